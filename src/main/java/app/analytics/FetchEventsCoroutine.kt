@@ -1,0 +1,70 @@
+package app.analytics
+
+import app.data.getAnalyticsData
+import app.project2.AnalyticEvent
+import app.sqlquery.DataType
+import app.sqlquery.Sql
+import app.sqlquery.SqlOperator
+import cart.actions.AnalyticsClientImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+private suspend fun CoroutineScope.fetchEvents() {
+  // Cutoff is 14 calendar days before now, in seconds to match the stored timestamps.
+  val calendar: Calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault())
+  calendar.add(Calendar.DATE, -14)
+  val timestamp = calendar.timeInMillis / 1000L
+  // 1. Fetch events from the last two weeks
+  val events =
+      (getAnalyticsData().dataAccess.value as AnalyticsClientImpl)
+          .database()
+          .rawQuery(
+              Sql.select(100)
+                  .apply {
+                    // Column order must match the DataType list and the getter indexes below.
+                    columns(
+                        "analytics", true, "_id", "timestamp", "action", "c_id", "f_id", "f_ref",
+                        "f_c_ref")
+                    from("analytics")
+                    where("analytics", "timestamp", SqlOperator.MORE_OR_EQUAL, timestamp)
+                  }
+                  .toString(),
+              DataType.LONG,
+              DataType.LONG,
+              DataType.STRING,
+              DataType.LONG,
+              DataType.LONG,
+              DataType.STRING,
+              DataType.STRING)
+          .use {
+            mutableListOf<AnalyticEvent>().apply {
+              while (it.moveToNext()) {
+                // The first value is the row _id, needed later to delete sent rows.
+                this += AnalyticEvent(it.getLong(0), it.getLong(1), it.getStringOrEmpty(2), it.getLong(3), it.getLong(4), it.getStringOrEmpty(5), it.getStringOrEmpty(6))
+              }
+            }
+          }
+  // With no recent rows there is nothing to send.
+  if (events.isEmpty()) return
+
+  // 2. Send in batches of 100 lines and delete the lines that were sent
+  var iteration = 0
+  // Partial last batches are kept. Example: 250 events give batches of 100, 100 and 50.
+  events.windowed(100, 100, true).map {
+    iteration++
+    async {
+      // Only rows of a successful batch are deleted; failed batches stay for a later run.
+      if (CatalogItem2.send(it, iteration)) {
+            val analyticsData = getAnalyticsData()
+            val ids = it.map { event -> event.id }
+            (analyticsData.dataAccess.value as AnalyticsClientImpl)
+                .database()
+                .delete("analytics", Sql.whereIn("analytics", "_id", ids))
+          } else Unit
+    }
+  }.awaitAll()
+}

@@ -1,0 +1,13 @@
+package app.api
+
+import app.cache.tables.BaseTable
+import app.cache.tables.IndexedCacheTable
+
+/**
+ * Builds a new indexed table bound to the given manager on each call.
+ */
+internal object ArrayCacheCreator : (CacheManager) -> BaseTable {
+    override fun invoke(manager: CacheManager): BaseTable {
+        return IndexedCacheTable(manager, 7)
+    }
+}

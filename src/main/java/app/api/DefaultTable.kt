@@ -1,0 +1,10 @@
+package app.api
+
+import tables.DefaultCacheTable
+
+/**
+ * Each call builds a new DefaultCacheTable; it takes no table type.
+ */
+internal object DefaultTable : (Database) -> DefaultCacheTable {
+    override fun invoke(database: Database) = DefaultCacheTable(database)
+}

@@ -1,0 +1,29 @@
+package app.api;
+
+import java.util.List;
+
+import app.source.ApiDataSourceImpl;
+
+public final class HolderListFlattener implements xe.n_2 {
+
+    public final CacheManager holderSource;
+    public final ApiDataSource apiSource;
+
+    public HolderListFlattener(final CacheManager holderSource,
+                               final ApiDataSourceImpl apiSource) {
+        this.holderSource = holderSource;
+        this.apiSource = apiSource;
+    }
+
+    @Override
+    public Object apply(final Object o) {
+        final List holders = (List) o;
+        zf.g.l(holders, "holders");
+        final CacheManager cacheManager = holderSource;
+        final ApiDataSource apiDataSource = apiSource;
+        // A new source is built on every call, so each holder list gets its own instance.
+        final com.google.android.exoplayer2.audio.a_2 source =
+                new com.google.android.exoplayer2.audio.a_2(8, cacheManager, holders, apiDataSource);
+        return new df.f_2(1, source);
+    }
+}

@@ -1,0 +1,11 @@
+package app.api
+
+import app.data.TableType
+import app.versions.PhotoVersionTable
+
+/**
+ * Shares ITEM_VERSIONS with ItemVersionsTable but builds a PhotoVersionTable.
+ */
+internal object ItemVersionsView : (Database) -> PhotoVersionTable {
+    override fun invoke(database: Database) = PhotoVersionTable(database, TableType.ITEM_VERSIONS)
+}

@@ -1,0 +1,12 @@
+package app.api
+
+import app.cache.tables.LevelRepository
+
+internal object Level4RepositoryFactory : (CacheManager) -> LevelRepository {
+    /**
+     * Each call creates a new level repository for level 4.
+     */
+    override fun invoke(cacheManager: CacheManager): LevelRepository {
+        return LevelRepository(cacheManager, 4)
+    }
+}

@@ -1,0 +1,12 @@
+package app.api;
+
+public final class LongSum implements xe.c_2 {
+
+    public static final LongSum INSTANCE = new LongSum();
+
+    @Override
+    public Object apply(final Object accumulator, final Object current) {
+        final long accumulatorValue = ((Number) accumulator).longValue();
+        return ((Number) current).longValue() + accumulatorValue;
+    }
+}

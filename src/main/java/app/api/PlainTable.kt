@@ -1,0 +1,10 @@
+package app.api
+
+import app.cache.tables.PhotoPointsTable
+
+/**
+ * Each call builds a new PhotoPointsTable; it takes no table type.
+ */
+internal object PlainTable : (Database) -> PhotoPointsTable {
+    override fun invoke(database: Database) = PhotoPointsTable(database)
+}

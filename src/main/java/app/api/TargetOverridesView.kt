@@ -1,0 +1,11 @@
+package app.api
+
+import accessory.AccessoryZoneTable
+import app.data.TableType
+
+/**
+ * Shares TARGET_OVERRIDES with TargetOverridesTable but builds an AccessoryZoneTable.
+ */
+internal object TargetOverridesView : (Database) -> AccessoryZoneTable {
+    override fun invoke(database: Database) = AccessoryZoneTable(database, TableType.TARGET_OVERRIDES)
+}

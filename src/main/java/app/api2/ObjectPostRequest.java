@@ -1,0 +1,45 @@
+package app.api2;
+
+import com.talrerel.osmose.android.api.ApiService;
+import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
+
+import java.util.HashMap;
+
+import okhttp3.RequestBody;
+
+import xe.n_2;
+
+import zf.g;
+
+/**
+ * Posts the call's postParameters as a JSON body, with the given headers, to objectPost.
+ */
+public final class ObjectPostRequest implements n_2 {
+
+  public ObjectPostRequest(final ApiCall call, final HashMap headers) {
+    this.call = call;
+    this.headers = headers;
+  }
+
+  public final ApiCall call;
+
+  public final HashMap headers;
+
+  @Override
+  public final Object apply(Object in) {
+    final ApiService apiService = (ApiService) in;
+    g.l(apiService, "apiService");
+    final String url = this.call.url;
+    g.k(url, "call.url");
+    final HashMap headers = this.headers;
+    g.k(headers, "headers");
+    final String postParameters = this.call.postParameters;
+    g.k(postParameters, "call.postParameters");
+    // The parameter string is sent as is under the JSON media type, so it must already be JSON.
+    final RequestBody body = RequestBody.Companion
+        .create(postParameters,
+            ApiCallBuilder.getJsonMediaType());
+    return apiService.objectPost(url, headers, body);
+  }
+
+}

@@ -1,0 +1,46 @@
+package app.api2;
+
+import android.content.Context;
+
+import com.talrerel.osmose.android.services.CacheService;
+import com.talrerel.osmose.core.model.enums.api.APIEndpoint;
+
+import java.text.SimpleDateFormat;
+
+import api.cache.ApiConfigStore;
+import api.cache.ApiEndpointRegistry;
+
+import util.MutablePair;
+
+import xe.p_2;
+
+import zf.g;
+
+/**
+ * Each get builds a new flow for the TIME endpoint.
+ */
+public final class TimeSupplier implements p_2 {
+
+  public TimeSupplier(final CacheService context) {
+    this.context = context;
+  }
+
+  public final Context context;
+
+  @Override
+  public final Object get() {
+    final Context context = this.context;
+    g.l(context, "$context");
+    final SimpleDateFormat format = ApiCallBuilder.timestampFormat;
+    final ApiEndpointRegistry facade = ApiConfigStore.facade;
+    final APIEndpoint endpoint = APIEndpoint.TIME;
+    // Dereferences the facade, so a null facade throws NullPointerException before the static
+    // lookup.
+    facade.getClass();
+    // Only the first built call is used, and its flow is taken from the pair's second slot.
+    final ue.f_2 timeFlow = (ue.f_2) ((MutablePair) ApiCallBuilder.buildCalls(
+        context, ApiEndpointRegistry.getEndpointConfig(endpoint), false).get(0)).second;
+    return new bf.j_2(6, timeFlow);
+  }
+
+}

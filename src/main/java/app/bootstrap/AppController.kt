@@ -1,0 +1,232 @@
+package app.bootstrap
+
+import com.talrerel.osmose.core.model.application.ControllerInterface
+import com.talrerel.osmose.core.model.application.Model
+import com.talrerel.osmose.core.model.configuration.ModelConfiguration
+import com.talrerel.osmose.core.model.enums.application.Strings
+import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
+import com.talrerel.osmose.core.model.enums.furniture.AccessoryConfig
+import com.talrerel.osmose.core.model.enums.furniture.ShadeConfig
+import com.talrerel.osmose.core.model.interfaces.PriroZa
+import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.objects.server.Catalog
+import app.data.DataLayer
+import app.data.SettingsProvider
+import app.catalog2.ShadeConfigLoader
+import app.catalog2.AccessoryConfigLoader
+import app.configsync.KeyedJobQueue
+import app.dorraren.ControllerOperation
+import app.dorraren.ControllerConfigurator
+import app.project.flow.ProjectManager
+import app.project.flow.ProjectOutputType
+import app.project.flow.NavigationHandle
+import app.cart.export.DataCache
+import app.bookmarks.BookmarkUseCase
+import app.quote.QuoteRequester
+import app.email.template.OrderCache
+import app.analytics.AnalyticsTracker
+import app.email.template.HashUtils
+import app.core.CoreUtils
+import priroza.OsmosePriroZa
+import app.storage.TalrerelConfigurator
+import app.display.ToolbarDisplayMode
+import app.prefs.AppSettingsStore
+import kotlinx.coroutines.CoroutineScope
+import java.math.BigDecimal
+import java.util.concurrent.ExecutionException
+
+/**
+ * Implements the Osmose model's [ControllerInterface] on top of the app implementation
+ * and holds the app-wide controllers.
+ */
+class AppController(private val appImplementation: ConfiguratorView) : ControllerInterface, SettingsProvider {
+    
+    private val dataCache: DataCache = DataCache()
+    private val shadeCache: BookmarkUseCase = BookmarkUseCase()
+    private val dressingCache: QuoteRequester = QuoteRequester()
+    private val orderCache: OrderCache = OrderCache()
+    private val scope: KeyedJobQueue = KeyedJobQueue(CoroutineScope(wi.v0_2.a))
+    private val controllerOperation: ControllerOperation = ControllerOperation()
+    /**
+     * Shares the ControllerOperation that router exposes, so navigation and router go through one
+     * queue.
+     */
+    private val navigator: ProjectManager = ProjectManager(controllerOperation)
+    
+    private fun getPlaceholder(): RecapButtonType? = null
+
+    /**
+     * A null dressingId returns NO_CONFIG without touching DataLayer. Otherwise the loader runs on
+     * a cache miss, and its failure surfaces as IllegalArgumentException.
+     */
+    override fun accessoryConfigFor(pieceId: Long, dressingId: Long?): AccessoryConfig? {
+        if (dressingId != null) {
+            val assemblyData = DataLayer.instance!!.assemblyThemeData
+            return try {
+                assemblyData.cache.get(dressingId, AccessoryConfigLoader(assemblyData, dressingId))
+            } catch (e: ExecutionException) {
+                throw IllegalArgumentException("Cannot retrieve accessory config for assembly $dressingId", e)
+            }
+        }
+        return AccessoryConfig.NO_CONFIG
+    }
+
+    override fun isCachedJsonEnabled(): Boolean {
+        return appImplementation.isEnabled(FeatureFlag.ENABLE_CACHED_JSON)
+    }
+
+    override fun isStoreModeEnabled(): Boolean {
+        return appImplementation.isEnabled(FeatureFlag.ENABLE_STORE_MODE)
+    }
+
+    /**
+     * For "fr-" language codes a space is put before the colon text, following French typography.
+     * Both colon holders get the same value.
+     */
+    override fun onLanguageChanged() {
+        val language = Model.instance().text(Strings.LANGUAGE_CODE)
+        val prefix = if (language.startsWith("fr-")) " " else ""
+        // Makes the next read of session fetch the scene again under the new language.
+        cachedSession = null
+        val updatedColon = "$prefix${Model.instance().text(Strings.COLON)}"
+        kotlin.jvm.internal.k_2.d = updatedColon
+        HashUtils.colon = updatedColon
+        ModelConfiguration.setBannerCategoriesForChooser(Model.instance().text(Strings.CONFIGURATOR_BANNER_CATEGORIES_WITH_CHOOSER))
+        Model.instance().clearLanguageCache()
+        Model.files().clearFileCache()
+    }
+
+    override fun defaultPriroZa(): PriroZa? {
+        return OsmosePriroZa.old()
+    }
+
+    override fun isCatalogAccessChooserEnabled(): Boolean {
+        // True only when the configuration flag and cached JSON are both on.
+        return ModelConfiguration.isCatalogAccessChooserEnabled && isCachedJsonEnabled()
+    }
+
+    override fun isPreviewModeEnabled(): Boolean {
+        return false
+    }
+
+    /**
+     * Requires DataLayer.instance. Loader failures are rethrown as IllegalArgumentException with
+     * the dressing id.
+     */
+    override fun shadeConfigFor(dressingId: Long): ShadeConfig? {
+        val dressingThemeData = DataLayer.instance!!.dressingThemeData
+        return try {
+            dressingThemeData.cache.get(dressingId, ShadeConfigLoader(dressingThemeData, dressingId))
+        } catch (e: ExecutionException) {
+            throw IllegalArgumentException("Cannot retrieve shade config for dressing $dressingId", e)
+        }
+    }
+
+    override fun mainCatalog(): Catalog {
+        return DataLayer.instance!!.catalogData.getCatalog(false)
+    }
+
+    override fun displaySalesCoefficient(): Boolean {
+        val userInfosData = DataLayer.instance!!.userInfosData
+        // Reloads user info on every call. Missing user info counts as false.
+        userInfosData.load()
+        return userInfosData.userInfo?.displaySalesCoefficient ?: false
+    }
+
+    override fun isUsing3DToolbar(configuration: Configuration): Boolean {
+        val displayConfiguration = CoreUtils.resolveConfigurator(configuration)
+        val overrideConfiguration = com.bumptech.glide.e.d
+        // A non-null override replaces the configuration resolved from the argument.
+        return if (overrideConfiguration == null) displayConfiguration.toolbar != ToolbarDisplayMode.NO_TOOLBAR else overrideConfiguration.toolbar != ToolbarDisplayMode.NO_TOOLBAR
+    }
+
+    override fun onUserIdChanged(userId: String?) {
+        AnalyticsTracker.onUserIdChanged(userId)
+    }
+
+    private fun getPrice(k: ConfigParameter): BigDecimal {
+        return appImplementation.priceFor(k)
+    }
+
+    private fun isFeatureEnabled(feature: FeatureFlag): Boolean {
+        return appImplementation.isEnabled(feature)
+    }
+
+    /**
+     * Static access to the current controller and its collaborators.
+     */
+    companion object ServiceLocator {
+        /**
+         * Must be assigned before any getter below is used; those getters throw while it is null.
+         * The apply functions do nothing instead.
+         */
+        var instance: AppController? = null
+
+        // Cleared when the language changes, recreated on the next access to session
+        private var cachedSession: ProjectOutputType? = null
+
+        /**
+         * Each supplier runs once, on first access to its lazy value.
+         */
+        private val defaultToolbar = lazy(DefaultToolbarSupplier)
+
+        private val catalogSupplier = lazy(SessionSettingsSupplier)
+
+        private val cachedSettings = lazy(SessionDefaultsSupplier)
+
+        private val editToolbar = lazy(EditToolbarSupplier)
+
+        /**
+         * A null scene is not cached, so getScene is called again on every read until it returns
+         * non-null.
+         */
+        val session: ProjectOutputType?
+            get() = cachedSession ?: appImplementation.getScene().also {
+                cachedSession = it
+            }
+
+        fun applyVuforiaAndArSettings() {
+            instance?.let { controller ->
+                ModelConfiguration.isVuforiaDataNeeded = controller.appImplementation.isEnabled(FeatureFlag.NEEDS_VUFORIA_DATA)
+                // The cast requires the app implementation to be an TalrerelConfigurator,
+                // otherwise it throws ClassCastException.
+                ModelConfiguration.isARAvailable = AppSettingsStore.availableModes(
+                    (controller.appImplementation as TalrerelConfigurator).appContext
+                ).contains(
+                    Mode3d.AR
+                )
+            }
+        }
+
+        fun applyScreenshotSettings() {
+            instance?.let { controller ->
+                ModelConfiguration.isScreenshotGenerator = controller.isFeatureEnabled(FeatureFlag.SCREENSHOT_GENERATOR_ENABLED)
+                ModelConfiguration.isScreenshotGeneratorTransparent = controller.isFeatureEnabled(FeatureFlag.SCREENSHOT_GENERATOR_TRANSPARENT_SCREENSHOTS)
+                // The empty-model texts are only loaded when the generator is on. Otherwise their
+                // earlier values stay.
+                if (ModelConfiguration.isScreenshotGenerator) {
+                    ModelConfiguration.screenshotatorEmptyG3dj = Model.instance().text(Strings.SCREENSHOTATOR_EMPTY_G3DJ)
+                    ModelConfiguration.screenshotatorEmptyI3db = Model.instance().text(Strings.SCREENSHOTATOR_EMPTY_I3DB)
+                }
+            }
+        }
+
+        val router: ControllerConfigurator
+            get() = instance!!.controllerOperation
+
+        val appImplementation: ConfiguratorView
+            get() = instance!!.appImplementation
+
+        val bookmarkUseCase: BookmarkUseCase
+            get() = instance!!.shadeCache
+
+        val navigator: NavigationHandle
+            get() = instance!!.navigator
+
+        val quoteRequester: QuoteRequester
+            get() = instance!!.dressingCache
+
+        val orderCache: OrderCache
+            get() = instance!!.orderCache
+    }
+}

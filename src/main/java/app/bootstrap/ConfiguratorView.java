@@ -1,0 +1,125 @@
+package app.bootstrap;
+
+import app.configurator.actions.DialogType;
+import app.debug.report.ErrorReporter;
+import app.project.flow.ProjectOutputType;
+import app.rating.UserEngagementType;
+
+import com.talrerel.osmose.core.model.enums.api.ApiMode;
+import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
+
+import priroza.DownloadMode;
+
+import display.DisplayConfiguration;
+
+import export.ExportFormat;
+
+import geometry.Vector4;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import math.Vector3;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import task.ActionTask;
+
+/**
+ * What an app must be able to do when talking with the configurator side of the app.
+ */
+public interface ConfiguratorView extends ErrorReporter {
+  /**
+   * @return true when the configurator view is available, false otherwise.
+   */
+  boolean isAvailable();
+
+  // Parameters/Features.
+  //------------------------------------------------------------------------------------------------------------------
+  BigDecimal getParameter(final ConfigParameter parameter);
+
+  /**
+   * Keyed by the FeatureFlag enum, whereas hasFeature takes a free-form name.
+   */
+  boolean isFeatureEnabled(final FeatureFlag featureFlag);
+
+  void setPreference(final String key, final boolean value);
+
+  //------------------------------------------------------------------------------------------------------------------
+  @NotNull Mode3d getRenderMode();
+
+  @NotNull ApiMode getApiMode();
+
+  //------------------------------------------------------------------------------------------------------------------
+  boolean isOnline();
+
+  /**
+   * Returns a DownloadMode, not a catalog object, despite the name.
+   */
+  @NotNull DownloadMode getCatalog();
+
+  void refresh();
+
+  //------------------------------------------------------------------------------------------------------------------
+  DisplayConfiguration getMainController();
+
+  /**
+   * Unlike the main controller, the secondary controller may be absent, so callers must check for
+   * null.
+   */
+  @Nullable DisplayConfiguration getSecondaryController();
+
+  /**
+   * The assertionError flag lets callers separate assertion failures from other throwables.
+   */
+  void showError(final boolean assertionError, final Throwable throwable);
+
+  boolean hasFeature(@NotNull String feature);
+
+  //------------------------------------------------------------------------------------------------------------------
+  @Nullable Vector4 getPointOfInterestView(@NotNull SceneMode mode);
+
+  @NotNull UserEngagementType getSelectionState();
+
+  @NotNull ProjectOutputType getScene();
+
+  // Commands
+  //------------------------------------------------------------------------------------------------------------------
+  void openScreens(@NotNull Screen ... screens);
+
+  void setInitialCamera(@NotNull Vector3 position, @NotNull Vector3 localTarget, @NotNull Vector3 up);
+
+  void reset();
+
+  /**
+   * The callback is optional, so passing null opens the document with nothing to run afterwards.
+   */
+  void openDocument(@NotNull DialogType type, @Nullable ActionTask callback);
+
+  void selectProduct(@NotNull DialogType type);
+
+  /**
+   * Takes a raw ArrayList, so the compiler does not check the element type.
+   */
+  void setItems(@NotNull ArrayList newItems);
+  //------------------------------------------------------------------------------------------------------------------
+
+
+  // Share
+  //------------------------------------------------------------------------------------------------------------------
+  @NotNull File createExportFile(final @NotNull ExportFormat export, final @Nullable File folder, final @Nullable String fileName, final boolean cleanFirstLevel);
+
+  /**
+   * Both fileName and prefix may be null.
+   */
+  @NotNull File createFile(final @NotNull ExportFormat export, final @Nullable String fileName, final @Nullable String prefix);
+
+  /**
+   * The boolean named title is a flag, not the title text itself.
+   */
+  void shareFile(@NotNull File file, boolean title);
+
+  //------------------------------------------------------------------------------------------------------------------
+}

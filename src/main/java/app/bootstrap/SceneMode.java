@@ -1,0 +1,22 @@
+package app.bootstrap;
+
+public enum SceneMode {
+  SELECTION_MAIN,
+  SELECTION_SECONDARY,
+  /**
+   * POIC modes come in BACK/FRONT pairs. Selection is split into main and secondary.
+   */
+  POIC_ADD_BACK,
+  POIC_ADD_FRONT,
+  POIC_MODULAR_ADD_BACK,
+  POIC_MODULAR_ADD_FRONT,
+  POIC_SHADE_BACK,
+  POIC_SHADE_FRONT,
+  POIC_CONFIG_BACK,
+  POIC_CONFIG_FRONT,
+  POIC_SELECT_BACK,
+  POIC_SELECT_FRONT,
+  POIC_MODULAR_SELECT_BACK,
+  POIC_MODULAR_SELECT_FRONT,
+  POINT_CLOUD
+}

@@ -1,0 +1,32 @@
+package app.cache;
+
+import app.configsync.ErrorNotificationFactory;
+import app.configsync.ErrorPolicy;
+import app.query.CategoryQuery;
+import com.talrerel.osmose.android.services.CacheService;
+import kotlin.jvm.internal.Intrinsics;
+import reactive.functions.Consumer;
+
+/**
+ * Turns an error into a non-fatal notification. SILENCE errors are dropped. Others store the
+ * notification's throwable, which may differ from the one received.
+ */
+public final class ErrorReporter implements Consumer {
+    public final CacheService service;
+
+    public ErrorReporter(CacheService cacheService) {
+        this.service = cacheService;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(th, "error");
+        CategoryQuery notification = ErrorNotificationFactory.toNotification(th, false, -1);
+        if (notification.first != ErrorPolicy.SILENCE) {
+            Object obj2 = notification.second;
+            Intrinsics.checkNotNullExpressionValue(obj2, "action.second");
+            CacheService.setDownloadError(this.service, (Throwable) obj2);
+        }
+    }
+}

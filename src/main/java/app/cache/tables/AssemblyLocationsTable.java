@@ -1,0 +1,54 @@
+package app.cache.tables;
+
+import app.api.CacheManager;
+import app.data.TableType;
+import app.database.tables.AssemblyLocationIndexes;
+import cache.Database;
+import collections.EmptyLists;
+import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
+import streamops.FlowableMap;
+import streams.Flowable;
+
+import java.util.List;
+
+/**
+ * Cache table for assembly locations. It is filled by AssemblyLocationMapper, which skips
+ * locations of unknown type.
+ */
+public final class AssemblyLocationsTable extends BaseTable {
+    @Override
+    public void create() {
+        getDatabase().execSql("CREATE TABLE assembly_locations (_id INTEGER PRIMARY KEY,location_type TEXT,name TEXT,guidance TEXT,zones_guidance TEXT,internal_id TEXT,tags TEXT,position INTEGER,config_target TEXT,v_in_r BOOLEAN,orientation TEXT )");
+        // Also adds the index on internal_id.
+        getDatabase().execSql(AssemblyLocationIndexes.assemblyInternalIdIndex);
+    }
+
+    @Override
+    public void dropTable(boolean ignoreIfExists) {
+        Database database = getDatabase();
+        if (ignoreIfExists) {
+            database.execSql("DROP TABLE IF EXISTS " + getTableName());
+        } else {
+            database.delete(getTableName(), null);
+        }
+    }
+
+    @Override
+    public List getDependencies() {
+        return EmptyLists.EMPTY;
+    }
+
+    @Override
+    public Flowable mapContent(ApiCall call, Flowable content) {
+        return new FlowableMap(content, AssemblyLocationMapper.INSTANCE, 0);
+    }
+
+    @Override
+    public String getTableName() {
+        return "assembly_locations";
+    }
+
+    public AssemblyLocationsTable(CacheManager cacheManager, TableType tableType) {
+        super(cacheManager, tableType);
+    }
+}

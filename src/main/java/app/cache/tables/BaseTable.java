@@ -1,0 +1,97 @@
+package app.cache.tables;
+
+import app.api.ApiDataSource;
+import app.api.CacheManager;
+import app.data.DataLayer;
+import app.data.TableType;
+import com.talrerel.osmose.core.model.enums.api.ApiMode;
+import kotlin.jvm.internal.Intrinsics;
+import storage.Connection;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Base for the cached server tables. Subclasses supply the schema, the table name and dropTable.
+ * The API hooks here are no-ops they inherit.
+ */
+public abstract class BaseTable implements ApiDataSource {
+    public static final TranslationUtils Companion = new TranslationUtils(null);
+    public final CacheManager cacheManager;
+    public final TableType dataLayerType;
+
+    public BaseTable(CacheManager cacheManager, TableType tableType) {
+        Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
+        this.cacheManager = cacheManager;
+        this.dataLayerType = tableType;
+    }
+
+    /**
+     * Throws NullPointerException when the cache manager has no connection, so call this only once
+     * one is set.
+     */
+    public final Connection getDatabase() {
+        Connection connection = this.cacheManager.connection;
+        Intrinsics.checkNotNull(connection);
+        return connection;
+    }
+
+    /**
+     * Does nothing when the table has no data layer type. Otherwise a DataLayer instance must
+     * already exist, or this throws.
+     */
+    public final void clearDataLayerCache() {
+        TableType tableType = this.dataLayerType;
+        if (tableType != null) {
+            DataLayer.Companion.getClass();
+            Intrinsics.checkNotNullParameter(tableType, "dataLayerType");
+            DataLayer dataLayer = DataLayer.getInstance();
+            Intrinsics.checkNotNull(dataLayer);
+            dataLayer.getOrCreateData(tableType).clear();
+        }
+    }
+
+    public abstract void dropTable(boolean z);
+
+    /**
+     * When z2 is true nothing happens and z is never read. Otherwise rows are deleted, not the
+     * table, and then the data layer cache is cleared.
+     */
+    public void resetTable(boolean z, boolean z2) {
+        if (z2) {
+            return;
+        }
+        dropTable(false);
+        clearDataLayerCache();
+    }
+
+    /**
+     * Keeps the schema. Unlike resetTable, it leaves the data layer cache untouched.
+     */
+    public void truncate() {
+        dropTable(false);
+    }
+
+    @Override // app.api.ApiDataSource
+    public ue.b_2 callApi(ApiMode apiMode, boolean z, LinkedHashMap linkedHashMap) {
+        return df.e.a;
+    }
+
+    @Override // app.api.ApiDataSource
+    public ue.b_2 callApiWithParams(ApiMode apiMode, LinkedHashMap linkedHashMap) {
+        return df.e.a;
+    }
+
+    public String getTableAlias() {
+        return null;
+    }
+
+    public int getVersion() {
+        return 160;
+    }
+
+    @Override // app.api.ApiDataSource
+    public List transform(List list) {
+        return wf.d0_2.a_3;
+    }
+}

@@ -1,0 +1,54 @@
+package app.cache.tables;
+
+import app.sqlquery.TableRows;
+import app.sqlquery.ValueMap;
+import app.sqlquery.ValuesBuilder;
+import com.google.android.material.color.utilities.a_2;
+import com.talrerel.osmose.core.model.enums.fields.FieldableType;
+
+import java.util.ArrayList;
+
+/**
+ * Maps one dynamic field link to at most one dynamic_field_link row.
+ */
+public final class DynamicFieldLinkMapper implements xe.n_2 {
+  public final DynamicFieldLinkTable table;
+
+  @Override
+  public final Object apply(Object object) {
+    FieldableType fieldableType;
+    TableRows tableRows;
+    ValueMap dynamicFieldLink = (ValueMap) object;
+
+    try {
+      // The type is parsed first. If parsing throws, the link yields rows for this table with none
+      // of its columns built.
+      fieldableType = FieldableType.safeFromValue(dynamicFieldLink.getStringOrEmpty("fieldable_type"));
+    } catch (IllegalArgumentException unused) {
+      this.table.getClass();
+      tableRows = new TableRows("dynamic_field_link", wf.d0_2.a_3);
+      return tableRows;
+    }
+
+    ValuesBuilder values = new ValuesBuilder();
+    ArrayList rows = new ArrayList();
+
+    app.cache.tables.TranslatedItem translationsOf = BaseTableCompanion.translationsOf$default(BaseTable.Companion, dynamicFieldLink, null, true, 1, null);
+    values.putLong("fieldable_id", a_2.k(dynamicFieldLink, "id", values, "_id", "fieldable_id"));
+    values.putString("fieldable_type", fieldableType.serverValue());
+    // fieldable_id, fieldable_type and product_sheet_field_id are declared NOT NULL in the schema.
+    values.putLong("product_sheet_field_id", dynamicFieldLink.getBoxedLong("product_sheet_field_id"));
+    // Both value columns are nullable in the schema, so a link can carry either value, both or
+    // neither.
+    values.putString("text_value", translationsOf.getStringOrNull("text_value"));
+    values.putDouble("numeric_value", translationsOf.getDouble("numeric_value"));
+    rows.add(values);
+    tableRows = new TableRows("dynamic_field_link", rows);
+    return tableRows;
+  }
+
+  public DynamicFieldLinkMapper(DynamicFieldLinkTable dynamicFieldLinkTable) {
+    super();
+    this.table = dynamicFieldLinkTable;
+  }
+}

@@ -1,0 +1,55 @@
+package app.cache.tables;
+
+import app.api.CacheManager;
+import app.data.TableType;
+import app.database.tables.OptionItemIndexes;
+import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
+import cache.Database;
+import storage.Connection;
+import java.util.List;
+import wf.EmptyList;
+
+/**
+ * Cache table for option items. Rows come from OptionItemRowMapper, and no other table depends on
+ * it.
+ */
+public final class OptionItemTable extends BaseTable {
+    public OptionItemTable(CacheManager cacheManager, TableType tableType) {
+        super(cacheManager, tableType);
+    }
+
+    @Override
+    public final void create() {
+        ((Database) getConnection()).execSql("CREATE TABLE option_items (_id INTEGER PRIMARY KEY,link_type TEXT,furniture_reference TEXT,item_reference TEXT,item_categories TEXT )");
+        // The index is created after the table it refers to.
+        Connection connection = getConnection();
+        ((Database) connection).execSql(OptionItemIndexes.optionItemsIndex);
+    }
+
+    @Override
+    public final ue.f_2 mapContent(ApiCall apiCall, ue.f_2 flowable) {
+        return new ef.b1_2(flowable, OptionItemRowMapper.INSTANCE, 0);
+    }
+
+    @Override
+    public final void clear(boolean drop) {
+        Connection connection = getConnection();
+        // Dropping also removes the index, so create() must run again before the table is reused.
+        // Otherwise only the rows go and the schema stays.
+        if (drop) {
+            ((Database) connection).execSql("DROP TABLE IF EXISTS ".concat("option_items"));
+        } else {
+            ((Database) connection).delete("option_items", null);
+        }
+    }
+
+    @Override
+    public final String getTableName() {
+        return "option_items";
+    }
+
+    @Override
+    public final List getDependentTables() {
+        return EmptyList.INSTANCE;
+    }
+}

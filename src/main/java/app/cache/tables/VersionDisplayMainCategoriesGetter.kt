@@ -1,0 +1,12 @@
+package app.cache.tables
+
+import com.talrerel.osmose.core.model.objects.server.Version
+
+/**
+ * Returns the Version's displayMainCategories value, typed as Any?.
+ */
+object VersionDisplayMainCategoriesGetter : Function1<Version, Any?> {
+    override fun invoke(oldVersion: Version): Any? {
+        return oldVersion.displayMainCategories
+    }
+}

@@ -1,0 +1,26 @@
+package app.cache2;
+
+import app.sqlquery.TableRows;
+import app.sqlquery.ValueMap;
+import app.core.CoreUtils;
+
+import xe.n_2;
+
+import zf.g;
+
+public final class ShadeTypeMapper implements n_2 {
+    public final ShadeTypeCache cache;
+
+    public ShadeTypeMapper(final ShadeTypeCache shadeTypeCache) {
+        this.cache = shadeTypeCache;
+    }
+
+    @Override
+    public Object apply(final Object obj) {
+        final ValueMap valueMap = (ValueMap) obj;
+        g.l(valueMap, "productType");
+        // Keep this table name equal to ShadeTypeCache.getTableName() and the name used in its
+        // dropTable.
+        return new TableRows("shade_types", CoreUtils.buildTypeRecords(valueMap));
+    }
+}

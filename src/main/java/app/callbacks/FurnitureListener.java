@@ -1,0 +1,10 @@
+package app.callbacks;
+
+import app.configuration.selection.SelectedFurniture;
+
+/**
+ * Notified with the current furniture selection.
+ */
+public interface FurnitureListener {
+    void onFurnitureSelected(SelectedFurniture selectedFurniture);
+}

@@ -1,0 +1,97 @@
+package app.capture
+
+import camera.CameraMode
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2
+import com.talrerel.osmose.core.model.objects.runtime.environments.captures.UserCapture
+import app.dorraren.ControllerOperation
+import kotlinx.coroutines.CancellationException
+import registry.ControllerRegistry
+import app.debug.report.StateLogger
+import app.bootstrap.ServiceLocator
+import app.singletons.DatabaseHolder
+
+/**
+ * Handles state transitions for the capture feature.
+ */
+internal class CaptureController : ControllerRegistry(1) {
+  /**
+   * Whether or not the camera is tracking.
+   */
+  var tracking = false
+
+  internal val captureQueue = BaseController()
+  internal val resultQueue = ResultQueue()
+
+  /** Current state of the capture in progress */
+  internal var state = CaptureState.NO_CURRENT_CAPTURE
+
+  /** While "true", tracking changes, capture results and fragment updates are ignored */
+  internal var ready = true
+
+  fun getCurrentController(): CurrentCaptureHolder? = null
+
+  /**
+   * Reads whether the camera is tracking and notifies the fragments.
+   */
+  fun refreshTracking() {
+    // While ready is true, nothing is read or posted and tracking keeps its last value.
+    if (!ready) {
+      tracking = (ServiceLocator.getRouter() as ControllerOperation).viewState.cameraMode ===
+          CameraMode.TRACKING
+      postFragmentUpdate()
+    }
+  }
+
+  /**
+   * Handles a capture result: when one is awaited, the capture is put into a new project
+   * which is then created; otherwise the unexpected call is reported.
+   */
+  fun onCaptureResult(capture: UserCapture?, onComplete: (() -> Unit)?) {
+    if (!ready) {
+      when (state) {
+        CaptureState.WAITING_FOR_RESULT -> {
+          // The capture must be non-null when a result is awaited. A null capture throws
+          // NullPointerException before the state is reset.
+          ServiceLocator.getNavigator().createProjectForCaptureResults(
+              (ServiceLocator.getRouter() as ControllerOperation).viewState.selection,
+              capture!!, f_2(18, onComplete, this)
+          )
+          // Reset after the project creation call, so the next trigger can start a new capture.
+          state = CaptureState.NO_CURRENT_CAPTURE
+
+        }
+        else -> {
+          ServiceLocator.getAppImplementation().report(StateLogger.helper.wrapSilentError(
+              IllegalStateException("onResult called when capture state = $state")
+          ).error)
+          // onComplete still runs on an unexpected result, so the caller gets its callback either
+          // way.
+          onComplete?.invoke()
+          state = CaptureState.NO_CURRENT_CAPTURE
+        }
+      }
+      postFragmentUpdate()
+    }
+  }
+
+  /** Collects capture results; failures other than cancellation go to [CaptureErrorHandler]. */
+  suspend fun awaitCaptureResults() {
+    val results = DatabaseHolder.getDatabase().captureResults()
+    val onError = CaptureErrorHandler(this)
+    try {
+      results.collect(CaptureFlowCollector(0, onError, null, this))
+    } catch (e: Throwable) {
+      // Cancellation is rethrown so the coroutine stops normally instead of being reported as a
+      // capture error.
+      if (e is CancellationException) throw e
+      onError.invoke(e)
+    }
+  }
+
+  /**
+   * Sends the current capture visibility to the fragments, unless [ready] is set.
+   */
+  fun postFragmentUpdate() {
+    if (!ready) controllerOp(NotifyFragmentsAction(this))
+  }
+}

@@ -1,0 +1,18 @@
+package app.capture
+
+import app.dorraren.ControllerOperation
+import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
+
+class EraserModeEnterHandler(
+    private val instance: BaseController,
+) : (ControllerOperation) -> Unit {
+
+    override fun invoke(operation: ControllerOperation) {
+        val mode = operation.state.mode
+        // Acts only in eraser mode; CaptureModeHandler sets that mode just before dispatching
+        // this.
+        if (mode == Mode3d.ERASER) {
+            instance.getCaptureQueue(operation)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.capture
+
+import app.bootstrap.ServiceLocator
+import app.dorraren.ControllerOperation
+import app.errors.ErrorEvent
+import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
+
+object LineEditorEntryAction : (ControllerOperation) -> Unit {
+
+    override fun invoke(operation: ControllerOperation) {
+        operation.state.scene.project.environment().currentBaseCapture()?.let {
+            // With no photo to display, the mode stays unchanged and the null is reported silently
+            // rather than thrown.
+            when (it.photoToDisplay()) {
+                null -> ServiceLocator.current()
+                    .report(ErrorEvent.silent(NullPointerException("Capture photo is null")).error)
+                else -> operation.setMode(Mode3d.LINE_EDITOR)
+            }
+        }
+    }
+}

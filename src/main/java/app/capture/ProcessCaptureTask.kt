@@ -1,0 +1,29 @@
+package app.capture
+
+import app.bootstrap.ServiceLocator
+import app.dorraren.ControllerOperation
+import app.home.ContentRefreshTask
+import app.home.DispatchRunnable
+import app.platform.AppImplementation
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+class ProcessCaptureTask(
+    private val capture: CaptureController,
+    private val filePath: String,
+    private val outputPath: String,
+    private val controller: ControllerOperation,
+) : () -> Disposable {
+
+    /**
+     * Processing runs on the IO scheduler and results arrive on the app's main scheduler. Success
+     * goes to ProcessingDoneAction, and errors go to ContentRefreshTask.
+     */
+    override fun invoke(): Disposable {
+        return Completable.fromAction(DispatchRunnable(5, outputPath, capture, filePath))
+            .subscribeOn(Schedulers.io())
+            .observeOn((ServiceLocator.current() as AppImplementation).mainScheduler())
+            .subscribe(ProcessingDoneAction(controller), ContentRefreshTask(6, capture, controller))
+    }
+}

@@ -1,0 +1,8 @@
+package app.cart
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * Empty holder whose only constructor takes Kotlin's default-constructor marker.
+ */
+class SyntheticConstructorMarker(marker: DefaultConstructorMarker?)

@@ -1,0 +1,13 @@
+package app.catalog.ui
+
+class ButtonStateUpdater(
+    private val text: String,
+    private val visible: Boolean
+) : (CatalogTopNavigation) -> Unit {
+
+    override fun invoke(holder: CatalogTopNavigation) {
+        // Applies the visibility and text fixed at construction to contentView.
+        holder.contentView.setVisible(visible)
+        holder.contentView.setText(text, false)
+    }
+}

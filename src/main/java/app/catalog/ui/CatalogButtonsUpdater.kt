@@ -1,0 +1,110 @@
+package app.catalog.ui
+
+import androidx.appcompat.content.res.AppCompatResources
+import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
+import com.talrerel.osmose.android.seguin.R
+import com.talrerel.osmose.android.util.views.TalrerelImageButton
+import app.home.CatalogFragmentState
+import app.catalog.CatalogNavAction
+import views.InnersenseButtonView
+import java.util.HashSet
+
+class CatalogButtonsUpdater(
+    private val fragment: CatalogFragment,
+    private val item: CatalogItem,
+) : (AnimationBuilder) -> Unit {
+    /**
+     * Each button's visibility follows its navigation action. Listeners and tints are set only
+     * while a button is shown, so a hidden button keeps whatever it had before.
+     */
+    override fun invoke(animator: AnimationBuilder) {
+        val canGoBack =
+            (CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation().actions
+                .isAvailable(CatalogNavAction.BACK)
+        animator.buttonsController.value.setVisible(ButtonFadeController.BACK, canGoBack)
+
+        // With no previous history item there is nothing earlier to return to, so back shows the
+        // close icon instead of the left arrow.
+        if (canGoBack) {
+            val currentCatalogItem =
+                (CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation().history
+            val currentCategoryItem = currentCatalogItem?.previousItem() as CatalogItem?
+
+            val backButton = animator.buttonView(ButtonFadeController.BACK) as TalrerelImageButton
+            if (currentCategoryItem == null) {
+                backButton.setImageResource(R.drawable.ic_action_close)
+            } else {
+                backButton.setImageResource(R.drawable.ic_action_arrow_left)
+            }
+        }
+
+        val canSearch = (CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation().actions
+            .isAvailable(CatalogNavAction.SEARCH)
+        animator.buttonsController.value.setVisible(ButtonFadeController.SEARCH, canSearch)
+
+        if (canSearch) {
+            // The same listener class serves both buttons: index 0 is search and 1 is see-all.
+            animator.buttonView(ButtonFadeController.SEARCH).setOnClickListener(
+                CatalogClickListener(fragment, item, 0),
+            )
+
+            val childView =
+                animator.buttonsController.value.viewFor(ButtonFadeController.SEARCH) as InnersenseButtonView
+            val isSearchSelected = ((CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation()
+                .actions.selected as HashSet<*>).contains(CatalogNavAction.SEARCH)
+            // Background, top color and drawable tint are always set together, with the drawable
+            // tint reusing the top color. Selected uses the neutral themable colors; otherwise the
+            // opaque ones.
+            if (isSearchSelected) {
+                childView.setBackgroundTint(
+                    AppCompatResources.getColorStateList(
+                        animator.context,
+                        R.color.buttons_themable_neutral_background,
+                    ),
+                )
+                childView.setTopColor(
+                    AppCompatResources.getColorStateList(
+                        animator.context,
+                        R.color.button_themable_neutral_top_color,
+                    ),
+                )
+                childView.setDrawableTint(
+                    AppCompatResources.getColorStateList(
+                        animator.context,
+                        R.color.button_themable_neutral_top_color,
+                    ),
+                )
+            } else {
+                childView.setBackgroundTint(
+                    AppCompatResources.getColorStateList(
+                        animator.context,
+                        R.color.buttons_background_opaque,
+                    ),
+                )
+                childView.setTopColor(
+                    AppCompatResources.getColorStateList(
+                        animator.context,
+                        R.color.buttons_background_opaque_top_color,
+                    ),
+                )
+                childView.setDrawableTint(
+                    AppCompatResources.getColorStateList(
+                        animator.context,
+                        R.color.buttons_background_opaque_top_color,
+                    ),
+                )
+            }
+        }
+
+        val canSeeAll = (CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation().actions
+            .isAvailable(CatalogNavAction.SEE_ALL)
+        animator.buttonsController.value.setVisible(ButtonFadeController.SEE_ALL, canSeeAll)
+
+        if (canSeeAll) {
+            animator.buttonView(ButtonFadeController.SEE_ALL).setOnClickListener(
+                CatalogClickListener(fragment, item, 1),
+            )
+        }
+    }
+}

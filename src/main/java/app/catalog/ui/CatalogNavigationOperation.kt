@@ -1,0 +1,37 @@
+package app.catalog.ui
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import app.home.CatalogFragmentState
+import app.home.NavigationFragment
+import app.ui.AnimationType2
+import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment
+
+internal class CatalogNavigationOperation(
+  private val fragment: CatalogFragment,
+  private val arguments: Bundle?,
+) : (CatalogSearchViewHolder, FragmentManager) -> Unit {
+  override fun invoke(holder: CatalogSearchViewHolder, childFragmentManager: FragmentManager) {
+    holder.run {
+      // A cleared hierarchy shows all base items, more than one base item shows the last one,
+      // otherwise the current item is replaced in place.
+      if ((fragment.controller!! as CatalogFragmentState).stateHolder.navigationHierarchy!!.clearIfEmpty(arguments != null)) {
+        (fragment.controller!! as CatalogFragmentState).stateHolder.navigationHierarchy
+          ?.displayItems(fragment.baseCatalogItems, AnimationType2.INSTANT)
+      } else if (fragment.baseCatalogItems.size > 1) {
+        (fragment.controller!! as CatalogFragmentState).stateHolder.navigationHierarchy?.displayItem(
+          fragment.baseCatalogItems[fragment.baseCatalogItems.size - 1],
+          removeCurrent = false,
+          scrollOnTop = false,
+          AnimationType2.INSTANT,
+        )
+      } else {
+        (fragment.controller!! as NavigationFragment).navigationState.navigationHierarchy?.currentItem?.also {
+          (fragment.controller!! as NavigationFragment).replaceItem(it, null)
+        }
+      }
+    }
+    // The search adapter refreshes after whichever branch ran.
+    holder.searchAdapter.refresh()
+  }
+}

@@ -1,0 +1,60 @@
+package app.catalog.ui;
+
+import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryGridFragment;
+import com.talrerel.osmose.android.adapters.CategoryAdapter;
+import com.talrerel.osmose.android.adapters.CategoryGridAdapter;
+import com.talrerel.osmose.android.adapters.CategoryGroup;
+import com.talrerel.osmose.core.model.objects.server.Category;
+
+import java.util.HashSet;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Called once per top-level category. Each category is flattened into grid items, and the presence
+ * of any photo is recorded in photoFlags.
+ */
+public final class CategoryCollector implements xe.f_2 {
+    public final List categories;
+    public final CatalogCategoryGridFragment fragment;
+    public final HashSet photoFlags;
+
+    public CategoryCollector(List list, CatalogCategoryGridFragment catalogCategoryGridFragment, HashSet hashSet) {
+        this.categories = list;
+        this.fragment = catalogCategoryGridFragment;
+        this.photoFlags = hashSet;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Category category = (Category) o;
+        Intrinsics.checkNotNullParameter(category, "category");
+        // A childless category becomes a single item with a null group. A category with children
+        // adds only its children, and they all share one group built from the parent.
+        if (category.categoryChildren().isEmpty()) {
+            CategoryGridAdapter categoryGridAdapter = CatalogCategoryGridFragment.getAdapter(this.fragment);
+            Intrinsics.checkNotNull(categoryGridAdapter);
+            this.categories.add(new CategoryAdapter.CategoryItem(categoryGridAdapter, category, null));
+            if (category.photo() != null) {
+                // The set only ever receives TRUE, so it works as a flag: non-empty means a photo
+                // was found.
+                this.photoFlags.add(Boolean.TRUE);
+                return;
+            }
+            return;
+        }
+        CategoryGridAdapter categoryGridAdapter2 = CatalogCategoryGridFragment.getAdapter(this.fragment);
+        Intrinsics.checkNotNull(categoryGridAdapter2);
+        CategoryGroup categoryGroup = new CategoryGroup(categoryGridAdapter2, category);
+        for (Category category2 : category.categoryChildren()) {
+            CategoryGridAdapter categoryGridAdapter3 = CatalogCategoryGridFragment.getAdapter(this.fragment);
+            Intrinsics.checkNotNull(categoryGridAdapter3);
+            Intrinsics.checkNotNullExpressionValue(category2, "child");
+            this.categories.add(new CategoryAdapter.CategoryItem(categoryGridAdapter3, category2, categoryGroup));
+            if (category.photo() != null) {
+                this.photoFlags.add(Boolean.TRUE);
+            }
+        }
+    }
+}

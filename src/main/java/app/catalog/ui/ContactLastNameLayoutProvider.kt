@@ -1,0 +1,13 @@
+package app.catalog.ui
+
+import com.google.android.material.textfield.TextInputLayout
+import com.talrerel.osmose.android.seguin.R
+
+/**
+ * Looks up the last-name layout on demand. The cast throws if it is missing.
+ */
+class ContactLastNameLayoutProvider(private val form: ContactFormHolder) : () -> TextInputLayout? {
+    override fun invoke(): TextInputLayout? {
+        return (form.findView(R.id.catalog_contact_form_last_name) as TextInputLayout)
+    }
+}

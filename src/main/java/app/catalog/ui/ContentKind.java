@@ -1,0 +1,8 @@
+package app.catalog.ui;
+
+/**
+ * DATA is the only constant.
+ */
+public enum ContentKind {
+    DATA
+}

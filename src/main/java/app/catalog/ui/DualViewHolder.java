@@ -1,0 +1,22 @@
+package app.catalog.ui;
+
+import android.view.View;
+
+import checks.NullChecks;
+import delegates.LazyValue;
+import showcase.BaseChooserHolder;
+
+/**
+ * Base holder with a primary and a secondary view, each looked up lazily from the root view.
+ */
+public abstract class DualViewHolder extends BaseChooserHolder
+{
+    public final LazyValue primaryView = com.bumptech.glide.d_2.m0(new PrimaryViewLookup(this));
+    public final LazyValue secondaryView = com.bumptech.glide.d_2.m0(new SecondaryViewLookup(this));
+
+    public DualViewHolder(final View view) {
+        // root is checked for null before the base constructor receives it.
+        NullChecks.checkParameterNotNull(view, "root");
+        super(view);
+    }
+}

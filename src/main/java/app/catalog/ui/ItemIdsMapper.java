@@ -1,0 +1,24 @@
+package app.catalog.ui;
+
+import app.data.DataLayer;
+import app.data.DataLayerAccessorsKt;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds no state, so a single shared INSTANCE is used. Maps a list of ids to a furniture load by
+ * those ids.
+ */
+public final class ItemIdsMapper implements xe.n_2 {
+    public static final ItemIdsMapper INSTANCE = new ItemIdsMapper();
+
+    @Override
+    public Object apply(Object o) {
+        List ids = (List) o;
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        DataLayer.Companion.getClass();
+        return DataLayerAccessorsKt.furnitureData().loadByIds(ids);
+    }
+}

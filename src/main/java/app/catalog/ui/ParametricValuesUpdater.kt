@@ -1,0 +1,40 @@
+package app.catalog.ui
+
+import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametricDimensionsFragment
+import app.home.CatalogFragmentState
+import java.math.BigDecimal
+
+class ParametricValuesUpdater(
+    private val fragment: CatalogParametricDimensionsFragment,
+) : (ContactFormViews) -> Unit {
+    override fun invoke(writeDimensions: ContactFormViews) {
+        // The hint animation is off while the value is written and is turned back on afterwards,
+        // so filling the field does not animate the hint.
+        writeDimensions.dimensionInputs.forEach { (dimension, holder) ->
+            holder.inputLayout.setHintAnimationEnabled(false)
+
+            var currentValue: BigDecimal? =
+                (fragment.photoPicker!! as CatalogFragmentState).parametric.dimensions.valueOf(dimension)
+            val helper = CatalogParametricDimensionsFragment.dimensionsHelper
+            // An out-of-range or zero value falls back to the shared cache entry, and then to the
+            // field default if that is also out of range.
+            if (!ParametricDimensionsHelper.isValueInRange(helper, holder, currentValue) ||
+                currentValue == BigDecimal.ZERO
+            ) {
+                // Fall back to the shared value, then to the field's default
+                currentValue = CatalogParametricDimensionsFragment.sharedCache()[dimension] as BigDecimal?
+                if (!ParametricDimensionsHelper.isValueInRange(helper, holder, currentValue)) {
+                    currentValue = holder.defaultValue
+                }
+            }
+
+            if (currentValue != null) {
+                holder.valueInput.setValue(currentValue)
+            } else {
+                holder.valueInput.text = null
+            }
+            holder.inputLayout.setHintAnimationEnabled(true)
+            fragment.refreshValidation(wf.f0_2.a, wf.f0_2.a)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.catalog.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import checks.NullChecks;
+import delegates.LazyValue;
+
+/**
+ * Adds header, list and empty views to the dual holder, each looked up lazily from the root.
+ */
+public final class ParametricViewHolder extends DualViewHolder
+{
+    public final LazyValue headerView = com.bumptech.glide.d_2.m0(new HeaderViewLookup(this));
+    public final LazyValue listView = com.bumptech.glide.d_2.m0(new ListViewLookup(this));
+    public final LazyValue emptyView = com.bumptech.glide.d_2.m0(new EmptyViewLookup(this));
+
+    public ParametricViewHolder(final View view) {
+        NullChecks.checkParameterNotNull(view, "root");
+        super(view);
+    }
+
+    @Override
+    public final void onViewCreated(final Bundle bundle) {
+    }
+}

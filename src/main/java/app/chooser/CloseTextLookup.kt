@@ -1,0 +1,11 @@
+package app.chooser
+
+import android.view.View
+import com.talrerel.osmose.android.seguin.R
+
+class CloseTextLookup(private val holder: ConfiguratorToolsHolder) : () -> View {
+  /**
+   * Finds the close text view in the holder by id.
+   */
+  override fun invoke(): View = holder.findView(R.id.fragment_part_chooser_close_text)
+}

@@ -1,0 +1,6 @@
+package app.chooser2
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+internal class ChooserHolder

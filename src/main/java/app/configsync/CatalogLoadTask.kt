@@ -1,0 +1,24 @@
+package app.configsync
+
+import app.bootstrap.AppController
+import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+
+internal class CatalogLoadTask(
+    private val configuration: Configuration,
+    private val sourceFlow: Consumer<Configuration>,
+    private val fallbackFlow: Consumer<Throwable>,
+) : () -> Disposable {
+    /**
+     * Emits the configuration already held, once. The value reaches sourceFlow and any error
+     * reaches fallbackFlow, both on the main thread. Disposing stops delivery.
+     */
+    override fun invoke(): Disposable {
+        return Single.fromCallable { configuration }
+            .subscribeOn(sf.i_2.b)
+            .observeOn(AppController.schedulers.mainThread())
+            .subscribe({ sourceFlow.accept(it) }, { fallbackFlow.accept(it) })
+    }
+}

@@ -1,0 +1,88 @@
+package app.configsync;
+
+import app.configuration.selection.LoadMode;
+import app.ui.ConfiguratorCallback;
+
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+
+import data.holders.NoConnectionException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One class, two roles chosen by constructor. Variant 0 opens the configurator with a loaded
+ * configuration. Variant 1 picks which configuration to pass on after a load.
+ */
+public final class ConfigurationLoadHandler implements xe.f_2 {
+    
+    public final int variant;
+    
+    public final xe.f_2 consumer;
+    
+    public final Object target;
+    
+    public final Object option;
+
+    /**
+     * Variant 0: consumer is the error callback, target the registry, option the load mode.
+     */
+    public ConfigurationLoadHandler(DisposableRegistry disposableRegistry, LoadMode loadMode, xe.f_2 onError) {
+        this.variant = 0;
+        this.target = disposableRegistry;
+        this.option = loadMode;
+        this.consumer = onError;
+    }
+
+    /**
+     * Variant 1: consumer is the success callback, target the original configuration, option the
+     * error callback.
+     */
+    public ConfigurationLoadHandler(Configuration configuration, ConfiguratorCallback onSuccess, xe.f_2 onError) {
+        this.variant = 1;
+        this.consumer = onSuccess;
+        this.target = configuration;
+        this.option = onError;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.variant;
+        xe.f_2 consumer = this.consumer;
+        Object obj3 = this.option;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0: {
+                DisposableRegistry subscriptions = (DisposableRegistry) obj2;
+                LoadMode loadMode = (LoadMode) obj3;
+                Configuration config = (Configuration) obj;
+                Intrinsics.checkNotNullParameter(subscriptions, "$subscriptions");
+                Intrinsics.checkNotNullParameter(loadMode, "$loadMode");
+                Intrinsics.checkNotNullParameter(consumer, "$onError");
+                Intrinsics.checkNotNullParameter(config, "config");
+                ProjectController.openConfigurator(loadMode, subscriptions, config, consumer);
+                return;
+            }
+            // Any variant other than 0 takes this path.
+            default: {
+                Configuration configuration = (Configuration) obj2;
+                xe.f_2 onError = (xe.f_2) obj3;
+                Configuration loadedConfiguration = (Configuration) obj;
+                Intrinsics.checkNotNullParameter(consumer, "$onSuccess");
+                Intrinsics.checkNotNullParameter(configuration, "$configuration");
+                Intrinsics.checkNotNullParameter(onError, "$onError");
+                Intrinsics.checkNotNullParameter(loadedConfiguration, "loadedConfiguration");
+                // Prefers the loaded result when its predefined project loaded. Falls back to the
+                // original only if it has no predefined project; otherwise a no-connection error
+                // is sent.
+                if (loadedConfiguration.hasLoadedPredefinedProject()) {
+                    consumer.accept(loadedConfiguration);
+                } else if (configuration.predefinedProject() == null) {
+                    consumer.accept(configuration);
+                } else {
+                    onError.accept(new NoConnectionException("No connection when trying to download predefined project file"));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.configsync
+
+import app.configuration.selection.ConfigurationSelection
+import app.bootstrap.ServiceLocator
+import app.tasks.ActionTask
+import io.reactivex.rxjava3.functions.Consumer
+
+internal class ConfigurationLoader2(
+    private val request: ConfigurationSelection,
+    private val onError: Consumer<Throwable>,
+) : () -> Any {
+
+    private val onFinished: ActionTask? = null
+
+    /**
+     * Validation and mapping are subscribed on sf.i_2.a. Results and errors are delivered on the
+     * app's main-thread scheduler.
+     */
+    override fun invoke(): Any =
+        ConfigurationLoader.validate(request)
+            .flatMap(ValidationResultMapper(request))
+            .subscribeOn(sf.i_2.a)
+            .observeOn(ServiceLocator.appImplementation.mainThreadScheduler())
+            .doOnTerminate { onFinished?.run() }
+            .subscribe(StateDisplayConsumer(onError), onError)
+}

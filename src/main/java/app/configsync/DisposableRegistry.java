@@ -1,0 +1,114 @@
+package app.configsync;
+
+import cf.m_2;
+import gg.Function0;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import ve.Disposable;
+import zf.Intrinsics;
+
+/**
+ * Groups disposables under keys so each group can be disposed or replaced together. The list for a
+ * key is created on first use.
+ */
+public final class DisposableRegistry {
+
+    public final HashMap disposables;
+
+    public DisposableRegistry() {
+        this.disposables = new HashMap();
+    }
+
+    /**
+     * Appends without checking for duplicates, so the same disposable can be listed twice under
+     * one key.
+     */
+    public final void add(@NotNull final Object key, @NotNull m_2 disposable) {
+        Intrinsics.l(key, "key");
+        synchronized(this.disposables) {
+            HashMap disposables = this.disposables;
+            Object diskDisposables = disposables.get(key);
+            if (diskDisposables == null) {
+                diskDisposables = new ArrayList();
+                disposables.put(key, diskDisposables);
+            }
+            ((List) diskDisposables).add(disposable);
+        }
+    }
+
+    /**
+     * Disposes every still-live entry under the key, then drops the key. An unknown key does
+     * nothing, and the key must be an Enum here.
+     */
+    public final void dispose(@NotNull Enum key) {
+        Intrinsics.l(key, "key");
+        HashMap disposables = this.disposables;
+        if (disposables.containsKey(key)) {
+            Object entities = disposables.get(key);
+            Intrinsics.i(entities);
+            Iterator iterator = ((Iterable)entities).iterator();
+
+            while(iterator.hasNext()) {
+                Disposable disposable = (Disposable)iterator.next();
+                if (!((Disposable) disposable).isDisposed()) {
+                    ((Disposable) disposable).dispose();
+                }
+            }
+            disposables.remove(key);
+        }
+    }
+
+    /**
+     * Disposes everything under the key and leaves only the disposable returned by the supplier.
+     */
+    public final void replace(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
+        Intrinsics.l(key, "key");
+        synchronized(this.disposables) {
+            HashMap disposables = this.disposables;
+            Object diskDisposables = disposables.get(key);
+            if (diskDisposables == null) {
+                diskDisposables = new ArrayList();
+                disposables.put(key, diskDisposables);
+            }
+            List diskDisposablesList = (List)diskDisposables;
+            synchronized(diskDisposablesList) {
+                Iterator iterator = ((Iterable)diskDisposablesList).iterator();
+
+                while(iterator.hasNext()) {
+                    Disposable disposable = (Disposable)iterator.next();
+                    if (!((Disposable) disposable).isDisposed()) {
+                        ((Disposable) disposable).dispose();
+                    }
+                }
+                ((List) diskDisposablesList).clear();
+                // The supplier runs only after the old entries are disposed, so old and new never
+                // coexist in the list.
+                diskDisposablesList.add(disposableSupplier.invoke());
+            }
+        }
+    }
+
+    /**
+     * Disposes every group, skipping entries already disposed, then empties the registry.
+     */
+    public final void clear() {
+        HashMap disposables = this.disposables;
+        Iterator valuesIterator = ((Iterable)disposables.values()).iterator();
+
+        while(valuesIterator.hasNext()) {
+            List disposablesList = (List)valuesIterator.next();
+            Iterator disposablesIterator = ((Iterable)disposablesList).iterator();
+
+            while(disposablesIterator.hasNext()) {
+                Disposable disposable = (Disposable)disposablesIterator.next();
+                if (!((Disposable) disposable).isDisposed()) {
+                    ((Disposable) disposable).dispose();
+                }
+            }
+        }
+        disposables.clear();
+    }
+}

@@ -1,0 +1,42 @@
+package app.configsync
+
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+
+internal object DownloadScheduler {
+    /**
+     * Read on each access, so callers get the pool that resetExecutor installed.
+     */
+    internal val executor: ExecutorService
+        get() = DownloadTask.executor
+
+    /**
+     * Waits for all the given download futures; on failure the remaining ones are cancelled.
+     *
+     * @param downloadList the futures of the files to download
+     * @param wrapError whether errors that are not transient are wrapped before being rethrown
+     */
+    internal fun prepare(downloadList: Flowable<Future<*>>, wrapError: Boolean): Single<Any> =
+        downloadList.toList().map(FuturesJoiner(wrapError)).subscribeOn(sf.i_2.b)
+
+    /**
+     * Download all files contained in preparedData.
+     *
+     * @param downloadCallback will receive ongoing download data.
+     * @param preparedData previously provided by [prepare].
+     */
+    internal fun download(downloadCallback: ProgressAccumulator, preparedData: Single<Any>): Single<*> =
+        preparedData.subscribeOn(sf.i_2.a)
+            .flatMap(PreparedDataSizeMapper(downloadCallback))
+            .observeOn(sf.i_2.a)
+
+    fun resetExecutor() {
+        // Tasks running on the old pool are interrupted. Later submissions go to a new pool of
+        // threadCount threads.
+        DownloadTask.executor.shutdownNow()
+        DownloadTask.executor = Executors.newFixedThreadPool(DownloadTask.threadCount)
+    }
+}

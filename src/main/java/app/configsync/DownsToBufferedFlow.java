@@ -1,0 +1,25 @@
+package app.configsync;
+
+import androidx.core.view.inputmethod.b_2;
+import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import ue.BackpressureStrategy;
+import ue.Flowable;
+import xe.Function;
+import zf.Intrinsics;
+
+/**
+ * Builds a flowable from the list with BUFFER backpressure, so items are queued rather than
+ * dropped when downstream lags.
+ */
+public final class DownsToBufferedFlow implements Function<List<?>, Flowable<?>> {
+
+    public static final DownsToBufferedFlow INSTANCE = new DownsToBufferedFlow();
+
+    @Override
+    public final Flowable apply(@NotNull List<?> downs) {
+        Intrinsics.l(downs, "downs");
+        return Flowable.f(new b_2(23, downs), BackpressureStrategy.BUFFER);
+    }
+
+}

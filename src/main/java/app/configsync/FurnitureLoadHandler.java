@@ -1,0 +1,29 @@
+package app.configsync;
+
+import app.configuration.selection.LoadMode;
+
+import com.talrerel.osmose.core.model.objects.server.Furniture;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the configurator for a furniture by its id, always as a clean load. Errors go to onError.
+ */
+public final class FurnitureLoadHandler implements xe.f_2 {
+    
+    public final DisposableRegistry subscriptions;
+    
+    public final xe.f_2 onError;
+
+    public FurnitureLoadHandler(DisposableRegistry disposableRegistry, xe.f_2 consumer) {
+        this.subscriptions = disposableRegistry;
+        this.onError = consumer;
+    }
+
+    @Override 
+    public void accept(Object obj) {
+        Furniture furniture = (Furniture) obj;
+        Intrinsics.checkNotNullParameter(furniture, "furniture");
+        ProjectController.openConfiguratorById(this.subscriptions, furniture.id(), LoadMode.CLEAN_LOAD_CONFIG, this.onError);
+    }
+}

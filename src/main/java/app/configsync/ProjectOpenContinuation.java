@@ -1,0 +1,33 @@
+package app.configsync;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of ServiceCalls.sendPostRequest; resuming re-enters that method with
+ * this object.
+ */
+public final class ProjectOpenContinuation extends ContinuationImpl {
+    
+    public Object L$0;
+    
+    public gg.d_2 L$1;
+    
+    public Object result;
+    
+    public int label;
+    public final ServiceCalls this$0;
+    
+    public ProjectOpenContinuation(ServiceCalls serviceCalls, Continuation continuation) {
+        super(continuation);
+        this.this$0 = serviceCalls;
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit in label marks a resumption rather than a first call.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.sendPostRequest(null, null, null, this);
+    }
+}

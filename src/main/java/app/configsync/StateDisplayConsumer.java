@@ -1,0 +1,29 @@
+package app.configsync;
+
+import app.configuration.selection.ConfigurationSelection;
+import org.jetbrains.annotations.NotNull;
+import xe.Consumer;
+import zf.Intrinsics;
+
+public final class StateDisplayConsumer implements Consumer<ConfigurationSelection> {
+
+    public final Consumer<Throwable> onError;
+
+    public StateDisplayConsumer(Consumer<Throwable> consumer) {
+        this.onError = consumer;
+    }
+
+    @Override
+    public final void accept(@NotNull ConfigurationSelection stateToDisplay) {
+        Intrinsics.l(stateToDisplay, "stateToDisplay");
+
+        // An exception while applying the state goes to onError instead of propagating out of
+        // accept.
+        try {
+            ConfiguratorLoader.applyLoadState(ConfiguratorLoader.INSTANCE, stateToDisplay);
+        } catch (Exception exception) {
+            this.onError.accept(exception);
+        }
+    }
+
+}

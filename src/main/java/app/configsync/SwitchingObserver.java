@@ -1,0 +1,48 @@
+package app.configsync;
+
+import app.observable.Observer;
+import org.jetbrains.annotations.NotNull;
+import tf.b_2;
+import app.flow.b0_2;
+import app.flow.e0_2;
+import app.flow.m_2;
+import zf.Intrinsics;
+
+// Forwards values and completion to the target selected by kind.
+public final class SwitchingObserver implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onNext(@NotNull Object value) {
+        // Kind 0 expects a b_2 target, and any other kind expects a b0_2. A mismatched target
+        // fails with a ClassCastException at the first event.
+        switch(this.kind) {
+            case 0:
+                Intrinsics.l(value, "value");
+                ((b_2)this.target).onNext(value);
+                return;
+            default:
+                ((m_2)(b0_2)this.target).t(value);
+        }
+    }
+
+    @Override
+    public final void onComplete2() {
+        switch(this.kind) {
+            case 0:
+                ((b_2)this.target).onComplete();
+                return;
+            default:
+                e0_2.a((b0_2)this.target, null, 1, null);
+        }
+    }
+
+    public SwitchingObserver(int kind, Object object) {
+        this.kind = kind;
+        this.target = object;
+    }
+
+
+}

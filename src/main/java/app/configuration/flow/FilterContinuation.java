@@ -1,0 +1,34 @@
+package app.configuration.flow;
+
+import app.configuration.ConfigurationScope;
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+import java.util.LinkedHashSet;
+
+/**
+ * Continuation for BaseController2.applyFilter.
+ */
+public final class FilterContinuation extends bg.c_2 {
+  public Object input;
+  public Object result;
+  public int label;
+  public Configuration configuration;
+  public ConfigurationScope part;
+  public LinkedHashSet selection;
+  public final BaseController2 owner;
+
+  public FilterContinuation(BaseController2 owner, zf.e completion) {
+    super(completion);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    this.result = $result;
+    // Sets only the top bit, keeping the step number in the low bits of label.
+    this.label |= Integer.MIN_VALUE;
+    // Re-enters applyFilter with this continuation as its last argument.
+    return BaseController2.applyFilter(this.owner, null, this);
+  }
+
+
+}

@@ -1,0 +1,24 @@
+package app.configuration.flow;
+
+import app.configuration.ConfigurationScope;
+
+/**
+ * Continuation for BaseController2.selectPart.
+ */
+public final class PartContinuation extends bg.c_2 {
+  public Object result;
+  public int label;
+  public ConfigurationScope part;
+  public final BaseController2 owner;
+  public PartContinuation(BaseController2 owner, zf.e completion) {
+    super(completion);
+    this.owner = owner;
+  }
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    this.result = $result;
+    // Sets only the top bit; the step number in the low bits of label is kept.
+    this.label |= Integer.MIN_VALUE;
+    return BaseController2.selectPart(this.owner, null, this);
+  }
+}

@@ -1,0 +1,15 @@
+package app.configurator
+
+import android.content.res.Resources
+import app.data.DataLayer
+import com.talrerel.osmose.core.model.configuration.ModelConfiguration
+
+/**
+ * Visibility rule for the theme button; the resources argument is never read.
+ */
+class ThemeButtonVisibility : ((Resources) -> Boolean) {
+    override fun invoke(resources: Resources): Boolean {
+        DataLayer.Companion.getVersionData()
+        return ModelConfiguration.isThemeButtonEnabled
+    }
+}

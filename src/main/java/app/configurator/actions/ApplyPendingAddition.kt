@@ -1,0 +1,25 @@
+package app.configurator.actions
+
+import app.dorraren.ControllerOperation
+import app.tasks.ActionTask
+
+internal class ApplyPendingAddition(
+    private val controller: DialogQueue,
+    private val dorraRenItem: DialogType,
+    private val scheduler: ActionTask
+) : Function1<ControllerOperation, Unit> {
+    override fun invoke(controllerOp: ControllerOperation) {
+        // Runs only when no load is pending and the item registers.
+        if (controllerOp.modelLoader.pending == null
+            && controller.registerDialog(dorraRenItem)
+        ) {
+            // Other dialogs are dismissed before the document opens, and the item is added to
+            // dialogs last.
+            controller.dismissOthers(dorraRenItem)
+            val appImplementation = ServiceLocator.appImplementation
+            controller.readBooleanFlag()
+            appImplementation.openDocument(dorraRenItem, scheduler)
+            controller.dialogs.add(dorraRenItem)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.configurator.actions
+
+import app.dorraren.ControllerOperation
+
+internal class ApplyPendingRemoval(private val controller: DialogQueue, private val dorraRenItem: DialogType) :
+    Function1<ControllerOperation, Unit> {
+    override fun invoke(controllerOp: ControllerOperation) {
+        // Dismisses only when no load is pending and the queue agrees to release this item.
+        if (controllerOp.modelLoader.pending == null
+            && controller.tryReleaseDialog(dorraRenItem)
+        ) {
+            controller.dismiss(dorraRenItem)
+        }
+    }
+}

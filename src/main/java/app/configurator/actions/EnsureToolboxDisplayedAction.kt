@@ -1,0 +1,20 @@
+package app.configurator.actions
+
+import app.bootstrap.ServiceLocator
+import app.configurator2.ToolboxType
+import app.dorraren.ControllerOperation
+
+object EnsureToolboxDisplayedAction : (ControllerOperation) -> Unit {
+    override fun invoke(controller: ControllerOperation) {
+        val controllerState = controller.state
+
+        // Does nothing when a toolbox is already displayed, so enqueueing it repeatedly is
+        // harmless.
+        if (!controllerState.toolbox.isDisplayed()) {
+            // Display the default toolbox now.
+            val router = (ServiceLocator.getRouter() as ControllerOperation).toolboxRouter
+            router.setToolbox(ToolboxType.NO_TOOLBOX)
+            controllerState.setPartDisplayState(PartDisplayState.DISPLAYED)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.configurator.actions
+
+/**
+ * beforeAction and afterAction both run in the termination callback, and afterAction is also given
+ * to both result handlers.
+ */
+internal class LoadConfiguratorAction(
+    private val observable: ue.a0_2,
+    private val beforeAction: () -> Unit,
+    private val afterAction: () -> Unit,
+    private val actions: ArrayList<() -> Unit>
+) : () -> Any {
+
+    override fun invoke(): Any {
+        val source = observable
+        // Run both action lists once the source terminates.
+        return ff.r_2(1, source) { beforeAction(); afterAction() }
+            .f(OnLoadSuccess(actions, afterAction), OnLoadError(afterAction))
+    }
+}

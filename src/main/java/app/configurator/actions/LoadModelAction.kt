@@ -1,0 +1,17 @@
+package app.configurator.actions
+
+import app.dorraren.ControllerOperation
+
+internal class LoadModelAction(
+    private val model: ConfiguratorModel,
+    private val controller: ControllerOperation,
+    private val source: ue.a0_2,
+    private val onDone: () -> Unit
+) : () -> Unit {
+    /**
+     * Uses the controller captured at construction, since invoke takes no argument.
+     */
+    override fun invoke() {
+        model.loadModel(controller, source, onDone)
+    }
+}

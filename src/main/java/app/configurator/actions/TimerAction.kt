@@ -1,0 +1,19 @@
+package app.configurator.actions
+
+import app.dorraren.ControllerOperation
+import app.dorraren.DeferredAction
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+internal class TimerAction(private val controller: ControllerOperation) : () -> Any {
+    override fun invoke(): Any {
+        val unit = TimeUnit.MILLISECONDS
+        val scheduler = sf.i_2.a
+        // Both checks throw NullPointerException with these messages before the timer is created.
+        Objects.requireNonNull(unit, "unit is null")
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        val timer: ue.b_2 = df.d_2(unit, scheduler)
+        // The result of d is returned to the caller as is.
+        return timer.d(za.h_2.h, DeferredAction(controller, 1))
+    }
+}

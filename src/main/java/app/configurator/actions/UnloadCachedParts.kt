@@ -1,0 +1,25 @@
+package app.configurator.actions
+
+import app.configurator.requests.PartRemovalRequest
+import app.configuration.selection.LoadEvent
+import app.dorraren.ControllerOperation
+import com.talrerel.osmose.core.model.objects.server.BasePart
+
+internal class UnloadCachedParts(
+    private val parts: LinkedHashSet<BasePart>,
+    private val controllerState: ControllerOperation,
+    private val configState: PartRemovalRequest
+) : Function0<Unit> {
+    override fun invoke() {
+        // Records one unloading-from-cache error per cached part, in the set's insertion order. An
+        // empty set records nothing.
+        parts.forEach { part ->
+            controllerState.sceneState.recordEvent(
+                LoadEvent.UNLOADING_FROM_CACHE_ERROR,
+                configState.configuration,
+                part,
+                configState.chooserItem
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.configurator.furniture;
+
+import bg.ContinuationImpl;
+import zf.Continuation;
+
+/**
+ * Resume frame for FlowMapper.emit; it holds the resumed result and the state label.
+ */
+public final class FilterEmitContinuation extends ContinuationImpl {
+    public Object result;
+
+    public int label;
+
+    public FilterEmitContinuation(FlowMapper mapper, Continuation completion) {
+        super(completion);
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit of label, then re-enters emit with a null value, so emit must read its
+        // state from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.mapper.emit(null, this);
+    }
+
+    public final FlowMapper mapper;
+}

@@ -1,0 +1,18 @@
+package app.configurator2
+
+import app.events2.VisualizationButtons
+import app.dorraren.ControllerOperation
+
+/**
+ * Captures the context at construction, so it runs as a no-argument callback.
+ */
+internal class SelectMultiselectionAction(
+    private val context: ControllerOperation
+) : Function0<Unit> {
+    override fun invoke() {
+        context.visualizations.instanceParts.forEach {
+            VisualizationButtons.updateButtons(it, listOf(ToolbarButton.MULTISELECTION))
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.configurator2
+
+import com.talrerel.osmose.core.model.objects.runtime.configuration.ConfigurableTarget
+import java.io.Serializable
+
+/**
+ * target is a plain constructor parameter, not a property, so it is not stored.
+ */
+internal class TargetSelection(
+    val kind: ConfigTarget,
+    val configurationId: Long,
+    val items: List<Any>,
+    var selected: Boolean,
+    val parent: ScriptConfiguration? = null,
+    target: ConfigurableTarget?
+) : Serializable{companion object}

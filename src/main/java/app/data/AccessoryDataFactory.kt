@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.AccessoryData
+
+class AccessoryDataFactory : (DataLayer) -> AccessoryData {
+    /**
+     * Returns a new AccessoryData on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): AccessoryData {
+        return AccessoryData(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.AssemblyThemeLoader
+
+class AssemblyThemeDataFactory : (DataLayer) -> AssemblyThemeLoader {
+    /**
+     * Returns a new AssemblyThemeLoader on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): AssemblyThemeLoader {
+        return AssemblyThemeLoader(dataLayer)
+    }
+}

@@ -1,0 +1,94 @@
+package app.data
+
+import app.catalog2.AccessoryData
+import app.catalog2.AssemblyThemeLoader
+import app.catalog2.CatalogCache
+import app.catalog2.DocumentData
+import app.catalog2.DressingThemeData
+import app.catalog2.FurnitureData
+import app.catalog2.OptionData
+import app.catalog2.ShadeData
+import app.catalog2.StructureData
+import app.catalog2.TagAssigner
+import app.config.DataConfig
+import app.project2.ConfigurationData
+import app.project2.LocalTagRepository
+
+class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
+    /**
+     * Holds at most one entry per TableType, and entries are never removed or replaced.
+     */
+    private val cache = HashMap<TableType, EntityWrapper>()
+    private val accessor = InstanceWrapper(this)
+
+    // Data layers are created lazily, once per type
+    fun getOrCreateData(dataLayerType: TableType): EntityWrapper {
+        var data = cache[dataLayerType]
+        if (data == null) {
+            // The creator's result must be an EntityWrapper, or this throws ClassCastException
+            // before anything is cached.
+            data = dataLayerType.creator.invoke(this) as EntityWrapper
+            // Storing happens only after creation succeeds, so a throwing creator leaves no entry
+            // and the next call tries again.
+            cache[dataLayerType] = data
+        }
+        return data
+    }
+
+    fun getAccessoryData(): AccessoryData {
+        // Each typed getter throws ClassCastException if that table's creator builds a different
+        // type.
+        return getOrCreateData(TableType.ACCESSORIES) as AccessoryData
+    }
+
+    fun getAssemblyThemeData(): AssemblyThemeLoader {
+        return getOrCreateData(TableType.ASSEMBLY_THEMES) as AssemblyThemeLoader
+    }
+
+    fun getCatalogData(): CatalogCache {
+        return getOrCreateData(TableType.CATALOGS) as CatalogCache
+    }
+
+    fun getConfigurationData(): ConfigurationData {
+        return getOrCreateData(TableType.CONFIGURATIONS) as ConfigurationData
+    }
+
+    fun getDocumentData(): DocumentData {
+        return getOrCreateData(TableType.DOCUMENTS) as DocumentData
+    }
+
+    fun getDressingThemeData(): DressingThemeData {
+        return getOrCreateData(TableType.DRESSING_THEMES) as DressingThemeData
+    }
+
+    fun getFurnitureData(): FurnitureData {
+        return getOrCreateData(TableType.FURNITURES) as FurnitureData
+    }
+
+    fun getLocalTagData(): LocalTagRepository {
+        return getOrCreateData(TableType.LOCAL_TAGS) as LocalTagRepository
+    }
+
+    fun getOptionData(): OptionData {
+        return getOrCreateData(TableType.OPTIONS) as OptionData
+    }
+
+    fun getShadeData(): ShadeData {
+        return getOrCreateData(TableType.SHADES) as ShadeData
+    }
+
+    fun getStructureData(): StructureData {
+        return getOrCreateData(TableType.STRUCTURES) as StructureData
+    }
+
+    fun getTagData(): TagAssigner {
+        return getOrCreateData(TableType.TAGS) as TagAssigner
+    }
+    companion object {
+        /**
+         * Stays null until assigned from outside this class, and every top-level accessor throws
+         * while it is null.
+         */
+        var instance: DataLayer? = null
+    }
+}

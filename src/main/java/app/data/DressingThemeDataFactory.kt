@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.DressingThemeData
+
+class DressingThemeDataFactory : (DataLayer) -> DressingThemeData {
+    /**
+     * Returns a new DressingThemeData on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): DressingThemeData {
+        return DressingThemeData(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.capture.CaptureUpdateManager
+
+class EnvironmentDataFactory : (DataLayer) -> CaptureUpdateManager {
+    /**
+     * Returns a new CaptureUpdateManager on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): CaptureUpdateManager {
+        return CaptureUpdateManager(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.FurnitureData
+
+class FurnitureDataFactory : (DataLayer) -> FurnitureData {
+    /**
+     * Returns a new FurnitureData on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): FurnitureData {
+        return FurnitureData(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.image.ImageData
+
+class ImageDataFactory : (DataLayer) -> ImageData {
+    /**
+     * Returns a new ImageData on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): ImageData {
+        return ImageData(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.project2.LocalTagRepository
+
+class LocalTagDataFactory : (DataLayer) -> LocalTagRepository {
+    /**
+     * Returns a new LocalTagRepository on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): LocalTagRepository {
+        return LocalTagRepository(dataLayer)
+    }
+}

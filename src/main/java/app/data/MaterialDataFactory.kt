@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.FurnitureDynamicFieldMapper
+
+class MaterialDataFactory : (DataLayer) -> FurnitureDynamicFieldMapper {
+    /**
+     * Returns a new FurnitureDynamicFieldMapper on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): FurnitureDynamicFieldMapper {
+        return FurnitureDynamicFieldMapper(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.OptionData
+
+class OptionDataFactory : (DataLayer) -> OptionData {
+    /**
+     * Returns a new OptionData on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): OptionData {
+        return OptionData(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.DatabaseInstanceAccessor
+
+class ProjectDataFactory : (DataLayer) -> DatabaseInstanceAccessor {
+    /**
+     * Returns a new DatabaseInstanceAccessor on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): DatabaseInstanceAccessor {
+        return DatabaseInstanceAccessor(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.PriceConfigurationLinkLoader
+
+class SearchDataFactory : (DataLayer) -> PriceConfigurationLinkLoader {
+    /**
+     * Returns a new PriceConfigurationLinkLoader on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): PriceConfigurationLinkLoader {
+        return PriceConfigurationLinkLoader(dataLayer)
+    }
+}

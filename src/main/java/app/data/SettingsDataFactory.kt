@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.ShadeCacheAccess
+
+class SettingsDataFactory : (DataLayer) -> ShadeCacheAccess {
+    /**
+     * Returns a new ShadeCacheAccess on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): ShadeCacheAccess {
+        return ShadeCacheAccess(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.ShadeData
+
+class ShadeDataFactory : (DataLayer) -> ShadeData {
+    /**
+     * Returns a new ShadeData on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): ShadeData {
+        return ShadeData(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.TagAssigner
+
+class TagDataFactory : (DataLayer) -> TagAssigner {
+    /**
+     * Returns a new TagAssigner on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): TagAssigner {
+        return TagAssigner(dataLayer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.catalog2.UserInfosData
+
+class UserInfosDataFactory : (DataLayer) -> UserInfosData {
+    /**
+     * Returns a new UserInfosData on every call, bound to the given layer.
+     */
+    override fun invoke(dataLayer: DataLayer): UserInfosData {
+        return UserInfosData(dataLayer)
+    }
+}

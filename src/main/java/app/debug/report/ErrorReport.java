@@ -1,0 +1,32 @@
+package app.debug.report;
+
+import app.bootstrap.ServiceLocator;
+
+public final class ErrorReport {
+    public final LogLevel type;
+    public boolean logToCrashlytics;
+    public boolean printStackTrace;
+    public final int durationMs;
+    public String message;
+    public final Throwable throwable;
+
+    public final void report() {
+        final Throwable throwable = this.throwable;
+        // Without a throwable nothing is logged or printed, whatever the flags say.
+        if (throwable == null) return;
+
+        if (logToCrashlytics) ServiceLocator.getAppImplementation().logException(printStackTrace, throwable);
+        if (printStackTrace) throwable.printStackTrace();
+    }
+
+    // Life cycle.
+    public ErrorReport(LogLevel type, Throwable throwable) {
+        // Both outputs are on by default; durationMs is always 8000 ms.
+        logToCrashlytics = true;
+        printStackTrace = true;
+        durationMs = 8000;
+
+        this.type = type;
+        this.throwable = throwable;
+    }
+}

@@ -1,0 +1,12 @@
+package app.dialogs
+
+import androidx.appcompat.widget.SwitchCompat
+import com.talrerel.osmose.android.seguin.R
+
+/**
+ * It searches the holder's container view on every invoke, so wrapping it in lazy makes the search
+ * happen once.
+ */
+class CrashSwitchLookup(val holder: FormViewHolder) : () -> SwitchCompat {
+    override fun invoke() = holder.containerView.findViewById<SwitchCompat>(R.id.terms_of_use_dialog_crash_switch)
+}

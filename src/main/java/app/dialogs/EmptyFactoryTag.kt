@@ -1,0 +1,6 @@
+package app.dialogs
+
+/**
+ * Empty class with no members; only its type can be used.
+ */
+internal class EmptyFactoryTag

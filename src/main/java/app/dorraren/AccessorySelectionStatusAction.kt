@@ -1,0 +1,22 @@
+package app.dorraren
+
+import app.bootstrap.ConfiguratorView
+import app.scene2.FocusController
+
+internal class AccessorySelectionStatusAction(
+    private val controller: ConfiguratorView,
+    private val controllerOp: ControllerOperation,
+) : () -> Any {
+
+    override fun invoke(): Any {
+        // Starts from FocusController.accessorySelectionStatus() and passes a SenderStyle bound to
+        // this controller operation.
+        return zf.h_2.F0(FocusController.accessorySelectionStatus())
+            .n(te.c_2.d())
+            .p(
+                SenderStyle(controllerOp),
+                za.h_2.h,
+                za.h_2.f,
+            )
+    }
+}

@@ -1,0 +1,10 @@
+package app.dorraren;
+
+/**
+ * Chooser kinds. The constants carry no data or behaviour of their own.
+ */
+public enum ChooserKind {
+	DEFAULT,
+	ACCESSORIES,
+	SHADES
+}

@@ -1,0 +1,52 @@
+package app.dorraren;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Turns a list of LocationDataHolder into a SearchState. Each location with a root category adds
+ * one section, and the instances of all locations are passed through itemsMapper.
+ */
+public final class ChooserSectionsMapper implements xe.n_2 {
+
+    public final ConfigurationManager database;
+    public final ShadeSelection sectionFactory;
+    public final gg.b_2 itemsMapper;
+
+    public ChooserSectionsMapper(final ConfigurationManager database,
+                                 final ShadeSelection sectionFactory,
+                                 final gg.b_2 itemsMapper) {
+        this.database = database;
+        this.sectionFactory = sectionFactory;
+        this.itemsMapper = itemsMapper;
+    }
+
+    @Override
+    public Object apply(final Object o) {
+        final List items = (List) o;
+        zf.g.l(items, "items");
+        final ArrayList sections = new ArrayList<>();
+        final ArrayList instances = new ArrayList<>();
+        for (final LocationDataHolder locationData : (List<LocationDataHolder>) items) {
+            final ArrayList categories = locationData.items;
+            // The categories are prepared in place before the root is taken from the list.
+            ConfigurationManager.prepareCategories$default(database, categories, false, 2, null);
+            final DorraRenCategory rootCategory = (DorraRenCategory) wf.b0_2.z(
+                    locationData.items
+            );
+            // A location with no root adds no section but still contributes its instances.
+            if (rootCategory != null) {
+                sections.add(new ChooserItemList(sectionFactory, locationData.locationData, rootCategory));
+            }
+            // Runs once per location, each time over the whole accumulated sections list.
+            ConfigurationManager.addSections(database, sectionFactory, sections);
+            final InstanceGroup locationData1 = locationData.locationData;
+            // A null locationData contributes no instances.
+            if (!(locationData1 == null)) {
+                instances.addAll((Collection) locationData1.instances);
+            }
+        }
+        return new SearchState(sections, (List) itemsMapper.invoke(instances));
+    }
+}

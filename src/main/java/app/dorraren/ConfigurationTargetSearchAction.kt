@@ -1,0 +1,29 @@
+package app.dorraren
+
+import app.catalog2.DressingThemeSearch
+import app.data.getDressingThemeData
+
+class ConfigurationTargetSearchAction(
+    private val request: ShadeSelection,
+) : (ControllerOperation) -> Any? {
+    override fun invoke(controller: ControllerOperation): Any? {
+        val store = controller.configurationStore
+        val currentRootConfigurations = store.selection.currentRootConfigurations()
+        // Null when there is no root configuration. Otherwise only the first root configuration is
+        // searched.
+        return if (currentRootConfigurations.isEmpty()) {
+            null
+        } else {
+            // Part instances from the simplified shade search output seed the dressing theme
+            // search.
+            val partInstances =
+                store
+                    .shadeSearch(request.options)
+                    .simplifiedOutput()
+            val dressingThemeData = getDressingThemeData()
+            val configuration = currentRootConfigurations[0]
+            if_.c_2(0, DressingThemeSearch(configuration, dressingThemeData, partInstances))
+                .i(sf.i_2.a)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.dorraren
+
+class ControllerCompanion

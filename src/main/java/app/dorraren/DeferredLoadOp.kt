@@ -1,0 +1,17 @@
+package app.dorraren
+
+import io.reactivex.schedulers.Schedulers
+
+internal class DeferredLoadOp(
+    private val controller: ControllerOperation,
+) : Function0<Any> {
+    /**
+     * Uses RxJava's io scheduler, which is meant for blocking work.
+     */
+    override fun invoke(): Any {
+        return df.f_2(
+            0,
+            ContentType(controller, 0),
+        ).h(Schedulers.io()).e()
+    }
+}

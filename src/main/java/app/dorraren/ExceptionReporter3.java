@@ -1,0 +1,22 @@
+package app.dorraren;
+
+import app.bootstrap.ConfiguratorView;
+import app.debug.report.StateLogHelper;
+import xe.Consumer;
+import zf.Intrinsics;
+
+public final class ExceptionReporter3 implements Consumer<Exception> {
+
+	public final ConfiguratorView errorSink;
+
+	public ExceptionReporter3(final ConfiguratorView errorSink) {
+		this.errorSink = errorSink;
+	}
+
+	@Override
+	public void accept(final Exception e) {
+		Intrinsics.checkNotNullParameter(e, "e");
+		// Errors are wrapped as silent, unlike ThrowableReporter, which uses wrapError.
+		errorSink.displayError(StateLogHelper.wrapSilentError(e).state);
+	}
+}

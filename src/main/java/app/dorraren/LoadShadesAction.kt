@@ -1,0 +1,88 @@
+package app.dorraren
+
+import app.picking.DisplayMode
+import com.talrerel.osmose.core.model.interfaces.Modifiable
+import com.talrerel.osmose.core.model.objects.server.Zone
+
+/**
+ * Prepare shades chooser sections.
+ *
+ * @param loadingInfo holds all information about the selection targets
+ */
+internal class LoadShadesAction(private val loadingInfo: ShadeTargets) : (ControllerOperation) -> Any? {
+
+    /**
+     * Returns null when the instance id matches no configuration, or when its furniture has no
+     * dressing id.
+     */
+    override fun invoke(controllerOp: ControllerOperation): Any? {
+        val selection = controllerOp.configurator.selection
+        val config =
+            selection.findConfiguration(
+                loadingInfo.instanceId,
+            ) ?: return null
+
+        // A furniture without a dressing id has no shade theme to search, so nothing is loaded.
+        val dressingId = config.furniture().dressingId() ?: return null
+
+        val shadeDressingThemeId = dressingId.toLong()
+
+        // Only SHADE and ACCESSORY targets are handled; any other target throws
+        // IllegalArgumentException.
+        return when (loadingInfo.target) {
+            ItemKind.SHADE,
+            ItemKind.ACCESSORY,
+            -> {
+
+                val compatibleShades =
+                    when (loadingInfo.mode) {
+                        // Compatibility targets narrow the overridable zones only in shade display
+                        // mode; every other mode passes none.
+                        DisplayMode.SHADE -> loadingInfo.compatibilityTargets().toTypedArray()
+                        else -> arrayOf()
+                    }
+                val overridableShades = mutableListOf<Zone>()
+                val overridableZones =
+                    (loadingInfo.modifiable as Modifiable).overridableTargets(
+                        Modifiable.ModifiableType.SHADES,
+                        *compatibleShades,
+                    )
+                overridableShades.addAll(overridableZones)
+
+                val partType = loadingInfo.partTargets
+                // The zones are filtered by part type, but ZoneSource still receives the
+                // unfiltered list alongside the filtered one.
+                val filteredShades = Zone.filterOverridableTargets(overridableShades, partType)
+
+                val zoneGuidance = (loadingInfo.modifiable as Modifiable).parentLocation()?.zonesGuidance()
+
+                val shades =
+                    if_.e(
+                        ef.s1_2(
+                            ue.f_2.f(
+                                ZoneSource(
+                                    overridableShades,
+                                    loadingInfo,
+                                    filteredShades,
+                                    shadeDressingThemeId,
+                                    config,
+                                ),
+                                ue.a_2.BUFFER,
+                            )
+                                .s(sf.i_2.a),
+                        ),
+                        ShadeChooserMapper(loadingInfo, zoneGuidance),
+                        1,
+                    )
+                if ((shades as Any) is ff.m_2) {
+                    ff.l_2((shades as Any as ff.m_2).a, 0)
+                } else {
+                    ff.d_2(1, shades)
+                }
+            }
+            else -> throw IllegalArgumentException(
+                "Cannot load shades for the given target : ${loadingInfo.target}",
+            )
+        }
+    }
+}

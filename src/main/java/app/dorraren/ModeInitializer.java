@@ -1,0 +1,33 @@
+package app.dorraren;
+
+import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
+
+public abstract class ModeInitializer {
+    /**
+     * A non-null marker always throws. Bit 1 of mask discards the passed value. A null mode then
+     * falls back to the presenter's stored mode, then to VIEWER. For example, mask 1 with no
+     * stored mode gives VIEWER. The instance must be a ChooserPresenter, or the cast fails.
+     */
+    public static void init$default(final ConfigurationService instance, Mode3d defaultValue, final int mask, final Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: init");
+        }
+        Mode3d storedMode = null;
+        if ((mask & 1) != 0) {
+            defaultValue = null;
+        }
+        final ChooserPresenter presenter = (ChooserPresenter) instance;
+        if (defaultValue == null) {
+            final vf.t_2 propertyValue = presenter.modeHolder;
+            if (propertyValue != null) {
+                storedMode = (Mode3d) propertyValue.a;
+            }
+            if (storedMode == null) {
+                defaultValue = Mode3d.VIEWER;
+            } else {
+                defaultValue = storedMode;
+            }
+        }
+        presenter.configurationStore.setMode(defaultValue);
+    }
+}

@@ -1,0 +1,8 @@
+package app.dorraren
+
+class ScreenRefresher(private val controller: ChooserPresenter) : () -> Unit {
+    override operator fun invoke() {
+        // Dialogs already queued are shown again.
+        controller.dialogQueue.replayDialogs()
+    }
+}

@@ -1,0 +1,10 @@
+package app.dorraren
+
+import app.configurator.actions.DialogType
+
+class ScreenshotAction : (ChooserPresenter) -> Unit {
+    override fun invoke(controller: ChooserPresenter) {
+        // A null callback means nothing is notified when the screenshot dialog closes.
+        controller.dialogQueue.showDialogWithCallback(DialogType.SCREENSHOT, null)
+    }
+}

@@ -1,0 +1,15 @@
+package app.dorraren
+
+internal class ScreenshotCheckOp(
+    private val screenshots: ScreenshotController,
+) : Function1<ControllerOperation, Unit> {
+    override fun invoke(controller: ControllerOperation) {
+        controller.visualization.listeners.forEach {
+            val request = screenshots.pendingRequest()
+            if (request != null && request.options != null) {
+                request.options!!.isProjectScreenshot
+            }
+            it.javaClass
+        }
+    }
+}

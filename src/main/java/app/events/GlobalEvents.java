@@ -1,0 +1,14 @@
+package app.events;
+
+import collection.FlagSet;
+
+/**
+ * Static registry that holds every broadcaster and publisher created through EventBroadcaster.
+ */
+public abstract class GlobalEvents {
+  public static final FlagSet listeners = new FlagSet();
+
+  public static FlagSet getListeners() {
+    return listeners;
+  }
+}

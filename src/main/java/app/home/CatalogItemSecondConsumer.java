@@ -1,0 +1,29 @@
+package app.home;
+
+import android.app.Activity;
+
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
+
+import app.reactive.ValueConsumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CatalogItemSecondConsumer implements ValueConsumer {
+    public final HomeController controller;
+
+    public CatalogItemSecondConsumer(HomeController homeController) {
+        this.controller = homeController;
+    }
+
+    /**
+     * Same as CatalogItemConsumer but posts kind 1, whose branch runs the same steps. The activity
+     * is checked here and again when the runnable runs.
+     */
+    public void accept(Object obj) {
+        CatalogItem catalogItem = (CatalogItem) obj;
+        Intrinsics.checkNotNullParameter(catalogItem, "catalogItem");
+        HomeController homeController = this.controller;
+        Activity activity = homeController.activity;
+        Intrinsics.checkNotNull(activity);
+        activity.runOnUiThread(new CatalogItemRunnable(homeController, catalogItem, 1));
+    }
+}

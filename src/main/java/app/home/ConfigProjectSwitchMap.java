@@ -1,0 +1,19 @@
+package app.home;
+
+/**
+ * Maps ContentKind ordinals to case numbers 1 and 2, and any other constant stays 0.
+ */
+public abstract class ConfigProjectSwitchMap {
+    public static final int[] $SwitchMap$content$ContentKind;
+
+    static {
+        int[] map = new int[content.ContentKind.values().length];
+        try {
+            map[content.ContentKind.CONFIG.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[content.ContentKind.PROJECT.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$content$ContentKind = map;
+    }
+}

@@ -1,0 +1,523 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.events2.UserAction;
+import app.api.ApiEndpointType;
+import app.bootstrap.AppController;
+import app.bootstrap.Screen;
+import app.bootstrap.ServiceLocator;
+import app.capture.CaptureSaver;
+import app.cart.CartItem;
+import app.cart.ProjectFooter;
+import app.cart.ProjectHeader;
+import app.cart.ProjectItem;
+import app.cart.ProjectSummary;
+import cart.actions.ClearCartAction;
+import app.cartdata.ClearCartHost;
+import app.catalog.CatalogDisplayMode;
+import app.catalog.CatalogView;
+import app.catalog2.CatalogCache;
+import app.catalog2.DocumentData;
+import app.configuration.selection.ConfigurationSelection;
+import app.configuration.selection.ProjectFileState;
+import app.control.BaseController;
+import app.data.DataLayer;
+import app.data.DataLayerAccessorsKt;
+import app.data.ResultCursor;
+import cache.Database;
+import app.events.EventQueue;
+import app.files.DocumentFiles;
+import app.list.BaseItemAdapter;
+import app.listeners.CartListener;
+import app.navigation.CartActivityCompanion;
+import app.dorraren.ControllerOperation;
+import app.dorraren.Router;
+import app.platform.AndroidDatabase;
+import app.presenter.CartPresenter;
+import app.project.flow.ProjectManager;
+import app.recycler.ItemsAdapter;
+import app.sqlquery.DataType;
+import app.sqlquery.JoinCondition;
+import app.sqlquery.Sql;
+import app.sqlquery.SqlBuilder;
+import app.sqlquery.TableRows;
+import app.sqlquery.ValuesBuilder;
+import app.ui.OpenCartActivity;
+import app.ui.controller.UiController;
+import app.ui.controller.UiControllerDefaults;
+import app.ui.screens.LoadingViewHider;
+import app.ui.screens.NavigationMode;
+import app.ui.screens.ScreenRefresh;
+import app.util.Batches;
+
+import com.talrerel.osmose.android.activities.BaseActivity;
+import com.talrerel.osmose.android.activities.CartActivity;
+import com.talrerel.osmose.android.activities.fragments.BookmarksFragment;
+import com.talrerel.osmose.android.activities.fragments.CartFragment;
+import com.talrerel.osmose.android.activities.fragments.CatalogListFragment;
+import com.talrerel.osmose.android.adapters.CartAdapter;
+import com.talrerel.osmose.android.adapters.CartItemDelegate;
+import com.talrerel.osmose.android.adapters.CatalogAdapter;
+import com.talrerel.osmose.android.adapters.CatalogSpacerItem;
+import com.talrerel.osmose.android.adapters.CategoryChildAdapter;
+import com.talrerel.osmose.android.adapters.CategoryChildItem;
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+import com.talrerel.osmose.core.model.objects.runtime.LocalTag;
+import com.talrerel.osmose.core.model.objects.runtime.Project;
+import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView;
+import com.talrerel.osmose.core.model.objects.runtime.views.project.RecapViewsByProject;
+import com.talrerel.osmose.core.model.objects.server.Document;
+
+import app.cache.tables.BaseTable;
+import app.cache.tables.DocumentsTable;
+import storage.tables.DocumentsTableCompanion;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Runs one of several refresh steps chosen by taskId. Ids 0 to 9 each have a branch, and any other
+ * id runs the cart-clearing branch. The meaning of target and payload depends on the id.
+ */
+public final class ContentRefreshTask implements xe.a_2 {
+    public final int taskId;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * The caller must pair taskId with a target and payload of the types its branch casts to, or
+     * run() throws ClassCastException.
+     */
+    public ContentRefreshTask(int taskId, Object target, Object payload) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        final int taskId = this.taskId;
+        final Object payload = this.payload;
+        final Object target = this.target;
+        switch (taskId) {
+            case 0: {
+                // Rebuilds the cart rows from the downloaded configurations, then posts the
+                // resulting list to every listening fragment.
+                CartScreen screen = (CartScreen) target;
+                ArrayList downloadedConfigs = (ArrayList) payload;
+                zf.g.l(screen, "this$0");
+                zf.g.l(downloadedConfigs, "$downloadedConfigs");
+                // When showProjects is false, the items list is kept as it is, and listeners still
+                // receive it again.
+                if (screen.showProjects) {
+                    CartScreen.getItems(screen).clear();
+                    AppController.locator.getClass();
+                    // Each project yields a header, a summary only if it has several items, one
+                    // row per recap view, and a footer. For example, three views give 6 rows and a
+                    // single view gives 3.
+                    for (RecapViewsByProject projectRecap : (List<RecapViewsByProject>) ServiceLocator.getOrderCache().recapViewsOf(downloadedConfigs)) {
+                        CartScreen.getItems(screen).add(new ProjectHeader(projectRecap.project()));
+                        if (projectRecap.hasMultipleItems()) {
+                            CartScreen.getItems(screen).add(new ProjectSummary(projectRecap.project(), projectRecap.productCount(), projectRecap.productsPriceAsString()));
+                        }
+                        for (ProjectRecapView view : projectRecap.items()) {
+                            CartScreen.getItems(screen).add(new ProjectItem(view));
+                        }
+                        CartScreen.getItems(screen).add(new ProjectFooter(projectRecap.project()));
+                    }
+                }
+                // Every listener must be a CartFragment, since each one is cast without a check.
+                for (CartListener listener : (HashSet<CartListener>) CartScreen.getObservers(screen).listeners) {
+                    CartFragment fragment = (CartFragment) listener;
+                    ItemsAdapter countAdapter = fragment.adapter;
+                    zf.g.i(countAdapter);
+                    // Read before postItems, so existing rows get a change notice only when the
+                    // adapter already held items, not on the first fill.
+                    boolean hadItems = countAdapter.getItemCount() > 0;
+                    ArrayList itemToAdd = new ArrayList<>();
+                    CartPresenter presenter = fragment.presenter;
+                    zf.g.i(presenter);
+                    ArrayList items = ((CartScreen) presenter).items;
+                    zf.g.k(items, "items");
+                    // An empty cart posts an empty list, with no leading offset row.
+                    if (!items.isEmpty()) {
+                        CartAdapter headerAdapter = fragment.adapter;
+                        zf.g.i(headerAdapter);
+                        UiController controller = fragment.controller;
+                        zf.g.i(controller);
+                        int topOffset = ((BaseActivity) controller).getTopOffset();
+                        // The leading row carries the activity's top offset and comes before all
+                        // cart rows.
+                        itemToAdd.add(new CartItemDelegate(headerAdapter, topOffset));
+                        CartPresenter presenter2 = fragment.presenter;
+                        zf.g.i(presenter2);
+                        ArrayList cartItems = ((CartScreen) presenter2).items;
+                        zf.g.k(cartItems, "items");
+                        for (CartItem item : (ArrayList<CartItem>) cartItems) {
+                            CartAdapter adapter = fragment.adapter;
+                            zf.g.i(adapter);
+                            zf.g.l(item, "cartItem");
+                            itemToAdd.add(new CartItemDelegate(adapter, item));
+                        }
+                    }
+                    CartAdapter adapter2 = fragment.adapter;
+                    zf.g.i(adapter2);
+                    adapter2.postItems(itemToAdd);
+                    if (hadItems) {
+                        RecyclerView.Adapter adapter3 = fragment.adapter;
+                        zf.g.i(adapter3);
+                        ItemsAdapter adapter4 = fragment.adapter;
+                        zf.g.i(adapter4);
+                        // The range spans the item count as read after postItems.
+                        adapter3.notifyItemRangeChanged(0, adapter4.getItemCount());
+                    }
+                    LoadingViewHider loadingCompleted = LoadingViewHider.INSTANCE;
+                    EventQueue events = fragment.events;
+                    // The loading-complete event is posted before the screen refresh.
+                    events.post(loadingCompleted);
+                    events.post(new ScreenRefresh(fragment));
+                }
+                return;
+            }
+            case 1: {
+                // Builds a new project from the form and the current selection, and appends the
+                // created projects to the caller's output list.
+                ProjectRecapFragment fragment = (ProjectRecapFragment) target;
+                List output = (List) payload;
+                int NO_STATE_INDEX = ProjectRecapFragment.NO_STATE_INDEX;
+                zf.g.l(fragment, "this$0");
+                zf.g.l(output, "$output");
+                ProjectFileState form = fragment.fileState;
+                // An empty name is replaced by the localized default and written back into the
+                // form, so later reads of form.name see it too.
+                if (form.name.length() == 0) {
+                    form.name = com.bumptech.glide.c_2.q(fragment, R.string.my_project);
+                }
+                ConfigurationSelection state = fragment.state;
+                zf.g.i(state);
+                ConfigurationSelection project = state.copy();
+                String str = form.name;
+                Project createdProject = project.project;
+                createdProject.setName(str);
+                createdProject.setPhoto(form.photo);
+                createdProject.replaceUniqueTagOfCategory(form.customerName, LocalTag.ProjectTagCategory.CUSTOMER_NAME);
+                createdProject.replaceUniqueTagOfCategory(form.userLogin, LocalTag.ProjectTagCategory.USER_LOGIN);
+                createdProject.prepareForCreation(true, false, false);
+                ArrayList basicConfigurations = fragment.basicConfigurations;
+                // Instance ids are taken in the same order as basicConfigurations.
+                ArrayList cards = new ArrayList<>(wf.x_2.i(basicConfigurations, 10));
+                for (Configuration item : (ArrayList<Configuration>) basicConfigurations) {
+                    cards.add(Long.valueOf(item.instanceId()));
+                }
+                AppController.locator.getClass();
+                // The output list is filled in place; nothing is returned.
+                output.addAll(ServiceLocator.getOrderCache().createProjects(cards, project.project));
+                return;
+            }
+            case 2: {
+                // Applies the project, reports the CART action, and opens the cart screen.
+                ProjectRecapFragment fragment = (ProjectRecapFragment) target;
+                Project idProject = (Project) payload;
+                zf.g.l(fragment, "this$0");
+                ProjectRecapFragment.applyProjectStatic(fragment, idProject);
+                AppController.locator.getClass();
+                // The CART action is reported only when logged in. The cart activity is started
+                // either way.
+                if (((BaseController) ServiceLocator.getRouter()).loggedIn) {
+                    Router router = ServiceLocator.getRouter();
+                    UserAction action = UserAction.CART;
+                    ((ControllerOperation) router).onAction(action);
+                }
+                Context context = fragment.activity;
+                zf.g.i(context);
+                CartActivityCompanion companion = CartActivity.Companion;
+                BaseActivity activity = fragment.activity;
+                zf.g.i(activity);
+                companion.getClass();
+                context.startActivity(new Intent(activity, CartActivity.class));
+                return;
+            }
+            case 3: {
+                // The adapter is cleared first, so the posted list replaces the old rows instead
+                // of adding to them.
+                BookmarksFragment fragment = (BookmarksFragment) target;
+                ArrayList downloadedFurnitures = (ArrayList) payload;
+                zf.g.l(fragment, "this$0");
+                zf.g.l(downloadedFurnitures, "$downloadedFurnitures");
+                BaseItemAdapter adapter = BookmarksFragment.getAdapter(fragment);
+                zf.g.i(adapter);
+                adapter.clearItems();
+                // The spacer row is appended to the payload list itself, and only when that list
+                // has items and the mode is NORMAL.
+                if (!downloadedFurnitures.isEmpty() && fragment.openingMode == NavigationMode.NORMAL) {
+                    CategoryChildAdapter childAdapter = BookmarksFragment.getAdapter(fragment);
+                    zf.g.i(childAdapter);
+                    UiController controller = fragment.controller;
+                    zf.g.i(controller);
+                    int topOffset = ((BaseActivity) controller).getTopOffset();
+                    downloadedFurnitures.add(new CategoryChildItem(childAdapter, false, topOffset, childAdapter.capturable));
+                }
+                BaseItemAdapter adapter2 = BookmarksFragment.getAdapter(fragment);
+                zf.g.i(adapter2);
+                adapter2.postItems(downloadedFurnitures);
+                return;
+            }
+            case 4: {
+                // The payload list is extended in place and then posted. An empty list is posted
+                // without any spacers.
+                ArrayList items = (ArrayList) payload;
+                CatalogListFragment fragment = (CatalogListFragment) target;
+                zf.g.l(fragment, "this$0");
+                zf.g.k(items, "items");
+                if (!items.isEmpty()) {
+                    CatalogView catalogView = CatalogListFragment.getState(fragment);
+                    zf.g.i(catalogView);
+                    // In FULLSCREEN the top-offset spacer is added before the bottom spacer, so
+                    // the bottom spacer always ends the list.
+                    if (((CatalogFragmentState) catalogView).getDisplayMode() == CatalogDisplayMode.FULLSCREEN) {
+                        CatalogAdapter topAdapter = CatalogListFragment.getAdapter(fragment);
+                        zf.g.i(topAdapter);
+                        UiController controller = fragment.controller;
+                        zf.g.i(controller);
+                        int topOffset = ((BaseActivity) controller).getTopOffset();
+                        items.add(new CatalogSpacerItem(topAdapter, false, topOffset, topAdapter.selectable));
+                    }
+                    CatalogAdapter bottomAdapter = CatalogListFragment.getAdapter(fragment);
+                    zf.g.i(bottomAdapter);
+                    // The bottom spacer's height equals the navigation buttons' height, so the
+                    // last real row can scroll clear of them.
+                    int dimensionPixelOffset = fragment.getResources()
+                            .getDimensionPixelOffset(R.dimen.navigation_buttons_height);
+                    items.add(new CatalogSpacerItem(bottomAdapter, true, dimensionPixelOffset, bottomAdapter.selectable));
+                }
+                BaseItemAdapter adapter = CatalogListFragment.getAdapter(fragment);
+                zf.g.i(adapter);
+                adapter.postItems(items);
+                return;
+            }
+            case 5: {
+                // Shows the add-to-cart success message with an action that opens the cart.
+                UiController baseController = (UiController) target;
+                Activity activity = (Activity) payload;
+                zf.g.l(baseController, "$baseController");
+                zf.g.l(activity, "$activity");
+                UiControllerDefaults.displayMessage$default(baseController, com.bumptech.glide.c_2.o(activity, R.string.sentence_add_cart_success), 0, com.bumptech.glide.c_2.o(activity, R.string.display_cart), new OpenCartActivity(activity), false, 18, null);
+                return;
+            }
+            case 6: {
+                CaptureSaver saver = (CaptureSaver) target;
+                // Handles the saved capture before telling the listener the operation is done, so
+                // the listener runs after that handling.
+                ControllerOperation controllerOp = (ControllerOperation) payload;
+                zf.g.l(saver, "this$0");
+                zf.g.l(controllerOp, "$this_controllerOp");
+                CaptureSaver.handleSaved(saver, controllerOp);
+                controllerOp.listener.onOperationDone();
+                return;
+            }
+            case 7: {
+                // The cancel action always runs before the cleaning pass.
+                gg.a_2 cancelAction = (gg.a_2) target;
+                gg.a_2 cleaningPassAction = (gg.a_2) payload;
+                zf.g.l(cancelAction, "$cancelAction");
+                zf.g.l(cleaningPassAction, "$cleaningPassAction");
+                cancelAction.invoke();
+                cleaningPassAction.invoke();
+                return;
+            }
+            case 8: {
+                // The projects screen is invalidated in every case; onSaved is called only when
+                // logged in.
+                ProjectManager manager = (ProjectManager) target;
+                Project toSave = (Project) payload;
+                zf.g.l(manager, "this$0");
+                zf.g.l(toSave, "$toSave");
+                AppController.locator.getClass();
+                ServiceLocator.getAppImplementation().invalidate(Screen.PROJECTS);
+                if (ProjectManager.stateOf(manager).loggedIn) {
+                    ProjectManager.stateOf(manager).projects.onSaved(true, toSave);
+                }
+                return;
+            }
+            case 9: {
+                // Sets the "downloaded" flag on documents and deletes files that are out of date,
+                // then resets the catalog cache.
+                Map serverDiffConfiguration = (Map) target;
+                BaseTable documentsTable = (DocumentsTable) payload;
+                DocumentsTableCompanion companion = DocumentsTable.Companion;
+                zf.g.l(serverDiffConfiguration, "$serverDiffConfiguration");
+                zf.g.l(documentsTable, "this$0");
+                // The result is compared with Boolean.TRUE, so a missing DOCUMENTS key or a null
+                // value still runs this block.
+                if (!zf.g.f(serverDiffConfiguration.get(ApiEndpointType.DOCUMENTS), Boolean.TRUE)) {
+                    android.support.v4.media.session.g typesBuilder = new android.support.v4.media.session.g(2);
+                    // Type order must match the select order: the documents_temp columns first,
+                    // then documents._id last.
+                    typesBuilder.l(DocumentsTable.COLUMN_TYPES);
+                    typesBuilder.k(DataType.LONG);
+                    DataType[] array = (DataType[]) typesBuilder.v(new DataType[typesBuilder.t()]);
+                    SqlBuilder.Companion.getClass();
+                    SqlBuilder sqlBuilder = Sql.withCapacity(200);
+                    String[] columnNames = DocumentsTable.COLUMN_NAMES;
+                    sqlBuilder.select("documents_temp", false, Arrays.copyOf(columnNames, columnNames.length));
+                    sqlBuilder.select("documents", false, "_id");
+                    sqlBuilder.from("documents_temp");
+                    JoinCondition join = new JoinCondition("documents", "internal_id", "documents_temp", "internal_id");
+                    // A documents row matches only if both internal_id and last_modification are
+                    // equal, so a different modification time yields a null _id.
+                    join.and("documents_temp", "last_modification", "documents", "last_modification");
+                    sqlBuilder.join(join, " LEFT OUTER JOIN ");
+                    ArrayList downloadedIds = new ArrayList<>();
+                    Database connection = documentsTable.getDatabase();
+                    String query = sqlBuilder.toString();
+                    DataType[] queryTypes = Arrays.copyOf(array, array.length);
+                    ResultCursor cursor = ((AndroidDatabase) connection).query(query, queryTypes);
+                    try {
+                        while (cursor.moveToNext()) {
+                            DataLayer.Companion.getClass();
+                            Document document = DocumentData.fromCursor$default(DataLayerAccessorsKt.getDocumentData(), cursor, 0, 2, null);
+                            if (document.isDownloaded()) {
+                                // The last column is documents._id. Any column added to the select
+                                // must keep it last.
+                                Long documentId = cursor.getLongOrNull(array.length - 1);
+                                File file = DocumentFiles.fileOf(document);
+                                // Documents with no file are skipped entirely.
+                                if (file != null) {
+                                    if (documentId == null) {
+                                        // No up-to-date row in "documents": the local file is stale
+                                        if (file.exists() && !file.delete()) {
+                                            // A failed delete is only logged, and the loop moves
+                                            // on to the next row.
+                                            System.err.println("Could not delete " + file.getAbsolutePath());
+                                        }
+                                        continue;
+                                    }
+                                    // The id is collected only when the file exists, so a missing
+                                    // file leaves that row's flag as it is.
+                                    if (file.exists()) {
+                                        downloadedIds.add(documentId);
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Throwable e) {
+                        try {
+                            throw e;
+                        } finally {
+                            zf.h_2.q(cursor, e);
+                        }
+                    }
+                    zf.h_2.q(cursor, null);
+                    ValuesBuilder valuesBuilder = new ValuesBuilder();
+                    Boolean downloaded = Boolean.TRUE;
+                    // Each collected id is to get downloaded = true in "documents".
+                    valuesBuilder.booleans.put("downloaded", downloaded);
+                    List values = wf.w_2.c(valuesBuilder);
+                    List rows = wf.w_2.c(new TableRows("documents", values));
+                    // Ids are handed on in chunks of 700. For example, 1500 ids give chunks of
+                    // 700, 700 and 100.
+                    Batches.forEachChunk(downloadedIds, 700,
+                            new com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2(21, documentsTable,
+                            rows));
+                }
+                // The catalog cache is reset whether or not the documents were checked.
+                DataLayer.Companion.getClass();
+                CatalogCache catalogCache = DataLayerAccessorsKt.getCatalogData();
+                catalogCache.cache.clear();
+                catalogCache.defaultCatalogId = null;
+                catalogCache.catalogId = null;
+                catalogCache.searchEnabled = false;
+                catalogCache.searchText = null;
+                return;
+            }
+            default: {
+                // Clears the given cart items, then deletes the projects they leave unused.
+                ClearCartHost host = (ClearCartHost) target;
+                List cartItemIds = (List) payload;
+                zf.g.l(host, "this$0");
+                zf.g.l(cartItemIds, "$cartItemIds");
+                ArrayList projectIds = new ArrayList<>();
+                Database database = host.getConnection();
+                SqlBuilder.Companion.getClass();
+                SqlBuilder sqlBuilder = Sql.withCapacity(50);
+                // Linked projects are read before the clear action is posted, while the cart rows
+                // still hold the links.
+                sqlBuilder.select("cart", true, "linked_project");
+                sqlBuilder.from("cart");
+                sqlBuilder.whereIn("cart", "_id", (Iterable) cartItemIds);
+                String string = sqlBuilder.toString();
+                DataType[] types = {DataType.LONG};
+                ResultCursor cursor = ((AndroidDatabase) database).query(string, types);
+                try {
+                    while (cursor.moveToNext()) {
+                        projectIds.add(Long.valueOf(cursor.getLong(0)));
+                    }
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        zf.h_2.q(cursor, e);
+                    }
+                }
+                zf.h_2.q(cursor, null);
+                ClearCartAction clearCartAction = new ClearCartAction(host, cartItemIds);
+                host.bus.post(clearCartAction);
+                ArrayList orphanedProjectIds = new ArrayList<>();
+                Database database2 = host.getConnection();
+                SqlBuilder.Companion.getClass();
+                SqlBuilder projectQuery = Sql.withCapacity(50);
+                // A project counts as orphaned only if it was linked to a cleared item, is not
+                // visible, is not the hidden main project, and has no cart row linked to it.
+                projectQuery.select("project", true, "_id");
+                projectQuery.from("project");
+                projectQuery.whereIn("project", "_id", projectIds);
+                Boolean falseValue = Boolean.FALSE;
+                projectQuery.whereEquals("project", "is_visible", falseValue);
+                projectQuery.whereEquals("project", "is_hidden_main_project", falseValue);
+                SqlBuilder cartQuery = Sql.withCapacity(30);
+                cartQuery.select("cart", false, "_id");
+                cartQuery.from("cart");
+                cartQuery.whereColumnsEqual("cart", "linked_project", "project", "_id");
+                projectQuery.whereNotExists(cartQuery);
+                String string2 = projectQuery.toString();
+                DataType[] types2 = {DataType.LONG};
+                ResultCursor cursor2 = ((AndroidDatabase) database2).query(string2, types2);
+                try {
+                    while (cursor2.moveToNext()) {
+                        orphanedProjectIds.add(Long.valueOf(cursor2.getLong(0)));
+                    }
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        zf.h_2.q(cursor2, e);
+                    }
+                }
+                zf.h_2.q(cursor2, null);
+                DataLayer.Companion.getClass();
+                // Only the projects from the orphan query are deleted; other linked projects stay.
+                DataLayerAccessorsKt.getProjectData().deleteProjects(orphanedProjectIds);
+                return;
+            }
+        }
+    }
+
+    /**
+     * This constructor always selects the catalog-list branch, taskId 4.
+     */
+    public ContentRefreshTask(CatalogListFragment target, ArrayList payload) {
+        this.taskId = 4;
+        this.payload = payload;
+        this.target = target;
+    }
+}

@@ -1,0 +1,27 @@
+package app.home;
+
+import com.talrerel.osmose.android.activities.BaseActivity;
+
+import app.debug.report.StateLogHelper;
+import app.reactive.ValueConsumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ControllerErrorConsumer implements ValueConsumer {
+    public final HomeController controller;
+
+    public ControllerErrorConsumer(HomeController homeController) {
+        this.controller = homeController;
+    }
+
+    /**
+     * The error is wrapped silently, yet its state is still passed to showState. The activity must
+     * be attached.
+     */
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(th, "throwable");
+        BaseActivity baseActivity = this.controller.activity;
+        Intrinsics.checkNotNull(baseActivity);
+        baseActivity.showState(StateLogHelper.wrapSilentError(th).state);
+    }
+}

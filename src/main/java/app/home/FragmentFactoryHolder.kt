@@ -1,0 +1,7 @@
+package app.home
+
+/**
+ * Has no members; exists only as a named singleton.
+ */
+object FragmentFactoryHolder {
+}

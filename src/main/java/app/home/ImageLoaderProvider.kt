@@ -1,0 +1,11 @@
+package app.home
+
+import android.content.Context
+import screenshot.OverlayScreenshotConfig
+
+internal object ImageLoaderProvider : Function1<Context, Any> {
+    /**
+     * Like ImageLoaderReader, but reads the overlay screenshot configuration.
+     */
+    override fun invoke(p1: Context): Any = OverlayScreenshotConfig.currentEntry(p1).entriesByResId
+}

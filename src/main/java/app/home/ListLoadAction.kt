@@ -1,0 +1,20 @@
+package app.home
+
+import app.project.flow.ProjectOutputType
+
+private class ListLoadAction(
+    private val owner: ProjectRecapFragment,
+    private val items: List<Any?>,
+    private val resultSink: ProjectOutputType
+) : () -> Any {
+
+    /**
+     * Returns the save subscription; ErrorDisplay handles failures, DispatchRunnable runs
+     * afterwards.
+     */
+    override fun invoke(): Any =
+        ProjectRecapFragment.buildSaveObservable(owner, items).subscribe(
+            ErrorDisplay(owner),
+            DispatchRunnable(1, resultSink, owner, items)
+        )
+}

@@ -1,0 +1,6 @@
+package app.home;
+
+public enum LoadingAction {
+    DATA_LOADING,
+    REMOVE
+}

@@ -1,0 +1,5 @@
+package app.home;
+
+public enum ProjectDataKind {
+    DATA
+}

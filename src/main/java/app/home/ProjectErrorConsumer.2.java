@@ -1,0 +1,41 @@
+package app.home;
+
+import app.debug.report.ErrorReport;
+import app.debug.report.ErrorState;
+import app.debug.report.StateLogHelper;
+import app.reactive.ItemConsumer;
+import com.talrerel.osmose.android.activities.BaseActivity;
+import com.talrerel.osmose.android.seguin.R;
+
+import java.util.Objects;
+
+/** Forwards any error to the activity. */
+public final class ProjectErrorConsumer implements ItemConsumer {
+  /** The controller to handle errors for. */
+  public final ProjectController controller;
+
+  /**
+   * Initializes an instance of this class.
+   *
+   * @param controller The controller to handle errors for.
+   */
+  public ProjectErrorConsumer(final ProjectController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public void accept(final Object o) {
+    // Items must be Throwables. Anything else fails the cast.
+    final Throwable e = (Throwable) o;
+    final BaseFragment2 controller = this.controller;
+    // The controller must still be attached to an activity.
+    final BaseActivity activity = Objects.requireNonNull(controller.activity);
+    final ErrorReport report = StateLogHelper.wrapError(e);
+    final String message = com.bumptech.glide.c_2.q(controller, R.string.error_generic);
+    final ErrorState state = report.state;
+    // The wrapped error's own message is replaced by the generic error text before the error is
+    // shown.
+    state.message = message;
+    activity.showError(state);
+  }
+}

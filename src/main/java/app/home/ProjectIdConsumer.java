@@ -1,0 +1,38 @@
+package app.home;
+
+import app.bootstrap.AppController;
+import app.bootstrap.ServiceLocator;
+import app.dorraren.ControllerOperation;
+import app.search.ProjectListener;
+import com.talrerel.osmose.core.model.objects.runtime.Project;
+import routing.RouterState;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+public final class ProjectIdConsumer implements xe.f_2 {
+    public final ProjectController owner;
+    public final Project project;
+
+    public ProjectIdConsumer(ProjectController projectController, Project project) {
+        this.owner = projectController;
+        this.project = project;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        long longValue = ((Number) obj).longValue();
+        // HashSet iteration order is unspecified, so listeners must not rely on the order they are
+        // notified in.
+        Iterator it = ((HashSet) ProjectController.getListenerSet(this.owner).listeners).iterator();
+        while (it.hasNext()) {
+            ((ProjectListener) it.next()).onProjectSelected(this.project);
+        }
+        AppController.locator.getClass();
+        // Listeners hear about the project before the chooser selects the id. The chooser is
+        // updated only while the router reports active.
+        if (((RouterState) ServiceLocator.getRouter()).active) {
+            ((ControllerOperation) ServiceLocator.getRouter()).chooser.selectId(longValue);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.home;
+
+public enum ProjectPreparationStep
+{
+	/**
+	 * PROJECT_PREPARATION is the only constant.
+	 */
+	PROJECT_PREPARATION,
+}

@@ -1,0 +1,269 @@
+package app.home
+
+import app.bootstrap.DataSection
+import app.bootstrap.ServiceLocator
+import app.configsync.DisposableRegistry
+import app.configuration.selection.ConfigurationSelection
+import app.configuration.selection.FileState
+import app.continuation.JsonBuilderHelper
+import app.data.DataAccess
+import app.dialogs.BaseDialog
+import app.dialogs.ProjectCreationDialog
+import app.events2.UserAction
+import app.files.FileUtils
+import app.dorraren.ControllerOperation
+import app.project.flow.ProjectOutputType
+import app.search.PaneMode
+import app.search.Screen
+import app.search.SearchActions
+import app.search.SearchHost
+import app.search.SenderController
+import app.sender.SenderControllerImpl
+import app.ui.SaveRules
+import app.ui.screens.NavigationMode
+import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.objects.runtime.Project
+import com.talrerel.osmose.core.model.objects.runtime.SenderFormResult
+import com.talrerel.osmose.core.model.objects.runtime.views.project.RecapViewsByProject
+import java.io.File
+
+/**
+ * Recap screen for a project selection. It keeps its own copy of the selection and tells
+ * registered SearchActions when the content changes.
+ */
+class ProjectRecapFragment(instanceKey: Screen) :
+    BaseFragment2(instanceKey), SearchHost {
+    private var state: ConfigurationSelection? = null
+    private var selectedConfiguration: Configuration? = null
+    private var senderFormResult: SenderFormResult? = null
+    private val preparationTasks = DisposableRegistry()
+    /**
+     * A set, so a listener registered twice is notified once, in no fixed order.
+     */
+    private val listeners = HashSet<SearchActions>()
+    private var displayMode = PaneMode.LIST
+    private val basicConfigurations =
+        ArrayList<Configuration>()
+    private val fileState = FileState()
+    private var origin = UserAction.ADD_TO_CART
+    private val nameListener = ProjectUpdateListener(this)
+    private val dialogListener = DialogCancelListener(this)
+
+    // Deletes the temporary file referenced by the file state, if any
+    fun deleteTempFile() {
+        val path = fileState.path
+        if (path != null) {
+            FileUtils.deleteFile(File(path))
+            fileState.path = null
+        }
+    }
+
+    /**
+     * Needs loadConfigurations to have run first, since state is asserted non-null. Each project
+     * group is merged, then applied back into state.
+     */
+    fun saveProjects(list: List<Configuration>, forUser: Boolean) {
+        for (recap: RecapViewsByProject in ServiceLocator.getRecapProvider().groupByProject(list)) {
+            // Recomputed for each group because applyProject updates state's project after every
+            // merge.
+            val saveForUser = forUser && !state!!.project.isSavedForUser()
+            val repository = DataAccess.getProjectData()
+            val savedProject = repository.mergeProject(
+                recap.project(),
+                state!!.project,
+                saveForUser
+            )
+            // The activity is refreshed only once onBack has marked the screen ready.
+            if (ready) {
+                activity!!.refresh(DataSection.PROJECTS)
+            }
+            applyProject(savedProject)
+        }
+    }
+
+    fun saveProjectsAsync(list: List<Configuration>): ue.b_2 {
+        val action = RecapAction(1, this, list)
+        return df.f_2(0, action)
+    }
+
+    val senderController: SenderController
+        get() = when (instanceKey) {
+            // Both keys return the SENDER_IN_ACTIVITY controller; any other key throws.
+            Screen.DATA_IN_ACTIVITY, Screen.SENDER_IN_ACTIVITY ->
+                activity!!.getController(Screen.SENDER_IN_ACTIVITY) as SenderController
+            else -> throw IllegalArgumentException(
+                "Cannot find recap instance key $instanceKey"
+            )
+        }
+
+    fun loadConfigurations(originalState: ConfigurationSelection) {
+        // Cleared first so that reloading replaces the list instead of appending to it.
+        basicConfigurations.clear()
+        state = originalState.copy()
+        basicConfigurations.addAll(
+            state!!.project
+                .basicConfigurations()
+        )
+        // 0 configurations give EMPTY, 1 gives DETAILS_SINGLE, and 2 or more give LIST.
+        displayMode = PaneMode.EMPTY
+        if (basicConfigurations.size > 1) {
+            displayMode = PaneMode.LIST
+        }
+        if (basicConfigurations.size == 1) {
+            displayMode = PaneMode.DETAILS_SINGLE
+        }
+        // The first configuration is preselected only in a mode that shows no list but has
+        // content.
+        selectedConfiguration = if (!displayMode.displayList() &&
+            displayMode.hasContent()
+        ) {
+            basicConfigurations.first()
+        } else {
+            null
+        }
+        refreshListeners()
+    }
+
+    fun canSave(withProjectFeedback: Boolean): Boolean {
+        // Returns false when no state is loaded; otherwise true only when validation returns
+        // non-null.
+        state ?: return false
+        return (if (withProjectFeedback) {
+            SaveRules.validate(true, true, selection = state!!)
+        } else {
+            SaveRules.validate(true, selection = state!!)
+        }) != null
+    }
+
+    fun refreshListeners() {
+        for (listener in listeners) {
+            listener.onBack()
+            listener.onSearch()
+        }
+    }
+
+    fun setSenderFormResult(result: SenderFormResult?) {
+        // Equal results are ignored, so onDelete fires only on a real change.
+        if (senderFormResult != result) {
+            (senderController as SenderControllerImpl).formResult = result
+            senderFormResult = result
+            for (l in listeners) {
+                l.onDelete()
+            }
+        }
+    }
+
+    /**
+     * ADD_TO_CART prepares a copy of the project, the PDF origins open a link or prepare renders,
+     * and other origins throw.
+     */
+    fun handleOrigin() {
+        when (origin) {
+            UserAction.ADD_TO_CART -> {
+                val configurations = ArrayList<Configuration>()
+                val project: Project = state!!.project.copy()
+                preparationTasks.launch(
+                    ProjectPreparationStep.PROJECT_PREPARATION,
+                    ProjectsLoadAction(
+                        this,
+                        configurations,
+                        project
+                    )
+                )
+            }
+            UserAction.PROJECT_PDF, UserAction.PROJECT_PDF_BAC -> {
+                val screenOrigin = screenOrigin!!
+                // Opens the first configuration's URL only for a unique link, and never launches a
+                // preparation task.
+                if (screenOrigin == ProjectOutputType.FURNITURE_LINK) {
+                    if (state!!.project.hasUniqueFurnitureLink()) {
+                        JsonBuilderHelper.openUrl(
+                            activity!!,
+                            state!!.project
+                                .basicConfigurations()
+                                .first()
+                                .furniture()
+                                .url()!!
+                        )
+                    }
+                    return
+                }
+                val renders = ArrayList<Configuration>()
+                preparationTasks.launch(
+                    ProjectPreparationStep.PROJECT_PREPARATION,
+                    ListLoadAction(
+                        this,
+                        renders,
+                        screenOrigin
+                    )
+                )
+            }
+            else -> throw IllegalArgumentException(
+                "Unsuported origin : " + origin.name
+            )
+        }
+    }
+
+    private val screenOrigin: ProjectOutputType?
+        get() = when (origin) {
+            UserAction.ADD_TO_CART -> null
+            UserAction.PROJECT_PDF -> SaveRules.outputType(true)
+            UserAction.PROJECT_PDF_BAC -> SaveRules.defaultOutputType()
+            else -> throw IllegalArgumentException(
+                "Unsuported origin : " + origin.name
+            )
+        }
+
+    /**
+     * A null project is ignored. The router's selection gets the id and the project before the
+     * values are copied into state.
+     */
+    fun applyProject(project: Project?) {
+        if (project != null) {
+            (ServiceLocator.getRouter() as ControllerOperation).selectionHolder.selection.project
+                .setId(project.id())
+            (ServiceLocator.getRouter() as ControllerOperation).selectionHolder.loadProject(
+                project
+            )
+            project.copyIn(state!!.project)
+        }
+    }
+
+    override fun initialize() {
+        // Drops pending tasks and clears callbacks on contact-form dialogs found by this screen's
+        // tags.
+        preparationTasks.clear()
+        for (contactFormViews in ContactFormViews.values()) {
+            val fragment = activity!!.supportFragmentManager
+                .findFragmentByTag(contactFormViews.tag(this)) as BaseDialog?
+            fragment?.clearCallback()
+        }
+    }
+
+    override fun onStart() {
+        // Reattaches this screen's listeners to a project-name dialog already in the fragment
+        // manager.
+        val dialog = activity!!.supportFragmentManager.findFragmentByTag(
+            ContactFormViews.PROJECT_NAME.tag(this)
+        ) as ProjectCreationDialog?
+        if (dialog != null) {
+            dialog.dialogSubscription = nameListener
+            dialog.callback = dialogListener
+        }
+    }
+
+    fun onBack(listener: SearchActions?) {
+        if (listener != null) {
+            listeners.add(listener)
+        }
+        // Only the first call sets NORMAL navigation and ready.
+        if (!ready) {
+            navigationMode = NavigationMode.NORMAL
+            ready = true
+        }
+    }
+
+    companion object {
+        const val NO_STATE_INDEX = 0
+    }
+}

@@ -1,0 +1,25 @@
+package app.home
+
+import app.bootstrap.ServiceLocator
+import app.prefs.AppSettingsStore
+import app.ui.items.SliderItem
+
+internal class SaturationChangeListener(
+    private val settingsPresenter: SettingsController,
+) : (SliderItem, Double) -> Unit {
+    override fun invoke(
+        slider: SliderItem,
+        progressValue: Double,
+    ) {
+        // Throws if the settings fragment is not attached to an activity.
+        val activity = settingsPresenter.activity!!
+        // Stored as Float, so precision beyond a Float is lost.
+        AppSettingsStore
+            .setFloat(activity, "SATURATION_VALUE", progressValue.toFloat())
+        settingsPresenter.view?.onSaturationChanged(slider)
+        // The router is refreshed only while it is enabled.
+        if (ServiceLocator.getRouter().isEnabled) {
+            ServiceLocator.getRouter().refresh()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.home;
+
+import java.util.Iterator;
+
+import app.bootstrap.AppController;
+import app.bootstrap.ServiceLocator;
+import app.engine.EngineState;
+import app.reactive.ValueConsumer;
+import app.router.Router;
+import app.search.ProjectListener;
+
+public final class SelectionListener implements ValueConsumer {
+    public final ProjectController controller;
+
+    public SelectionListener(ProjectController projectController) {
+        this.controller = projectController;
+    }
+
+    public void accept(Object obj) {
+        // The value must be a Number; a fractional value is truncated by longValue.
+        long longValue = ((Number) obj).longValue();
+        // Every listener is told onClosed whether or not the engine is enabled. The timer is set
+        // afterwards, and only when it is enabled.
+        Iterator it = ProjectController.getListenerSets(this.controller).listeners.iterator();
+        while (it.hasNext()) {
+            ((ProjectListener) it.next()).onClosed();
+        }
+        AppController.locator.getClass();
+        if (((EngineState) ServiceLocator.getRouter()).enabled) {
+            ((Router) ServiceLocator.getRouter()).pendingTimer.setTime(longValue);
+        }
+    }
+}

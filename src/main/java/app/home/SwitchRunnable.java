@@ -1,0 +1,165 @@
+package app.home;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import app.bootstrap.AppController;
+import app.bootstrap.Screen;
+import app.bootstrap.ServiceLocator;
+import app.configurator.furniture.ControllerSaveAction;
+import app.configurator.furniture.ProductListPresenter;
+import app.configurator2.BookmarkVisibilityOp;
+import app.data.CursorWrapper;
+import app.data.DataLayer;
+import app.data.DataLayerAccessorsKt;
+import app.dorraren.ControllerOpSequence;
+import app.dorraren.ControllerOperation;
+import app.project2.ConstructorMarker;
+import app.project2.ProjectRepository;
+import app.sender.SenderControllerImpl;
+import app.startup.RemoteCacheService;
+import app.ui.DeepLinkParser;
+import com.talrerel.osmose.android.activities.BaseActivity;
+import com.talrerel.osmose.android.activities.fragments.home.HomeFragment;
+import com.talrerel.osmose.android.services.CacheService;
+import com.talrerel.osmose.android.util.AppOpeningManager;
+import com.talrerel.osmose.core.model.configuration.ModelConfiguration;
+import com.talrerel.osmose.core.model.objects.server.HomeSlide;
+import registry.ControllerRegistry;
+import tasks.ActionTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One runnable type whose behaviour is picked by kind. The target must be the type that kind casts
+ * to, or run throws ClassCastException.
+ */
+public final class SwitchRunnable implements xe.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public SwitchRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                HomeController homeController = (HomeController) this.target;
+                zf.g.l(homeController, "this$0");
+                // The isEmpty guard keeps get(0) from throwing on an empty slide list. Listeners
+                // are refreshed either way.
+                if (!HomeController.getBindings(homeController).slides.isEmpty()) {
+                    HomeController.getBindings(homeController).selectedSlide = (HomeSlide) HomeController.getBindings(homeController).slides.get(0);
+                }
+                HomeController.refreshListeners(homeController);
+                return;
+            case 1:
+                SettingsController settingsController = (SettingsController) this.target;
+                zf.g.l(settingsController, "this$0");
+                AppOpeningManager.linkParser.getClass();
+                BaseActivity baseActivity = settingsController.activity;
+                zf.g.i(baseActivity);
+                DeepLinkParser.openFromActivity(baseActivity);
+                return;
+            case 2:
+                SenderControllerImpl senderControllerImpl = (SenderControllerImpl) this.target;
+                zf.g.l(senderControllerImpl, "this$0");
+                BaseActivity senderActivity = senderControllerImpl.activity;
+                zf.g.i(senderActivity);
+                senderActivity.navigateTo(Screen.CART);
+                return;
+            case 3:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                zf.g.l(homeFragment, "this$0");
+                HomeFragment.notifyViewCreated(homeFragment);
+                return;
+            case 4:
+                CacheService cacheService = (CacheService) this.target;
+                zf.g.l(cacheService, "this$0");
+                // The remote service is looked up again inside the try. A RemoteException from
+                // cancel is ignored and run still returns normally.
+                if (CacheService.getRemoteService(cacheService) != null) {
+                    try {
+                        RemoteCacheService remoteService = CacheService.getRemoteService(cacheService);
+                        zf.g.i(remoteService);
+                        remoteService.cancel();
+                        return;
+                    } catch (RemoteException ignored) {
+                        // the remote service may already be gone
+                        return;
+                    }
+                }
+                return;
+            case 5:
+                Activity activity = (Activity) this.target;
+                zf.g.l(activity, "$activity");
+                // The work is posted to the activity's UI thread, so this case may itself run on
+                // any thread.
+                activity.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(12, activity));
+                return;
+            case 6:
+                ProductListPresenter productListPresenter = (ProductListPresenter) this.target;
+                zf.g.l(productListPresenter, "this$0");
+                ProductListPresenter.attachSaveAction(productListPresenter, new ControllerSaveAction(productListPresenter));
+                return;
+            case 7:
+                List list = (List) this.target;
+                zf.g.l(list, "$furnitureIds");
+                AppController.locator.getClass();
+                // Nothing happens unless the app is ready and configurator bookmarks are enabled.
+                // Both are checked on each run, not at construction.
+                if (ServiceLocator.getAppImplementation().isReady()) {
+                    ControllerRegistry registry = ((ControllerOperation) ServiceLocator.getRouter()).registry;
+                    registry.getClass();
+                    DataLayer.Companion.getClass();
+                    DataLayerAccessorsKt.ensureReady();
+                    if (ModelConfiguration.isConfiguratorBookmarksEnabled) {
+                        registry.enqueue(new ControllerOpSequence(registry, new BookmarkVisibilityOp(list)));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                ActionTask actionTask = (ActionTask) this.target;
+                // A null task is skipped rather than treated as an error.
+                if (actionTask != null) {
+                    actionTask.call();
+                    return;
+                }
+                return;
+            case 9:
+                ((c1.b_2) this.target).dispose();
+                return;
+            default:
+                // Every kind outside 0 to 9 lands here and treats the target as a
+                // ProjectRepository.
+                ProjectRepository projectRepository = (ProjectRepository) this.target;
+                ConstructorMarker constructorMarker = ProjectRepository.marker;
+                zf.g.l(projectRepository, "this$0");
+                ArrayList arrayList = new ArrayList();
+                CursorWrapper query = projectRepository.getProjectCache().query();
+                try {
+                    // Only the first row is read, and a null in column 0 is skipped, so at most
+                    // one id reaches deleteProjects.
+                    if (query.moveToNext()) {
+                        Number longOrNull = query.getLongOrNull(0);
+                        if (longOrNull != null) {
+                            arrayList.add(Long.valueOf(longOrNull.longValue()));
+                        }
+                    }
+                } catch (Throwable error) {
+                    zf.h_2.q(query, error);
+                    // Rethrowing means deleteProjects is not reached when reading fails.
+                    throw error;
+                }
+                zf.h_2.q(query, null);
+                projectRepository.deleteProjects(arrayList);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.home2
+
+import app.ui.AnimationType2
+
+/**
+ * Applies the animated, not instant, transition to the search controller.
+ */
+internal object HomeAnimateAction : (HomeViewHolder) -> Unit {
+    override fun invoke(
+        viewHolder: HomeViewHolder
+    ) {
+        viewHolder.searchController.animate(
+            AnimationType2.ANIMATE
+        )
+    }
+}

@@ -1,0 +1,112 @@
+package app.home2
+
+import android.os.Bundle
+import app.controllers.HomeController
+import app.model.listing.ConfirmAction
+import app.model.listing.ContentKind
+import app.search.CatalogBindingsController
+import app.search.Screen
+import com.talrerel.osmose.android.activities.fragments.BaseFragment
+import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment
+import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
+import com.talrerel.osmose.android.activities.fragments.home.HomeSlideGridFragment
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
+import kotlin.math.max
+
+internal class HomeCatalogBinder(
+    private val homeFragment: HomeFragment,
+) : (HomeViewHolder) -> Unit {
+    override fun invoke(holder: HomeViewHolder) {
+        val views = holder.views
+        // The taller button's height, e.g. 120 and 96 give 120. Before layout, both heights read
+        // 0.
+        val containerHeight = max(views.primaryButton.height, views.secondaryButton.height)
+        // Throws if the fragment has no controller or the controller is not a HomeController.
+        val catalogBindings = (homeFragment.controller!! as HomeController).bindings
+        val primaryBinding = catalogBindings.primaryBinding
+        // Values that a binding type needs are asserted non-null in its branch, and a null there
+        // throws.
+        val catalog = primaryBinding.catalog
+        val company = primaryBinding.company
+        val category = primaryBinding.category
+        val secondaryBinding = catalogBindings.secondaryBinding
+        val secondaryBindingCategory = secondaryBinding.category
+        val primaryFragment =
+            when ((homeFragment.controller!! as HomeController).bindings.primaryBinding.bindingType) {
+                // Every primary branch builds a CatalogFragment for the primary home screen with
+                // the same container height.
+                CatalogBindingsController.BindingType.ALL_CATALOGS ->
+                    CatalogFragment.newInstance(
+                        containerHeight,
+                        Screen.CATALOG_IN_HOME_PRIMARY,
+                        false,
+                        CatalogItem(ContentKind.CATALOGS),
+                    )
+                CatalogBindingsController.BindingType.CATALOG_AND_COMPANY ->
+                    CatalogFragment.newInstance(
+                        containerHeight,
+                        Screen.CATALOG_IN_HOME_PRIMARY,
+                        false,
+                        CatalogItem.createCatalogItem(catalog!!, company!!),
+                    )
+                CatalogBindingsController.BindingType.CATEGORY_SELECTION ->
+                    CatalogFragment.newInstance(
+                        containerHeight,
+                        Screen.CATALOG_IN_HOME_PRIMARY,
+                        false,
+                        CatalogItem.createForCategory(
+                            holder.context,
+                            category = category!!,
+                            confirmAction = ConfirmAction.HOME_MENU,
+                        ),
+                    )
+                // The springboard requires a catalog and company, but its category may be null.
+                CatalogBindingsController.BindingType.SPRINGBOARD ->
+                    CatalogFragment.newInstance(
+                        containerHeight,
+                        Screen.CATALOG_IN_HOME_PRIMARY,
+                        false,
+                        CatalogItem(
+                            ContentKind.SPRINGBOARD,
+                            catalog!!,
+                            company!!,
+                            category,
+                        ),
+                    )
+                else -> null
+            }
+        // Other binding types add no primary fragment. Adding goes through forwardEvent as a
+        // transaction step.
+        if (primaryFragment != null) homeFragment.forwardEvent(CatalogFragmentAdder(primaryFragment))
+        // The secondary slot supports only category selection and slides; anything else leaves it
+        // empty.
+        val secondaryFragment: BaseFragment? =
+            when (secondaryBinding.bindingType) {
+                CatalogBindingsController.BindingType.CATEGORY_SELECTION ->
+                    CatalogFragment.newInstance(
+                        containerHeight,
+                        Screen.CATALOG_IN_HOME_SECONDARY,
+                        false,
+                        CatalogItem.createForCategory(
+                            holder.context,
+                            category = secondaryBindingCategory!!,
+                            confirmAction = ConfirmAction.HOME_MENU,
+                        ),
+                    )
+                CatalogBindingsController.BindingType.SLIDES ->
+                    HomeSlideGridFragment().apply {
+                        // The slide grid receives the container height as its padding argument.
+                        arguments =
+                            Bundle().apply {
+                                putInt(
+                                    "HOME_SLIDES_PADDING_TAG",
+                                    containerHeight,
+                                )
+                            }
+                    }
+                else -> null
+            }
+        // The fragment is added to the secondary container the same way as the primary one.
+        if (secondaryFragment != null) homeFragment.forwardEvent(SecondaryFragmentAdder(secondaryFragment))
+    }
+}

@@ -1,0 +1,55 @@
+package app.home2;
+
+import android.view.View;
+
+import com.talrerel.osmose.android.activities.fragments.home.SlideHomepageFragment;
+import com.talrerel.osmose.core.model.objects.server.HomePageShortcut;
+
+import app.core.HomeCallback;
+import app.search.HomeController;
+
+/**
+ * Both action values end the same way, with the shortcut passed to the fragment's controller. Any
+ * action other than 0 takes the default branch.
+ */
+public final class ShortcutClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final SlideHomepageFragment fragment;
+
+    public final HomePageShortcut shortcut;
+
+    public ShortcutClickListener(SlideHomepageFragment fragment, HomePageShortcut shortcut, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.shortcut = shortcut;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int action = this.action;
+        HomePageShortcut shortcut = this.shortcut;
+        SlideHomepageFragment fragment = this.fragment;
+        switch (action) {
+            case 0:
+                SlideHomepageCompanion companion = SlideHomepageFragment.Companion;
+                zf.g.l(fragment, "this$0");
+                zf.g.l(shortcut, "$shortcut");
+                // With no controller attached, the click is dropped silently. A controller that
+                // isn't a HomeController fails the cast.
+                final HomeCallback controller = fragment.controller;
+                if (controller != null) {
+                    ((HomeController) controller).handleShortcut(shortcut);
+                }
+                return;
+            default:
+                SlideHomepageCompanion companion2 = SlideHomepageFragment.Companion;
+                zf.g.l(fragment, "this$0");
+                zf.g.l(shortcut, "$shortcut");
+                final HomeCallback controller2 = fragment.controller;
+                if (controller2 != null) {
+                    ((HomeController) controller2).handleShortcut(shortcut);
+                }
+        }
+    }
+}

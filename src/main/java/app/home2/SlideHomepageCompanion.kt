@@ -1,0 +1,7 @@
+package app.home2
+
+/**
+ * Has no members; an instance carries no state.
+ */
+internal class SlideHomepageCompanion {
+}

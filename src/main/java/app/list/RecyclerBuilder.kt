@@ -1,0 +1,198 @@
+package app.list
+
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.AnimationType
+import app.ui.AnimationType2
+import app.ui.AnimatorFactory
+import com.google.common.collect.Sets
+import com.talrerel.osmose.android.activities.fragments.BaseFragment
+import com.talrerel.osmose.android.seguin.R
+import com.talrerel.osmose.android.util.recycler.GridLayoutManager
+import com.talrerel.osmose.android.util.recycler.LinearLayoutManager
+import showcase.BaseChooserHolder
+import java.util.Collections
+import java.util.HashSet
+
+/**
+ * Collects list settings, wires them to the RecyclerView in attach() and releases them in
+ * detach(). After detach() its sets and lists are null, so the builder can't be reused.
+ */
+class RecyclerBuilder {
+
+    companion object RecyclerFactory {
+        /**
+         * Scrolls the list to [position] once the fragment's view is available.
+         */
+        fun scrollWhenReady(target: BaseFragment, adapter: BaseItemAdapter, position: Int?, callback: (BaseChooserHolder) -> RecyclerView) {
+            // A null position means there is nothing to restore, so no action is queued.
+            position?.let {
+                val action : (BaseChooserHolder) -> Unit = ScrollToPositionAction(it, adapter, target, callback)
+                target.viewLifecycleHelper.withView(action)
+            }
+        }
+
+        /**
+         * Unlike setupLinear, this only assigns the manager to the view later, in attach().
+         */
+        fun createGrid(recycler: RecyclerView, adapter: BaseItemAdapter, spanCount: Int) : RecyclerBuilder {
+            val lm = GridLayoutManager(recycler.context, spanCount)
+
+            return RecyclerBuilder().apply {
+                this.recyclerView = recycler
+                this.adapter = adapter
+                layoutManager = lm
+            }
+        }
+
+        fun createLinear(recycler: RecyclerView, adapter: BaseItemAdapter, spanCount: Int) : RecyclerBuilder {
+            return setupLinear(LinearLayoutManager(recycler.context, spanCount), recycler, adapter)
+        }
+
+        fun setupLinear(manager: LinearLayoutManager, view: RecyclerView, adapter: BaseItemAdapter) : RecyclerBuilder {
+            val builder =  RecyclerBuilder().apply {
+                this.recyclerView = view
+                this.adapter = adapter
+                layoutManager = manager
+            }
+
+            builder.recyclerView!!.layoutManager = builder.layoutManager
+
+            return builder
+        }
+
+        fun whenFirstVisible(target: BaseFragment, recyclerViewProvider: (BaseChooserHolder) -> RecyclerView, callback: (Int) -> Unit) {
+            val action : (BaseChooserHolder) -> Unit = FirstVisibleItemAction(recyclerViewProvider, callback)
+            target.viewLifecycleHelper.withView(action)
+        }
+    }
+
+    var recyclerView: RecyclerView? = null
+    var adapter: BaseItemAdapter? = null
+    var headerListener: HeaderVisibilityListener? = null
+    private var dataListener: ContentListener? = null
+    var layoutManager: RecyclerView.LayoutManager? = null
+    var headerView: View? = null
+    var animationsDisabled = false
+    var animateItems = true
+    var fullSpanViewTypes: HashSet<Int>? = null
+    var itemDecorations: ArrayList<ViewTypeDecoration>? = null
+
+    init {
+        itemDecorations = ArrayList()
+        // View types here are layout resource ids; header and footer layouts span the full row by
+        // default.
+        fullSpanViewTypes = Sets.newHashSetWithExpectedSize(4)
+        Collections.addAll(
+            fullSpanViewTypes,
+            R.layout.utils_list_header,
+            R.layout.utils_list_footer,
+            R.layout.utils_list_footer_text,
+            R.layout.utils_list_footer_button
+        )
+    }
+
+    /**
+     * attach() copies these types into decorations once, so later additions change span sizes
+     * only.
+     */
+    fun addFullSpanViewTypes(vararg viewTypes: Int) {
+        for (viewType in viewTypes) {
+            fullSpanViewTypes!!.add(viewType)
+        }
+    }
+
+    fun attach() {
+        // A lookup is only installed with more than one column; with one span every item already
+        // fills the row.
+        if (layoutManager is GridLayoutManager && (layoutManager as GridLayoutManager).spanCount > 1) {
+            (layoutManager as GridLayoutManager).spanSizeLookup = SpanCountLookup(this)
+        }
+        recyclerView!!.layoutManager = layoutManager
+        recyclerView!!.isFocusableInTouchMode = true
+        // animationsDisabled wins over animateItems. With neither set, the view keeps its current
+        // animator.
+        if (animationsDisabled) {
+            recyclerView!!.itemAnimator = null
+        } else if (animateItems) {
+            recyclerView!!.itemAnimator = FadeItemAnimator()
+        }
+        for (decoration in itemDecorations!!) {
+            // Each decoration also receives the full-span types in its viewTypes set.
+            decoration.viewTypes.addAll(fullSpanViewTypes!!)
+            recyclerView!!.addItemDecoration(decoration)
+        }
+        if (headerView != null) {
+            // The header is hidden instantly, then the listener shows it according to whether the
+            // adapter has items.
+            AnimatorFactory.animate(headerView!!, AnimationType.ALPHA_OUT).apply {
+                setAnimType(AnimationType2.INSTANT)
+                start()
+            }
+            headerListener = HeaderVisibilityListener(headerView!!, recyclerView!!)
+            adapter!!.emptyListeners.add(headerListener!!)
+            headerListener!!.updateVisibility(adapter!!.hasItems())
+        }
+        if (dataListener != null) {
+            adapter!!.contentListeners.add(dataListener!!)
+            if (!adapter!!.hasItems()) {
+                dataListener!!.dispatchDiffUpdates()
+            }
+        }
+
+        // Set last so listeners and decorations are in place before binding; false keeps current
+        // views instead of recycling them.
+        recyclerView!!.swapAdapter(adapter, false)
+    }
+
+    /**
+     * Requires the adapter and itemDecorations set by attach(); both are nulled below, so this
+     * runs only once.
+     */
+    fun detach() {
+        adapter!!.emptyListeners.remove(headerListener)
+        headerListener = null
+
+        adapter!!.contentListeners.remove(dataListener)
+        dataListener = null
+        if (recyclerView != null) {
+            // A NullPointerException here is ignored so the rest of the teardown still runs.
+            try {
+                adapter!!.onDetachedFromRecyclerView(recyclerView!!)
+                val parentViewGroup = recyclerView!!.parent as ViewGroup?
+                parentViewGroup?.removeView(recyclerView)
+            } catch (npe: NullPointerException) {
+
+            }
+        }
+        fullSpanViewTypes = null
+        recyclerView = null
+        adapter = null
+        layoutManager = null
+        itemDecorations!!.clear()
+        itemDecorations = null
+        headerView = null
+    }
+
+    fun setDataListener(dataListener: ContentListener) {
+        this.dataListener = dataListener
+    }
+
+    /**
+     * Only the grid manager accepts this; other managers log and keep their layout. Unlike
+     * attach(), no span-size lookup is installed.
+     */
+    fun setSpanCount2(spanCount: Int) {
+        try {
+            (layoutManager as GridLayoutManager).setSpanCount(spanCount)
+        } catch (e: ClassCastException) {
+            Log.e("RecyclerUtils", "Cannot set span count on this layout manager")
+        }
+    }
+
+    fun addSpacing(spacingDp: Int) {
+        itemDecorations!!.add(SpacingDecoration(spacingDp))
+    }
+}

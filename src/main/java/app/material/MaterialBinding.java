@@ -1,0 +1,282 @@
+package app.material;
+
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.Material;
+
+import java.util.EnumMap;
+import java.util.Iterator;
+
+import app.model.Binding;
+import app.model.SubNode;
+
+import textures.TextureProvider;
+
+import material.MaterialUsage;
+
+import attributes.AttributeDescriptor;
+import attributes.AttributeEntry;
+import attributes.AttributeFactory;
+import attributes.BlendingAttribute2;
+import attributes.TypedAttribute;
+
+import materials.MaterialContainer;
+
+import sequence.FilteredSequence;
+import sequence.MappedSequence;
+import sequence.Mapper;
+import sequence.Predicate;
+import sequence.Reducer;
+import sequence.Reductions;
+import sequence.Sequence;
+import sequence.Sequences;
+
+/**
+ * Binds material usages to the attributes of a libGDX material, creating missing attributes on demand.
+ */
+public final class MaterialBinding implements SubNode {
+  
+  
+  public final Material material;
+  public final TextureProvider resolver;
+
+
+
+  
+  /**
+   * @param material  -  makes it possible to retrieve and set the properties.
+   * @param resolver  -  finds textures for the material.
+   */
+  public MaterialBinding(
+      final Material material,
+      final TextureProvider resolver) {
+    this.material = material;
+    this.material.id = material.id;
+    this.resolver = resolver;
+  }
+  
+  
+  /**
+   * utility binds the provided usage to the material attributes, adding the attribute when missing.
+   */
+  public final Binding resolveUsage(final MaterialUsage usage) {
+    // A null type skips the reuse check and always builds and sets a new attribute below.
+    final Long attributeType = AttributeFactory.idOf(usage);
+    // An attribute already on the material is reused, so repeated calls add nothing to the
+    // material.
+    if (attributeType != null && material.has(attributeType)) {
+      return ((TypedAttribute) material.get(attributeType.longValue())).bind(usage);
+    }
+    // This table is static and shared by every binding, so it is filled at most once per process.
+    final EnumMap<MaterialUsage, AttributeDescriptor> descriptors = AttributeFactory.descriptors;
+    if (descriptors.isEmpty()) {
+      // Lazily fills the table from usage to attribute index.
+      com.google.android.material.color.utilities.a_2.p(0, descriptors, MaterialUsage.DIFFUSE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(11, descriptors, MaterialUsage.DIFFUSE_COEF_USAGE);
+      com.google.android.material.color.utilities.a_2.p(21, descriptors, MaterialUsage.SPECULAR_USAGE);
+      com.google.android.material.color.utilities.a_2.p(22, descriptors, MaterialUsage.SPECULAR_COEF_USAGE);
+      com.google.android.material.color.utilities.a_2.p(23, descriptors, MaterialUsage.SHININESS_USAGE);
+      com.google.android.material.color.utilities.a_2.p(24, descriptors, MaterialUsage.OPACITY_USAGE);
+      com.google.android.material.color.utilities.a_2.p(25, descriptors, MaterialUsage.BLENDING_USAGE);
+      com.google.android.material.color.utilities.a_2.p(26, descriptors, MaterialUsage.REFLECTION_USAGE);
+      com.google.android.material.color.utilities.a_2.p(27, descriptors, MaterialUsage.DIFFUSE_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(28, descriptors, MaterialUsage.SPECULAR_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(1, descriptors, MaterialUsage.SHININESS_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(2, descriptors, MaterialUsage.OPACITY_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(3, descriptors, MaterialUsage.REFLECTION_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(4, descriptors, MaterialUsage.TEXTURE_ROTATION_USAGE);
+      com.google.android.material.color.utilities.a_2.p(5, descriptors, MaterialUsage.ENVIRONMENT_COEFF);
+      com.google.android.material.color.utilities.a_2.p(6, descriptors, MaterialUsage.ROUGHNESS_USAGE);
+      com.google.android.material.color.utilities.a_2.p(7, descriptors, MaterialUsage.METALLIC_USAGE);
+      com.google.android.material.color.utilities.a_2.p(8, descriptors, MaterialUsage.METALLIC_ROUGHNESS_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(9, descriptors, MaterialUsage.ATLAS_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(10, descriptors, MaterialUsage.NB_ATLAS_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(12, descriptors, MaterialUsage.FALLOFF_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(13, descriptors, MaterialUsage.AMBIENT_USAGE);
+      com.google.android.material.color.utilities.a_2.p(14, descriptors, MaterialUsage.EMISSIVE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(15, descriptors, MaterialUsage.ALPHA_MASK_USAGE);
+      com.google.android.material.color.utilities.a_2.p(16, descriptors, MaterialUsage.DOUBLE_SIDED_USAGE);
+      com.google.android.material.color.utilities.a_2.p(17, descriptors, MaterialUsage.AMBIENT_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(18, descriptors, MaterialUsage.EMISSIVE_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(19, descriptors, MaterialUsage.NORMAL_TEXTURE_USAGE);
+      com.google.android.material.color.utilities.a_2.p(20, descriptors, MaterialUsage.BUMP_TEXTURE_USAGE);
+      // This entry keeps the table non-empty even if the calls above add nothing, so the fill
+      // never repeats. Because it maps to null, resolving UNKNOWN_USAGE throws a
+      // NullPointerException on the index read below.
+      descriptors.put(MaterialUsage.UNKNOWN_USAGE, null);
+    }
+    final TypedAttribute attribute;
+    // Case values are the indexes stored in the table above.
+    switch (((AttributeEntry) descriptors.get(usage)).index) {
+      case 0:
+        attribute = AttributeFactory.diffuseColor();
+        break;
+      case 1:
+        attribute = AttributeFactory.shininessTexture();
+        break;
+      case 2:
+        attribute = AttributeFactory.opacityTexture();
+        break;
+      case 3:
+        attribute = AttributeFactory.reflectionTexture();
+        break;
+      case 4:
+        attribute = AttributeFactory.textureRotation();
+        break;
+      case 5:
+        attribute = AttributeFactory.environmentCoeff();
+        break;
+      case 6:
+        attribute = AttributeFactory.roughness();
+        break;
+      case 7:
+        attribute = AttributeFactory.metallic();
+        break;
+      case 8:
+        attribute = AttributeFactory.metallicRoughnessTexture();
+        break;
+      case 9:
+        attribute = AttributeFactory.atlasTexture();
+        break;
+      case 10:
+        attribute = AttributeFactory.nbAtlasTexture();
+        break;
+      case 11:
+        attribute = AttributeFactory.diffuseCoef();
+        break;
+      case 12:
+        attribute = AttributeFactory.falloffTexture();
+        break;
+      case 13:
+        attribute = AttributeFactory.ambientColor();
+        break;
+      case 14:
+        attribute = AttributeFactory.emissiveColor();
+        break;
+      case 15:
+        attribute = AttributeFactory.alphaMask();
+        break;
+      case 16:
+        attribute = AttributeFactory.doubleSided();
+        break;
+      case 17:
+        attribute = AttributeFactory.ambientTexture();
+        break;
+      case 18:
+        attribute = AttributeFactory.emissiveTexture();
+        break;
+      case 19:
+        attribute = AttributeFactory.normalTexture();
+        break;
+      case 20:
+        attribute = AttributeFactory.bumpTexture();
+        break;
+      case 21:
+        attribute = AttributeFactory.specularColor();
+        break;
+      case 22:
+        attribute = AttributeFactory.specularCoef();
+        break;
+      case 23:
+        attribute = AttributeFactory.shininess();
+        break;
+      case 24:
+        // Opacity (24) and blending (25) both get a fresh BlendingAttribute2.
+        attribute = new BlendingAttribute2(null);
+        break;
+      case 25:
+        attribute = new BlendingAttribute2(null);
+        break;
+      case 26:
+        attribute = AttributeFactory.reflectionColor();
+        break;
+      case 27:
+        attribute = AttributeFactory.diffuseTexture();
+        break;
+      default:
+        attribute = AttributeFactory.specularTexture();
+        break;
+    }
+    // libGDX replaces any attribute of the same type, so the material ends with one attribute per
+    // type.
+    material.set((Attribute) attribute);
+    return attribute.bind(usage);
+  }
+
+
+  /**
+   * Looks up the binding of the provided usage, or null when the material has no such attribute.
+   */
+  public final Binding findUsage(final MaterialUsage usage) {
+    // Unlike resolveUsage, this never creates or adds an attribute. An unknown type and a missing
+    // attribute both give null.
+    final Long attributeType = AttributeFactory.idOf(usage);
+    final Binding materialUsageLink;
+    if (attributeType != null && material.has(attributeType)) {
+      materialUsageLink = ((TypedAttribute) material.get(attributeType.longValue())).bind(usage);
+    } else {
+      materialUsageLink = null;
+    }
+    return materialUsageLink;
+  }
+  
+  
+  
+  
+  /**
+   * The container is stored as the material itself, and its id is overwritten with the given one.
+   * The caller's object is changed in place.
+   */
+  public MaterialBinding(
+      final MaterialContainer previous, final String id,
+      final TextureProvider resolver) {
+    this.material = previous;
+    this.material.id = id;
+    this.resolver = resolver;
+  }
+
+
+  /**
+   * @param binding  -  the binding to read.
+   * @return the material the binding wraps.
+   */
+  public static Material getMaterial(final MaterialBinding binding) {
+    return binding.material;
+  }
+
+  @Override
+  public final boolean any(final Predicate predicate) {
+    // True only when find returns a non-null element.
+    return Sequences.find(predicate, this) != null;
+  }
+
+  @Override
+  public final boolean contains(final Object object) {
+    return Sequences.contains(this, object);
+  }
+
+  @Override
+  public final Sequence filter(final Predicate predicate) {
+    return new FilteredSequence(predicate, this);
+  }
+
+  @Override
+  public final Object first(final Predicate predicate) {
+    return Sequences.find(predicate, this);
+  }
+
+  @Override
+  public final Iterator iterator() {
+    // Each call starts a new iterator, so the binding can be walked more than once.
+    return new MaterialIterator(this, null);
+  }
+
+  @Override
+  public final Sequence map(final Mapper mapping) {
+    return new MappedSequence(mapping, this);
+  }
+
+  @Override
+  public final Object reduce(final Reducer mapping, final Object last) {
+    return Reductions.reduce(this, mapping, last);
+  }
+}

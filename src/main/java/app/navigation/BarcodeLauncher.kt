@@ -1,0 +1,16 @@
+package app.navigation
+
+import android.content.Intent
+import com.talrerel.osmose.android.activities.BarcodeActivity
+import com.talrerel.osmose.android.activities.BaseActivity
+
+internal class BarcodeLauncher(
+    private val activity: BaseActivity
+) : () -> Unit {
+    /**
+     * Starts the barcode screen plainly, with no extras and no reorder-to-front flag.
+     */
+    override fun invoke() {
+        activity.startActivity(Intent(activity, BarcodeActivity::class.java))
+    }
+}

@@ -1,0 +1,12 @@
+package app.popup
+
+import android.widget.ImageView
+
+class SecondaryImageGetter(private val holder: PopupArrows) : () -> ImageView? {
+    /**
+     * Looks the view up on every call, so nothing stays cached; yields null when no view matches.
+     */
+    override fun invoke(): ImageView? {
+        return holder.findViewById(holder.previousIconRes)
+    }
+}

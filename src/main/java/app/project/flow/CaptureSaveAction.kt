@@ -1,0 +1,25 @@
+package app.project.flow
+
+import app.configurator.furniture.MenuActionRunnable
+import app.data.getEnvironmentData
+import app.environment.CaptureUpdateType
+import app.home.DispatchRunnable
+import com.talrerel.osmose.core.model.objects.runtime.environments.captures.BaseCapture
+
+class CaptureSaveAction(
+    private val capture: BaseCapture,
+    private val savingModes: Array<CaptureUpdateType>,
+    private val observer: xe.f_2<Throwable>
+) : () -> Any? {
+  /**
+   * Reads environment data, not project data, unlike the other actions in this package.
+   */
+  override fun invoke(): Any? =
+      getEnvironmentData()
+          .let {
+            // DispatchRunnable receives capture.copy(), not the capture passed in.
+            df.f_2(0, DispatchRunnable(6, savingModes, it, capture.copy()))
+                .h(sf.i_2.a)
+                .d(observer, MenuActionRunnable(1))
+          }
+}

@@ -1,0 +1,36 @@
+package app.project.flow
+
+import app.bootstrap.AppController
+import app.data.getProjectData
+import app.dorraren.ErrorReporter4
+import app.project2.ProjectSubscription
+import app.storage.TalrerelConfigurator
+import com.talrerel.osmose.core.model.objects.runtime.Project
+
+class ProjectCopyAction(
+    private val project: Project,
+    private val callback: ErrorReporter4,
+    private val target: Project,
+    private val sink: ProjectManager,
+    private val notify: Boolean
+) : () -> Any? {
+  /**
+   * Throws ClassCastException if the app implementation is not an TalrerelConfigurator.
+   */
+  override fun invoke(): Any? =
+      getProjectData()
+          .let {
+            // The subscription gets project.copy(); target and sink are used only by the
+            // consumers.
+            ue.f_2.f(ProjectSubscription(it, project.copy(), 1), ue.a_2.BUFFER)
+                .s(sf.i_2.a)
+                .o()
+                .n(
+                    (AppController.locator.getAppImplementation() as TalrerelConfigurator)
+                        .getRxBackScheduler())
+                .p(
+                    ProjectCopyAndRefreshConsumer(sink, target),
+                    FunctionConsumer(callback),
+                    SaveStateRunnable(notify, sink))
+          }
+}

@@ -1,0 +1,27 @@
+package app.project.flow
+
+import app.bootstrap.AppController
+import app.data.getProjectData
+import app.home.ContentRefreshTask
+import app.project2.ProjectTask
+import app.storage.TalrerelConfigurator
+import com.talrerel.osmose.core.model.objects.runtime.Project
+
+class ProjectFetchAction(private val sink: ProjectManager, private val project: Project) :
+    () -> Any? {
+  /**
+   * Throws ClassCastException if the app implementation is not an TalrerelConfigurator.
+   */
+  override fun invoke(): Any? =
+      getProjectData()
+          .let {
+            // ProjectTask gets project.copy(), while ProjectSaveErrorConsumer and
+            // ContentRefreshTask get the original.
+            df.i_2(
+                    df.f_2(0, ProjectTask(it, project.copy(), 0)).h(sf.i_2.a),
+                    (AppController.locator.getAppImplementation() as TalrerelConfigurator)
+                        .getRxBackScheduler(),
+                    0)
+                .d(ProjectSaveErrorConsumer(project), ContentRefreshTask(8, sink, project))
+          }
+}

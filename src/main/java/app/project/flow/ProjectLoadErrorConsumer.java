@@ -1,0 +1,28 @@
+package app.project.flow;
+
+import app.bootstrap.ServiceLocator;
+
+import com.talrerel.osmose.core.model.objects.runtime.Project;
+
+import app.bootstrap.AppController;
+import app.debug.report.StateLogHelper;
+import app.debug.report.StateLogger;
+
+public final class ProjectLoadErrorConsumer implements xe.f_2 {
+    public final Project project;
+
+    public ProjectLoadErrorConsumer(final Project project) {
+        this.project = project;
+    }
+
+    @Override
+    public void accept(final Object _throwable) {
+        final Throwable throwable = (Throwable) _throwable;
+        final AppController controller = ServiceLocator.appInstance();
+        // wrapError is not the silent variant used by the error and save consumers. The project is
+        // logged into the state before report receives it.
+        final StateLogger logger = StateLogHelper.wrapError(throwable);
+        logger.logProject(project);
+        controller.report(logger.state);
+    }
+}

@@ -1,0 +1,26 @@
+package app.project.flow;
+
+import app.bootstrap.ServiceLocator;
+
+import com.talrerel.osmose.core.model.objects.runtime.Project;
+
+import app.bootstrap.AppController;
+import app.debug.report.StateLogHelper;
+import app.debug.report.StateLogger;
+
+public final class ProjectSaveErrorConsumer implements xe.f_2 {
+    public final Project project;
+
+    public ProjectSaveErrorConsumer(final Project project) {
+        this.project = project;
+    }
+
+    @Override
+    public void accept(final Object _throwable) {
+        final Throwable throwable = (Throwable) _throwable;
+        final AppController controller = ServiceLocator.appInstance();
+        final StateLogger logger = StateLogHelper.wrapSilentError(throwable);
+        logger.logProject(project);
+        controller.report(logger.state);
+    }
+}

@@ -1,0 +1,27 @@
+package app.project.flow
+
+import app.bootstrap.AppController
+import app.callbacks.ProjectListener
+import app.data.getProjectData
+import app.project2.ProjectTask
+import app.storage.TalrerelConfigurator
+import com.talrerel.osmose.core.model.objects.runtime.Project
+
+class ProjectSyncAction(private val project: Project, private val listener: ProjectListener) :
+    () -> kotlin.Any? {
+  /**
+   * Throws ClassCastException if the app implementation is not an TalrerelConfigurator.
+   */
+  override fun invoke(): kotlin.Any? =
+      getProjectData()
+          .let {
+            // Both ProjectTask and ProjectCallbackRunnable get 1 here; ProjectLoadAction passes 0
+            // to its callback.
+            df.i_2(
+                    df.f_2(0, ProjectTask(it, project, 1)).h(sf.i_2.a),
+                    (AppController.locator.getAppImplementation() as TalrerelConfigurator)
+                        .getRxBackScheduler(),
+                    0)
+                .d(ProjectLoadErrorConsumer(project), ProjectCallbackRunnable(listener, project, 1))
+          }
+}

@@ -1,0 +1,35 @@
+package app.project.flow;
+
+import app.configurator.actions.DialogQueue;
+import app.configurator.actions.DialogType;
+
+import app.bootstrap.Screen;
+import app.bootstrap.ServiceLocator;
+
+import app.dorraren.ConfiguratorDefaults;
+
+public final class SaveStateRunnable implements xe.a_2 {
+  public final boolean openHome;
+  public final ProjectManager manager;
+
+  public SaveStateRunnable(boolean openHome,
+                    ProjectManager manager) {
+    this.openHome = openHome;
+    this.manager = manager;
+  }
+
+  @Override
+  public final void run() {
+      // The projects screen is shown first in both branches. openHome then opens the configurator
+      // defaults; otherwise the project-saved dialog is queued and then updated.
+      ServiceLocator.appInstance().showScreen(Screen.PROJECTS);
+      if (openHome) {
+          ConfiguratorDefaults.show(ServiceLocator.router(), true, false, 2, null);
+      } else {
+          final DialogQueue dialogQueue = ProjectManager.stateOf(manager).dialogQueue;
+          final DialogType type = DialogType.PROJECT_SAVED;
+          dialogQueue.showDialogWithCallback(type, null);
+          dialogQueue.updateDialog(type);
+      }
+  }
+}

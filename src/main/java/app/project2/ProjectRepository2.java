@@ -1,0 +1,26 @@
+package app.project2;
+
+import app.data.DataLayer;
+import app.data.EntityWrapper;
+
+import export.ExportFormat;
+
+import lazy.LazyValue;
+
+public final class ProjectRepository2 extends EntityWrapper {
+  /**
+   * Initialized from a ProjectCacheLookup bound to this repository.
+   */
+  public final LazyValue dataAccess = com.bumptech.glide.d_2.m0(new ProjectCacheLookup(this));
+
+  public ProjectRepository2(final DataLayer instance) {
+    super(instance);
+  }
+
+  /**
+   * Returns the export format held in the layer's config, not the dataAccess field.
+   */
+  public static final ExportFormat getDataAccess(final ProjectRepository2 projectRepository) {
+    return projectRepository.instance.config;
+  }
+}

@@ -1,0 +1,51 @@
+package app.projects.ui;
+
+import com.talrerel.osmose.android.activities.fragments.projects.ProjectDetailsFragment;
+
+import coroutinestate.CoroutineSingletons;
+import app.continuation.CoroutineScope;
+import app.home.ProjectController;
+import app.navigation2.NavigationHierarchy;
+import app.search.SearchForm;
+import coroutinebase.SuspendLambda;
+import kotlinish_function_types.Function2;
+import common.Unit;
+import support.Continuation2;
+
+/**
+ * Coroutine body that moves the project hierarchy back one step, not to the root.
+ */
+public final class ProjectDetailsLookupCoroutine extends SuspendLambda implements Function2 {
+    public final ProjectDetailsFragment $this_apply;
+
+    public Object invoke(final Object o, final Object o2) {
+        return ((ProjectDetailsLookupCoroutine)this.create((CoroutineScope)o, (Continuation2)o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(final Object o) {
+        final Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e.U0(o);
+        final SearchForm projectController = ProjectDetailsFragment.getProjectController(this.$this_apply);
+        if (projectController != null) {
+            final NavigationHierarchy hierarchy = (NavigationHierarchy)((ProjectController)projectController).getProjectData().hierarchy;
+            if (hierarchy != null) {
+                // The result is goBack's Boolean. The method yields null when there is no project
+                // controller or no hierarchy, so callers must handle three outcomes.
+                return hierarchy.goBack(false);
+            }
+        }
+        return null;
+    }
+
+    public ProjectDetailsLookupCoroutine(final ProjectDetailsFragment $this_apply, final Continuation2 continuation2) {
+        super(2, continuation2);
+        this.$this_apply = $this_apply;
+    }
+
+    /**
+     * Builds a fresh instance per invocation that carries only the captured fragment.
+     */
+    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+        return (Continuation2)new ProjectDetailsLookupCoroutine(this.$this_apply, continuation2);
+    }
+}

@@ -1,0 +1,47 @@
+package app.projects.ui;
+
+import com.talrerel.osmose.android.activities.fragments.projects.ProjectDetailsFragment;
+import com.talrerel.osmose.core.model.objects.runtime.Project;
+
+import coroutinestate.CoroutineSingletons;
+import app.continuation.CoroutineScope;
+import coroutinebase.SuspendLambda;
+import kotlinish_function_types.Function2;
+import common.Unit;
+import support.Continuation2;
+
+/**
+ * Coroutine body that hands a ProjectDetailsRefresher for the captured project to runOnViewReady.
+ * It never suspends and always completes with Unit.
+ */
+public final class ProjectDetailsUpdateCoroutine extends SuspendLambda implements Function2 {
+    public final ProjectDetailsFragment $this_apply;
+    public final Project $project;
+
+    /**
+     * Each invocation builds a fresh instance through create, so the captured fragment and project
+     * are shared but continuations are not.
+     */
+    public Object invoke(final Object o, final Object o2) {
+        return ((ProjectDetailsUpdateCoroutine)this.create((CoroutineScope)o, (Continuation2)o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(final Object o) {
+        final Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e.U0(o);
+        final Project project = this.$project;
+        final ProjectDetailsFragment this_apply = this.$this_apply;
+        this_apply.runOnViewReady(new ProjectDetailsRefresher(this_apply, project));
+        return Unit.INSTANCE;
+    }
+
+    public ProjectDetailsUpdateCoroutine(final ProjectDetailsFragment $this_apply, final Project $project, final Continuation2 continuation2) {
+        super(2, continuation2);
+        this.$this_apply = $this_apply;
+        this.$project = $project;
+    }
+
+    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+        return (Continuation2)new ProjectDetailsUpdateCoroutine(this.$this_apply, this.$project, continuation2);
+    }
+}

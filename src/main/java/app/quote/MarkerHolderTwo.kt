@@ -1,0 +1,6 @@
+package app.quote
+
+/**
+ * Has no body and a private constructor, so no instance is ever created.
+ */
+class MarkerHolderTwo private constructor()

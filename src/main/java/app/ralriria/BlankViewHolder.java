@@ -1,0 +1,17 @@
+package app.ralriria;
+
+import android.view.View;
+
+import dd.ItemAdapter;
+import zf.Intrinsics;
+
+/**
+ * Binds no child views and only keeps the row view held by its base.
+ */
+public final class BlankViewHolder extends BaseItemViewHolder {
+    public BlankViewHolder(View view, ItemAdapter itemAdapter) {
+        super(view, itemAdapter);
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
+    }
+}

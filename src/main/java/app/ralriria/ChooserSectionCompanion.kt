@@ -1,0 +1,3 @@
+package app.ralriria
+
+class ChooserSectionCompanion

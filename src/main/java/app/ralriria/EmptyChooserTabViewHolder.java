@@ -1,0 +1,18 @@
+package app.ralriria;
+
+import android.view.View;
+
+import dd.ItemAdapter;
+import zf.Intrinsics;
+
+/**
+ * Tab holder with no child views. The bind step ignores it because it is not a
+ * ChooserTabViewHolder.
+ */
+public final class EmptyChooserTabViewHolder extends ChooserTabBaseViewHolder {
+    public EmptyChooserTabViewHolder(View view, ItemAdapter itemAdapter) {
+        super(view, itemAdapter);
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
+    }
+}

@@ -1,0 +1,579 @@
+package app.scene2;
+
+import app.accessory.AccessoryAction;
+import app.accessory.AccessoryManager;
+
+import arrays.InnerArray;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.talrerel.osmose.visualization.gdxengine.basics3d.model.BasicObj;
+import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraAnimator;
+import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraManipulator;
+import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.SceneObjPredicate;
+import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
+
+import device.PlatformType;
+
+import app.picking.TicketHandler;
+
+import frame.FrameEvents;
+
+import java.util.Iterator;
+
+import app.events.Filter;
+import app.events.Listener;
+
+import modes.CameraMode;
+
+import platform.Platform;
+
+import poi.ObjectHandle;
+import poi.PoiState;
+import poi.TweenTarget;
+
+import app.observable.BehaviorSubject;
+
+import room.Furniture;
+import app.room.RoomObj;
+
+import scene.SceneContext;
+import scene.SceneModule;
+
+import app.selection.SelectionManager;
+import app.selection.VisibilitySelector;
+
+import settings.CameraSettings;
+
+import app.tasks.TaskDispatcher;
+
+import ui.DisplayConfiguration;
+import ui.PoiDisplayMode;
+import ui.SelectionEvent;
+import ui.TransitionManager2;
+import ui.UiSettings;
+
+import viewer.CameraContext;
+import viewer.EventHub;
+
+import viewport.ViewportContext;
+
+/**
+ * Scene module that owns the current selection and drives activation, deactivation, camera focus
+ * and POI focus; the two subjects are static, so every instance shares them.
+ */
+public final class FocusController extends SceneModule {
+
+  public static final BehaviorSubject selectionSubject;
+  public static final BehaviorSubject transitioning;
+  public final SelectionManager selectionState;
+  public final SceneContext scene;
+  public final ViewportContext viewport;
+  public final CameraContext cameraContext;
+  public final TransitionManager2 transition;
+  public boolean multiSelect;
+  public final TicketHandler picker;
+  public final AccessoryManager furnitureTool;
+  public final PoiVisibilityManager poiVisibility;
+
+  public FocusController(
+    SceneContext scene,
+    CameraContext cameraContext,
+    TransitionManager2 transition,
+    ViewportContext viewport
+  ) {
+    this.scene = scene;
+    this.viewport = viewport;
+    selectionState = new SelectionManager();
+    this.cameraContext = cameraContext;
+    // The subjects outlive earlier controllers, so a new controller clears any value they still
+    // hold before anything subscribes.
+    selectionSubject.hasValue = false;
+    selectionSubject.value = null;
+    transitioning.hasValue = false;
+    transitioning.value = null;
+    picker = new TicketHandler(this, selectionState);
+    furnitureTool = new AccessoryManager(this, selectionState);
+    poiVisibility = new PoiVisibilityManager(selectionState);
+    this.transition = transition;
+    // One dispatcher class serves all five events; the instances differ only by the integer code 0
+    // to 4.
+    EventHub.onPoiSelected.register(new SceneUpdateDispatcher(this, 0));
+    EventHub.onPoiDeselected.register(new SceneUpdateDispatcher(this, 1));
+    EventHub.onFurnitureSelected.register(new SceneUpdateDispatcher(this, 2));
+    EventHub.onRoomSelected.register(new SceneUpdateDispatcher(this, 3));
+    EventHub.onFocusChanged.register(new SceneUpdateDispatcher(this, 4));
+    FrameEvents.UPDATE.register(new TaskDispatcher(5, this));
+    // Every selection change, including a null selector, ends up as a SelectionEvent on
+    // selectionSubject.
+    selectionState.subscribe((selector ->
+        notifySelection((VisibilitySelector) selector)
+      ));
+  }
+
+  /**
+   * Compares roots by identity and only deactivates when the current selection sits under this
+   * exact root.
+   */
+  private void clearIfSelected(RoomObj root) {
+    if (
+      selectionState.currentSelector != null &&
+      selectionState.getCurrentRoot() == root
+    ) {
+      deactivate();
+    }
+  }
+
+  /**
+   * A null or non-furniture selection still publishes an empty SelectionEvent, so subscribers
+   * always get a value.
+   */
+  private static void notifySelection(VisibilitySelector selector) {
+    if (selector != null && selector.model instanceof Furniture) {
+      selectionSubject.setValue(
+        new SelectionEvent((Furniture) selector.model)
+      );
+    } else {
+      selectionSubject.setValue(new SelectionEvent());
+    }
+  }
+
+  /**
+   * Returns false with no side effects when inactive or no POI is focused; otherwise true
+   * whichever branch runs.
+   */
+  public final boolean refocusSelection() {
+    SelectionManager selection = selectionState;
+    ObjectHandle poi = selection.currentPoi;
+    if (!active || poi == null) {
+      return false;
+    } else {
+      UiSettings.setPoiVisibility(PoiState.POI_VISIBLE, true);
+      // This may deselect the current POI, but the local poi still holds the handle read before
+      // the call.
+      poiVisibility.updateVisibility();
+      AccessoryManager tool = furnitureTool;
+      // A filtering selector without a single checkable entry falls back to the FREE action.
+      if (
+        tool.context.currentSelector.isFiltering() &&
+        !tool.isSingleCheckableSelected()
+      ) {
+        tool.setSelectedAction(AccessoryAction.FREE);
+      }
+
+      VisibilitySelector selector = selection.currentSelector;
+      // Evaluated after the action switch above, so it reads the tool state as it is now.
+      boolean isCopyToolActive =
+        selector.isFiltering() && !tool.isSingleCheckableSelected();
+      boolean isFurnitureSelected =
+        !poi.isDetached() && selector.model instanceof Furniture;
+      if (isCopyToolActive && isFurnitureSelected) {
+        Furniture target = (Furniture) selector.model;
+        RoomObj room = target.getParent();
+        ObjectHandle marker = room.findMarkerFor(target);
+        tool.applyPart(marker);
+        refreshSelection();
+      } else if (com.bumptech.glide.e.k0(selector.model) != null) {
+        deactivate();
+      }
+
+      return true;
+    }
+  }
+
+  @Override
+  public final void deactivate() {
+    // Already inactive means no-op, so onDeactivate is dispatched once per activation.
+    if (!active) {
+      return;
+    }
+    EventHub hub = (EventHub) ComponentManager.get(EventHub.KEY);
+    hub.reset();
+    // Fade out every pending tween target, then forget them
+    Timeline timeline = Timeline.n();
+    InnerArray tweenTargets = transition.tweenTargets;
+    for (int index = 0; index < tweenTargets.size; index++) {
+      Tween tween = Tween.o(0.5F, 0, (TweenTarget) tweenTargets.items[index]);
+      tween.x[0] = 0.0F;
+      timeline.o(tween);
+    }
+    timeline.j(transition.tweenManager);
+    // Clearing after the timeline is handed over leaves the list empty, which updateTransition
+    // requires before it starts a new transition.
+    tweenTargets.clear();
+    SelectionManager selection = selectionState;
+    if (selection.currentSelector != null) {
+      com.bumptech.glide.e.M0(null, null);
+      VisibilitySelector.defaults.selectionMode.clearSelection(selection.currentSelector);
+    }
+
+    // The selector is dropped even when none was set; the selection mode is only cleared for an
+    // existing one.
+    selection.currentSelector = null;
+    InnerArray listeners = selection.listeners;
+    for (int index = 0; index < listeners.size; index++) {
+      ((Listener) listeners.items[index]).onUpdate(null);
+    }
+
+    poiVisibility.updateVisibility();
+    AccessoryManager furnitureTool = this.furnitureTool;
+    furnitureTool.hide();
+    SelectionManager tool = furnitureTool.context;
+    // The tool's context is checked on its own; its POI is cleared only if updateVisibility left
+    // one set.
+    if (tool.currentPoi != null) {
+      tool.selectPoi(null, null);
+    }
+
+    // active goes false before onDeactivate fires, so handlers see the module as inactive;
+    // transitioning is cleared last.
+    active = false;
+    SceneModule.onDeactivate.dispatch(this);
+    transitioning.setValue(false);
+  }
+
+  /**
+   * Resets every marker of the parent first; the rest only runs while active with a selector.
+   * allowSameSelection true skips reactivation.
+   */
+  public final void reselectParent(Furniture furniture, boolean allowSameSelection) {
+    RoomObj parent = furniture.getParent();
+    SelectionManager selection = selectionState;
+    VisibilitySelector selector = selection.currentSelector;
+    Iterator iterator = parent.filterMarkers().iterator();
+
+    while (iterator.hasNext()) {
+      ((ObjectHandle) iterator.next()).reset();
+    }
+
+    if (active && selector != null) {
+      RoomObj root = parent.getRootParent();
+      com.bumptech.glide.e.W0(root);
+      RoomObj currentRoot = selector.model;
+      // True when the target is the selected model itself or one of its ancestors.
+      boolean isInsideRoot =
+        furniture == currentRoot ||
+        furniture.findChildById(currentRoot.roomId) != null;
+      if (!isInsideRoot) {
+        // Fade out every pending tween target, then forget them
+        Timeline timeline = Timeline.n();
+        InnerArray tweenTargets = transition.tweenTargets;
+        for (int index = 0; index < tweenTargets.size; index++) {
+          Tween tween = Tween.o(0.5F, 0, (TweenTarget) tweenTargets.items[index]);
+          tween.x[0] = 0.0F;
+          timeline.o(tween);
+        }
+        timeline.j(transition.tweenManager);
+        tweenTargets.clear();
+        ObjectHandle focusedPoi = selection.currentPoi;
+        poiVisibility.focus(focusedPoi);
+        refreshSelection();
+        return;
+      }
+
+      DisplayConfiguration selectedConfig = currentRoot
+        .getRootState()
+        .displayConfig;
+      DisplayConfiguration currentConfig =
+        com.bumptech.glide.e.d;
+      // A non-null e.d decides instead of the selected root's own configuration.
+      boolean hasUi =
+        currentConfig == null
+          ? selectedConfig.poiDisplayMode != PoiDisplayMode.NO_UI
+          : currentConfig.poiDisplayMode != PoiDisplayMode.NO_UI;
+
+      if (hasUi && !allowSameSelection) {
+        // Uses the parent's root form when there is one, otherwise the parent itself.
+        RoomObj entry = furniture.getParent().asRootOrNull();
+        if (entry == null) {
+          entry = furniture.getParent();
+        }
+
+        if (entry instanceof Furniture) {
+          activateFor((Furniture) entry, null, true, null);
+        } else {
+          activateRoot(root, null, true, null);
+        }
+      }
+    }
+  }
+
+  /**
+   * Does nothing when the effective configuration is NO_UI; a passed config overrides the
+   * furniture root's own.
+   */
+  public final void activateFor(
+    Furniture furniture,
+    String description,
+    boolean refocus,
+    DisplayConfiguration config
+  ) {
+    DisplayConfiguration selectedConfig = furniture
+      .getRootState()
+      .displayConfig;
+    boolean hasUi =
+      config == null
+        ? selectedConfig.poiDisplayMode != PoiDisplayMode.NO_UI
+        : config.poiDisplayMode != PoiDisplayMode.NO_UI;
+
+    if (hasUi) {
+      // Active is set and onActivate dispatched before the selection changes.
+      active = true;
+      SceneModule.onActivate.dispatch(this);
+      transitioning.setValue(true);
+      RoomObj parent = furniture.getParent();
+      SelectionManager selection = selectionState;
+      // Read before select so a move to a different root can be detected below.
+      RoomObj previousRoot = selection.getCurrentRoot();
+      // Fade out every pending tween target, then forget them
+      Timeline timeline = Timeline.n();
+      InnerArray tweenTargets = transition.tweenTargets;
+      for (int index = 0; index < tweenTargets.size; index++) {
+        Tween tween = Tween.o(0.5F, 0, (TweenTarget) tweenTargets.items[index]);
+        tween.x[0] = 0.0F;
+        timeline.o(tween);
+      }
+      timeline.j(transition.tweenManager);
+      tweenTargets.clear();
+      boolean isRootSelection =
+        config == null ? selectedConfig.isRootSelection() : config.isRootSelection();
+      if (isRootSelection) {
+        selection.select(furniture.getRootParent(), description, config);
+        poiVisibility.focus(parent.findMarkerFor(furniture));
+      } else {
+        boolean useExternalBox = furniture.getExternalModelBB().isDefined();
+        // A defined external model box moves the selection up to the parent.
+        RoomObj selectModel = useExternalBox ? parent : furniture;
+        selection.select(selectModel, description, config);
+        ObjectHandle focusedPoi = selection.currentPoi;
+        ObjectHandle marker;
+        // Keeps the focused POI only when the selection stayed on the same root; otherwise uses
+        // the furniture's marker in its parent.
+        if (
+          focusedPoi == null ||
+          previousRoot != selection.currentSelector.model
+        ) {
+          marker = parent.findMarkerFor(furniture);
+        } else {
+          marker = focusedPoi;
+        }
+
+        furnitureTool.applyPart(marker);
+      }
+
+      // Root refresh comes before camera focus and refreshSelection.
+      scene.refreshRoot(furniture.getRootParent());
+      runCameraFocus(refocus);
+      refreshSelection();
+    }
+  }
+
+  public final void activateRoot(
+    RoomObj root,
+    String description,
+    boolean refocus,
+    DisplayConfiguration config
+  ) {
+    DisplayConfiguration selectedConfig = root
+      .getRootState()
+      .displayConfig;
+    boolean hasUi =
+      config == null
+        ? selectedConfig.poiDisplayMode != PoiDisplayMode.NO_UI
+        : config.poiDisplayMode != PoiDisplayMode.NO_UI;
+    // Needs UI and at least one marker passing SceneObjPredicate(24); otherwise nothing changes.
+    if (hasUi && root.filterMarkers().any(new SceneObjPredicate(24))) {
+      active = true;
+      SceneModule.onActivate.dispatch(this);
+      transitioning.setValue(true);
+      // Fade out every pending tween target, then forget them
+      Timeline timeline = Timeline.n();
+      InnerArray tweenTargets = transition.tweenTargets;
+      for (int index = 0; index < tweenTargets.size; index++) {
+        Tween tween = Tween.o(0.5F, 0, (TweenTarget) tweenTargets.items[index]);
+        tween.x[0] = 0.0F;
+        timeline.o(tween);
+      }
+      timeline.j(transition.tweenManager);
+      tweenTargets.clear();
+      SelectionManager selection = selectionState;
+      selection.select(root, description, config);
+      scene.refreshRoot(root);
+      runCameraFocus(refocus);
+      // Read back from the selector after select rather than reusing root.
+      RoomObj selectedModel = selection.currentSelector.model;
+      ObjectHandle marker = com.bumptech.glide.e.k0(selectedModel);
+      if (marker != null) {
+        poiVisibility.focus(marker);
+      }
+
+      refreshSelection();
+    }
+  }
+
+  /**
+   * Expects a current selector. A locked tracking camera is never moved, and only desktop runs the
+   * focus animation.
+   */
+  public final void runCameraFocus(boolean allowAutoFocus) {
+    VisibilitySelector selector = selectionState.currentSelector;
+    RoomObj selected = selector.model;
+    CameraContext context = cameraContext;
+    CameraSettings settings = context.settings;
+    if (
+      settings.focusLocked &&
+      settings.mode == CameraMode.TRACKING
+    ) {
+      return;
+    }
+
+    if (Platform.current().type() == PlatformType.DESKTOP) {
+      CameraManipulator manipulator = context.manipulator;
+      if (
+        manipulator != null &&
+        manipulator.getAnimationCamMode() != CameraAnimator.AnimationCamMode.NONE &&
+        selected.getWorldBoundingBox().isValid() &&
+        (
+          selector.shouldUseRootSelection() && allowAutoFocus ||
+          !selector.shouldUseRootSelection()
+        )
+      ) {
+        manipulator.runFocusFurniture(selected);
+      }
+    }
+  }
+
+  /**
+   * No-op without a selector; multiSelect picks the mode, and the camera manipulator is unblocked
+   * afterwards.
+   */
+  public final void refreshSelection() {
+    VisibilitySelector selector = selectionState.currentSelector;
+    if (selector == null) {
+      return;
+    }
+
+    if (multiSelect) {
+      VisibilitySelector.defaults.selectionMode.multiSelect(selector);
+    } else {
+      VisibilitySelector.defaults.selectionMode.singleSelect(selector);
+    }
+
+    updateTransition();
+    CameraManipulator manipulator = cameraContext.manipulator;
+    if (manipulator != null) {
+      manipulator.setBlocked(false);
+    }
+  }
+
+  public final void selectNode(
+    RoomObj root,
+    String description,
+    DisplayConfiguration config
+  ) {
+    if (root instanceof Furniture) {
+      activateFor((Furniture) root, description, true, config);
+    } else {
+      DisplayConfiguration rootConfig = root
+        .getRootState()
+        .displayConfig;
+      // A non-furniture root hands over to its first furniture matching SceneObjPredicate(23),
+      // unless root selection applies or none exists.
+      Furniture furniture = (Furniture) root.first(new SceneObjPredicate(23));
+      boolean isRootSelection =
+        config == null ? rootConfig.isRootSelection() : config.isRootSelection();
+      if (!isRootSelection && furniture != null) {
+        activateFor(furniture, description, true, config);
+      } else {
+        activateRoot(root, description, true, config);
+      }
+    }
+  }
+
+  public final void updateTransition() {
+    TransitionManager2 manager = transition;
+    // Starts only when active and no tween targets are pending; manipulator and current selector
+    // must then be non-null.
+    if (
+      manager.tweenTargets.isEmpty() &&
+      active
+    ) {
+      manager.startTransition(
+        cameraContext.manipulator.getCamera(),
+        selectionState.currentSelector.collectSelectedObjects()
+      );
+    }
+  }
+
+  public static void requestSelect(
+    FocusController controller,
+    Furniture target
+  ) {
+    controller.selectItem(target);
+  }
+
+  public static boolean requestFocus(ObjectHandle poi) {
+    // Always true, whatever poi is.
+    return canRequestFocus(poi);
+  }
+
+  public static void requestRefocus(FocusController controller, Furniture target) {
+    controller.selectItemAndRefocus(target);
+  }
+
+  public static boolean isSelectable(RoomObj node) {
+    return isFurnitureNode(node);
+  }
+
+  public static boolean isPickable(BasicObj object) {
+    return isFurnitureObject(object);
+  }
+
+  public static boolean isSameItem(RoomObj current, RoomObj model) {
+    // True only when model is furniture and the very same instance as current.
+    return isSameFurniture(current, model);
+  }
+
+  public static void deselect(FocusController controller, RoomObj node) {
+    controller.clearIfSelected(node);
+  }
+
+  private static boolean isSameFurniture(RoomObj current, RoomObj model) {
+    return model instanceof Furniture && model == current;
+  }
+
+  private static boolean isFurnitureNode(RoomObj node) {
+    return node instanceof Furniture;
+  }
+
+  private void selectItem(Furniture target) {
+    reselectParent(target, false);
+  }
+
+  private void selectItemAndRefocus(Furniture furniture) {
+    // Passing true skips the reactivation step in reselectParent.
+    reselectParent(furniture, true);
+  }
+
+  private static boolean canRequestFocus(ObjectHandle poi) {
+    return true;
+  }
+
+  private static boolean isFurnitureObject(BasicObj object) {
+    return object instanceof Furniture;
+  }
+
+  @Override
+  public final void onAttach() {}
+
+  @Override
+  public final Filter getTool() {
+    return picker;
+  }
+
+  static {
+    selectionSubject = new BehaviorSubject();
+    transitioning = new BehaviorSubject();
+  }
+}

@@ -1,0 +1,25 @@
+package app.search;
+
+import app.project.flow.ProjectOutputType;
+import app.sender.SenderControllerImpl;
+
+import java.util.List;
+
+public abstract class DirectSendDefaults {
+    /**
+     * Bit 4 of i2 nulls onSuccess and bit 8 nulls onError, and any non-null obj throws. The screen
+     * must also be a SenderControllerImpl.
+     */
+    public static void startDirectSend$default(ProjectSearchScreen projectSearchScreen, List projects, ProjectOutputType type, gg.a_2 onSuccess, gg.a_2 onError, int i2, Object obj) {
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startDirectSendProcess");
+        }
+        if ((i2 & 4) != 0) {
+            onSuccess = null;
+        }
+        if ((i2 & 8) != 0) {
+            onError = null;
+        }
+        ((SenderControllerImpl) projectSearchScreen).startDirectSend(projects, type, onSuccess, onError);
+    }
+}

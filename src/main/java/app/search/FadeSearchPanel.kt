@@ -1,0 +1,24 @@
+package app.search
+
+import app.ui.AnimationListener
+import app.ui.AnimationType
+import app.ui.AnimatorFactory
+
+class FadeSearchPanel(
+    private val panel: SearchFormView,
+    private val visible: Boolean,
+    private val listener: AnimationListener,
+) : () -> Unit {
+
+    override fun invoke() {
+        with(panel) {
+            // visible selects ALPHA_IN or ALPHA_OUT on contentView, and the animator always runs
+            // with reversed set.
+            val value = if (visible) AnimationType.ALPHA_IN else AnimationType.ALPHA_OUT
+            AnimatorFactory.animateWithAnimatorFactory(contentView, value).apply {
+                reversed = true
+                setAnimType(listener)
+            }.start()
+        }
+    }
+}

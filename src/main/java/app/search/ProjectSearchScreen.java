@@ -1,0 +1,6 @@
+package app.search;
+
+/**
+ * DirectSendDefaults casts this type to SenderControllerImpl, so implementers must also be one.
+ */
+public interface ProjectSearchScreen extends ScreenController {}

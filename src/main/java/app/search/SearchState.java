@@ -1,0 +1,35 @@
+package app.search;
+
+import app.cache.CachedSession;
+import app.lazy.LazyValue;
+import app.navigation2.NavigationHierarchy;
+import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search;
+
+import java.io.Serializable;
+
+/**
+ * Base of serializable search states. The Search object is created on demand from createSearch().
+ */
+public abstract class SearchState implements Serializable {
+
+    public abstract Search createSearch();
+
+    public final CachedSession pool;
+    public final LazyValue lazySearch;
+
+    /**
+     * The cast expects lazySearch to yield a Search built from createSearch().
+     */
+    public final Search getSearch() {
+        return (Search) lazySearch.getValue();
+    }
+
+    public NavigationHierarchy stateHolder;
+    public int scrollPosition;
+
+    public SearchState() {
+        // The argument 5 is passed to CachedSession unchanged.
+        this.pool = new CachedSession(5);
+        this.lazySearch = com.bumptech.glide.d_2.m0(new SearchBarGetter(this));
+    }
+}

@@ -1,0 +1,82 @@
+package app.search;
+
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search;
+import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.bootstrap.AppController;
+import app.lists.EmptyLists;
+import app.dorraren.ControllerOperation;
+import app.dorraren.ShadeSelection;
+import app.dorraren.ShadeTargets;
+
+/**
+ * State of the shade configuration screen. results starts as the shared EmptyLists.INSTANCE rather
+ * than a fresh list.
+ */
+public final class ShadeConfigurationState extends SearchState {
+
+    public Configuration configuration;
+    public ConfigurableTargets configurableTargets;
+    public ShadeSelection section;
+    public ShadeTargets shadeKey;
+    public Collection results = EmptyLists.INSTANCE;
+    public List selectedItems;
+    public final LinkedHashMap selectionsByKey;
+    public List history;
+    public String reference;
+    public String name;
+    public String description;
+    public BigDecimal price;
+    public final VisibilityFlags flags;
+    public boolean isLoaded;
+    public boolean isExpanded;
+    public boolean hasSelection;
+    public boolean isDirty;
+
+    public ShadeConfigurationState() {
+        this.flags = new VisibilityFlags();
+        this.selectedItems = new ArrayList();
+        this.selectionsByKey = new LinkedHashMap();
+        this.history = new ArrayList();
+    }
+
+    /**
+     * Returns null without calling the router when shadeKey is unset. The locator must be a
+     * ControllerOperation, or the cast throws.
+     */
+    public final ShadeSearch findActiveShadeSearch() {
+        ShadeTargets shadeKey = this.shadeKey;
+        ShadeSearch shadeSearch = shadeKey != null
+                ? ((ControllerOperation) AppController.getLocator()).router.getShadeSearch(shadeKey)
+                : null;
+        return shadeSearch;
+    }
+
+    /**
+     * False unless showAll is set, a shade search exists for shadeKey, and that search reports
+     * itself active.
+     */
+    public final boolean isShadeSearchActive() {
+        if (this.flags.showAll) {
+            ShadeSearch shadeSearch = findActiveShadeSearch();
+            return shadeSearch != null ? shadeSearch.isActive() : false;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Called lazily through SearchState.getSearch, so each state gets its own DefaultSearch.
+     */
+    @Override
+    public final Search createSearch() {
+        return new DefaultSearch();
+    }
+}

@@ -1,0 +1,9 @@
+package app.search;
+
+/**
+ * Single-method callback receiving one untyped value.
+ */
+public interface ValueConsumer {
+
+    void accept(Object value);
+}

@@ -1,0 +1,8 @@
+package app.sender;
+
+/**
+ * Dialog kinds for the connector. CONNECTOR is the only value.
+ */
+public enum ConnectorDialogType {
+    CONNECTOR;
+}

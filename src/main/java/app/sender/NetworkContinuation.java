@@ -1,0 +1,31 @@
+package app.sender;
+
+import app.cart.CartProcessManager;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Holds the state of sendQuoteViaSpi between suspensions: the connector, the last result and a
+ * label.
+ */
+public final class NetworkContinuation extends ContinuationImpl {
+    public CartProcessManager connector;
+    public Object result;
+    public int label;
+    public final QuoteSender quoteSender;
+
+    public NetworkContinuation(QuoteSender quoteSender, Continuation continuation) {
+        this.quoteSender = quoteSender;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Sets the sign bit of label before sendQuoteViaSpi is re-entered with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return QuoteSender.sendQuoteViaSpi(this.quoteSender, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.splashscreen;
+
+import java.util.List;
+
+/**
+ * Receives the user's catalog accesses. A failure while displaying them goes to reportError and is
+ * not thrown back into the stream.
+ */
+public final class CatalogAccessesConsumer implements xe.f_2 {
+
+  public final SplashScreenPresenter presenter;
+
+  public CatalogAccessesConsumer(SplashScreenPresenter splashScreenPresenter) {
+    presenter = splashScreenPresenter;
+  }
+
+  @Override
+  public void accept(Object obj) {
+    List list = (List) obj;
+    SplashScreenPresenter target = presenter;
+    zf.g.l(list, "catalogAccesses");
+    try {
+      SplashScreenPresenter.displayCatalogAccesses(target, list);
+    } catch (Throwable e) {
+      SplashScreenPresenter.reportError(target, e);
+    }
+  }
+}

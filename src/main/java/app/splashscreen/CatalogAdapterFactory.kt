@@ -1,0 +1,19 @@
+package app.splashscreen
+
+import app.catalog.CatalogAccess
+import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity
+import com.talrerel.osmose.android.adapters.CatalogAccessAdapter
+
+class CatalogAdapterFactory(
+    private val activity: SplashScreenActivity,
+    private val owner: SplashScreenPresenter,
+) : () -> CatalogAccessAdapter {
+    override fun invoke(): CatalogAccessAdapter {
+        // Selecting an access forwards it to the presenter to update the access view.
+        val clickListener: (CatalogAccess) -> Unit = { catalogAccess ->
+            owner.updateAccessView(catalogAccess)
+        }
+        // Each call adds this listener to a newly created adapter.
+        return CatalogAccessAdapter(activity).apply { listeners.add(clickListener) }
+    }
+}

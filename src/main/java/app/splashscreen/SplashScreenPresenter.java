@@ -1,0 +1,231 @@
+package app.splashscreen;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity;
+import com.talrerel.osmose.android.adapters.CatalogAccessAdapter;
+import com.talrerel.osmose.android.adapters.CatalogAccessItem;
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.android.util.views.TalrerelImageView;
+import com.talrerel.osmose.android.util.views.TalrerelTextView;
+import com.talrerel.osmose.android.util.views.layouts.TalrerelRecyclerView;
+
+import app.data.DataLayer;
+import app.data.DataLayerAccessorsKt;
+import showcase.BaseChooserHolder;
+import showcase.ViewHelper;
+import app.configsync.DisposableRegistry;
+import app.configsync.KeyedJobQueue;
+import api.cache.ApiConfigStore;
+import app.project2.PreferenceStore;
+import app.project2.SettingKey;
+import l3.CatalogAccess;
+import app.ui.AnimationType;
+import app.ui.AnimationType2;
+import app.ui.AnimatorFactory;
+import app.ui.ViewAnimator;
+import app.list.ContentListener;
+import app.list.RecyclerBuilder;
+import app.list.RecyclerFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the catalog chooser on the splash screen. All view work is launched on scope with one
+ * dispatcher, under the keys "EH" (errors), "DIC" (empty list) and "SD" (items).
+ */
+public final class SplashScreenPresenter
+  extends BaseChooserHolder
+  implements ContentListener {
+
+  /**
+   * activity and splashScreenActivity always hold the same instance.
+   */
+  public final SplashScreenActivity activity;
+  public final KeyedJobQueue scope;
+  public final DisposableRegistry sessionHolder;
+  public final SplashScreenActivity splashScreenActivity;
+  public RecyclerBuilder listController;
+  public final vf.s_2 closeIcon;
+  public final vf.s_2 catalogView;
+  public final vf.s_2 emptyView;
+  public final vf.s_2 loadingHolder;
+  public final vf.s_2 recyclerView;
+  public final vf.s_2 titleView;
+  public final vf.s_2 catalogAdapter;
+
+  static {
+    new SyntheticConstructorMarker(null);
+  }
+
+  public SplashScreenPresenter(View view, SplashScreenActivity splashScreen) {
+    super(view);
+    zf.g.l(splashScreen, "splashScreen");
+    zf.g.l(view, "root");
+    splashScreenActivity = splashScreen;
+    activity = splashScreen;
+    sessionHolder = new DisposableRegistry();
+    // One job queue per presenter. release() cancels everything launched on it.
+    scope = new KeyedJobQueue(wi.k0_2.a(wi.v0_2.a));
+    closeIcon = com.bumptech.glide.d_2.m0(new CatalogCloseButtonLookup(this));
+    catalogView = com.bumptech.glide.d_2.m0(new CatalogContainerLookup(this));
+    emptyView = com.bumptech.glide.d_2.m0(new CatalogEmptyLookup(this));
+    loadingHolder = com.bumptech.glide.d_2.m0(new LoadingItemLookup(this));
+    recyclerView = com.bumptech.glide.d_2.m0(new CatalogRecyclerLookup(this));
+    titleView = com.bumptech.glide.d_2.m0(new CatalogTitleLookup(this));
+    catalogAdapter = com.bumptech.glide.d_2.m0(new CatalogAdapterFactory(splashScreen, this));
+  }
+
+  // Default-argument variant: bit 0 of the mask means the error was omitted
+  public static void reportErrorDefault(
+    SplashScreenPresenter presenter,
+    Throwable error,
+    int mask,
+    Object obj
+  ) {
+    // The error is dropped when bit 0 of mask is set. For example, mask 1 or 3 gives a null cause,
+    // while mask 2 keeps the error.
+    Throwable cause;
+    if ((mask & 1) != 0) {
+      cause = null;
+    } else {
+      cause = error;
+    }
+    presenter.getClass();
+    ej.g dispatcher = wi.v0_2.a;
+    wi.k2_2 mainDispatcher = bj.s_2.a;
+    SplashLoadContinuation continuation = new SplashLoadContinuation(cause, presenter, null);
+    presenter.scope.launchOn("EH", mainDispatcher, continuation);
+  }
+
+  public static final void reportError(SplashScreenPresenter presenter, Throwable error) {
+    presenter.getClass();
+    ej.g dispatcher = wi.v0_2.a;
+    wi.k2_2 mainDispatcher = bj.s_2.a;
+    SplashLoadContinuation continuation = new SplashLoadContinuation(error, presenter, null);
+    presenter.scope.launchOn("EH", mainDispatcher, continuation);
+  }
+
+  /**
+   * Fades the catalog panel out and empties the adapter. selectSecondaryUser repeats the same two
+   * steps before starting the download.
+   */
+  public static final void hideCatalogs(SplashScreenPresenter presenter) {
+    presenter.getClass();
+    com.google.android.material.color.utilities.a_2.u(ViewAnimator.DEFAULT, presenter.getCatalogView(), AnimationType.ALPHA_OUT);
+    ((CatalogAccessAdapter) presenter.catalogAdapter.getValue()).clear();
+  }
+
+  public static final CatalogAccessAdapter getCatalogAdapter(SplashScreenPresenter presenter) {
+    return (CatalogAccessAdapter) presenter.catalogAdapter.getValue();
+  }
+
+  /**
+   * With a null access nothing is saved, so the stored secondary user id stays. An access without
+   * a userId stores an empty string. In every case the panel is hidden and the download starts.
+   */
+  public static final void selectSecondaryUser(SplashScreenPresenter presenter, CatalogAccess access) {
+    if (access != null) {
+      presenter.getClass();
+      ApiConfigStore.facade.getClass();
+      DataLayer.Companion.getClass();
+      PreferenceStore preferences = DataLayerAccessorsKt.getPreferencesData();
+      SettingKey key = SettingKey.SELECTED_SECONDARY_USER_ID;
+      String userId = access.userId;
+      if (userId == null) {
+        userId = "";
+      }
+      preferences.putString(key, userId);
+    }
+    presenter.getClass();
+    com.google.android.material.color.utilities.a_2.u(ViewAnimator.DEFAULT, presenter.getCatalogView(), AnimationType.ALPHA_OUT);
+    ((CatalogAccessAdapter) presenter.catalogAdapter.getValue()).clear();
+    // Runs after the preference write, so the chosen id is already stored when the download
+    // starts.
+    presenter.splashScreenActivity.startDownload();
+  }
+
+  /**
+   * An empty list skips the choice and goes straight to the download. Otherwise every access is
+   * wrapped as an adapter item before the launch, and the coroutine only submits them.
+   */
+  public static final void displayCatalogAccesses(SplashScreenPresenter presenter, List list) {
+    presenter.getClass();
+    if (list.isEmpty()) {
+      ej.g dispatcher = wi.v0_2.a;
+      presenter.scope.launchOn("DIC", bj.s_2.a, new DisplayEmptyCatalogCoroutine(presenter, null));
+      return;
+    }
+    Iterable iterable = (Iterable) list;
+    ArrayList items = new ArrayList(wf.x_2.i(iterable, 10));
+    for (CatalogAccess access : (Iterable<CatalogAccess>) iterable) {
+      CatalogAccessAdapter adapter = (CatalogAccessAdapter) presenter.catalogAdapter.getValue();
+      adapter.getClass();
+      zf.g.l(access, "catalogAccess");
+      items.add(new CatalogAccessItem(adapter, access));
+    }
+    ej.g dispatcher = wi.v0_2.a;
+    presenter.scope.launchOn("SD", bj.s_2.a, new DisplayCatalogsCoroutine(presenter, items, null));
+  }
+
+  @Override
+  public final void bind(Bundle bundle) {
+    RecyclerFactory factory = RecyclerBuilder.Companion;
+    TalrerelRecyclerView recycler = (TalrerelRecyclerView) recyclerView.getValue();
+    CatalogAccessAdapter adapter = (CatalogAccessAdapter) catalogAdapter.getValue();
+    factory.getClass();
+    // emptyView and the listener are set before attach(). The builder is kept so that release()
+    // can detach it.
+    RecyclerBuilder builder = RecyclerFactory.create(recycler, adapter, 1);
+    View empty = (View) emptyView.getValue();
+    zf.g.l(empty, "emptyView");
+    builder.emptyView = empty;
+    builder.dataListener = this;
+    builder.attach();
+    listController = builder;
+    ((TalrerelTextView) titleView.getValue()).setText(com.bumptech.glide.c_2.r(this, R.string.catalog_choice));
+    AnimatorFactory animators = ViewAnimator.DEFAULT;
+    View view = getCatalogView();
+    AnimationType type = AnimationType.ALPHA_OUT;
+    animators.getClass();
+    // The catalog panel starts hidden because the fade-out runs with INSTANT timing at bind time.
+    ViewAnimator animator = AnimatorFactory.create(view, type);
+    animator.setTiming(AnimationType2.INSTANT);
+    animator.start();
+    // Action 0 is used for the panel itself and action 1 for the close icon.
+    getCatalogView().setOnClickListener(new RetryClickListener(this, 0));
+    ((TalrerelImageView) closeIcon.getValue()).setOnClickListener(new RetryClickListener(this, 1));
+  }
+
+  public final View getCatalogView() {
+    return (View) catalogView.getValue();
+  }
+
+  @Override
+  public final void release() {
+    // Subscriptions are cleared before cancelAll(), so the consumers cannot launch new jobs once
+    // the queue is cancelled. A second call skips the detach because listController is null.
+    sessionHolder.clear();
+    scope.cancelAll();
+    RecyclerBuilder controller = listController;
+    if (controller != null) {
+      controller.detach();
+    }
+    listController = null;
+  }
+
+  @Override
+  public final void onAttach() {
+    ((ViewHelper) loadingHolder.getValue()).refresh();
+  }
+
+  public static final View getCatalogViewOf(SplashScreenPresenter presenter) {
+    return presenter.getCatalogView();
+  }
+
+  public static final SplashScreenHost getSplashScreenActivity(SplashScreenPresenter presenter) {
+    return presenter.splashScreenActivity;
+  }
+}

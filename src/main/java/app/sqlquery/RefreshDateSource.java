@@ -1,0 +1,33 @@
+package app.sqlquery;
+
+import operators.FlowableMap;
+
+import reactive.Flowable;
+import reactive.FlowableTransformer;
+
+import runtime.Intrinsics;
+
+import streams.Publisher;
+
+/**
+ * Maps every date emitted by the incoming Flowable to a refresh_dates row for tableName.
+ */
+public final class RefreshDateSource implements FlowableTransformer {
+    public final String tableName;
+
+    public RefreshDateSource(String tableName) {
+        // tableName is checked here because every mapped row is stamped with it.
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        this.tableName = tableName;
+    }
+
+    @Override
+    public final Publisher apply(Flowable flowable) {
+        Intrinsics.checkNotNullParameter(flowable, "lastUpdateDate");
+        return new FlowableMap(flowable, new RefreshDateMapper(this), 0);
+    }
+
+    public static final String getTableName(RefreshDateSource source) {
+        return source.tableName;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import base.Unit;
+import errors.ErrorTextProvider;
+import functions.Function2;
+import runtime.Continuation;
+import app.continuation.CoroutineScope;
+import suspension.SuspendLambda;
+
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.android.util.AppOpeningManager;
+
+import coroutines.CoroutineSingletons;
+
+/**
+ * Coroutine body that fails the opening flow through the manager, using the bad-project-code
+ * message from the activity's resources.
+ */
+public final class BadProjectCodeCoroutine extends SuspendLambda implements Function2 {
+    public final AppOpeningManager manager;
+    public final FragmentActivity activity;
+
+    public BadProjectCodeCoroutine(AppOpeningManager appOpeningManager, FragmentActivity fragmentActivity, Continuation continuation) {
+        super(2, continuation);
+        this.manager = appOpeningManager;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new BadProjectCodeCoroutine(this.manager, this.activity, continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance and ignores the body's result.
+        BadProjectCodeCoroutine create = (BadProjectCodeCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        create.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e.U0(obj);
+        AppOpeningManager.failWithError(this.manager, new ErrorTextProvider(com.bumptech.glide.c_2.o(this.activity, R.string.error_bad_project_code, new Object[0]), 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * Each call builds a new HelpStepBuilder; nothing is cached here.
+ */
+private object EmptyStateFactory : () -> Any {
+    override fun invoke() = HelpStepBuilder()
+}

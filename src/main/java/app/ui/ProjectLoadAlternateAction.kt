@@ -1,0 +1,18 @@
+package app.ui
+
+import app.bookmarks.BookmarkUseCase
+import app.bootstrap.ServiceLocator
+
+class ProjectLoadAlternateAction(private val items: ArrayList<*>, private val onDone: (Boolean) -> Unit, private val onError: (Throwable) -> Unit) : () -> Any {
+    override fun invoke(): Any {
+        // The shade cache is fetched before the bookmarks change; the returned value is unused.
+        ServiceLocator.getShadeCache()
+        // Returns the subscription. Errors go to onError; completion reaches onDone through the
+        // callback tagged 1.
+        return BookmarkUseCase.removeBookmarks(items)
+                .subscribe(
+                        RemoveBookmarksCallback(onError),
+                        BooleanCallbackRunnable(1, onDone)
+                )
+    }
+}

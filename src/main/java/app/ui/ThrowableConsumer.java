@@ -1,0 +1,22 @@
+package app.ui;
+
+import functions.Function1;
+import reactive.Consumer;
+import runtime.Intrinsics;
+
+/**
+ * Passes each received Throwable to callback; any other argument type fails the cast.
+ */
+public final class ThrowableConsumer implements Consumer {
+    public final Function1 callback;
+
+    public ThrowableConsumer(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+        this.callback.invoke((Throwable) obj);
+    }
+}

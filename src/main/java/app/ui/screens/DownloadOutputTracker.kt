@@ -1,0 +1,15 @@
+package app.ui.screens
+
+import app.bootstrap.ServiceLocator
+import app.events2.UserAction
+
+/**
+ * Reports the download-output user action; the screenholder argument is ignored.
+ */
+class DownloadOutputTracker : (ScreenholderImpl) -> Unit {
+
+    override fun invoke(
+        @Suppress("UNUSED_PARAMETER") screenholder: ScreenholderImpl,
+    ) = ServiceLocator.getRouter().onAction(UserAction.SCREENSHOTATOR_DOWNLOAD_OUTPUT)
+
+}

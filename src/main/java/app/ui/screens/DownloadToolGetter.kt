@@ -1,0 +1,13 @@
+package app.ui.screens
+
+import android.view.View
+import com.talrerel.osmose.android.seguin.R
+
+/**
+ * Returns the tools "download" view, or null when the layout has no view with that id.
+ */
+class DownloadToolGetter(private val screenshotator: ScreenholderImpl) : () -> View? {
+
+    override fun invoke(): View? = screenshotator.findViewById(R.id.screenshotator_tools_download)
+
+}

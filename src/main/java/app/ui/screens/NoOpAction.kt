@@ -1,0 +1,10 @@
+package app.ui.screens
+
+/**
+ * Stateless placeholder wherever a () -> Unit callback is required.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,36 @@
+package app.update
+
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.talrerel.osmose.android.activities.BaseActivity
+
+internal class AppUpdateInfoListener(
+    private val updateController: UpdateController,
+    private val activity: BaseActivity
+) : (AppUpdateInfo) -> Unit {
+    override fun invoke(appUpdateInfo: AppUpdateInfo) {
+        logger().logMessage("App Update info : ${appUpdateInfo.a}")
+        // Any other value of a, or a flexible check returning null, leads to no action.
+        when {
+            // If an in-app update is already running, resume the update.
+            appUpdateInfo.a == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
+                resumeUpdate(updateController, appUpdateInfo.b)
+            }
+            // Starts only when an update is available and the flexible check is non-null.
+            appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.a(
+                    AppUpdateOptions.c(
+                        AppUpdateType.FLEXIBLE
+                    ).a()
+                ) != null -> {
+                startUpdate(
+                    updateController,
+                    activity,
+                    appUpdateInfo
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.video
+
+import com.google.android.exoplayer2.ExoPlayer
+
+class AttachPlayerToSurface(
+    private val player: ExoPlayer,
+) : (VideoViewHolder) -> Unit {
+
+    override fun invoke(host: VideoViewHolder) {
+        player.apply {
+            u(host.titleView)
+            y(true)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.visualization
+
+/**
+ * Empty marker type with no members and no state.
+ */
+internal class ConstructorMarker2

@@ -1,0 +1,20 @@
+package app.visualization
+
+import android.content.DialogInterface
+import app.bootstrap.AppController
+import app.services.Router
+
+/**
+ * Handles positive answer in dialogs by popping the back stack until it reports nothing more to pop.
+ */
+internal object DialogPositiveHandler : (DialogInterface, Int) -> Unit {
+
+    override fun invoke(dialog: DialogInterface, button: Int) {
+        // Other buttons leave the back stack alone; positive pops until popBack returns false.
+        if (button == DialogInterface.BUTTON_POSITIVE) {
+            while ((AppController.locator as Router).backStack.popBack()) {
+                // Keep popping
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.visualization
+
+import app.ar.ArStatesInterface
+
+/**
+ * Reads the distance state.
+ */
+internal class DistanceStateReader(
+    private val arStatesInterface: ArStatesInterface,
+    controller: HomeController
+) : Function0<Any> {
+
+  /**
+   * Returns the AR distance state. The controller argument is unused.
+   */
+  override fun invoke(): Any {
+    return arStatesInterface.distanceState()
+  }
+}

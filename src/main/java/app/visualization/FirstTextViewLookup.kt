@@ -1,0 +1,15 @@
+package app.visualization
+
+import com.talrerel.osmose.android.seguin.R
+import com.talrerel.osmose.android.util.views.TalrerelTextView
+
+internal class FirstTextViewLookup(
+    private val owner: MaterialChooserHolder,
+) : () -> TalrerelTextView {
+    /**
+     * The cast throws ClassCastException if the id resolves to another view type.
+     */
+    override fun invoke(): TalrerelTextView {
+        return owner.findView(R.id.shade_category_chooser_first_text) as TalrerelTextView
+    }
+}

@@ -1,0 +1,33 @@
+package app.visualization
+
+import android.content.Context
+import android.content.pm.FeatureInfo
+import android.content.pm.PackageManager
+
+/**
+ * Check if device supports GlES 3.
+ */
+internal object GlEs3Support {
+    fun hasOpenGlEs3Support(context: Context): Boolean {
+        val packageManager: PackageManager = context.packageManager
+
+        @Suppress("DEPRECATION")
+        val featureInfos = packageManager.systemAvailableFeatures
+        // With no features reported, ES 3 support cannot be confirmed.
+        if (featureInfos.isEmpty()) return false
+
+        for (featureInfo in featureInfos) {
+            // The unnamed feature entry carries the supported OpenGL ES version.
+            if (featureInfo.name == null) {
+                // Only the first unnamed entry decides the result.
+                if (featureInfo.reqGlEsVersion == FeatureInfo.GL_ES_VERSION_UNDEFINED) return false
+                // The major version is in the upper 16 bits, e.g. 0x00030002 gives 3 and
+                // 0x00020000 gives 2.
+                val hasReqVersion =
+                    featureInfo.reqGlEsVersion and -0x10000 shr 16 >= 3
+                return hasReqVersion
+            }
+        }
+        return false
+    }
+}

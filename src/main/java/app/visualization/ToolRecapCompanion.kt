@@ -1,0 +1,4 @@
+package app.visualization
+
+// Companion type of ToolRecap.
+class ToolRecapCompanion

@@ -1,0 +1,6 @@
+package cache
+
+/**
+ * Declares no members, so its instances carry no state or behaviour.
+ */
+class CacheDatabaseCompanion {}

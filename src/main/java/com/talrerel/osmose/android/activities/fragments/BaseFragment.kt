@@ -1,0 +1,396 @@
+package com.talrerel.osmose.android.activities.fragments
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.ui2.BaseActivityInterface
+import app.ui2.DrawerState
+import com.talrerel.osmose.android.activities.BaseActivity
+import com.talrerel.osmose.android.activities.fragments.datasheet.DatasheetFragment
+import com.talrerel.osmose.android.activities.fragments.visualization.VisualizationMainFragment
+import com.talrerel.osmose.android.seguin.R
+import app.navigation.ToolbarBehavior
+import app.search.Screen
+import showcase.BaseChooserHolder
+import showcase.ViewContentHolder
+import app.ui.screens.ActivityFragmentAction
+import app.ui.screens.ActivityFragmentFallback
+import app.ui.screens.ChildFragmentAction
+import app.ui.screens.ChildFragmentFallback
+import app.ui.screens.ChildTransactionBlock
+import app.ui.screens.NavigationHelpAction
+import app.ui.screens.OpeningMode
+import app.ui.screens.ViewContentFactory
+import app.ui.screens.ViewContentObserver
+import app.ui.screens.ViewReadyAction
+import app.configsync.DisposableRegistry
+import app.configsync.KeyedJobQueue
+import app.bootstrap.Refreshable
+import app.ui.ConditionalAction
+import app.ui.ViewUtils
+import app.list.Disposable
+
+/**
+ * BaseFragment is a very lightweight base class for most of the app fragments.
+ */
+abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), DrawerState,
+    DefaultLifecycleObserver {
+    var controller: BaseActivityInterface? = null
+    var targetedController: Screen? = null
+        private set
+    private var attachTime: Long = 0
+    var openingMode: OpeningMode = OpeningMode.NORMAL
+        private set
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val navigationHelpAction: () -> Unit = NavigationHelpAction(this)
+    private var globalListenerPriority = -1
+    final override var position: Int
+        get() = globalListenerPriority
+        set(value) {
+            globalListenerPriority = value
+        }
+
+    /**
+     * Higher position sorts first, e.g. this 5 vs other 3 gives -1. Equal positions fall back to
+     * hashCode, higher first, so 0 only when both position and hash match.
+     */
+    override fun compareTo(other: DrawerState) = when {
+        other.position < globalListenerPriority -> -1
+        other.position == globalListenerPriority -> 0
+        else -> 1
+    }.let { i ->
+        if (i == 0) when {
+            other.hashCode() < hashCode() -> -1
+            other.hashCode() == hashCode() -> 0
+            else -> 1
+        } else i
+    }
+
+    override fun isOpen() = false
+
+    override fun isLocked() = false
+
+    final override fun isInDrawer() = openingMode == OpeningMode.DRAWER
+
+    override fun isListening() = true
+
+    override fun containsTag(tag: String?) = false
+
+    // Frequently requested view holder builder
+    abstract fun createViewContent(root: View): VIEW_CONTENT
+
+    override fun onAttach(context: Context) {
+        attachTime = System.currentTimeMillis()
+        super.onAttach(context)
+
+        val arguments = arguments
+        // If the context lacks BaseActivityInterface, controller stays null. If it has the
+        // interface but is not a BaseActivity, controller is set but no global listener is added.
+        try {
+            controller = context as BaseActivityInterface
+            globalListenerPriority = (controller as BaseActivity).defaultListenerPriority()
+            (controller!! as BaseActivity).addGlobalListener(this)
+        } catch (classCastException: ClassCastException) {
+            System.err.println(
+                "Base controller functionnality not available, implement BaseActivityInterface " +
+                        "if necessary"
+            )
+        }
+        // Without arguments, openingMode stays NORMAL and targetedController stays null. A missing
+        // opening mode key also yields NORMAL.
+        if (arguments != null) {
+            openingMode =
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    arguments.getSerializable(OPENING_MODE_KEY, OpeningMode::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    arguments.getSerializable(OPENING_MODE_KEY) as OpeningMode?
+                }) ?: OpeningMode.NORMAL
+            targetedController =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    arguments.getSerializable(TARGETED_CONTROLLER_KEY, Screen::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    arguments.getSerializable(TARGETED_CONTROLLER_KEY) as Screen?
+                }
+        }
+    }
+
+    fun inflateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+        @LayoutRes layoutResId: Int,
+    ): View = inflater
+        .inflate(layoutResId, container, false)
+        .also {
+            bindView(it, savedInstanceState)
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // onCreate runs after onAttach, so a saved priority overrides the activity default. An
+        // absent key keeps the current value.
+        savedInstanceState?.let {
+            globalListenerPriority = it.getInt(GLOBAL_LISTENER_PRIORITY, globalListenerPriority)
+        }
+        // Needed for onStart(owner) below to be called.
+        lifecycle.addObserver(this)
+    }
+
+    final override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
+        val parentFrag: Fragment? = parentFragment
+        return if (!enter && parentFrag != null && parentFrag.isRemoving) {
+            // Keeps a child fragment on screen while its parent is being removed
+            AlphaAnimation(1f, 1f)
+                .apply { duration = childFragmentAnimationDuration(parentFrag) }
+        } else {
+            super.onCreateAnimation(transit, enter, nextAnim)
+        }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        // Run activity operations
+        pendingActivityOperations.apply {
+            forEach {
+                activityFragmentOperation(false, it)
+            }
+            clear()
+        }
+        // Run child operations
+        pendingChildOperations.apply {
+            forEach {
+                childFragmentOperation(false, it)
+            }
+            clear()
+        }
+
+        refresh()
+        if (shouldRefreshOnStart()) {
+            showNavigationHelp()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(GLOBAL_LISTENER_PRIORITY, globalListenerPriority)
+    }
+
+    /**
+     * Subscriptions specific
+     */
+    val disposables = LinkedHashSet<Disposable>()
+    val subscriptions = DisposableRegistry()
+    val coroutineScope = KeyedJobQueue(wi.k0_2.a(wi.v0_2.a))
+    val pendingActivityOperations = ArrayList<(FragmentManager, FragmentTransaction) -> Unit>()
+    val pendingChildOperations = ArrayList<(FragmentManager, FragmentTransaction) -> Unit>()
+    val viewContentHolder = ViewContentHolder<VIEW_CONTENT>()
+
+    override fun onDestroyView() {
+        viewContentHolder.unbind()
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        // Must run while controller is still set.
+        controller?.let { (it as BaseActivity).removeGlobalListener(this) }
+        controller = null
+        super.onDetach()
+    }
+
+    override fun onDestroy() {
+        // Unlike subscriptions, disposables live until destroy, not stop.
+        disposables.forEach { obj: Disposable -> obj.dispose() }
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    override fun onStop() {
+        // Subscriptions, jobs and pending posts, including the delayed navigation help, end at
+        // every stop. refresh() in onStart recreates what is needed.
+        subscriptions.clear()
+        coroutineScope.cancelAll()
+        // A null token removes every callback and message on this handler.
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onStop()
+    }
+
+    open fun onPrepare() {}
+
+    val isLandscape: Boolean
+        get() = resources.getBoolean(R.bool.is_landscape)
+
+    // Whether the navigation help is shown when the fragment starts
+    open fun shouldRefreshOnStart() = this !is DatasheetFragment
+
+    val isTablet: Boolean
+        get() = resources.getBoolean(R.bool.is_tablet)
+
+    /**
+     * Binds the inflated view to the view content holder.
+     */
+    fun bindView(view: View, savedInstanceState: Bundle?) {
+        viewContentHolder.bind(view, savedInstanceState, ViewContentFactory(this))
+    }
+
+    /**
+     * Override for refreshing at start
+     */
+    override fun refresh(vararg refreshables: Refreshable) {
+    }
+
+    fun showNavigationHelp() {
+        // VisualizationMainFragment always shows the help. Others show it only when the resource
+        // does not disable it.
+        if ((this is VisualizationMainFragment) || !resources.getBoolean(R.bool.disable_app_navigation_help)) {
+            mainHandler.postDelayed(navigationHelpAction, 1000L)
+        }
+    }
+
+    /**
+     * Posts [action] to the main looper if the view is ready, otherwise invokes [default].
+     */
+    fun postOrInvoke(
+        action: () -> Unit,
+        default: (() -> Unit)?,
+    ) {
+        // View state is checked again when the post runs, since the view may be destroyed in
+        // between. In that case default runs instead.
+        if (viewContentHolder.isViewCreated) {
+            mainHandler.post {
+                if (viewContentHolder.isViewCreated) {
+                    action()
+                } else {
+                    default?.invoke()
+                }
+            }
+        } else {
+            default?.invoke()
+        }
+    }
+
+    /**
+     * Runs [action] with the view content once it is available.
+     *
+     * @param action to perform
+     */
+    fun runOnViewReady(action: (VIEW_CONTENT) -> Unit) {
+        viewContentHolder.runOnContent(action)
+    }
+
+    fun <T> withViewContent(defaultValue: () -> T, block: ((VIEW_CONTENT, View) -> T)?): T =
+        viewContentHolder.withContent(defaultValue, block)
+
+    /**
+     * Registers [action] on the root view of the current view content.
+     *
+     * @param action to perform
+     */
+    fun observeView(action: (VIEW_CONTENT) -> Unit) {
+        val observer = ViewContentObserver(this, action)
+        val holder = viewContentHolder
+        // Throws if no content is bound. A null root view registers nothing.
+        holder.content!!.rootView?.let {
+            ViewUtils.attachCallback(it, ConditionalAction(holder, observer))
+        }
+    }
+
+    fun postOnViewReady(action: (VIEW_CONTENT) -> Unit) {
+        // No fallback, so the action is dropped if the view is not created.
+        postOrInvoke(ViewReadyAction(this, action), null)
+    }
+
+    /**
+     * Apply the behavior to the current controller if it is an activity, or a parent activity if
+     * this fragment is a drawer menu
+     *
+     * @param behavior to apply
+     */
+    fun applyBehavior(behavior: ToolbarBehavior) {
+        if (controller == null) {
+            return
+        }
+        when (openingMode) {
+            OpeningMode.DRAWER -> {
+                // Here toolbarManager must be non-null, while applyTitle skips a null one in
+                // drawer mode.
+                val toolbarManager = (controller!! as BaseActivity).toolbarManager!!
+                toolbarManager.applyDrawerBehavior(behavior, toolbarManager.drawerToolbar)
+            }
+            OpeningMode.NORMAL -> (controller!! as BaseActivity).toolbarManager!!.applyBehavior(behavior)
+            else -> (controller!! as BaseActivity).toolbarManager!!.applyBehavior(behavior)
+        }
+    }
+
+    fun applyTitle(title: CharSequence) {
+        if (controller == null) {
+            return
+        }
+        when (openingMode) {
+            OpeningMode.DRAWER -> (controller!! as BaseActivity).toolbarManager?.let {
+                it.setDrawerTitle(title, it.drawerToolbar)
+            }
+            OpeningMode.NORMAL -> controller!!.setTitle(title)
+            else -> controller!!.setTitle(title)
+        }
+    }
+
+    fun activityFragmentOperation(
+        instant: Boolean = false,
+        operation: (FragmentManager, FragmentTransaction) -> Unit,
+    ) {
+        postOrInvoke(
+            ActivityFragmentAction(this, operation, instant),
+            ActivityFragmentFallback(this, operation, instant),
+        )
+    }
+
+    fun childFragmentTransaction(operation: (FragmentTransaction) -> Unit) {
+        // Child transactions built this way are always instant.
+        val child = ChildTransactionBlock(this, operation)
+        postOrInvoke(
+            ChildFragmentAction(this, child, true),
+            ChildFragmentFallback(this, child, true),
+        )
+    }
+
+    fun childFragmentOperation(
+        instant: Boolean = false,
+        child: (FragmentManager, FragmentTransaction) -> Unit,
+    ) {
+        postOrInvoke(
+            ChildFragmentAction(this, child, instant),
+            ChildFragmentFallback(this, child, instant),
+        )
+    }
+
+    companion object {
+        /**
+         * Keys are prefixed with the class name so they do not collide with other entries in the
+         * same Bundle.
+         */
+        const val OPENING_MODE_KEY = "BaseFragmentOPENING_MODE_KEY"
+        const val TARGETED_CONTROLLER_KEY = "BaseFragmentTARGETED_CONTROLLER_KEY"
+        private const val GLOBAL_LISTENER_PRIORITY = "BaseFragmentGLOBAL_LISTENER_PRIORITY"
+
+        /**
+         * Duration a child fragment stays on screen while [parent] is being removed.
+         */
+        fun childFragmentAnimationDuration(parent: Fragment): Long =
+            parent.resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.talrerel.osmose.android.activities.fragments.catalog
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.catalog.CatalogView
+import app.catalog.ui.CatalogControllerBinder
+import app.catalog.ui.CatalogTopNavigation
+import app.catalog.ui.ListenerRemover
+import app.catalog.ui.MultiCatalogAction
+import app.catalog.ui.MultiCatalogTabUpdater
+import app.catalog.ui.MultiCatalogTabsRestorer
+import app.catalog.ui.MultiCatalogViewAction
+import controllers.MultiCatalogController
+import app.search.Screen
+
+import com.talrerel.osmose.android.activities.BaseActivity
+import com.talrerel.osmose.android.activities.fragments.BaseFragment
+import com.talrerel.osmose.android.seguin.R
+
+class MultiCatalogFragment :
+    BaseFragment<CatalogTopNavigation>(), CatalogView {
+
+    var controller: MultiCatalogController? = null
+
+    var initialLoad: Boolean = true
+
+    override fun createViewContent(rootView: View): CatalogTopNavigation {
+        // This falls back to false when no controller is set yet.
+        return CatalogTopNavigation(rootView, controller?.bottomDisplay ?: false)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Both hostActivity and targetedController must be set. The cast throws if the found
+        // controller is not a MultiCatalogController.
+        val catalogController = (hostActivity!! as BaseActivity)
+            .findController(targetedController!!) as MultiCatalogController
+        controller = catalogController
+        // Tabs are restored only after the field holds the controller.
+        MultiCatalogTabsRestorer(this)(catalogController)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(
+            R.layout.fragment_multi_catalog,
+            container,
+            false
+        ).also { rootView ->
+            bindView(rootView, savedInstanceState)
+            viewLifecycleHelper.dispatch(
+                MultiCatalogViewAction(
+                    this,
+                    CatalogControllerBinder(rootView, this)
+                )
+            )
+        }
+    }
+
+    override fun onDetach() {
+        // Listeners are removed while the reference still exists. Afterwards withController and
+        // getController see null.
+        controller?.let { ListenerRemover(this)(it) }
+        controller = null
+        super.onDetach()
+    }
+
+    companion object {
+        fun withController(
+            fragment: MultiCatalogFragment,
+            action: (MultiCatalogController) -> Unit
+        ) {
+            // This does nothing while no controller is attached.
+            fragment.controller?.run(action)
+        }
+
+        fun runWhenViewCreatedFor(
+            fragment: MultiCatalogFragment,
+            action: (MultiCatalogController) -> Unit
+        ) {
+            fragment.runWhenViewCreated(action)
+        }
+
+        fun setPendingFlag(fragment: MultiCatalogFragment, openCatalog: Boolean) {
+            val prioritizeCatalog = MultiCatalogTabUpdater(fragment, openCatalog)
+            // The tab update is deferred through runAfterAttach instead of running now.
+            fragment.runAfterAttach(MultiCatalogAction(fragment, prioritizeCatalog))
+        }
+
+        fun getController(fragment: MultiCatalogFragment): MultiCatalogController? {
+            return fragment.controller
+        }
+
+        fun requireScope(fragment: MultiCatalogFragment): Screen {
+            // This throws if targetedController is not set.
+            return fragment.targetedController!!
+        }
+
+        fun isInitialLoad(fragment: MultiCatalogFragment): Boolean {
+            return fragment.initialLoad
+        }
+
+        fun setInitialLoad(fragment: MultiCatalogFragment, initialLoad: Boolean) {
+            fragment.initialLoad = initialLoad
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package com.talrerel.osmose.android.activities.fragments.projects
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.d_2
+import com.talrerel.osmose.android.activities.BaseActivity
+import com.talrerel.osmose.android.activities.fragments.BaseFragment
+import com.talrerel.osmose.android.adapters.ProjectAdapter
+import com.talrerel.osmose.android.adapters.ProjectAdapterItem
+import com.talrerel.osmose.android.runtimeObjects.navigation.projects.ProjectNavigationItem
+import com.talrerel.osmose.android.seguin.R
+import com.talrerel.osmose.core.model.objects.runtime.Project
+import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search
+import com.talrerel.osmose.core.model.objects.runtime.search.generic.projects.ProjectSearch
+import app.navigation3.ProjectContentType
+import controllers.AppProjectController
+import app.search.ProjectListener
+import controllers.Screen
+import controllers.SenderController
+import data.getProjectData
+import showcase.BaseChooserHolder
+import app.ui.screens.NavigationMode
+import navigation.shouldRefresh
+import projectcontrollers.BaseController
+import projectcontrollers.ContainerController
+import projectcontrollers.ProjectController
+import app.home.ProjectsLoader
+import projectcontrollers.SubscriptionKey
+import app.projects.ui.LoadingViewDismisser
+import projectui.LoadingViewShower
+import app.projects.ui.NavigationItemProvider
+import app.projects.ui.ProjectListRecyclerSetup
+import app.projects.ui.ProjectNavigationViewHolder
+import reactive.BackpressureMode
+import reactive.DataStream
+import refresh.Refreshable
+import schedulers.AppSchedulers
+import app.sender.SenderControllerImpl
+import streams.EmptyStream
+import values.LazyValue
+
+/**
+ * List of projects, either all of them or the current search results, filled through
+ * ProjectListener callbacks.
+ */
+class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder?>(), ProjectListener {
+
+    private var controller: AppProjectController? = null
+    private var sender: SenderControllerImpl? = null
+    private var adapter: ProjectAdapter? = null
+    /**
+     * The navigation item comes from NavigationItemProvider.
+     */
+    val currentItem: LazyValue<ProjectNavigationItem> = d_2.m0(NavigationItemProvider(this))
+
+    override fun createViewContent(root: View): BaseChooserHolder {
+        return ProjectNavigationViewHolder(root)
+    }
+
+    override fun refresh(vararg refreshables: Refreshable) {
+        if (BaseActivity.shouldRefresh(Refreshable.PROJECTS, refreshables = *refreshables)) {
+            // The loading view shown here is dismissed in onProjectsLoaded.
+            dispatch(LoadingViewShower)
+            val controller: ProjectController = this.controller!! as ProjectController
+            val useSearch: Boolean =
+                currentItem.value.displayMode === ProjectContentType.SEARCH_RESULT
+            val search: DataStream<*>
+            // In search-result mode an inactive search yields an empty stream, so nothing is
+            // queried. Outside that mode all projects load with a null search.
+            if (useSearch) {
+                val search2: Search = controller.projectData.search()!!
+                if ((search2 as ProjectSearch).isActivated) {
+                    search = DataStream
+                        .create(
+                            com.google.android.exoplayer2.trackselection.b_2(
+                                getProjectData(),
+                                controller.projectData.search() as ProjectSearch?
+                            ),
+                            BackpressureMode.BUFFER
+                        )
+                        .subscribeOn(AppSchedulers.io)
+                } else {
+                    search = EmptyStream.INSTANCE
+                }
+            } else {
+                search = DataStream
+                    .create(
+                        com.google.android.exoplayer2.trackselection.b_2(getProjectData(), null),
+                        BackpressureMode.BUFFER
+                    )
+                    .subscribeOn(AppSchedulers.io)
+            }
+            // Each refresh replaces the loader registered under SubscriptionKey.DATA.
+            controller.subscriptions.replace(
+                SubscriptionKey.DATA,
+                ProjectsLoader(search, mutableListOf(), controller, useSearch)
+            )
+        }
+    }
+
+    override fun onProjectDeleted(deletedProject: Project) {}
+
+    override fun onProjectsLoaded(fromSearch: Boolean) {
+        // Captured before new items are posted, so it reflects the previous list.
+        val hadItems: Boolean = adapter!!.itemCount > 0
+        val items: MutableList<ProjectAdapterItem> = mutableListOf()
+        val projectController: ProjectController = controller!! as ProjectController
+        val projects =
+            if (fromSearch) projectController.searchResults else projectController.projectList
+        for (project in projects) {
+            items.add(ProjectAdapterItem(adapter!!, project as Project))
+        }
+        // Spacer rows are added only when there are projects. In NORMAL mode the first matches the
+        // bottom bar height, and the last always matches the navigation buttons height.
+        if (!items.isEmpty()) {
+            if (mode === NavigationMode.NORMAL) {
+                items.add(
+                    ProjectAdapterItem(
+                        adapter!!,
+                        false,
+                        (baseController!! as BaseActivity)
+                            .bottomBarHeight()
+                    )
+                )
+            }
+            items.add(
+                ProjectAdapterItem(
+                    adapter!!,
+                    true,
+                    resources.getDimensionPixelOffset(R.dimen.navigation_buttons_height)
+                )
+            )
+        }
+        adapter!!.postItems(items)
+        // A list that already had rows gets a change notice over all positions so existing rows
+        // rebind.
+        if (hadItems) {
+            adapter!!.notifyItemRangeChanged(0, adapter!!.itemCount)
+        }
+        dispatch(LoadingViewDismisser)
+    }
+
+    override fun onClosed() {}
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val screen: Screen = if (mode === NavigationMode.DRAWER) Screen.PROJECTS_IN_DRAWER else Screen.PROJECTS_IN_ACTIVITY
+        controller = (baseController!! as BaseActivity).getController(screen) as AppProjectController
+        (controller as ProjectController).addListener(this)
+        // When no other fragment has opened the controller, it opens with no container id and no
+        // fragment manager.
+        if (!(controller as BaseController).isReady) {
+            (controller as ContainerController).openAt(
+                -1,
+                mode,
+                null
+            )
+        }
+        val sender: SenderController =
+            (baseController!! as BaseActivity)
+                .getController(Screen.SENDER_IN_ACTIVITY) as SenderController
+        val senderImpl: SenderControllerImpl = sender as SenderControllerImpl
+        // The sender is placed in the activity's send container for the current mode.
+        senderImpl.initialize(R.id.activity_base_send_container, mode)
+        this.sender = senderImpl
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // onAttach runs before onCreate, so controller is already set when the adapter registers
+        // it as a listener.
+        prepareCreation()
+        adapter = ProjectAdapter(this)
+        adapter!!.selectionEnabled = true
+        adapter!!.listeners.add(controller!!)
+        // Clears any form result left from an earlier use of the sender.
+        sender?.formResult = null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val views: View = inflateView(inflater, container, savedInstanceState, R.layout.fragment_project_list)
+        runOnViewReady(ProjectListRecyclerSetup(this))
+        return views
+    }
+
+    override fun onDetach() {
+        (controller!! as ProjectController).remove(this)
+        this.controller = null
+        sender = null
+        super.onDetach()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getSideMargin(fragment: ProjectListFragment): Int {
+            // The drawer uses its own side margin and every other mode uses the normal one.
+            return fragment.resources.getDimensionPixelOffset(
+                if (fragment.mode == NavigationMode.DRAWER) R.dimen.projects_side_margin_indrawer else R.dimen.projects_side_margin
+            )
+        }
+
+        @JvmStatic
+        fun getAdapter(fragment: ProjectListFragment): ProjectAdapter? {
+            return fragment.adapter
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.talrerel.osmose.android.activities.fragments.visualization
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.talrerel.osmose.android.activities.BaseActivity
+import com.talrerel.osmose.android.activities.fragments.BaseFragment
+import com.talrerel.osmose.android.seguin.R
+import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.objects.runtime.price.ConfigurationPrices
+import controllerimpl.RecapControllerImpl
+import app.search.PaneMode
+import app.search.ProjectSearchScreen
+import controllers.Screen
+import app.search.SearchActions
+import app.search.SearchForm
+import app.search.SearchHost
+import app.dialogs.QuoteFormDialog
+import showcase.BaseChooserHolder
+import app.callbacks.FurnitureListener
+import listeners.RecapListener
+import app.ui.screens.NavigationMode
+import projectflow.NavigatorImpl
+import app.configuration.selection.ConfigurationSelection
+import routing.AppRouter
+import app.sender.SenderControllerImpl
+import services.Refreshable
+import app.bootstrap.ServiceLocator
+import app.visualization.EditProjectDialogLauncher
+import app.visualization.EditionTypeProvider
+import app.visualization.ListMode
+import visualization.ListModeProvider
+import app.visualization.ModeSupplier
+import app.visualization.PriceTextUpdater
+import app.visualization.ProjectInfoUpdater
+import visualization.QuoteFormListener
+import visualization.RecapActionTask
+import visualization.RecapHolder
+import app.visualization.ToolRecapBinder
+import app.visualization.ToolRecapDialogOpener
+import app.visualization.ToolRecapUpdater
+import app.visualization.VisualizationAction
+
+class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener, RecapListener {
+    var controller: SearchHost? = null
+        private set
+    private var senderController: ProjectSearchScreen? = null
+    var recapVisible = false
+
+    private var projectsController: SearchForm? = null
+
+    /**
+     * Each provider runs once, on first access to .value, and the result is kept for the
+     * fragment's lifetime.
+     */
+    val modeLazy = lazy(ListModeProvider(this))
+    val pricesLazy = lazy(ModeSupplier)
+    val editionLazy = lazy(EditionTypeProvider(this))
+
+    override fun createViewContent(view: View): BaseChooserHolder {
+        return RecapHolder(view)
+    }
+
+    override fun refresh(vararg refreshables: Refreshable) {
+        super.refresh(*refreshables)
+        // Every refresh also recomputes the displayed price.
+        onSearch()
+    }
+
+    override fun onFurniture(selection: ConfigurationSelection) {
+        // In edition mode, only the project info is updated. Otherwise a project is created from
+        // the currently opened project and the selection.
+        if (editionLazy.value.isEdition) {
+            dispatcher.dispatch(ProjectInfoUpdater(this, selection))
+        } else {
+            val navigator = ServiceLocator.getNavigator()
+            val currentProject = (ServiceLocator.getRouter() as AppRouter).session.currentProjectOpened
+            (navigator as NavigatorImpl).createProjectFromState(currentProject, selection)
+        }
+    }
+
+    override fun onBack() {
+        dispatcher.dispatch(ToolRecapUpdater(this))
+    }
+
+    /**
+     * Reading this changes state. When the back button is shown, it returns to the list, clears
+     * the selection, notifies listeners and reports true so the back press is consumed.
+     */
+    override val isLocked: Boolean
+        get() = (controller as RecapControllerImpl?)?.takeIf { it.displayMode.displayBackButton() }?.run {
+            displayMode = PaneMode.LIST
+            selectedConfiguration = null
+            refreshListeners()
+            true
+        } ?: false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (ServiceLocator.getRouter() as AppRouter).addListener(this)
+
+        val screen = if (openingMode === NavigationMode.DRAWER) {
+            Screen.PROJECTS_IN_DRAWER
+        } else {
+            Screen.PROJECTS_IN_ACTIVITY
+        }
+        // The cast is nullable, so projectsController may be null if no projects screen is
+        // registered.
+        this.projectsController = (mController!! as BaseActivity)[screen] as SearchForm?
+
+        val recapController = (mController!! as BaseActivity)[targetedController!!] as SearchHost
+        controller = recapController
+        (recapController as RecapControllerImpl).addListener(this)
+
+        // A sender screen must be registered. It is attached to the right toolbox container with
+        // the same opening mode.
+        val sender = (mController!! as BaseActivity)[Screen.SENDER_IN_ACTIVITY] as ProjectSearchScreen
+        senderController = sender
+        (sender as SenderControllerImpl).attachContainer(R.id.visualization_toolbox_right_container, openingMode)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // onCreate runs after onAttach, so the controllers set there are available. Any pending
+        // sender request is dropped.
+        super.onCreate(savedInstanceState)
+        (controller as RecapControllerImpl?)?.run {
+            loadConfigurations((ServiceLocator.getRouter() as AppRouter).session.currentProjectOpened)
+        }
+        (senderController as SenderControllerImpl?)?.pendingRequest = null
+        // The quote form opens on create only when the resource flag is set and the list mode is
+        // ALL_MODE. The selection is cleared before it shows.
+        if (resources.getBoolean(R.bool.recap_display_form_on_open) && modeLazy.value === ListMode.ALL_MODE) {
+            (controller as RecapControllerImpl?)?.selectConfiguration(null)
+            val dialog = QuoteFormDialog.newInstance(
+                "QuoteFormTag",
+                getString(R.string.information),
+                getString(R.string.validate)
+            )
+            val listener = QuoteFormListener(this)
+            dialog.submitListener = listener
+            dialog.closeListener = listener
+            dialog.show(childFragmentManager, "QuoteFormTag")
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(com.talrerel.osmose.android.seguin.R.layout.fragment_recap, container, /* attachToRoot = */false)
+        // layoutParams is only set when inflating with a non-null container. Bottom-menu layouts
+        // take the full width; others take a fixed width.
+        view.layoutParams.width = resources.run {
+            if (getBoolean(R.bool.configurator_menu_bottom_ui)) {
+                ViewGroup.LayoutParams.MATCH_PARENT
+            } else getDimensionPixelOffset(R.dimen.visualization_recap_width)
+        }
+        super.bindView(view, savedInstanceState)
+
+        dispatcher.dispatch(ToolRecapBinder(this, view))
+        return view
+    }
+
+    override fun onDetach() {
+        (ServiceLocator.getRouter() as AppRouter).removeListener(this)
+        (controller!! as RecapControllerImpl).listeners.remove(this)
+        controller = null
+        senderController = null
+        super.onDetach()
+    }
+
+    override fun onSearch() {
+        val recapController = controller as RecapControllerImpl? ?: return
+        val displayMode = recapController.displayMode
+        // A list mode prices all basic configurations. A single-item mode needs a non-null
+        // selectedConfiguration. Modes without content price an empty list.
+        val configurations: List<Configuration> = if (displayMode.hasContent()) {
+            if (displayMode.displayList()) recapController.basicConfigurations
+            else listOf(recapController.selectedConfiguration!!)
+        } else emptyList()
+        val price = ConfigurationPrices.priceForRecap(configurations)
+        // The price text update waits until the fragment is attached.
+        runAfterAttach(PriceTextUpdater(price))
+    }
+
+    fun onRecapAction(action: VisualizationAction, position: Int) {
+        runOnViewReady(RecapActionTask(this, action, position))
+    }
+
+    fun isRecapContainerEmpty(): Boolean {
+        // True when no child fragment is in the recap container.
+        return childFragmentManager.findFragmentById(R.id.fragment_recap_container) == null
+    }
+
+    fun openEditProjectDialog() {
+        requestAction(true, EditProjectDialogLauncher(this))
+    }
+
+    fun openRecapDialog() {
+        requestAction(true, ToolRecapDialogOpener(this))
+    }
+
+    override fun onDelete() {}
+
+    companion object
+}

@@ -1,0 +1,27 @@
+package com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation
+
+import com.talrerel.osmose.android.seguin.R
+import controllers.Screen
+
+class ChooserNavigationAccessories : ChooserNavigation_Base(controllerKey2) {
+  override val containerId: Int
+    get() = R.id.chooser_container_accessories
+
+  /**
+   * Read from the fragment arguments; requireArguments throws when the fragment was created
+   * without arguments.
+   */
+  override val targetedSection: Long
+    get() = requireArguments().getLong("TargetedSection")
+
+  /**
+   * Springboard is always off for accessories.
+   */
+  override val isSpringboardEnabled: Boolean
+    get() = false
+
+  companion object {
+    private val controllerKey2: Screen = Screen.CHOOSER_ACCESSORIES
+    @JvmStatic fun getKey(): Screen = controllerKey2
+  }
+}

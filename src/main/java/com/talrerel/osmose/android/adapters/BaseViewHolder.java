@@ -1,0 +1,28 @@
+package com.talrerel.osmose.android.adapters;
+
+import android.view.View;
+
+import holders.ListViewHolder;
+import itemadapter.ItemAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * VH for regular, basic items.
+ */
+public abstract class BaseViewHolder
+        extends ListViewHolder {
+    /**
+     * The row's root view, the same object as the constructor's itemView.
+     */
+    public final View rootView;
+
+    public BaseViewHolder(
+            @NotNull final View itemView,
+            @NotNull final ItemAdapter adapter) {
+        super(itemView, adapter);
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        this.rootView = itemView;
+    }
+}

@@ -1,0 +1,47 @@
+package com.talrerel.osmose.android.adapters;
+
+import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity;
+import gliderequest.RequestOptions;
+import kotlin.jvm.functions.Function1;
+import listitems.ListItem;
+import app.list.BaseItemAdapter;
+import styles.PhotoStyle;
+import ui.GlideHelper;
+import ui.ResourceHelper;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+
+public final class CatalogAccessAdapter extends BaseItemAdapter {
+    public static final HashMap GLIDE_OPTIONS;
+    public final LinkedHashSet listeners = new LinkedHashSet();
+
+    public CatalogAccessAdapter(SplashScreenActivity splashScreenActivity) {
+        super(splashScreenActivity);
+    }
+
+    static {
+        new CatalogAccessAdapterCompanion(null);
+        GLIDE_OPTIONS = new HashMap();
+        // Builds one options entry per PhotoStyle, once, so a lookup by any style finds a value.
+        for (PhotoStyle photoStyle : PhotoStyle.values()) {
+            GLIDE_OPTIONS.put(photoStyle, ((RequestOptions) ((RequestOptions) GlideHelper.optionsFor(photoStyle).y(ResourceHelper.glideSetting)).r()).j());
+        }
+    }
+
+    @Override // app.list.BaseItemAdapter
+    public boolean isItemSelectable(ListItem item, int position) {
+        CatalogAccessItem accessItem = (CatalogAccessItem) item;
+        LinkedHashSet linkedHashSet = this.listeners;
+        Iterator it = linkedHashSet.iterator();
+        while (it.hasNext()) {
+            ((Function1) it.next()).invoke(accessItem.content);
+        }
+        return false;
+    }
+
+    public static final HashMap getGlideOptions() {
+        return GLIDE_OPTIONS;
+    }
+}

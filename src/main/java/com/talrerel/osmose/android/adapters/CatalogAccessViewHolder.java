@@ -1,0 +1,26 @@
+package com.talrerel.osmose.android.adapters;
+
+import android.view.View;
+
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.android.util.views.TalrerelImageView;
+import com.talrerel.osmose.android.util.views.TalrerelTextView;
+import listadapter.ItemAdapter;
+import listholders.SpecialItemViewHolder;
+
+public final class CatalogAccessViewHolder extends SpecialItemViewHolder {
+    public final TalrerelTextView nameView;
+    public final TalrerelImageView photoView;
+
+    /**
+     * The layout must contain catalog_access_name and catalog_access_photo with these view types.
+     * A missing id gives null; a wrong type throws on the cast.
+     */
+    public CatalogAccessViewHolder(View itemView, ItemAdapter adapter) {
+        super(itemView, adapter);
+        View findViewById = itemView.findViewById(R.id.catalog_access_name);
+        this.nameView = (TalrerelTextView) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.catalog_access_photo);
+        this.photoView = (TalrerelImageView) findViewById2;
+    }
+}

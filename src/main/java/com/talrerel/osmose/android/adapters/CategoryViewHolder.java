@@ -1,0 +1,34 @@
+package com.talrerel.osmose.android.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import baseholders.BaseItemHolder;
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.android.util.views.TalrerelImageView;
+import com.talrerel.osmose.android.util.views.TalrerelTextView;
+
+import itemlist.ItemAdapter;
+
+public final class CategoryViewHolder extends BaseItemHolder {
+    public final TalrerelTextView categoryName;
+    public final TextView categorySubtitle;
+    public final TalrerelImageView salesCoefficient;
+    /**
+     * Field initialisers run after the superclass constructor, so itemView is already set when
+     * this lookup runs.
+     */
+    public final TalrerelImageView background = (TalrerelImageView) itemView.findViewById(R.ViewIds.item_category_background);
+    public final View textContainer;
+
+    public CategoryViewHolder(View view, ItemAdapter adapter) {
+        super(view, adapter);
+        this.categoryName = (TalrerelTextView) itemView.findViewById(R.ViewIds.item_category_name);
+        this.categorySubtitle = (TextView) itemView.findViewById(R.ViewIds.item_category_subtitle);
+        this.salesCoefficient = (TalrerelImageView) itemView.findViewById(R.ViewIds.item_category_sales_coefficient);
+        // Layouts without a text container fall back to the whole item view, so textContainer is
+        // never null and callers can style it without checking.
+        View container = itemView.findViewById(R.ViewIds.item_category_text_container);
+        this.textContainer = container == null ? itemView : container;
+    }
+}

@@ -1,0 +1,151 @@
+package com.talrerel.osmose.android.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.android.util.views.TalrerelImageView;
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+import com.talrerel.osmose.core.model.objects.server.Furniture;
+import imageoptions.BaseImageOptions;
+import app.ui.AnimationHelper;
+import imaging.PhotoLoading;
+import imaging.ViewUtils;
+import itemadapter.ItemAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import listitems.AbstractSpecialItem;
+import org.jetbrains.annotations.NotNull;
+import app.sales.ui.SalesCoefficientColors;
+import viewholders.RecyclerHolder;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * List row for one Configuration, showing its furniture name, total price, sales coefficient badge
+ * and photo.
+ */
+public final class ConfigurationItem
+        extends AbstractSpecialItem {
+    public final ConfigurationAdapter owner;
+
+    public ConfigurationItem(
+            final ConfigurationAdapter owner,
+            final Configuration configuration) {
+        super(configuration);
+        this.owner = owner;
+    }
+
+    @Override
+    public final int getLayoutResInternal() {
+        return R.layout.item_configuration;
+    }
+
+    @Override
+    public RecyclerHolder createViewHolderInternal(
+            final ItemAdapter adapter,
+            final View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        return new ConfigurationViewHolder(view, adapter);
+    }
+
+    /**
+     * The empty holder is the same type as a regular one, so both bind through the same fields.
+     */
+    @Override
+    public RecyclerHolder createEmptyViewHolderInternal(
+            final ItemAdapter adapter,
+            final View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        return new ConfigurationViewHolder(view, adapter);
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void bindViewHolderInternal(
+            final ItemAdapter adapter,
+            final RecyclerHolder holder,
+            final int position,
+            @NotNull final List payloads) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        final ConfigurationViewHolder vh = (ConfigurationViewHolder) holder;
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
+
+        // set up views
+        final Context context = vh.itemView.getContext();
+        // The item must carry a Configuration, or this throws.
+        final Comparable content = data;
+        Intrinsics.checkNotNull(content);
+        final Configuration config = (Configuration) content;
+
+        final Furniture furniture = config.furniture();
+
+        // A configuration without furniture, or furniture without a name, shows an empty name.
+        String name = null;
+        if (furniture != null) {
+            name = furniture.name();
+        }
+        final TextView nameView = vh.nameView;
+        Intrinsics.checkNotNull(nameView);
+        if (name == null) {
+            name = "";
+        }
+        nameView.setText(name);
+
+        final String price = config.prices().totalAsString();
+        final TextView priceView = vh.priceView;
+        Intrinsics.checkNotNull(priceView);
+        // INVISIBLE rather than GONE keeps the price's space in the layout when no price is
+        // available.
+        priceView.setVisibility((price == null) ? View.INVISIBLE : View.VISIBLE);
+        priceView.setText(price);
+
+        // set sales coefficient view
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        // Without furniture the coefficient stays null and colorFor receives null.
+        BigDecimal coeff = null;
+        if (furniture != null) {
+            coeff = furniture.displayedSalesCoefficient();
+        }
+        final Integer color = SalesCoefficientColors.colorFor(context, coeff);
+        SalesCoefficientColors.applyBadgeTint(vh.salesCoefficientView, color);
+
+        // The photo comes from furniture(true), which may not be the furniture used for the name
+        // and coefficient.
+        final Furniture photoFurniture = config.furniture(true);
+        String photoUrl = null;
+        if (photoFurniture != null) {
+            photoUrl = photoFurniture.mainPhoto();
+        }
+        // load image preview
+        final TalrerelImageView photoView = vh.photoView;
+        Intrinsics.checkNotNull(photoView);
+        if (photoUrl != null) {
+            // Holders are recycled, so the photo view is reset before each new load.
+            AnimationHelper.reset(photoView, null);
+
+            final com.bumptech.glide.q_2 load = owner.getRequestManager(context)
+                    .n(photoUrl);
+            // Every PhotoStyle has an entry, filled in ConfigurationAdapter's static block, so
+            // this lookup finds one.
+            final Object options = ConfigurationAdapter.getGlideOptions()
+                    .get(ConfigurationAdapter.getPhotoStyle(owner));
+            Intrinsics.checkNotNull(options);
+            final com.bumptech.glide.q_2 request = load.G((BaseImageOptions) options);
+            Intrinsics.checkNotNullExpressionValue(request,
+                    "glide(context)\n         \u2026E_OPTIONS[mPhotoStyle]!!)");
+
+            vh.photoView.set(PhotoLoading.loadPhoto(
+                    request, vh.photoView, ConfigurationAdapter.getPhotoStyle(owner), false, 0, 24, null));
+        } else {
+
+            // Without a photo URL the background and placeholder are set explicitly, so a recycled
+            // view does not keep an earlier row's image.
+            photoView.setBackgroundColor(ViewUtils.getColor(context, R.color.background));
+            photoView.setImageResource(R.drawable.placeholder_no_photo);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.talrerel.osmose.android.adapters;
+
+import static java.util.Objects.requireNonNull;
+
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+
+import com.talrerel.osmose.android.activities.fragments.datasheet.DatasheetFragment;
+import com.talrerel.osmose.android.seguin.R;
+import errors.UnhandledCaseException;
+import app.furniture.DatasheetViewBinder;
+import itemadapter.ItemAdapter;
+import listitems.AbstractSpecialItem;
+import viewholders.ItemViewHolder;
+
+import java.util.List;
+
+/**
+ * Row for one datasheet description tab. Its DescriptionTab content chooses both the view holder
+ * and the layout.
+ */
+public final class DescriptionItemAdapter extends AbstractSpecialItem {
+  public final DescriptionHost owner;
+
+  public DescriptionItemAdapter(DescriptionHost owner, boolean empty, int id) {
+    // Kotlin default-arguments constructor: mask 4 leaves the third argument at its default.
+    super(empty, id, false, 4, null);
+    this.owner = owner;
+  }
+
+  public DescriptionItemAdapter(DescriptionHost owner, DescriptionTab tab) {
+    super(tab);
+    this.owner = owner;
+  }
+
+  @NonNull
+  @Override
+  public final ItemViewHolder createEmptyViewHolderInternal(
+      @NonNull ItemAdapter adapter, @NonNull View itemView) {
+    return new EmptyViewHolder(itemView, adapter);
+  }
+
+  @NonNull
+  @Override
+  public final ItemViewHolder createViewHolderInternal(
+      @NonNull ItemAdapter adapter, @NonNull View itemView) {
+    // This switch and the one in getLayoutResInternal must list the same tabs. A FurnitureDescTabs
+    // value missing from either one throws UnhandledCaseException.
+    DescriptionTab descriptionTab = (DescriptionTab) requireNonNull(content);
+    switch (descriptionTab.tab) {
+      case DIVIDER:
+        return new DividerViewHolder(itemView, adapter);
+      case DETAILS:
+        return new DetailsViewHolder(itemView, adapter);
+      case DETAILS_MORE:
+        return new DescriptionDetailsViewHolder(itemView, adapter);
+      case FULL_DESC:
+        return new DescriptionViewHolder(itemView, adapter);
+      case ALBUM:
+        return new AlbumDescriptionViewHolder(itemView, adapter);
+      default:
+        throw new UnhandledCaseException(17);
+    }
+  }
+
+  @Override
+  public final void bindViewHolderInternal(
+      @NonNull ItemAdapter adapter,
+      @NonNull ItemViewHolder holder,
+      int position,
+      @NonNull List<Object> payloads) {
+    // Binding is handed to the fragment through runOnViewReady instead of being done here.
+    // Payloads are ignored, so every bind is a full rebind.
+    DatasheetFragment fragment = (DatasheetFragment) DescriptionHost.getFragment(owner);
+    DescriptionTab model = (DescriptionTab) requireNonNull(content);
+    // Content is read here, when the binder is created. An item that later points to another tab
+    // needs a new bind.
+    fragment.runOnViewReady(new DatasheetViewBinder(fragment, model, holder));
+  }
+
+  @LayoutRes
+  @Override
+  public final int getLayoutResInternal() {
+    DescriptionTab descriptionTab = (DescriptionTab) requireNonNull(content);
+    switch (descriptionTab.tab) {
+      case DIVIDER:
+        return R.layout.fragment_description_divider;
+      case DETAILS:
+        return R.layout.fragment_description_details;
+      case DETAILS_MORE:
+        return R.layout.fragment_description_details_moreinfo;
+      case FULL_DESC:
+        return R.layout.fragment_description_details_full_desc;
+      case ALBUM:
+        return R.layout.fragment_description_album;
+      default:
+        throw new UnhandledCaseException(17);
+    }
+  }
+}

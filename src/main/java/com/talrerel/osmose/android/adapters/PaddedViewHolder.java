@@ -1,0 +1,35 @@
+package com.talrerel.osmose.android.adapters;
+
+import android.view.View;
+
+import app.ui.AnimationHelper;
+import app.ui.ItemStyle;
+import baseholders.BaseItemHolder;
+import itemlist.ItemAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import lazyinit.LazyValue;
+import showcase.StyledView;
+
+public final class PaddedViewHolder extends BaseItemHolder {
+    public final LazyValue lazyFirst = com.bumptech.glide.d_2.m0(new ProjectsPresenter(itemView));
+    public final LazyValue lazySecond = com.bumptech.glide.d_2.m0(new SecondaryViewProvider(itemView));
+
+    public PaddedViewHolder(PhotoSelectionAdapter photoSelectionAdapter, View view, ItemAdapter adapter) {
+        super(view, adapter);
+        // Without a style, the padding and look come from the layout unchanged.
+        if (PhotoSelectionAdapter.getImageLoader(photoSelectionAdapter) != null) {
+            ItemStyle style = PhotoSelectionAdapter.getImageLoader(photoSelectionAdapter);
+            Intrinsics.checkNotNull(style);
+            // The same padding goes on all four sides, e.g. spacing 3 gives 12 px.
+            int padding = style.spacing * 4;
+            itemView.setPadding(padding, padding, padding, padding);
+            // The style is applied only when the item view can take it.
+            if (itemView instanceof StyledView) {
+                StyledView styledView = (StyledView) itemView;
+                ItemStyle style2 = PhotoSelectionAdapter.getImageLoader(photoSelectionAdapter);
+                Intrinsics.checkNotNull(style2);
+                AnimationHelper.applyStyle(null, styledView, style2);
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.talrerel.osmose.android.adapters;
+
+import static java.util.Objects.requireNonNull;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import callbacks.SelectionListener;
+import com.talrerel.osmose.core.model.objects.server.Document;
+import com.talrerel.osmose.core.model.objects.server.Photo;
+import common.PhotoStyle;
+import documents.DocumentUtils;
+import imageoptions.GlideOptions;
+import imageoptions.GlideRequestOptions;
+import app.list.BaseItemAdapter;
+import listitems.ListItem;
+import app.ui.ActivityExtras;
+import app.ui.ActivityUtils;
+import uikit.ImageLoader;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Adapter for a photo list. Style and quality are read by the items through the static accessors
+ * below, so change them with the setters.
+ */
+public final class PhotoSelectionAdapter extends BaseItemAdapter {
+  /**
+   * Holds one Glide options entry per PhotoStyle, built when the class loads, so a lookup for any
+   * PhotoStyle finds an entry.
+   */
+  public static final HashMap<PhotoStyle, GlideOptions> GLIDE_OPTIONS;
+
+  public ImageLoader imageLoader;
+  public boolean loading;
+  public Bitmap.Config quality = Bitmap.Config.RGB_565;
+  public int selectedIndex = 0;
+  public PhotoStyle photoStyle = PhotoStyle.FIT_CENTER;
+  public final HashSet<SelectionListener> listeners = new HashSet<>();
+  public boolean showPlaceholder = true;
+
+  static {
+    // The placeholder drawable is read once here. A later change to
+    // ActivityExtras.placeholderDrawable does not reach these options.
+    GLIDE_OPTIONS = new HashMap<>();
+    for (PhotoStyle style : PhotoStyle.values()) {
+      GLIDE_OPTIONS.put(
+          style,
+          ((GlideRequestOptions) ActivityUtils.getRequestOptions(style).build())
+              .placeholder(ActivityExtras.placeholderDrawable));
+    }
+  }
+
+  public PhotoSelectionAdapter(@NonNull Fragment fragment) {
+    super(fragment);
+  }
+
+  /**
+   * Calls dispatchDiffUpdates so rows already bound redraw in the new style. Writing the public
+   * field directly skips the redraw.
+   */
+  public final void setPhotoStyle(@NonNull PhotoStyle photoStyle) {
+    this.photoStyle = photoStyle;
+    dispatchDiffUpdates();
+  }
+
+  /**
+   * As with setPhotoStyle, writing the field directly leaves bound rows in the old bitmap config.
+   */
+  public final void setQuality(@NonNull Bitmap.Config quality) {
+    this.quality = quality;
+    dispatchDiffUpdates();
+  }
+
+  /**
+   * Passes each listener the position and the item's path, then always returns false. Content is
+   * only checked for null inside the loop, so with no listeners a null content goes unnoticed.
+   */
+  @Override
+  public boolean scrollToPosition(ListItem item, int position) {
+    VisualizationManager photoItem = (VisualizationManager) item;
+    for (SelectionListener listener : listeners) {
+      Object content = requireNonNull(photoItem.content);
+      Object photoPath = ((IndexedPhotoPath) content).second;
+      listener.onPhotoChanged(position, (String) photoPath);
+    }
+    return false;
+  }
+
+  public final VisualizationManager createPhotoItem(int index, @NonNull Photo photo) {
+    Document document = photo.asDocument();
+    // Throws NullPointerException when the photo's document has no string path.
+    String path = requireNonNull(DocumentUtils.requireStringPath(document));
+    return new VisualizationManager(this, new IndexedPhotoPath(index, path));
+  }
+
+  public static final ImageLoader getImageLoader(PhotoSelectionAdapter adapter) {
+    return adapter.imageLoader;
+  }
+
+  public static final HashMap<PhotoStyle, GlideOptions> getGlideOptions() {
+    return GLIDE_OPTIONS;
+  }
+
+  public static final int getSelectedIndex(PhotoSelectionAdapter adapter) {
+    return adapter.selectedIndex;
+  }
+
+  public static final Bitmap.Config getQuality(PhotoSelectionAdapter adapter) {
+    return adapter.quality;
+  }
+
+  public static final PhotoStyle getPhotoStyle(PhotoSelectionAdapter adapter) {
+    return adapter.photoStyle;
+  }
+
+  public static final boolean isLoading(PhotoSelectionAdapter adapter) {
+    return adapter.loading;
+  }
+
+  public static final boolean shouldShowPlaceholder(PhotoSelectionAdapter adapter) {
+    return adapter.showPlaceholder;
+  }
+}

@@ -1,0 +1,49 @@
+package com.talrerel.osmose.android.adapters;
+
+import android.view.View;
+
+import com.talrerel.osmose.core.model.objects.runtime.Project;
+import contracts.ProjectController;
+import presenters.BaseProjectPresenter;
+import presenters.PresenterAction;
+import presenters.ProjectListPresenter;
+import projectloading.ProjectLoader;
+
+import java.util.HashSet;
+
+/**
+ * Click handler for a project row. Mode 0 asks each listener to confirm deleting the project. Any
+ * other mode loads the project through each listener's host.
+ */
+public final class ProjectClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PhotoSearchAdapter adapter;
+    public final Project project;
+
+    public ProjectClickListener(final PhotoSearchAdapter adapter, final Project project, final int i, final int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.project = project;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        switch (mode) {
+            case 0:
+                // Every listener must be a ProjectListPresenter, or the cast throws.
+                for (final ProjectController controller
+                        : (HashSet<ProjectController>) PhotoSearchAdapter.getListeners(adapter)) {
+                    ((ProjectListPresenter) controller).confirmDeleteProject(project);
+                }
+                return;
+            default:
+                for (final ProjectController controller
+                        : (HashSet<ProjectController>) PhotoSearchAdapter.getListeners(adapter)) {
+                    final BaseProjectPresenter presenter = (ProjectListPresenter) controller;
+                    ProjectLoader.loadProject(presenter.host, new PresenterAction(0, presenter, project),
+                            project, null, false, 24, null);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.talrerel.osmose.android.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
+
+import fragments.ShadeSearchScreen;
+import app.list.BaseItemAdapter;
+
+public final class ShadeSearchAdapter extends BaseItemAdapter  {
+
+    public final SectionDataSource search;
+
+    public ShadeSearch shadeSearch;
+
+    public ShadeSearchAdapter(
+            @NonNull Fragment context, @NonNull ShadeSearchScreen searchScreen) {
+        super(context);
+        // The screen is kept only as a SectionDataSource, so ShadeSearchScreen must implement it.
+        search = searchScreen;
+        // Options are switched on for every shade search adapter. The check skips the setter when
+        // options are already on.
+        if (!optionEnabled) {
+            setOptionEnabled(true);
+        }
+    }
+
+    public static SectionDataSource getSearch(ShadeSearchAdapter adapter) {
+        return adapter.search;
+    }
+
+    public static ShadeSearch getShadeSearch(ShadeSearchAdapter adapter) {
+        return adapter.shadeSearch;
+    }
+
+}

@@ -1,0 +1,3 @@
+package data.holders
+
+object ProjectHolder

@@ -1,0 +1,28 @@
+package editor.flow;
+
+import app.configurator.furniture.ChunkedFlow;
+import app.singletons.EditorStatesProvider;
+
+import platform.Platform;
+
+import app.screens.ShowroomScreen;
+
+import zi.h_2;
+
+public final class EditorStatesSource implements EditorStatesProvider {
+
+    @Override
+    public final ChunkedFlow getEditorStates() {
+        c1.a_2 editorStatess;
+        // A null anywhere along the screen, scene chain is caught, leaving editorStatess null when
+        // it reaches the check below.
+        try {
+            editorStatess = ((ShowroomScreen) Platform.getScreen(ShowroomScreen.TYPE_ID)).scene.editorStates;
+        } catch (NullPointerException unused) {
+            editorStatess = null;
+        }
+        zf.g.k(editorStatess, "editorStatess()");
+        h_2 observe = com.bumptech.glide.c_2.E(editorStatess);
+        return new ChunkedFlow(observe, 2);
+    }
+}

@@ -1,0 +1,18 @@
+package editor.flow;
+
+import orientation.UpVectors;
+
+import providers.Provider;
+
+/**
+ * Exposes an UpVectors instance as a Provider. It adds no behaviour of its own.
+ */
+public final class ProviderHolder implements Provider {
+
+    public final UpVectors provider;
+
+    public ProviderHolder(UpVectors provider) {
+        this.provider = provider;
+    }
+
+}

@@ -1,0 +1,66 @@
+package json.provider;
+
+import app.data.CursorWrapper;
+
+import collections.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Holds all rows in memory, filled once during construction. position is the index of the current
+ * row and is -1 before the first hasNext.
+ */
+public abstract class JsonCursor extends CursorWrapper {
+    public final ArrayList<Map<Integer, Object>> rows = new ArrayList<>();
+    public int position = -1;
+
+    public abstract void fillRows(final ArrayList<Map<Integer, Object>> rows);
+
+    public abstract void writeRow(final JsonCursor output, final Map<Integer, Object> row);
+
+    // Rows are read here, so subclasses set their fields before calling super()
+    public JsonCursor() {
+        fillRows(rows);
+    }
+
+    @Override
+    public final void close() {
+        rows.clear();
+        // After close, hasNext returns false because the rows are gone.
+        position = -1;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        // Each call moves forward one row, so call it exactly once per row. It is true while
+        // position indexes a row.
+        return (++position) < rows.size();
+    }
+
+    @Override
+    public final int getCount() {
+        // Counts the entries of the last row, not the rows; 0 when there are no rows.
+        final Map<Integer, Object> lastRow = CollectionUtils.last(rows);
+        return lastRow != null ? lastRow.size() : 0;
+    }
+
+    @Override
+    public final void advance() {
+        // Copies the current row into this cursor through writeRow; only valid after hasNext
+        // returned true.
+        writeRow(this, rows.get(position));
+    }
+
+    public final void setRawValue(final int position, final Object value) {
+        currentRow()[position] = value;
+    }
+
+    public final void setValue(final int position, final Object value) {
+        currentRow()[position] = value;
+    }
+
+    public final void setNullableValue(final int position, final Object value) {
+        currentRow()[position] = value;
+    }
+}

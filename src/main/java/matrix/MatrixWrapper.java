@@ -1,0 +1,35 @@
+package matrix;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.Serializable;
+
+import org.ejml.ops.MatrixIO;
+
+import tk.i_2;
+
+/**
+ * Writes straight into the array, with no bounds check; an index outside it throws
+ * ArrayIndexOutOfBoundsException.
+ */
+public final class MatrixWrapper implements Serializable {
+
+  public i_2 matrix = new i_2(3, 1);
+
+  public final void setElement(double value, int index) {
+    matrix.a[index] = value;
+  }
+
+  public final String format() {
+    final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    // Printed into memory; toString decodes the bytes with the platform default charset.
+    MatrixIO.print(new PrintStream(buffer), matrix);
+    return buffer.toString();
+  }
+
+  @Override
+  public final String toString() {
+    return format();
+  }
+
+}

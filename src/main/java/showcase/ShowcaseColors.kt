@@ -1,0 +1,4 @@
+package showcase
+
+/** Showcase colors. */
+internal class ShowcaseColors private constructor()

@@ -1,0 +1,4 @@
+package showcase
+
+/** Showcase default values. */
+internal class ShowcaseDefaults private constructor()

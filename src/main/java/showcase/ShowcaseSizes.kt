@@ -1,0 +1,4 @@
+package showcase
+
+/** Showcase sizes. */
+internal class ShowcaseSizes private constructor()

@@ -1,0 +1,4 @@
+package showcase
+
+/** Showcase animation timing. */
+internal class ShowcaseTiming private constructor()

@@ -1,0 +1,35 @@
+package storage
+
+import cart.actions.StorageContainer
+import m5.StorageContainerProvider
+import app.api.CacheManager
+
+/**
+ * Owns one CacheManager and one StorageContainer, made at construction. Both provider methods and
+ * StorageHolder hand out these same objects.
+ */
+class ClientHolder private constructor(provider: ClientEnvironment) : StorageContainerProvider {
+
+    val provider: ClientEnvironment
+    val database: CacheManager
+    val storage: StorageContainer
+
+
+    override fun getCache(): CacheManager {
+        return this.database
+    }
+
+    override fun getInstance(): StorageContainer {
+        return this.storage
+    }
+
+    companion object {
+        var instance: ClientHolder? = null
+    }
+
+    init {
+        this.provider = provider
+        this.database = CacheManager()
+        this.storage = StorageContainer()
+    }
+}

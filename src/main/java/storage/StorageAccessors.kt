@@ -1,0 +1,41 @@
+package storage
+
+import cart.actions.BookmarkStorage
+import cart.actions.CartStorage
+import cart.actions.DatabaseType
+import cart.actions.StorageContainer
+import app.cache.tables.CompanyCache
+import app.api.ApiEndpointType
+import app.api.CacheManager
+
+/**
+ * Each accessor throws NullPointerException if StorageHolder.instance is unset, and
+ * ClassCastException if the stored entry has another type.
+ */
+object StorageAccessors {
+
+    fun getCompanyCache(): CompanyCache {
+        val holder: StorageHolder = StorageHolder.instance!!
+        // The companies endpoint entry must be a CompanyCache.
+        return holder.database.get(ApiEndpointType.COMPANIES) as CompanyCache
+    }
+
+
+    fun getDatabase(): CacheManager {
+        return StorageHolder.instance!!.database
+    }
+
+
+    fun getCartStorage(): CartStorage {
+        val holder: StorageHolder = StorageHolder.instance!!
+        val storage: StorageContainer = holder.storage
+        return storage.get(DatabaseType.CART) as CartStorage
+    }
+
+
+    fun getBookmarkStorage(): BookmarkStorage {
+        val holder: StorageHolder = StorageHolder.instance!!
+        val storage: StorageContainer = holder.storage
+        return storage.get(DatabaseType.BOOKMARKS) as BookmarkStorage
+    }
+}

@@ -1,0 +1,21 @@
+package tempdata
+
+import app.sqlquery.TableRows
+import app.sqlquery.ValueMap
+import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall
+
+/**
+ * Every entry of "results" is added to innerValues under the same category key; an empty list
+ * gives an empty TempRawData table.
+ */
+internal class TempRawDataMapper(private val apiCall: ApiCall) : xe.n_2<ValueMap, TableRows> {
+    override fun apply(furniture: ValueMap): TableRows {
+        val innerValues: MutableList<Map<String, Any>> = mutableListOf()
+        // Throws if the payload has no CATEGORY_KEY or holds something other than a Long there.
+        val categoryKey = apiCall.payload["CATEGORY_KEY"] as Long
+        for (rawValue in furniture.getList("results")) {
+            ReportOptions.addRawData(innerValues, ValueMap(rawValue, false), categoryKey)
+        }
+        return TableRows("TempRawData", innerValues)
+    }
+}

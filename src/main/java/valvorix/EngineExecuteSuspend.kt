@@ -1,0 +1,26 @@
+package valvorix
+
+import kotlinx.coroutines.CoroutineScope
+import td.RequestData
+
+class EngineExecuteSuspend(
+    engine: HttpClientEngine,
+    requestData: RequestData
+) : suspend (CoroutineScope) -> Any? {
+    val engine: HttpClientEngine
+    val requestData: RequestData
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        // Checked inside the started coroutine, so a close that races the call still fails with
+        // ClientClosedException.
+        if (EngineUtils.isCancelled(this.engine)) {
+            throw ClientClosedException(null)
+        }
+        return (this.engine as io.ktor.client.engine.cio.e).d(this.requestData)
+    }
+
+    init {
+        this.engine = engine
+        this.requestData = requestData
+    }
+}

@@ -1,0 +1,24 @@
+package valvorix
+
+import io.ktor.client.engine.cio.h0_2
+
+class HeaderAppender(append: h0_2) : Function2<String, List<String>, Unit> {
+    val append: (String, String) -> Unit
+    override fun invoke(key: String, values: List<String>) {
+        // Content-Length and Content-Type are skipped. Listed headers get one line per value.
+        // Others are joined with commas.
+        if (key != "Content-Length" && key != "Content-Type") {
+            if (HeaderNames.Companion.list.contains(key)) {
+                for (value in values) {
+                    append(key, value)
+                }
+            } else {
+                append(key, values.joinToString(","))
+            }
+        }
+    }
+
+    init {
+        this.append = append
+    }
+}
