@@ -6,36 +6,35 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 import collections.Iterables;
 import formatting.ConfigTargetFormatter;
-import functions.Mapper;
-import json.JsonRecord;
-import json.RowValues;
+import io.reactivex.rxjava3.functions.Function;
+import app.sqlquery.ValueMap;
+import app.sqlquery.ValuesBuilder;
 import app.sqlquery.TableRows;
-import sync.SyncTable;
-import sync.SyncTableCompanion;
-import sync.TranslatedJson;
-import text.Strings;
+import app.cache.tables.BaseTable;
+import app.cache.tables.TranslatedItem;
+import kotlin.text.StringsKt;
 
 /**
  * <p>Maps one API record to the rows of the accessory_location table.</p>
  */
-public final class AccessoryLocationParser implements Mapper {
+public final class AccessoryLocationParser implements Function {
     public final AccessoryLocationTable table;
 
     @Override
     public Object apply(Object o) {
-        JsonRecord json = (JsonRecord) o;
-        RowValues row = com.google.android.material.color.utilities.a_2.i(json, "locationOverride");
+        ValueMap json = (ValueMap) o;
+        ValuesBuilder row = com.google.android.material.color.utilities.a_2.i(json, "locationOverride");
         ArrayList list = new ArrayList<>();
-        TranslatedJson translated = SyncTableCompanion.translationsFor(SyncTable.Companion, json, null, false, 3, null);
+        TranslatedItem translated = BaseTable.Companion.translationsOf(json);
         String objectType;
         try {
             objectType = TargetOverrideType.safeFromValue(json.getString("modelable_type"));
         } catch (IllegalArgumentException e) {
             // Unknown target type: the record produces no row
-            return new TableRows("accessory_location", EmptyItems.INSTANCE);
+            return new TableRows("accessory_location", EmptyList.INSTANCE);
         }
         Long longValue = json.getLong("");
         Map longs = row.longs;
@@ -44,10 +43,10 @@ public final class AccessoryLocationParser implements Mapper {
         row.putString("object_type", objectType);
         longs.put("target_id", json.getLong("accessorization_location_id"));
         row.putString("guidance", com.google.android.material.color.utilities.a_2.o(translated, "name", row, "name", "guidance"));
-        String configTarget = translated.getTranslatedString("config_target");
+        String configTarget = translated.getStringOrNull("config_target");
         List parts;
         String joinedTarget;
-        if (configTarget != null && (parts = Strings.split(configTarget, new char[]{}, false, 0, 6, null)) != null) {
+        if (configTarget != null && (parts = StringsKt.split(configTarget, new char[]{}, false, 0)) != null) {
             joinedTarget = Iterables.joinToString((Iterable) parts, "|", null, null, 0, null, ConfigTargetFormatter.INSTANCE, 30, null);
         } else {
             joinedTarget = null;

@@ -5,57 +5,55 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 import java.util.List;
 
 import app.api.CacheManager;
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 import config.SyncOptions;
 import cache.Database;
-import operators.MappedSource;
+import io.reactivex.rxjava3.core.Flowable;
 import schema.AccessoryZoneSchema;
-import sqlite.SqliteDatabase;
-import streams.Source;
-import sync.SyncTable;
+import app.cache.tables.BaseTable;
 
 /**
  * <p>Local table holding the accessory zones received from the API.</p>
  */
-public final class AccessoryZoneTable extends SyncTable {
+public final class AccessoryZoneTable extends BaseTable {
     public AccessoryZoneTable(CacheManager cacheManager, SyncOptions options) {
         super(cacheManager, options);
     }
 
     @Override
     public final void create() {
-        Database database = database();
+        Database database = (Database) getDatabase();
         String createTable = AccessoryZoneSchema.CREATE_TABLE;
-        ((SqliteDatabase) database).execute(createTable);
-        Database database1 = database();
+        ((Database) database).execute(createTable);
+        Database database1 = (Database) getDatabase();
         String createIndex = AccessoryZoneSchema.CREATE_INDEX;
-        ((SqliteDatabase) database1).execute(createIndex);
+        ((Database) database1).execute(createIndex);
     }
 
     @Override
-    public final Source map(ApiCall call, Source content) {
+    public final Flowable processResponse(ApiCall call, Flowable content) {
         AccessoryZoneParser parser = new AccessoryZoneParser(this);
-        return new MappedSource(content, parser, 0);
+        return content.map(parser);
     }
 
     @Override
-    public final void clear(boolean drop) {
-        Database database = database();
+    public final void dropTable(boolean drop) {
+        Database database = (Database) getDatabase();
         if (drop) {
             String statement = "DROP TABLE IF EXISTS ".concat("accessory_zone");
-            ((SqliteDatabase) database).execute(statement);
+            ((Database) database).execute(statement);
         } else {
-            ((SqliteDatabase) database).delete("accessory_zone", null);
+            ((Database) database).delete("accessory_zone", null);
         }
     }
 
     @Override
-    public final String tableName() {
+    public final String getTableName() {
         return "accessory_zone";
     }
 
     @Override
-    public final List dependencies() {
-        return EmptyItems.INSTANCE;
+    public final List listPending() {
+        return EmptyList.INSTANCE;
     }
 }

@@ -4,18 +4,18 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import l.o_2;
-import l.q_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import n.m0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Hands back a FileResourceHolder for the model, which must be a File.
  */
-public final class FileResourceLoader implements q_2 {
+public final class FileResourceLoader implements ResourceDecoder {
 
   @Override
-  public final boolean a(@NonNull final Object model, @NonNull final o_2 options) {
+  public final boolean handles(@NonNull final Object model, @NonNull final Options options) {
     // Any file model can be handled.
     final File file = (File) model;
     // Always accepts; a non-File model only fails at the cast.
@@ -23,11 +23,11 @@ public final class FileResourceLoader implements q_2 {
   }
 
   @Override
-  public final m0_2 b(
+  public final Resource decode(
           @NonNull final Object model,
           final int width,
           final int height,
-          @NonNull final o_2 options) {
+          @NonNull final Options options) {
     // Width, height and options are ignored.
     return new FileResourceHolder((File) model);
   }

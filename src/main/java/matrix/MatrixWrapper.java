@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import org.ejml.ops.MatrixIO;
 
-import tk.i_2;
+import org.ejml.data.DMatrixRMaj;
 
 /**
  * Writes straight into the array, with no bounds check; an index outside it throws
@@ -14,10 +14,10 @@ import tk.i_2;
  */
 public final class MatrixWrapper implements Serializable {
 
-  public i_2 matrix = new i_2(3, 1);
+  public DMatrixRMaj matrix = new DMatrixRMaj(3, 1);
 
   public final void setElement(double value, int index) {
-    matrix.a[index] = value;
+    matrix.data[index] = value;
   }
 
   public final String format() {

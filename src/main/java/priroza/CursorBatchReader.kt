@@ -26,14 +26,14 @@ class CursorBatchReader private constructor(val batchSize: Int) {
     var filter: ((Any?) -> Boolean)? = null
 
     // When set, rows are pushed to it instead of being collected in the returned list
-    var emitter: ue.g<Any>? = null
+    var emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>? = null
 
     fun readAll(): ArrayList<Any> {
         val allResults = ArrayList<Any>()
         val batch = ArrayList<Any>()
         while (true) {
             // Checked before every row, so reading stops once the emitter's c() returns true.
-            if (emitter != null && (emitter as ef.s_2<*>).c()) {
+            if (emitter != null && emitter!!.isCancelled) {
                 break
             }
             if (!cursor!!.moveToNext()) {
@@ -71,7 +71,7 @@ class CursorBatchReader private constructor(val batchSize: Int) {
         batchConsumer?.invoke(batch)
         if (emitter != null) {
             for (item in batch) {
-                if ((emitter!! as ef.s_2<*>).c()) {
+                if (emitter!!.isCancelled) {
                     break
                 }
                 // filter applies only to emitted items; collected results stay unfiltered.

@@ -1,12 +1,12 @@
 package resource;
 
-import com.bumptech.glide.g;
+import android.content.Context;
 
 import java.security.MessageDigest;
 
 import transform.Transformation;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Identity transformation that returns the {@link Resource} unchanged.
@@ -18,7 +18,7 @@ public final class IdentityTransform implements Transformation {
     public static final IdentityTransform INSTANCE = new IdentityTransform();
 
     @Override
-    public final Resource transform(g context, Resource resource, int outWidth, int outHeight) {
+    public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
         // The requested width and height are ignored.
         return resource;
     }

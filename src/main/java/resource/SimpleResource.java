@@ -1,6 +1,6 @@
 package resource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Resource that wraps an already existing object. Its size is always one and it cannot be recycled.
@@ -9,7 +9,7 @@ public class SimpleResource implements Resource {
     public final Object value;
 
     public SimpleResource(Object value) {
-        com.bumptech.glide.c_2.g(value);
+        com.bumptech.glide.util.Preconditions.checkNotNull(value);
         this.value = value;
     }
 

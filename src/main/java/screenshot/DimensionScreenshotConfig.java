@@ -5,7 +5,7 @@ import com.talrerel.osmose.core.model.enums.enums_3d.DimensionDisplayMode;
 
 import java.util.List;
 
-import wf.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dimension modes for screenshots, saved under CONFIGURATOR_SCREENSHOT_DIMENSIONS, with the
@@ -29,7 +29,7 @@ public final class DimensionScreenshotConfig extends ScreenshotConfig {
   public final List buildEntries() {
     // Ids, names and resource values must each stay unique, since ScreenshotConfig keys a map on
     // each and a duplicate replaces the earlier entry.
-    return w_2.d(new ModeEntry[] {
+    return CollectionsKt.listOf(new ModeEntry[] {
         new ModeEntry(0, R.integer.inn_dimension_mode_none, "dimension_mode_none", null),
         new ModeEntry(1, R.integer.inn_dimension_mode_classic, "dimension_mode_classic", DimensionDisplayMode.BOX),
         new ModeEntry(2, R.integer.inn_dimension_mode_cityfurniture, "dimension_mode_cityfurniture", DimensionDisplayMode.CITY_FURNITURE),

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.configsync.ScreenshotOverlayType;
 
-import wf.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Overlay modes for screenshots, saved under CONFIGURATOR_SCREENSHOT_OVERLAY, each tied to a
@@ -31,7 +31,7 @@ public final class OverlayScreenshotConfig extends ScreenshotConfig {
     // Ids 0 to 5, names and resource values must each stay unique, or a later entry replaces an
     // earlier one. Saved settings hold the name, so renaming an entry sends a stored choice back
     // to the default.
-    return w_2.d(new ModeEntry[] {
+    return CollectionsKt.listOf(new ModeEntry[] {
         new ModeEntry(0, R.integer.inn_screenshot_overlay_mode_none, "screenshot_overlay_mode_none", ScreenshotOverlayType.NONE),
         new ModeEntry(1, R.integer.inn_screenshot_overlay_mode_customer_project, "screenshot_overlay_mode_customer_project", ScreenshotOverlayType.CUSTOMER_PROJECT),
         new ModeEntry(2, R.integer.inn_screenshot_overlay_mode_furnitures, "screenshot_overlay_mode_furnitures", ScreenshotOverlayType.FURNITURES),

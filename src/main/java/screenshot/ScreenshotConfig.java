@@ -12,7 +12,7 @@ import java.util.Set;
 
 import app.prefs.AppSettingsStore;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for a setting with a fixed list of modes, found by id, by saved name or by the integer a
@@ -38,16 +38,16 @@ public abstract class ScreenshotConfig {
   }
 
   public final ModeEntry entryFor(final Context context, final int resource) {
-    g.l(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.populate();
     final Resources resources = context.getResources();
-    g.k(resources, "resources");
+    Intrinsics.checkNotNullExpressionValue(resources, "resources");
     final LinkedHashMap map = this.entriesByValue;
     final LinkedHashMap map1 = this.entriesByResId;
     // Built lazily from the resource integers. Two resources holding the same value collapse into
     // the last entry.
     if (map.isEmpty()) {
-      final Map map2 = new LinkedHashMap(com.bumptech.glide.d_2.n0(map1.size()));
+      final Map map2 = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(map1.size()));
       for (final Map.Entry entry : (Set<Map.Entry>) map1.entrySet()) {
         map2.put(resources.getInteger(((Number) entry.getKey()).intValue()), entry.getValue());
       }
@@ -56,7 +56,7 @@ public abstract class ScreenshotConfig {
     // Keyed by the integer the resource holds, not by its resource id. If the resource holds 2,
     // the entry whose resource also holds 2 is returned.
     final Object obj = map.get(resources.getInteger(resource));
-    g.i(obj);
+    Intrinsics.checkNotNull(obj);
     return (ModeEntry) obj;
   }
 
@@ -66,7 +66,7 @@ public abstract class ScreenshotConfig {
     final String k = this.getSettingKey();
     final LinkedHashMap entriesById = this.entriesById;
     final Object entry = entriesById.get(id);
-    g.i(entry);
+    Intrinsics.checkNotNull(entry);
     // The name is stored rather than the id, so ids can change without touching saved settings.
     AppSettingsStore.putString(activity, k, ((ModeEntry) entry).name);
   }

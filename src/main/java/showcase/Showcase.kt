@@ -54,11 +54,11 @@ internal class Showcase(
         content = helpView.findViewById(R.id.showcase_content)
         val titleView: TextView? = helpView.findViewById<TalrerelTextView>(R.id.showcase_title)
         val mainText: TalrerelTextView = helpView.findViewById(R.id.showcase_main_text)
-        val buttonsLayout = d_2.m0 { helpView.findViewById<TalrerelLinearLayout?>(R.id.showcase_buttons) }
+        val buttonsLayout = lazy { helpView.findViewById<TalrerelLinearLayout?>(R.id.showcase_buttons) }
         val action1 =
-            d_2.m0 { helpView.findViewById<TalrerelButton>(R.id.showcase_button1) }
+            lazy { helpView.findViewById<TalrerelButton>(R.id.showcase_button1) }
         val action2 =
-            d_2.m0 { helpView.findViewById<TalrerelButton>(R.id.showcase_button2) }
+            lazy { helpView.findViewById<TalrerelButton>(R.id.showcase_button2) }
         closeButton = helpView.findViewById(R.id.showcase_close_button)
         // The FAQ message is appended after two breaks, and only when it is non-empty.
         val helpTextBuilder = StringBuilder(c_2.o(activity, text))

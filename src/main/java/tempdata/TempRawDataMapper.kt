@@ -8,7 +8,7 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall
  * Every entry of "results" is added to innerValues under the same category key; an empty list
  * gives an empty TempRawData table.
  */
-internal class TempRawDataMapper(private val apiCall: ApiCall) : xe.n_2<ValueMap, TableRows> {
+internal class TempRawDataMapper(private val apiCall: ApiCall) : io.reactivex.rxjava3.functions.Function<ValueMap, TableRows> {
     override fun apply(furniture: ValueMap): TableRows {
         val innerValues: MutableList<Map<String, Any>> = mutableListOf()
         // Throws if the payload has no CATEGORY_KEY or holds something other than a Long there.

@@ -1,14 +1,14 @@
 package valvorix
 
 import app.network.plugins.ClientConfig
-import ud.CallResponse
+import io.ktor.client.statement.HttpResponse
 
-class ClientCloseHandler(client: ClientConfig, response: CallResponse) : Function1<Throwable?, Unit> {
+class ClientCloseHandler(client: ClientConfig, response: HttpResponse) : Function1<Throwable?, Unit> {
     val `$client`: ClientConfig
     override fun invoke(cause: Throwable?) {
         // Raises k_2.l only when the response job failed or was cancelled.
         if (cause != null) {
-            this.`$client`.receivePipeline.raise(kotlin.jvm.internal.k_2.l)
+            this.`$client`.receivePipeline.raise(io.ktor.client.utils.HttpResponseCancelled)
         }
     }
 

@@ -1,48 +1,48 @@
 package valvorix
 
-import ae.NullBody
-import ae.OutgoingContent
-import io.ktor.utils.io.p0
+import io.ktor.http.content.NullBody
+import io.ktor.http.content.OutgoingContent
+import io.ktor.utils.io.ByteReadChannel
 import app.network.plugins.ClientConfig
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.job
-import ld.ClientCall
-import le.Pipeline
-import td.DefaultCallRequest
-import td.RequestBuilder
-import td.ResponseData
-import ud.DefaultCallResponse
+import io.ktor.client.call.HttpClientCall
+import io.ktor.util.pipeline.PipelineContext
+import io.ktor.client.request.DefaultHttpRequest
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.HttpResponseData
+import io.ktor.client.statement.DefaultHttpResponse
 
 // Builds the request data, runs it on the engine and proceeds with the resulting call.
 class ClientRequestSuspend(client: ClientConfig, engine: HttpClientEngine) :
-    suspend (Pipeline, Any?) -> Unit {
+    suspend (PipelineContext<Any, HttpRequestBuilder>, Any?) -> Unit {
     val client: ClientConfig
     val engine: HttpClientEngine
 
-    @OptIn(ExperimentalStdlibApi::class)
-    override suspend fun invoke(pipeline: Pipeline, subject: Any?) {
-        val requestBuilder = RequestBuilder()
+    @OptIn(ExperimentalStdlibApi::class, io.ktor.util.InternalAPI::class)
+    override suspend fun invoke(pipeline: PipelineContext<Any, HttpRequestBuilder>, subject: Any?) {
+        val requestBuilder = HttpRequestBuilder()
         // Works on a copy of the pipeline's builder, so the body changes below leave the context
         // unchanged.
-        requestBuilder.takeFrom(pipeline.context as RequestBuilder)
+        requestBuilder.takeFrom(pipeline.context as HttpRequestBuilder)
         // A null subject becomes NullBody typed as Any. OutgoingContent is sent as it is, with no
         // body type. Any other value is sent typed as Any.
         if (subject == null) {
             requestBuilder.body = NullBody
             val bodyType = typeOf<Any>()
-            requestBuilder.setBodyType(com.bumptech.glide.d_2.R0(bodyType.javaType, Any::class, bodyType))
+            requestBuilder.bodyType = io.ktor.util.reflect.typeInfoImpl(bodyType.javaType, Any::class, bodyType)
         } else if (subject is OutgoingContent) {
             requestBuilder.body = subject
-            requestBuilder.setBodyType(null)
+            requestBuilder.bodyType = null
         } else {
             requestBuilder.body = subject
             val bodyType = typeOf<Any>()
-            requestBuilder.setBodyType(com.bumptech.glide.d_2.R0(bodyType.javaType, Any::class, bodyType))
+            requestBuilder.bodyType = io.ktor.util.reflect.typeInfoImpl(bodyType.javaType, Any::class, bodyType)
         }
 
         // k_2.i is raised before the request is built, and k_2.j after the response exists.
-        this.client.receivePipeline.raise(kotlin.jvm.internal.k_2.i)
+        this.client.receivePipeline.raise(io.ktor.client.utils.HttpRequestIsReadyForSending)
         val requestData = requestBuilder.build()
         requestData.attributes.put(OutgoingRequestLogger.optionsKey, this.client.options)
         OutgoingRequestLogger.log(requestData)
@@ -50,17 +50,17 @@ class ClientRequestSuspend(client: ClientConfig, engine: HttpClientEngine) :
         // execution.
         EngineUtils.checkCapabilities(this.engine, requestData)
 
-        val responseData = EngineUtils.execute(this.engine, requestData) as ResponseData
-        val call = ClientCall(this.client)
-        call.request = DefaultCallRequest(call, requestData)
-        call.response = DefaultCallResponse(call, responseData)
+        val responseData = EngineUtils.execute(this.engine, requestData) as HttpResponseData
+        val call = HttpClientCall(this.client)
+        call.request = DefaultHttpRequest(call, requestData)
+        call.response = DefaultHttpResponse(call, responseData)
         val responseBody = responseData.body
         // Bodies that are not p0 are also stored on the request under responseBodyKey.
-        if (responseBody !is p0) {
-            call.request.attributes.put(ClientCall.responseBodyKey, responseBody)
+        if (responseBody !is ByteReadChannel) {
+            call.request.attributes.put(HttpClientCall.responseBodyKey, responseBody)
         }
         val response = call.response
-        this.client.receivePipeline.raise(kotlin.jvm.internal.k_2.j)
+        this.client.receivePipeline.raise(io.ktor.client.utils.HttpResponseReceived)
         // Once the response job finishes, ClientCloseHandler raises k_2.l if it ended with an
         // error.
         response.coroutineContext.job.invokeOnCompletion(ClientCloseHandler(this.client, response))

@@ -1,14 +1,14 @@
 package valvorix
 
 import kotlinx.coroutines.CoroutineScope
-import td.RequestData
+import io.ktor.client.request.HttpRequestData
 
 class EngineExecuteSuspend(
     engine: HttpClientEngine,
-    requestData: RequestData
+    requestData: HttpRequestData
 ) : suspend (CoroutineScope) -> Any? {
     val engine: HttpClientEngine
-    val requestData: RequestData
+    val requestData: HttpRequestData
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Checked inside the started coroutine, so a close that races the call still fails with

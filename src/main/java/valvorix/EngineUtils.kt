@@ -4,13 +4,13 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import td.RequestData
+import io.ktor.client.request.HttpRequestData
 
 object EngineUtils {
     /**
      * Every capability the request asks for must be supported, or the call fails before it runs.
      */
-    fun checkCapabilities(client: HttpClientEngine, requestData: RequestData) {
+    fun checkCapabilities(client: HttpClientEngine, requestData: HttpRequestData) {
         for (capability in requestData.capabilities) {
             if (!client.supportedCapabilities().contains(capability)) {
                 throw IllegalArgumentException("Engine doesn't support $capability")
@@ -19,7 +19,7 @@ object EngineUtils {
     }
 
     @OptIn(InternalCoroutinesApi::class)
-    suspend fun execute(client: HttpClientEngine, requestData: RequestData): Any? {
+    suspend fun execute(client: HttpClientEngine, requestData: HttpRequestData): Any? {
         // A child of the request's execution job, so cancelling that job also cancels this call.
         val callJob = Job(requestData.executionJob)
         val callContext = client.coroutineContext + callJob + OutgoingRequestLogger.callCoroutineName

@@ -1,8 +1,6 @@
 package valvorix
 
-import io.ktor.client.engine.cio.h0_2
-
-class HeaderAppender(append: h0_2) : Function2<String, List<String>, Unit> {
+class HeaderAppender(append: (String, String) -> Unit) : Function2<String, List<String>, Unit> {
     val append: (String, String) -> Unit
     override fun invoke(key: String, values: List<String>) {
         // Content-Length and Content-Type are skipped. Listed headers get one line per value.

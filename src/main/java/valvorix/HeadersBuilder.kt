@@ -1,18 +1,17 @@
 package valvorix
 
-import ae.OutgoingContent
-import xd.HeadersScope
-import xd.RequestHeaders
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.Headers
 
-class HeadersBuilder(headers: RequestHeaders, contentType: OutgoingContent) : Function1<HeadersScope, Unit> {
-    val `$headers`: RequestHeaders
+class HeadersBuilder(headers: Headers, contentType: OutgoingContent) : Function1<io.ktor.http.HeadersBuilder, Unit> {
+    val `$headers`: Headers
     val `$contentType`: OutgoingContent
     /**
      * Request headers go first, then the content's own headers, so both sets are kept.
      */
-    override fun invoke(buildHeaders: HeadersScope) {
-        buildHeaders.append(this.`$headers`)
-        buildHeaders.append(this.`$contentType`.headers)
+    override fun invoke(buildHeaders: io.ktor.http.HeadersBuilder) {
+        buildHeaders.appendAll(this.`$headers`)
+        buildHeaders.appendAll(this.`$contentType`.headers)
     }
 
     init {

@@ -28,7 +28,7 @@ class ApiConfigStore {
     /**
      * Parses the given objects and feeds them to JsonStoreAction bound to this store.
      */
-    internal fun jsonRequestFlow(objects: ue.f_2): ue.b_2 {
+    internal fun jsonRequestFlow(objects: io.reactivex.rxjava3.core.Flowable<*>): io.reactivex.rxjava3.core.Completable {
         val mapParse = ef.s1_2(objects)
         val concatMap = JsonStoreAction(this)
         val concat = if_.e(mapParse, concatMap, 1)
@@ -38,24 +38,24 @@ class ApiConfigStore {
     internal fun buildFlow(
         endpoint: APIEndpoint,
         call: ApiCall?,
-        objects: ue.f_2,
-        updateDate: ue.f_2,
+        objects: io.reactivex.rxjava3.core.Flowable<*>,
+        updateDate: io.reactivex.rxjava3.core.Flowable<*>,
         read: kotlin.Boolean,
         force: kotlin.Boolean,
         flush: kotlin.Boolean,
-    ): ue.b_2 {
+    ): io.reactivex.rxjava3.core.Completable {
         // Throws if the endpoint has no ApiEndpointType, or below if no cache exists for that
         // type.
         val cacheManager = StorageAccessors.getDatabase()
         val cache = cacheManager.getCache(endpointTypes[endpoint]!!)
         val packageDao: CacheManager = DatabaseFactory.createDatabase()
 
-        val diff: ue.b_2
+        val diff: io.reactivex.rxjava3.core.Completable
         // Server diffs are requested from the cache only when force is set.
         diff = if (force) {
             cache!!.diffFlow(apiMode, read, serverDiffs)
         } else {
-            df.e.a
+            io.reactivex.rxjava3.core.Completable.complete()
         }
         // cached objects for the call
         val cache_call = cache!!.cacheFlow(call, objects)
@@ -77,7 +77,7 @@ class ApiConfigStore {
 
         // for each, store in cache
         val flattener = HolderListFlattener(packageDao, cache)
-        var flow = ef.e(wait, nf.b_2.asSupplier()).n(sf.i_2.a).j(flattener, 1)
+        var flow = ef.e(wait, io.reactivex.rxjava3.internal.util.ArrayListSupplier.asSupplier()).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).j(flattener, 1)
         if (flush) {
             // then refresh holders
             flow = flow.c(
@@ -109,7 +109,7 @@ class ApiConfigStore {
      */
     internal fun groupJsonFiles(
         jsons: List<ValueMap>,
-        filesByEndpoint: MutableMap<APIEndpoint, MutableList<y5.d_2<String, Long>>>,
+        filesByEndpoint: MutableMap<APIEndpoint, MutableList<Pair<String, Long>>>,
     ) {
         for (json in jsons) {
             // A null endpoint value throws here, whereas an unknown name is only skipped.
@@ -118,11 +118,11 @@ class ApiConfigStore {
             if (endpointOrdinal == null) {
                 continue
             }
-            var endpointFiles: MutableList<y5.d_2<String, Long>>? = filesByEndpoint[endpointOrdinal]
+            var endpointFiles: MutableList<Pair<String, Long>>? = filesByEndpoint[endpointOrdinal]
             // The list is stored before file_url is checked, so a throwing entry can leave an
             // empty list behind.
             if (endpointFiles == null) {
-                endpointFiles = ArrayList<y5.d_2<String, Long>>()
+                endpointFiles = ArrayList<Pair<String, Long>>()
                 filesByEndpoint.put(endpointOrdinal, endpointFiles)
             }
             val url = json.getNonBlankString("file_url")
@@ -131,7 +131,7 @@ class ApiConfigStore {
             }
             // Sizes are floored at 10 KiB: a size of 0 or 2000 is recorded as 10240.
             endpointFiles.add(
-                y5.d_2(
+                Pair(
                     url,
                     Math.max(json.getLongOrZero("file_size"), 10 * 1024L),
                 ),

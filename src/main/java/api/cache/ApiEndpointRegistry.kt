@@ -22,9 +22,9 @@ object ApiEndpointRegistry {
         return registry.configs[endpoint]!!
     }
 
-    fun createFlow(endpoint: APIEndpoint, call: ApiCall?, objects: ue.f_2, updateDate: ue.f_2, read: kotlin.Boolean, force: kotlin.Boolean, flush: kotlin.Boolean): df.m_2 {
+    fun createFlow(endpoint: APIEndpoint, call: ApiCall?, objects: io.reactivex.rxjava3.core.Flowable<*>, updateDate: io.reactivex.rxjava3.core.Flowable<*>, read: kotlin.Boolean, force: kotlin.Boolean, flush: kotlin.Boolean): df.m_2 {
         val registry = registry
-        val flow: ue.b_2
+        val flow: io.reactivex.rxjava3.core.Completable
         // JSONS ignores the call, the update date and all flags; only the objects are used.
         flow = if (endpoint == APIEndpoint.JSONS) {
             registry.jsonRequestFlow(objects)

@@ -1,14 +1,13 @@
 package api.cache
 
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.x_2
 
-internal class ThresholdCounter(val sum: x_2, val threshold: Ref.DoubleRef) : (Number) -> Int {
+internal class ThresholdCounter(val sum: Ref.LongRef, val threshold: Ref.DoubleRef) : (Number) -> Int {
     override fun invoke(numberAdded: Number): Int {
-        sum.a += numberAdded.toLong()
+        sum.element += numberAdded.toLong()
         var thresholdTests = 0
         // One addition may cross several thresholds; each one counts and advances the threshold.
-        while (threshold.element <= sum.a) {
+        while (threshold.element <= sum.element) {
             ++thresholdTests
             threshold.element = threshold.element + ProgressClock.nextStep()
         }

@@ -1,9 +1,9 @@
 package app.analytics
 
 private object PassThroughLambda :
-        (Boolean, kj.k_2, Throwable?) -> Boolean {
+        (Boolean, kotlinx.serialization.json.JsonElement, Throwable?) -> Boolean {
   /**
    * Only the success flag is returned; response and error are ignored.
    */
-  override fun invoke(success: Boolean, response: kj.k_2, error: Throwable?): Boolean = success
+  override fun invoke(success: Boolean, response: kotlinx.serialization.json.JsonElement, error: Throwable?): Boolean = success
 }

@@ -19,9 +19,9 @@ public interface ApiDataSource {
 
     List listPending();
 
-    ue.f_2 processResponse(ApiCall apiCall, ue.f_2 apiResponse);
+    io.reactivex.rxjava3.core.Flowable processResponse(ApiCall apiCall, io.reactivex.rxjava3.core.Flowable apiResponse);
 
-    ue.b_2 callApi(ApiMode mode, boolean shouldLogOnError, LinkedHashMap requiredParams);
+    io.reactivex.rxjava3.core.Completable callApi(ApiMode mode, boolean shouldLogOnError, LinkedHashMap requiredParams);
 
-    ue.b_2 callApiWithParams(ApiMode mode, LinkedHashMap params);
+    io.reactivex.rxjava3.core.Completable callApiWithParams(ApiMode mode, LinkedHashMap params);
 }

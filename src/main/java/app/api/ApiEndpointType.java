@@ -77,14 +77,14 @@ public enum ApiEndpointType {
     /**
      * The creator is fixed per constant and shared by every user of that endpoint type.
      */
-    private final gg.b_2 creator;
+    private final kotlin.jvm.functions.Function1 creator;
 
-    ApiEndpointType(final APIEndpoint endpoint, final gg.b_2 creator) {
+    ApiEndpointType(final APIEndpoint endpoint, final kotlin.jvm.functions.Function1 creator) {
         this.endpoint = endpoint;
         this.creator = creator;
     }
 
-    public final gg.b_2 getCreator() {
+    public final kotlin.jvm.functions.Function1 getCreator() {
         return creator;
     }
 

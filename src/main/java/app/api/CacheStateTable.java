@@ -107,8 +107,8 @@ public final class CacheStateTable {
 
             // Updates row 1 if it exists, otherwise inserts the values.
             if (cursor.moveToNext()) {
-                List tablesRows = wf.w_2.c(
-                    new TableRows("cache_state", wf.w_2.c(values))
+                List tablesRows = kotlin.collections.CollectionsKt.listOf(
+                    new TableRows("cache_state", kotlin.collections.CollectionsKt.listOf(values))
                 );
                 db.update(Sql.byId(id, "cache_state", "_id"), tablesRows);
             } else {
@@ -119,14 +119,14 @@ public final class CacheStateTable {
             failure = t;
             throw t;
         } finally {
-            zf.h_2.q(cursor, failure);
+            kotlin.io.CloseableKt.closeFinally(cursor, failure);
         }
     }
 
     public static void dropTable$default(final CacheStateTable cacheStateTable, final Connection database, final boolean drop, final int mask, final Object marker) {
         // Mask bit 2 forces drop to false, so by default only the rows are deleted.
         final boolean dropTable = (mask & 2) != 0 ? false : drop;
-        zf.g.l(database, "database");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
         // Cleared first so memory never describes a removed row.
         currentState = null;
         if (dropTable) {

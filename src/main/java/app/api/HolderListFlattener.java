@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.source.ApiDataSourceImpl;
 
-public final class HolderListFlattener implements xe.n_2 {
+public final class HolderListFlattener implements io.reactivex.rxjava3.functions.Function {
 
     public final CacheManager holderSource;
     public final ApiDataSource apiSource;
@@ -18,7 +18,7 @@ public final class HolderListFlattener implements xe.n_2 {
     @Override
     public Object apply(final Object o) {
         final List holders = (List) o;
-        zf.g.l(holders, "holders");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holders, "holders");
         final CacheManager cacheManager = holderSource;
         final ApiDataSource apiDataSource = apiSource;
         // A new source is built on every call, so each holder list gets its own instance.

@@ -1,6 +1,6 @@
 package app.api;
 
-public final class LongSum implements xe.c_2 {
+public final class LongSum implements io.reactivex.rxjava3.functions.BiFunction {
 
     public static final LongSum INSTANCE = new LongSum();
 

@@ -13,19 +13,15 @@ import api.cache.ApiInfo;
 import app.configsync.DownsToBufferedFlow;
 import app.configsync.RetryObservable;
 
-import ef.a0_2;
-import ef.b1_2;
-import ef.o1_2;
 
 import session.CachedSession;
 
-import sf.i_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import ue.f_2;
+import io.reactivex.rxjava3.core.Flowable;
 
-import wf.w_2;
+import kotlin.collections.CollectionsKt;
 
-import y5.d_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,12 +46,12 @@ public abstract class ApiCallBuilder {
      * direct call repeats once for every api type.
      */
     public static final ArrayList buildCalls(Context context, ApiInfo apiInfo, boolean direct) {
-        b1_2 objectsToRemoveFetcher;
+        Flowable objectsToRemoveFetcher;
         ArrayList arrayList = new ArrayList();
         CachedSession cachedSession = ServiceProvider.cache;
         ApiServiceModes apiServiceModes = ApiServiceModes.DIRECT;
-        ue.a0_2 directApiService = ServiceProvider.getService(apiServiceModes);
-        ue.a0_2 cachedApiService = ServiceProvider.getService(ApiServiceModes.CACHED);
+        io.reactivex.rxjava3.core.Single directApiService = ServiceProvider.getService(apiServiceModes);
+        io.reactivex.rxjava3.core.Single cachedApiService = ServiceProvider.getService(ApiServiceModes.CACHED);
         for (ApiType apiType : apiInfo.apiTypes) {
             List<ApiCall> directCall;
             if (direct) {
@@ -64,17 +60,17 @@ public abstract class ApiCallBuilder {
                     // A missing direct call aborts the whole build, not just this api type.
                     throw new IllegalArgumentException("Cannot make a direct call for " + apiInfo);
                 }
-                directCall = w_2.c(call);
+                directCall = CollectionsKt.listOf(call);
             } else {
                 directCall = apiInfo.callsFor(apiType);
             }
             // The cached service is used when the api is cached and its endpoint accepts cached
             // JSON, or for any non-TALREREL type. Otherwise the direct service is used.
-            ue.a0_2 callFactory = (apiInfo.cached && apiInfo.endpoint.isCachedJsonCompatible()) || apiType != ApiType.TALREREL ? cachedApiService : directApiService;
+            io.reactivex.rxjava3.core.Single callFactory = (apiInfo.cached && apiInfo.endpoint.isCachedJsonCompatible()) || apiType != ApiType.TALREREL ? cachedApiService : directApiService;
             // VERSION ignores the call mode and always uses VersionRequest.
             if (apiInfo.endpoint == APIEndpoint.VERSION) {
                 for (ApiCall apiCall : directCall) {
-                    arrayList.add(new d_2(apiCall, objectsToRemoveFetcher(apiInfo, new o1_2(2, callFactory, new VersionRequest(apiCall, context)))));
+                    arrayList.add(new kotlin.Pair(apiCall, objectsToRemoveFetcher(apiInfo, callFactory.flatMapPublisher(new VersionRequest(apiCall, context)))));
                 }
             } else {
                 boolean isList = apiType.isList(apiInfo.endpoint);
@@ -90,11 +86,11 @@ public abstract class ApiCallBuilder {
                             if (isList) {
                                 // List endpoints go through DownsToBufferedFlow before the shared
                                 // pipeline.
-                                f_2 objectsFlowable = new o1_2(2, callFactory, new ObjectsRequest(apiCall2)).i(DownsToBufferedFlow.instance, f_2.a, f_2.a);
+                                Flowable objectsFlowable = callFactory.flatMapPublisher(new ObjectsRequest(apiCall2)).flatMap(DownsToBufferedFlow.instance, false, Flowable.bufferSize(), Flowable.bufferSize());
                                 objectsToRemoveFetcher = objectsToRemoveFetcher(apiInfo, objectsFlowable);
-                                arrayList.add(new d_2(apiCall2, objectsToRemoveFetcher));
+                                arrayList.add(new kotlin.Pair(apiCall2, objectsToRemoveFetcher));
                             } else {
-                                arrayList.add(new d_2(apiCall2, objectsToRemoveFetcher(apiInfo, new o1_2(2, callFactory, new ObjectRequest(apiCall2)))));
+                                arrayList.add(new kotlin.Pair(apiCall2, objectsToRemoveFetcher(apiInfo, callFactory.flatMapPublisher(new ObjectRequest(apiCall2)))));
                             }
                         } else if (i == 3) {
                             // Header values are fixed here. The timestamp is the time of the
@@ -119,16 +115,16 @@ public abstract class ApiCallBuilder {
                                 }
                             }
                             if (isList) {
-                                f_2 postsFlowable = new o1_2(2, callFactory, new ObjectsPostRequest(apiCall2, hashMap)).i(DownsToBufferedFlow.instance, f_2.a, f_2.a);
-                                arrayList.add(new d_2(apiCall2, objectsToRemoveFetcher(apiInfo, postsFlowable)));
+                                Flowable postsFlowable = callFactory.flatMapPublisher(new ObjectsPostRequest(apiCall2, hashMap)).flatMap(DownsToBufferedFlow.instance, false, Flowable.bufferSize(), Flowable.bufferSize());
+                                arrayList.add(new kotlin.Pair(apiCall2, objectsToRemoveFetcher(apiInfo, postsFlowable)));
                             } else {
-                                arrayList.add(new d_2(apiCall2, objectsToRemoveFetcher(apiInfo, new o1_2(2, callFactory, new ObjectPostRequest(apiCall2, hashMap)))));
+                                arrayList.add(new kotlin.Pair(apiCall2, objectsToRemoveFetcher(apiInfo, callFactory.flatMapPublisher(new ObjectPostRequest(apiCall2, hashMap)))));
                             }
                         } else {
                             throw new IllegalArgumentException("Unsuported call mode : " + apiCall2.mode);
                         }
                     } else {
-                        arrayList.add(new d_2(apiCall2, a0_2.b));
+                        arrayList.add(new kotlin.Pair(apiCall2, Flowable.empty()));
                     }
                 }
             }
@@ -140,8 +136,8 @@ public abstract class ApiCallBuilder {
      * Every call pipeline ends with ContentHashWrapper and a RetryObservable labelled with the api
      * name.
      */
-    public static b1_2 objectsToRemoveFetcher(ApiInfo apiInfo, f_2 flowable) {
-        return new b1_2(new b1_2(flowable, ContentHashWrapper.instance, 0).s(i_2.b), new RetryObservable("Getting objects list for " + apiInfo.name), 1);
+    public static Flowable objectsToRemoveFetcher(ApiInfo apiInfo, Flowable flowable) {
+        return flowable.map(ContentHashWrapper.instance).subscribeOn(Schedulers.io()).retryWhen(new RetryObservable("Getting objects list for " + apiInfo.name));
     }
 
     static {

@@ -4,21 +4,21 @@ import java.util.Map;
 
 import app.sqlquery.ValueMap;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a content map in a ValueMap, in the same way as ContentHashWrapper.
  */
-public final class ContentMapWrapper implements n_2 {
+public final class ContentMapWrapper implements Function {
 
   public static final ContentMapWrapper instance = new ContentMapWrapper();
 
   @Override
   public final Object apply(Object in) {
     final Map contentMap = (Map) in;
-    g.l(contentMap, "content");
+    Intrinsics.checkNotNullParameter(contentMap, "content");
     return new ValueMap(contentMap, true);
   }
 

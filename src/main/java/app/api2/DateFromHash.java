@@ -4,23 +4,23 @@ import com.talrerel.osmose.core.model.objects.server.Date;
 
 import app.sqlquery.ValueMap;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a Date from the long stored under the date key of the hash.
  */
-public final class DateFromHash implements n_2 {
+public final class DateFromHash implements Function {
 
   public static final DateFromHash instance = new DateFromHash();
 
   @Override
   public final Object apply(Object in) {
     final ValueMap hash = (ValueMap) in;
-    g.l(hash, "hash");
+    Intrinsics.checkNotNullParameter(hash, "hash");
     final Long boxedTimestamp = hash.getBoxedLong("date");
-    g.i(boxedTimestamp);
+    Intrinsics.checkNotNull(boxedTimestamp);
     final long timestamp = boxedTimestamp;
     return new Date(timestamp);
   }

@@ -4,21 +4,21 @@ import java.util.Map;
 
 import app.sqlquery.ValueMap;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a diff response map in a ValueMap, in the same way as ContentHashWrapper.
  */
-public final class DiffHashWrapper implements n_2 {
+public final class DiffHashWrapper implements Function {
 
   public static final DiffHashWrapper instance = new DiffHashWrapper();
 
   @Override
   public final Object apply(Object in) {
     final Map content = (Map) in;
-    g.l(content, "content");
+    Intrinsics.checkNotNullParameter(content, "content");
     return new ValueMap(content, true);
   }
 

@@ -5,15 +5,15 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 
 import java.util.Map;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the diff call's url and URL parameters to the objects endpoint, in the same shape as
  * ObjectsRequest.
  */
-public final class DiffRequest implements n_2 {
+public final class DiffRequest implements Function {
 
   public DiffRequest(final ApiCall call) {
     this.call = call;
@@ -24,12 +24,12 @@ public final class DiffRequest implements n_2 {
   @Override
   public final Object apply(Object in) {
     final ApiService apiService = (ApiService) in;
-    g.l(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
     final ApiCall apiCall = this.call;
     final String url = apiCall.url;
-    g.k(url, "apiCall.url");
+    Intrinsics.checkNotNullExpressionValue(url, "apiCall.url");
     final Map urlParameters = apiCall.urlParameters;
-    g.k(urlParameters, "apiCall.urlParameters");
+    Intrinsics.checkNotNullExpressionValue(urlParameters, "apiCall.urlParameters");
     return apiService.objects(url, urlParameters);
   }
 

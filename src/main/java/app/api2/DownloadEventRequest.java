@@ -8,35 +8,35 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 import api.cache.ApiConfigStore;
 import api.cache.ApiEndpointRegistry;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a completed download, using the url of the SECURITY endpoint's direct call and the
  * application id.
  */
-public final class DownloadEventRequest implements n_2 {
+public final class DownloadEventRequest implements Function {
 
   public static final DownloadEventRequest instance = new DownloadEventRequest();
 
   @Override
   public final Object apply(Object in) {
     final ApiService apiService = (ApiService) in;
-    g.l(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
     final ApiEndpointRegistry facade = ApiConfigStore.facade;
     final APIEndpoint endpoint = APIEndpoint.SECURITY;
     // Dereferences the facade, so a null facade throws NullPointerException before the static
     // lookup.
     facade.getClass();
     final ApiCall apiCall = ApiEndpointRegistry.getEndpointConfig(endpoint).directCall();
-    g.i(apiCall);
+    Intrinsics.checkNotNull(apiCall);
     final String url = apiCall.url;
-    g.k(url, "CacheDownloader.infoOf(A\u2026URITY).directCall()!!.url");
+    Intrinsics.checkNotNullExpressionValue(url, "CacheDownloader.infoOf(A\u2026URITY).directCall()!!.url");
     // Initialisation must come first, before the application id is read.
     TalrerelApplication.ensureInitialized();
     final String applicationId = TalrerelApplication.getApplicationId();
-    g.i(applicationId);
+    Intrinsics.checkNotNull(applicationId);
     return apiService.downloadCompleteEvent(url, applicationId);
   }
 

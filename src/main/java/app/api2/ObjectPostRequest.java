@@ -7,14 +7,14 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the call's postParameters as a JSON body, with the given headers, to objectPost.
  */
-public final class ObjectPostRequest implements n_2 {
+public final class ObjectPostRequest implements Function {
 
   public ObjectPostRequest(final ApiCall call, final HashMap headers) {
     this.call = call;
@@ -28,13 +28,13 @@ public final class ObjectPostRequest implements n_2 {
   @Override
   public final Object apply(Object in) {
     final ApiService apiService = (ApiService) in;
-    g.l(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
     final String url = this.call.url;
-    g.k(url, "call.url");
+    Intrinsics.checkNotNullExpressionValue(url, "call.url");
     final HashMap headers = this.headers;
-    g.k(headers, "headers");
+    Intrinsics.checkNotNullExpressionValue(headers, "headers");
     final String postParameters = this.call.postParameters;
-    g.k(postParameters, "call.postParameters");
+    Intrinsics.checkNotNullExpressionValue(postParameters, "call.postParameters");
     // The parameter string is sent as is under the JSON media type, so it must already be JSON.
     final RequestBody body = RequestBody.Companion
         .create(postParameters,

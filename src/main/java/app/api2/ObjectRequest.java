@@ -5,14 +5,14 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 
 import java.util.Map;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the call's url and URL parameters to the single-object endpoint of the service.
  */
-public final class ObjectRequest implements n_2 {
+public final class ObjectRequest implements Function {
 
   public ObjectRequest(final ApiCall call) {
     this.call = call;
@@ -23,11 +23,11 @@ public final class ObjectRequest implements n_2 {
   @Override
   public final Object apply(Object in) {
     final ApiService apiService = (ApiService) in;
-    g.l(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
     final String url = this.call.url;
-    g.k(url, "call.url");
+    Intrinsics.checkNotNullExpressionValue(url, "call.url");
     final Map params = this.call.urlParameters;
-    g.k(params, "call.urlParameters");
+    Intrinsics.checkNotNullExpressionValue(params, "call.urlParameters");
     return apiService.object(url, params);
   }
 

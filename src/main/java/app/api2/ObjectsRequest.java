@@ -5,14 +5,14 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 
 import java.util.Map;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the call's url and URL parameters to the objects endpoint of the service.
  */
-public final class ObjectsRequest implements n_2 {
+public final class ObjectsRequest implements Function {
 
   public ObjectsRequest(final ApiCall call) {
     this.call = call;
@@ -23,11 +23,11 @@ public final class ObjectsRequest implements n_2 {
   @Override
   public final Object apply(Object in) {
     final ApiService apiService = (ApiService) in;
-    g.l(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
     final String url = this.call.url;
-    g.k(url, "call.url");
+    Intrinsics.checkNotNullExpressionValue(url, "call.url");
     final Map urlParameters = this.call.urlParameters;
-    g.k(urlParameters, "call.urlParameters");
+    Intrinsics.checkNotNullExpressionValue(urlParameters, "call.urlParameters");
     return apiService.objects(url, urlParameters);
   }
 

@@ -6,15 +6,15 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 
 import java.util.List;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls toRemove with the call's url, the ids, lastUpdateDate as a primitive long and the
  * application id.
  */
-public final class RemoveRequest implements n_2 {
+public final class RemoveRequest implements Function {
 
   public RemoveRequest(final ApiCall call, final List ids, final Long lastUpdateDate) {
     this.call = call;
@@ -31,19 +31,19 @@ public final class RemoveRequest implements n_2 {
   @Override
   public final Object apply(Object in) {
     final ApiService apiService = (ApiService) in;
-    g.l(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
     final String url = this.call.url;
-    g.k(url, "apiCall.url");
+    Intrinsics.checkNotNullExpressionValue(url, "apiCall.url");
     final List ids = this.ids;
-    g.k(ids, "ids");
+    Intrinsics.checkNotNullExpressionValue(ids, "ids");
     final Number lastUpdateDate = this.lastUpdateDate;
-    g.k(lastUpdateDate, "lastUpdateDate");
+    Intrinsics.checkNotNullExpressionValue(lastUpdateDate, "lastUpdateDate");
     // Unboxes the Long; calling longValue on null throws NullPointerException.
     final long lastUpdateMillis = lastUpdateDate.longValue();
     // Initialisation must come first, before the application id is read.
     TalrerelApplication.ensureInitialized();
     final String applicationId = TalrerelApplication.getApplicationId();
-    g.i(applicationId);
+    Intrinsics.checkNotNull(applicationId);
     return apiService.toRemove(url, ids, lastUpdateMillis, applicationId);
   }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.talrerel.osmose.core.model.objects.runtime.SenderFormResult;
 
-import bg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import zf.e;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-public final class SendFormContinuation extends c_2 {
+public final class SendFormContinuation extends ContinuationImpl {
     public Context context;
     public List list;
     public SenderFormResult formResult;
@@ -18,7 +18,7 @@ public final class SendFormContinuation extends c_2 {
     public int label;
     public final SpiQuoteUploader uploader;
 
-    public SendFormContinuation(SpiQuoteUploader spiQuoteUploader, e continuation) {
+    public SendFormContinuation(SpiQuoteUploader spiQuoteUploader, Continuation continuation) {
         super(continuation);
         this.uploader = spiQuoteUploader;
     }

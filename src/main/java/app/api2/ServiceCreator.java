@@ -14,9 +14,9 @@ import retrofit2.Retrofit;
 
 import util.MutablePair;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function used to turn a token (a {@link String}) into an {@link ApiService}.
@@ -24,7 +24,7 @@ import zf.g;
  * and the authorization interceptor when the token changed, and registers the
  * service for its mode.
  */
-public final class ServiceCreator implements n_2 {
+public final class ServiceCreator implements Function {
 
   public ServiceCreator(final ServiceMode mode) {
     this.mode = mode;
@@ -35,14 +35,14 @@ public final class ServiceCreator implements n_2 {
   @Override
   public final Object apply(Object in) {
     final String token = (String) in;
-    g.l(token, "token");
+    Intrinsics.checkNotNullParameter(token, "token");
     Retrofit.Builder retrofitBuilder = ServiceProvider.getRetrofitBuilder();
     final MutablePair clientHolder = HttpClientHolder.tokenHttpClient;
     final Object cachedToken = clientHolder.first;
     // Rebuilds only when no token is cached, the token differs or no client exists yet. Otherwise
     // the shared client is reused.
     if (cachedToken == null ||
-        !g.f(cachedToken, token) ||
+        !Intrinsics.areEqual(cachedToken, token) ||
         clientHolder.second == null) {
       // Connect, read and write timeouts of 60000 ms, which is 60 seconds each.
       final OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -58,14 +58,14 @@ public final class ServiceCreator implements n_2 {
       clientHolder.first = token;
     }
     final Object builtClient = clientHolder.second;
-    g.k(builtClient, "TOKEN_HTTP_CLIENT.second");
+    Intrinsics.checkNotNullExpressionValue(builtClient, "TOKEN_HTTP_CLIENT.second");
     final OkHttpClient actualClient = (OkHttpClient) builtClient;
     final ApiService apiService = (ApiService) retrofitBuilder
         .client(actualClient)
         .build()
         .create(ApiService.class);
     final Map services = ServiceProvider.getServices();
-    g.k(services, "SERVICES");
+    Intrinsics.checkNotNullExpressionValue(services, "SERVICES");
     // Replaces any earlier service for this mode, so getService returns it until it is refetched.
     services.put(mode, apiService);
     return apiService;

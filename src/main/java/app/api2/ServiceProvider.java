@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static registry holding one ApiService per ServiceMode, all built from one Retrofit builder with
@@ -34,15 +34,15 @@ public abstract class ServiceProvider {
     return retrofitBuilder;
   }
 
-  public static ue.a0_2 getService(final ServiceMode mode) {
-    g.l(mode, "mode");
+  public static io.reactivex.rxjava3.core.Single getService(final ServiceMode mode) {
+    Intrinsics.checkNotNullParameter(mode, "mode");
     final ConcurrentHashMap serviceMap = services;
     // Refetch when the service is not here yet, or, in direct mode, when the
     // session has no token anymore or its token has expired.
     boolean shouldFetch = serviceMap.get(mode) == null;
     if (!shouldFetch && mode == ServiceMode.DIRECT) {
       final CachedSession provider = ServiceProvider.cache;
-      g.i(provider);
+      Intrinsics.checkNotNull(provider);
       // The session token is read under the session's lock.
       synchronized (provider) {
         final AuthToken token = (AuthToken) provider.token;
@@ -53,8 +53,8 @@ public abstract class ServiceProvider {
     }
     if (!shouldFetch) {
       final Object existingService = serviceMap.get(mode);
-      g.i(existingService);
-      return ue.a0_2.d(existingService);
+      Intrinsics.checkNotNull(existingService);
+      return io.reactivex.rxjava3.core.Single.just(existingService);
     }
     // Cached mode builds from the cached client straight away and needs no token.
     if (mode == ServiceMode.CACHED) {
@@ -64,22 +64,22 @@ public abstract class ServiceProvider {
           .client(cachedClient)
           .build()
           .create(ApiService.class);
-      g.k(services, "SERVICES");
+      Intrinsics.checkNotNullExpressionValue(services, "SERVICES");
       services.put(mode, service);
-      return ue.a0_2.d(service);
+      return io.reactivex.rxjava3.core.Single.just(service);
     }
     final CachedSession cache = ServiceProvider.cache;
-    g.i(cache);
+    Intrinsics.checkNotNull(cache);
     // Direct mode starts from the session and maps through ServiceCreator, which builds the
     // service and also stores it in services.
-    return new if_.e(
-        new if_.c_2(0, new androidx.core.view.inputmethod.b_2(18, cache))
-            .i(sf.i_2.b), new ServiceCreator(mode), 1);
+    return io.reactivex.rxjava3.core.Single.create(
+        new androidx.core.view.inputmethod.b_2(18, cache))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(new ServiceCreator(mode));
   }
 
   public static CachedSession cache;
 
-  public static vf.m_2 session;
+  public static kotlin.Pair session;
 
   public static SpiAuthentication authentication;
 

@@ -2,7 +2,7 @@ package app.api2;
 
 import text.TextFormatter;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionInfo {
     public final String sessionToken;
@@ -28,10 +28,10 @@ public final class SessionInfo {
             return false;
         }
         SessionInfo sessionInfo = (SessionInfo) obj;
-        if (!g.f(this.sessionToken, sessionInfo.sessionToken)) {
+        if (!Intrinsics.areEqual(this.sessionToken, sessionInfo.sessionToken)) {
             return false;
         }
-        if (!g.f(this.serviceUrl, sessionInfo.serviceUrl)) {
+        if (!Intrinsics.areEqual(this.serviceUrl, sessionInfo.serviceUrl)) {
             return false;
         }
         return true;

@@ -12,14 +12,14 @@ import api.cache.ApiEndpointRegistry;
 
 import util.MutablePair;
 
-import xe.p_2;
+import io.reactivex.rxjava3.functions.Supplier;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each get builds a new flow for the TIME endpoint.
  */
-public final class TimeSupplier implements p_2 {
+public final class TimeSupplier implements Supplier {
 
   public TimeSupplier(final CacheService context) {
     this.context = context;
@@ -30,7 +30,7 @@ public final class TimeSupplier implements p_2 {
   @Override
   public final Object get() {
     final Context context = this.context;
-    g.l(context, "$context");
+    Intrinsics.checkNotNullParameter(context, "$context");
     final SimpleDateFormat format = ApiCallBuilder.timestampFormat;
     final ApiEndpointRegistry facade = ApiConfigStore.facade;
     final APIEndpoint endpoint = APIEndpoint.TIME;
@@ -38,7 +38,7 @@ public final class TimeSupplier implements p_2 {
     // lookup.
     facade.getClass();
     // Only the first built call is used, and its flow is taken from the pair's second slot.
-    final ue.f_2 timeFlow = (ue.f_2) ((MutablePair) ApiCallBuilder.buildCalls(
+    final io.reactivex.rxjava3.core.Flowable timeFlow = (io.reactivex.rxjava3.core.Flowable) ((MutablePair) ApiCallBuilder.buildCalls(
         context, ApiEndpointRegistry.getEndpointConfig(endpoint), false).get(0)).second;
     return new bf.j_2(6, timeFlow);
   }

@@ -8,14 +8,14 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 
 import app.prefs.AppSettingsStore;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls the version endpoint with the call's url, an incremental flag and the application id.
  */
-public final class VersionRequest implements n_2 {
+public final class VersionRequest implements Function {
 
   public VersionRequest(final ApiCall call, final Context context) {
     this.call = call;
@@ -29,15 +29,15 @@ public final class VersionRequest implements n_2 {
   @Override
   public final Object apply(Object in) {
     final ApiService apiService = (ApiService) in;
-    g.l(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
     final String url = this.call.url;
-    g.k(url, "call.url");
+    Intrinsics.checkNotNullExpressionValue(url, "call.url");
     // The inverse of FULL_DOWNLOAD: when a full download is set, the request is not incremental.
     final boolean incremental = !AppSettingsStore.getBoolean(this.context, "FULL_DOWNLOAD");
     // Initialisation must come first, before the application id is read.
     TalrerelApplication.ensureInitialized();
     final String applicationId = TalrerelApplication.getApplicationId();
-    g.i(applicationId);
+    Intrinsics.checkNotNull(applicationId);
     return apiService.version(url, incremental, applicationId);
   }
 

@@ -43,19 +43,19 @@ import storage.DataAccess;
 
 import util.HashUtils;
 
-import ef.s_2;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
-import ff.c_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-import ue.c0_2;
-import ue.e;
-import ue.h_2;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.Emitter;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
-import vf.m_2;
+import kotlin.Pair;
 
 import z6.f_2;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,7 +67,7 @@ import java.util.List;
  * three slots directly, so each construction must put its objects in the order the method it will
  * be called through expects.
  */
-public final class ModelTasks implements SynchronizationGuard.CriticalSection, f_2, c0_2, h_2, z5.b_2 {
+public final class ModelTasks implements SynchronizationGuard.CriticalSection, f_2, SingleOnSubscribe, FlowableOnSubscribe, z5.b_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -92,9 +92,9 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
         ConfiguratorModel configuratorModel = (ConfiguratorModel) this.first;
         ControllerOperation controllerOperation = (ControllerOperation) this.second;
         ConfigurationSelection configurationSelection = (ConfigurationSelection) this.third;
-        g.l(configuratorModel, "this$0");
-        g.l(controllerOperation, "$this_addNewConfigurations");
-        g.l(configurationSelection, "$pendingState");
+        Intrinsics.checkNotNullParameter(configuratorModel, "this$0");
+        Intrinsics.checkNotNullParameter(controllerOperation, "$this_addNewConfigurations");
+        Intrinsics.checkNotNullParameter(configurationSelection, "$pendingState");
         configuratorModel.commitConfigurations(controllerOperation, configurationSelection);
     }
 
@@ -103,66 +103,66 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
         // Called once per id chunk from kind 4 below, with the slots holding table name, emitter
         // and cache manager.
         String str = (String) this.first;
-        e subscriber = (ue.g) this.second;
+        Emitter subscriber = (io.reactivex.rxjava3.core.FlowableEmitter) this.second;
         DataAccess dataAccess = (CacheManager) this.third;
         List list = (List) obj;
         String str2 = CacheManager.lastAutologKey;
-        g.l(str, "$tableName");
-        g.l(subscriber, "$subscriber");
-        g.l(dataAccess, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$tableName");
+        Intrinsics.checkNotNullParameter(subscriber, "$subscriber");
+        Intrinsics.checkNotNullParameter(dataAccess, "this$0");
         String str3;
         // Document rows match on internal_id restricted to a single internal type, so documents of
         // other internal types with the same id are kept. Every other table matches on _id.
-        if (g.f(str, "documents")) {
+        if (Intrinsics.areEqual(str, "documents")) {
             Sql sql = SqlBuilder.Companion;
             String[] strArr = new String[2];
-            g.k(list, "longs");
+            Intrinsics.checkNotNullExpressionValue(list, "longs");
             Collection collection = (Collection) list;
             sql.getClass();
             strArr[0] = Sql.inClause(str, "internal_id", collection);
             String value = InternalType.TALREREL.value();
-            g.k(value, "TALREREL.value()");
+            Intrinsics.checkNotNullExpressionValue(value, "TALREREL.value()");
             strArr[1] = Sql.equalsClause(str, "internal_type", value);
             str3 = Sql.allOf(strArr);
         } else {
             Sql sql2 = SqlBuilder.Companion;
-            g.k(list, "longs");
+            Intrinsics.checkNotNullExpressionValue(list, "longs");
             Collection collection2 = (Collection) list;
             sql2.getClass();
             str3 = Sql.inClause(str, "_id", collection2);
         }
         Connection connection = dataAccess.connection;
-        g.i(connection);
+        Intrinsics.checkNotNull(connection);
         // Emits the number of rows this chunk deleted, so the subscriber gets one count per chunk.
         subscriber.onNext((long) ((Database) connection).getWritableDatabase().delete(str, str3, null));
     }
 
     @Override
-    public final void f(c_2 singleEmitter) {
+    public final void subscribe(SingleEmitter singleEmitter) {
         Configuration configuration = (Configuration) this.first;
         List list = (List) this.second;
         List list2 = (List) this.third;
-        g.l(list, "$accessoryList");
-        g.l(list2, "$shadeList");
+        Intrinsics.checkNotNullParameter(list, "$accessoryList");
+        Intrinsics.checkNotNullParameter(list2, "$shadeList");
         try {
-            g.k(configuration, "configurationCopy");
+            Intrinsics.checkNotNullExpressionValue(configuration, "configurationCopy");
             CompiledConfiguration compiledConfiguration = ConfigurationCopies.compile(configuration, list, list2);
             // If the subscriber was disposed during compilation, the result is dropped.
             if (!singleEmitter.isDisposed()) {
-                singleEmitter.b(compiledConfiguration);
+                singleEmitter.onSuccess(compiledConfiguration);
             }
         } catch (Exception e) {
             RetryObservable.Companion.getClass();
             // Errors whose notification policy is SILENCE are swallowed, and the emitter then
             // receives neither a result nor an error.
             if (ErrorNotificationFactory.toNotification(e, true, -1).policy != ErrorPolicy.SILENCE) {
-                singleEmitter.a(e);
+                singleEmitter.onError(e);
             }
         }
     }
 
     @Override
-    public final void h(s_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         int i = this.kind;
         Object obj = this.third;
         Object obj2 = this.second;
@@ -173,30 +173,30 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
                 ApiDataSource apiDataSource = (ApiDataSource) obj2;
                 CacheManager cacheManager = (CacheManager) obj;
                 String str2 = CacheManager.lastAutologKey;
-                g.l(removable, "$removable");
-                g.l(apiDataSource, "$cache");
-                g.l(cacheManager, "this$0");
+                Intrinsics.checkNotNullParameter(removable, "$removable");
+                Intrinsics.checkNotNullParameter(apiDataSource, "$cache");
+                Intrinsics.checkNotNullParameter(cacheManager, "this$0");
                 // For each removed id, rows referencing it are deleted from every linked table.
                 // One count is emitted per id and table. Disposal is checked before each delete,
                 // so cancelling stops after the delete already running.
                 for (Long l : removable.ids) {
-                    if (emitter.c()) {
+                    if (emitter.isCancelled()) {
                         break;
                     }
-                    for (y5.d_2 linkedTable : (List<y5.d_2>) apiDataSource.getLinkedTables()) {
-                        if (emitter.c()) {
+                    for (Pair linkedTable : (List<Pair>) apiDataSource.getLinkedTables()) {
+                        if (emitter.isCancelled()) {
                             break;
                         }
-                        Object obj4 = linkedTable.a;
-                        g.k(obj4, "linkedTable.first");
+                        Object obj4 = linkedTable.getFirst();
+                        Intrinsics.checkNotNullExpressionValue(obj4, "linkedTable.first");
                         String str3 = (String) obj4;
-                        Object obj5 = linkedTable.b;
-                        g.k(obj5, "linkedTable.second");
+                        Object obj5 = linkedTable.getSecond();
+                        Intrinsics.checkNotNullExpressionValue(obj5, "linkedTable.second");
                         String str4 = (String) obj5;
-                        g.i(l);
+                        Intrinsics.checkNotNull(l);
                         long longValue = l.longValue();
                         Connection connection = cacheManager.connection;
-                        g.i(connection);
+                        Intrinsics.checkNotNull(connection);
                         Sql sql = SqlBuilder.Companion;
                         sql.getClass();
                         String k = Sql.referencingClause(Long.valueOf(longValue), str3, str4);
@@ -204,7 +204,7 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
                     }
                 }
                 // Completion is signalled only to a subscriber that is still attached.
-                if (!emitter.c()) {
+                if (!emitter.isCancelled()) {
                     emitter.onComplete();
                     return;
                 }
@@ -214,35 +214,35 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
                 String str5 = (String) obj2;
                 CacheManager cacheManager2 = (CacheManager) obj;
                 String str6 = CacheManager.lastAutologKey;
-                g.l(list, "$ids");
-                g.l(str5, "$tableName");
-                g.l(cacheManager2, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$ids");
+                Intrinsics.checkNotNullParameter(str5, "$tableName");
+                Intrinsics.checkNotNullParameter(cacheManager2, "this$0");
                 try {
                     // Deletes the rows in chunks of 700 ids.
                     HashUtils.forEachChunk(list, 700, new ModelTasks(5, str5, emitter, cacheManager2));
-                    if (!emitter.c()) {
+                    if (!emitter.isCancelled()) {
                         emitter.onComplete();
                         return;
                     }
                     return;
                 } catch (Exception e) {
-                    emitter.d(e);
+                    emitter.onError(e);
                     return;
                 }
             default:
                 List list2 = (List) obj3;
                 CategoryData categoryData = (CategoryData) obj2;
                 Catalog catalog = (Catalog) obj;
-                g.l(list2, "$categories");
-                g.l(categoryData, "this$0");
-                g.l(catalog, "$catalog");
+                Intrinsics.checkNotNullParameter(list2, "$categories");
+                Intrinsics.checkNotNullParameter(categoryData, "this$0");
+                Intrinsics.checkNotNullParameter(catalog, "$catalog");
                 try {
                     // Used as a stack of (parent id, parent category) pairs still to expand.
                     ArrayList arrayList2 = new ArrayList(20);
                     // An empty input seeds the walk from the top level, with no parent category.
                     if (list2.isEmpty()) {
-                        arrayList2.add(new m_2(null, null));
-                        arrayList2.add(new m_2(Long.valueOf(-1L), null));
+                        arrayList2.add(new Pair(null, null));
+                        arrayList2.add(new Pair(Long.valueOf(-1L), null));
                     } else {
                         Iterator it = list2.iterator();
                         while (it.hasNext()) {
@@ -252,25 +252,25 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
                             if (category.hasChildItems()) {
                                 emitter.onNext(category);
                             } else {
-                                arrayList2.add(new m_2(Long.valueOf(category.id()), category));
+                                arrayList2.add(new Pair(Long.valueOf(category.id()), category));
                             }
                         }
                     }
                     Category.CategoryTempData categoryTempData = new Category.CategoryTempData();
                     // Walks the category tree depth-first, emitting categories that hold items.
-                    while (!emitter.c() && !arrayList2.isEmpty()) {
+                    while (!emitter.isCancelled() && !arrayList2.isEmpty()) {
                         // Popping from the end makes the walk depth-first, and the last-queued
                         // sibling is expanded first.
                         Object remove = arrayList2.remove(arrayList2.size() - 1);
-                        g.k(remove, "toIterate.removeAt(toIterate.size - 1)");
-                        m_2 pair = (m_2) remove;
-                        Long parentId = (Long) pair.a;
+                        Intrinsics.checkNotNullExpressionValue(remove, "toIterate.removeAt(toIterate.size - 1)");
+                        Pair pair = (Pair) remove;
+                        Long parentId = (Long) pair.getFirst();
                         // A null parent id is queried as -1.
                         long longValue2 = parentId != null ? parentId.longValue() : -1L;
-                        Category category2 = (Category) pair.b;
+                        Category category2 = (Category) pair.getSecond();
                         CursorWrapper cursor = CategoryCursor.query(categoryData.getDatabase(), null, null, catalog, longValue2, null, false, 51, null);
                         try {
-                            while (!emitter.c() && cursor.moveToNext()) {
+                            while (!emitter.isCancelled() && cursor.moveToNext()) {
                                 // A null result is skipped. The hidden-empty-categories setting is
                                 // passed in negated.
                                 Category f = categoryData.readCategory(cursor, categoryTempData, category2, !ModelConfiguration.areEmptyCategoriesHidden);
@@ -278,24 +278,24 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
                                     if (f.hasChildItems()) {
                                         emitter.onNext(f);
                                     } else {
-                                        arrayList2.add(new m_2(Long.valueOf(f.id()), f));
+                                        arrayList2.add(new Pair(Long.valueOf(f.id()), f));
                                     }
                                 }
                             }
                         } catch (Throwable th) {
-                            zf.h_2.q(cursor, th);
+                            kotlin.io.CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
-                        zf.h_2.q(cursor, null);
+                        kotlin.io.CloseableKt.closeFinally(cursor, null);
                     }
                     // Disposal ends the walk between rows, and completion is then not signalled.
-                    if (!emitter.c()) {
+                    if (!emitter.isCancelled()) {
                         emitter.onComplete();
                         return;
                     }
                     return;
                 } catch (Exception e2) {
-                    emitter.d(e2);
+                    emitter.onError(e2);
                     return;
                 }
         }

@@ -52,9 +52,9 @@ import app.visualization.RecapStyleMapper;
 import app.visualization.VisualizationTutoState;
 import app.visualization.VisualizationTutoViewHolder;
 
-import vf.m_2;
+import kotlin.Pair;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,10 +101,10 @@ public final class TaskRunnable implements Runnable {
                 FragmentHost host = (FragmentHost) this.third;
                 Orientation orientation = (Orientation) this.fourth;
                 RecapStyleMapper recapStyleMapper = FragmentHost.Companion;
-                g.l(viewHolder, "$help");
-                g.l(distance, "$distance");
-                g.l(host, "this$0");
-                g.l(orientation, "$orientation");
+                Intrinsics.checkNotNullParameter(viewHolder, "$help");
+                Intrinsics.checkNotNullParameter(distance, "$distance");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(orientation, "$orientation");
                 // Guidance changes only while the tutorial still waits on the AR marker and the
                 // router session is still initializing AR. If either state has moved on by the
                 // time this runs, nothing happens.
@@ -134,10 +134,10 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 // Reached only when the right arrow is null, after the left arrow
                                 // has already started animating.
-                                g.X("distanceRightArrow");
+                                Intrinsics.throwUninitializedPropertyAccessException("distanceRightArrow");
                                 throw null;
                             }
-                            g.X("distanceLeftArrow");
+                            Intrinsics.throwUninitializedPropertyAccessException("distanceLeftArrow");
                             throw null;
                         } else if (ordinal != 1) {
                             return;
@@ -161,10 +161,10 @@ public final class TaskRunnable implements Runnable {
                                         AnimationHelper.animateText(viewHolder.getArText(), resources.getString(R.string.guidance_3d_tip_up));
                                         return;
                                     }
-                                    g.X("distanceRightArrow");
+                                    Intrinsics.throwUninitializedPropertyAccessException("distanceRightArrow");
                                     throw null;
                                 }
-                                g.X("distanceLeftArrow");
+                                Intrinsics.throwUninitializedPropertyAccessException("distanceLeftArrow");
                                 throw null;
                             }
                             return;
@@ -179,11 +179,11 @@ public final class TaskRunnable implements Runnable {
                 // Builds the HTML report of missing and duplicated documents.
                 Set set = (Set) this.first;
                 Set set2 = (Set) this.second;
-                gg.b_2 function1 = (gg.b_2) this.third;
-                gg.b_2 function12 = (gg.b_2) this.fourth;
-                g.l(set, "$failedDocumentIds");
-                g.l(set2, "$duplicateFileables");
-                g.l(function12, "$errorHandler");
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.third;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.fourth;
+                Intrinsics.checkNotNullParameter(set, "$failedDocumentIds");
+                Intrinsics.checkNotNullParameter(set2, "$duplicateFileables");
+                Intrinsics.checkNotNullParameter(function12, "$errorHandler");
                 DataLayer.Companion.getClass();
                 List<Document> i = DataLayerAccessorsKt.getDocumentData().findByIds(set);
                 // 4000 is only the starting capacity, and the builder grows past it.
@@ -215,13 +215,13 @@ public final class TaskRunnable implements Runnable {
                             sb.append("No URL : ");
                         }
                         String fileType = document.fileType();
-                        g.k(fileType, "failedDocument.fileType()");
+                        Intrinsics.checkNotNullExpressionValue(fileType, "failedDocument.fileType()");
                         sb.append(CatalogViewHolder.fileTypeLabel(catalogViewHolder, fileType));
                         String fileableType = document.fileableType();
-                        g.k(fileableType, "failedDocument.fileableType()");
-                        m_2 h = CatalogViewHolder.fileableTypeNames(catalogViewHolder, fileableType);
-                        String str2 = (String) h.a;
-                        String str3 = (String) h.b;
+                        Intrinsics.checkNotNullExpressionValue(fileableType, "failedDocument.fileableType()");
+                        Pair h = CatalogViewHolder.fileableTypeNames(catalogViewHolder, fileableType);
+                        String str2 = (String) h.getFirst();
+                        String str3 = (String) h.getSecond();
                         sb.append(str3);
                         sb.append(" d'id ");
                         sb.append(document.fileableId());
@@ -241,9 +241,9 @@ public final class TaskRunnable implements Runnable {
                         // Duplicate entries are built from the info record alone, without a
                         // database lookup.
                         DuplicatedDocumentInfo duplicatedDocumentInfo = (DuplicatedDocumentInfo) it.next();
-                        m_2 h2 = CatalogViewHolder.fileableTypeNames(catalogViewHolder, duplicatedDocumentInfo.fileableType);
-                        String str4 = (String) h2.a;
-                        String str5 = (String) h2.b;
+                        Pair h2 = CatalogViewHolder.fileableTypeNames(catalogViewHolder, duplicatedDocumentInfo.fileableType);
+                        String str4 = (String) h2.getFirst();
+                        String str5 = (String) h2.getSecond();
                         String g = CatalogViewHolder.fileTypeLabel(catalogViewHolder, duplicatedDocumentInfo.fileType);
                         long j = duplicatedDocumentInfo.fileableId;
                         sb.append(g + str5 + " d'id " + j + " est dupliqu\u00e9.");
@@ -285,10 +285,10 @@ public final class TaskRunnable implements Runnable {
                 Spinner spinner = (Spinner) this.first;
                 List list = (List) this.second;
                 ConfigurationViewFurniture configurationViewFurniture = (ConfigurationViewFurniture) this.third;
-                gg.a_2 function0 = (gg.a_2) this.fourth;
-                g.l(spinner, "$variantSpinner");
-                g.l(configurationViewFurniture, "$furnitureItem");
-                g.l(function0, "$onVariantChanged");
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.fourth;
+                Intrinsics.checkNotNullParameter(spinner, "$variantSpinner");
+                Intrinsics.checkNotNullParameter(configurationViewFurniture, "$furnitureItem");
+                Intrinsics.checkNotNullParameter(function0, "$onVariantChanged");
                 // The list and furniture item are handed to the listener as given, and only the
                 // spinner, item and callback are checked above.
                 spinner.setOnItemSelectedListener(new VariantSelectionListener(list, configurationViewFurniture, function0));

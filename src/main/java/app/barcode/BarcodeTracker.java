@@ -14,7 +14,7 @@ import app.home.VisibilityScreen;
 
 import adapter.AdapterListener;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeTracker extends Tracker {
     public final BarcodeProcessorFactory factory;
@@ -48,7 +48,7 @@ public final class BarcodeTracker extends Tracker {
                         adapterListener.lastScannedValue = scannedValue;
                         LinkIntentFlags linkIntentFlags = LinkActivity.Companion;
                         Activity activity = visibilityScreen.activity;
-                        g.i(activity);
+                        Intrinsics.checkNotNull(activity);
                         LinkActivity.setExternalOpening(false);
                         Intent intent = new Intent(activity, LinkActivity.class);
                         // Marks the link as internal, matching setExternalOpening(false).

@@ -16,7 +16,7 @@ internal class StartDownloadTask(
      */
     override fun invoke(): Any =
             Completable.fromAction(CacheStartTask(service, fullSync, since))
-                .subscribeOn(sf.i_2.a)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ContentListener(service),

@@ -4,15 +4,15 @@ import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.core.CoreUtils;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keep this table name equal to ProductTypeCache.getTableName() and the name used in its
  * dropTable.
  */
-public final class ProductTypeMapper implements n_2 {
+public final class ProductTypeMapper implements Function {
     public final ProductTypeCache cache;
 
     public ProductTypeMapper(final ProductTypeCache productTypeCache) {
@@ -22,7 +22,7 @@ public final class ProductTypeMapper implements n_2 {
     @Override
     public Object apply(final Object obj) {
         final ValueMap valueMap = (ValueMap) obj;
-        g.l(valueMap, "productType");
+        Intrinsics.checkNotNullParameter(valueMap, "productType");
         return new TableRows("product_types", CoreUtils.buildTypeRecords(valueMap));
     }
 }

@@ -9,20 +9,19 @@ import app.cache.tables.BaseTable;
 import app.data.TableType;
 import storage.Connection;
 
-import ef.b1_2;
 
 import java.util.List;
 
-import ue.f_2;
+import io.reactivex.rxjava3.core.Flowable;
 
-import wf.d0_2;
+import kotlin.collections.EmptyList;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShadeTypeCache extends BaseTable {
   public ShadeTypeCache(final CacheManager cacheManager, final TableType tableType) {
     super(cacheManager, tableType);
-    g.l(cacheManager, "cacheManager");
+    Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
   }
 
   @Override public final void create() {
@@ -44,7 +43,7 @@ public final class ShadeTypeCache extends BaseTable {
   }
 
   @Override public final List getDependencies() {
-    return d0_2.a_3;
+    return EmptyList.INSTANCE;
   }
 
   /**
@@ -54,9 +53,9 @@ public final class ShadeTypeCache extends BaseTable {
     return "shade_types";
   }
 
-  @Override public final f_2 wrapContent(final ApiCall apiCall, final f_2 flowable) {
-    g.l(apiCall, "call");
-    g.l(flowable, "content");
-    return new b1_2(flowable, new ShadeTypeMapper(this), 0);
+  @Override public final Flowable wrapContent(final ApiCall apiCall, final Flowable flowable) {
+    Intrinsics.checkNotNullParameter(apiCall, "call");
+    Intrinsics.checkNotNullParameter(flowable, "content");
+    return flowable.map(new ShadeTypeMapper(this));
   }
 }

@@ -4,11 +4,11 @@ import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.core.CoreUtils;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ShadeTypeMapper implements n_2 {
+public final class ShadeTypeMapper implements Function {
     public final ShadeTypeCache cache;
 
     public ShadeTypeMapper(final ShadeTypeCache shadeTypeCache) {
@@ -18,7 +18,7 @@ public final class ShadeTypeMapper implements n_2 {
     @Override
     public Object apply(final Object obj) {
         final ValueMap valueMap = (ValueMap) obj;
-        g.l(valueMap, "productType");
+        Intrinsics.checkNotNullParameter(valueMap, "productType");
         // Keep this table name equal to ShadeTypeCache.getTableName() and the name used in its
         // dropTable.
         return new TableRows("shade_types", CoreUtils.buildTypeRecords(valueMap));

@@ -79,7 +79,7 @@ class CaptureFlowCollector : FlowCollector<Any?> {
             1 -> {
                 val collector = first as FlowCollector<Configuration>
                 val pair = value as Pair<*, *>
-                val generatorModel: Modelable = pair.first as Modifiable<*>
+                val generatorModel: Modelable = pair.first as Modifiable
                 val accessory = pair.second as Accessory
                 // Each emission starts from second.copy(), never from an earlier emitted
                 // configuration.
@@ -130,7 +130,7 @@ class CaptureFlowCollector : FlowCollector<Any?> {
                             // modifiable for its parent instance id.
                             if (includeShades &&
                                 part.partType() == ConfigurationPartType.shade &&
-                                configuration.modifiableForInstanceId<Modifiable<BasePart>>(
+                                configuration.modifiableForInstanceId(
                                     part.relationship().location().parentId,
                                     false,
                                 ) != null

@@ -11,7 +11,7 @@ import com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.q
 
 import java.io.File;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CartProcessManager {
     static {
@@ -77,7 +77,7 @@ public final class CartProcessManager {
     public boolean cartEmptied;
 
     public CartProcessManager(Screen controllerKey) {
-        g.l(controllerKey, "controllerKey");
+        Intrinsics.checkNotNullParameter(controllerKey, "controllerKey");
         this.stepKey = controllerKey + "CartProcessManagerStep";
         this.cartEmptyingKey = controllerKey + "CartProcessManagerCartEmptying";
         this.formResultKey = controllerKey + "CartProcessManagerFormResult";
@@ -120,7 +120,7 @@ public final class CartProcessManager {
     public final QuoteFlowType startProcess(
         ProjectOutputType senderVersion, ActionRunnable mailCallback, ActionRunnable printCallback
     ) {
-        g.l(senderVersion, "senderVersion");
+        Intrinsics.checkNotNullParameter(senderVersion, "senderVersion");
         QuoteFlowType[] quoteFlowTypeArray;
         switch (senderVersion) {
             case EASY_ORDER_QUOTE:

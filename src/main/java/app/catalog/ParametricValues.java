@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import u.ErrorTextProvider;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Simple POJO to store Parametric values.
@@ -99,7 +99,7 @@ public final class ParametricValues
 				itemValues = new ParametricSetting[]{ ParametricSetting.ITEM_COUNT };
 				break;
 			default:
-				throw new ErrorTextProvider( 17 );
+				throw new NoWhenBranchMatchedException();
 		}
 		// Item values are checked only once all dimensions are present. For example, with WIDTH
 		// and HEIGHT set but DEPTH missing, this returns false without looking at ITEM_COUNT.

@@ -192,8 +192,8 @@ class CatalogData(instance: DataLayer) : EntityWrapper(instance) {
                 DataLayer.documentData.loadFonts(this)
                 symbolsFont = instance.documents().findDocuments(
                     "catalog",
-                    com.bumptech.glide.e.O0("ttf"),
-                    com.bumptech.glide.e.O0(getId())
+                    setOf("ttf"),
+                    setOf(getId())
                 ).getOrNull(0)
             }
         }

@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Adds the category's children from CategoryData and returns the same category instance.
  */
-public final class CategoryChildrenLoader implements xe.n_2 {
+public final class CategoryChildrenLoader implements io.reactivex.rxjava3.functions.Function {
     public final CategoryData categoryData;
 
     public CategoryChildrenLoader(CategoryData categoryData) {

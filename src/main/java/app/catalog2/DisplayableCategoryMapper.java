@@ -10,7 +10,7 @@ import java.util.Objects;
  * Maps a category to its displayable furniture with rooms excluded; no furniture is passed as the
  * second argument.
  */
-public final class DisplayableCategoryMapper implements xe.n_2 {
+public final class DisplayableCategoryMapper implements io.reactivex.rxjava3.functions.Function {
     public final FurnitureData furnitureData;
 
     public DisplayableCategoryMapper(FurnitureData furnitureData) {
@@ -22,9 +22,9 @@ public final class DisplayableCategoryMapper implements xe.n_2 {
     public Object apply(@NotNull Object obj) {
         Category category = (Category) obj;
         Intrinsics.checkNotNullParameter(category, "category");
-        ue.f_2 furnitures = this.furnitureData.getFurnitures(category, null, DisplayableFilter.ONLY_DISPLAYABLE, RoomInclusion.EXCLUDE_ROOMS);
+        io.reactivex.rxjava3.core.Flowable furnitures = this.furnitureData.getFurnitures(category, null, DisplayableFilter.ONLY_DISPLAYABLE, RoomInclusion.EXCLUDE_ROOMS);
         // A null lookup result fails here instead of inside the wrapper.
         Objects.requireNonNull(furnitures);
-        return new ef.s1_2(furnitures);
+        return furnitures.toList();
     }
 }

@@ -10,7 +10,7 @@ import queries.SearchMode;
 /**
  * Adapts DressingThemeData to two emitter callbacks. h forwards the search and f emits a count.
  */
-public final class DressingThemeSearch implements ue.h_2, ue.c0_2 {
+public final class DressingThemeSearch implements io.reactivex.rxjava3.core.FlowableOnSubscribe, io.reactivex.rxjava3.core.SingleOnSubscribe {
     public final Configuration target;
     public final DressingThemeData dressingThemeData;
     public final ShadeSearch.ShadeSearchOutput search;
@@ -32,7 +32,7 @@ public final class DressingThemeSearch implements ue.h_2, ue.c0_2 {
     }
 
     @Override
-    public final void h(ef.s_2 emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.FlowableEmitter emitter) {
         // The fields are not checked at construction, so a null only shows up here when the
         // callback runs.
         DressingThemeData dressingThemeData = this.dressingThemeData;
@@ -46,7 +46,7 @@ public final class DressingThemeSearch implements ue.h_2, ue.c0_2 {
 
     /** Emits the number of dressing themes matching the search, or 0 when the furniture has no dressing. */
     @Override
-    public final void f(ff.c_2 singleEmitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter singleEmitter) {
         Configuration configuration = this.target;
         Intrinsics.checkNotNullParameter(configuration, "$target");
         DressingThemeData dressingThemeData = this.dressingThemeData;
@@ -59,7 +59,7 @@ public final class DressingThemeSearch implements ue.h_2, ue.c0_2 {
         if (dressingId == null) {
             // A disposed emitter receives nothing.
             if (!singleEmitter.isDisposed()) {
-                singleEmitter.b(Long.valueOf(0));
+                singleEmitter.onSuccess(Long.valueOf(0));
                 return;
             }
             return;
@@ -75,12 +75,12 @@ public final class DressingThemeSearch implements ue.h_2, ue.c0_2 {
                     if (queryIds.moveToNext()) {
                         count = queryIds.getLong(0);
                     }
-                    singleEmitter.b(Long.valueOf(count));
+                    singleEmitter.onSuccess(Long.valueOf(count));
                 }
             } catch (Exception e) {
                 // Exceptions while reading go to the emitter as an error instead of propagating;
                 // the cursor is still closed below.
-                singleEmitter.a(e);
+                singleEmitter.onError(e);
             }
         } catch (Throwable th) {
             // Any other throwable closes the cursor and is rethrown.

@@ -29,7 +29,7 @@ public final class FurnitureVariantMapper extends EntityWrapper {
         // Read before the other columns but passed as the variant's last argument.
         boolean displayable = cursor.getBoolean(1);
         // The variant takes the catalog of the furniture found for this id in map.
-        Catalog catalog = ((Furniture) wf.l0_2.Y0(longValue, map)).catalog();
+        Catalog catalog = ((Furniture) kotlin.collections.MapsKt.getValue(map, longValue)).catalog();
         Intrinsics.checkNotNullExpressionValue(catalog, "furnitureById.getValue(furnitureId).catalog()");
         return new CategoryQuery(longValue, new FurnitureVariant(cursor.getLong(2), catalog, cursor.getStringOrEmpty(3), cursor.getStringOrEmpty(4), cursor.getInt(5), displayable));
     }

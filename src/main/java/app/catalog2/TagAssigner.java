@@ -30,7 +30,7 @@ public final class TagAssigner extends EntityWrapper {
     public TagAssigner(@NotNull DataLayer instance) {
         super(instance);
         // Held as a Lazy, so the query provider is built only when getValue is first called.
-        this.tagQueryProvider = com.bumptech.glide.d_2.m0(new ChooserPresenter(this));
+        this.tagQueryProvider = kotlin.LazyKt.lazy(new ChooserPresenter(this));
     }
 
     public static final Config getCache(TagAssigner tagAssigner) {

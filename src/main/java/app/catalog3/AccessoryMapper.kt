@@ -9,12 +9,12 @@ import app.sqlquery.TableRows
 import app.sqlquery.ValueMap
 import app.sqlquery.ValuesBuilder
 import app.cache.tables.BaseTable.Companion.translationsOf
-import xe.n_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps one accessory entry to a single row of the "accessories" table.
  */
-internal object AccessoryMapper : n_2<ValueMap, TableRows> {
+internal object AccessoryMapper : Function<ValueMap, TableRows> {
   override fun apply(valueMap: ValueMap): TableRows {
     val accessory = a_2.i(valueMap, "accessory")
     val all = ArrayList<ValuesBuilder>()

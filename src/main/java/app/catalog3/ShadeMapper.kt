@@ -7,9 +7,9 @@ import app.sqlquery.TableRows
 import app.sqlquery.ValueMap
 import app.sqlquery.ValuesBuilder
 import app.cache.tables.BaseTable.Companion.translationsOf
-import xe.n_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object ShadeMapper : n_2<ValueMap, TableRows> {
+internal object ShadeMapper : Function<ValueMap, TableRows> {
   override fun apply(valueMap: ValueMap): TableRows {
     val shade = a_2.i(valueMap, "shade")
     val all = ArrayList<ValuesBuilder>()

@@ -37,51 +37,51 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
   public boolean doubledEnabled;
   public boolean isShadeToolsVisible;
 
-  public final vf.s_2 toolbarContainer;
-  public final vf.s_2 titleView;
-  public final vf.s_2 closeButton;
-  public final vf.s_2 menuButton;
-  public final vf.s_2 topView;
-  public final vf.s_2 shareButton;
-  public final vf.s_2 bottomSheet;
-  public final vf.s_2 toolsPresenter;
-  public final vf.s_2 partsTabContainer;
-  public final vf.s_2 shadeToolsContainer;
-  public final vf.s_2 doubledContainer;
-  public final vf.s_2 chooserContainer;
-  public final vf.s_2 expandToggle;
-  public final vf.s_2 expandArrow;
-  public final vf.s_2 shadeToolsText;
-  public final vf.s_2 bottomView;
-  public final vf.s_2 rotateLabel;
-  public final vf.s_2 overlayView;
-  public final vf.s_2 footerView;
-  public final vf.s_2 doubledSwitch;
-  public final vf.s_2 applyEverywhereSwitch;
+  public final kotlin.Lazy toolbarContainer;
+  public final kotlin.Lazy titleView;
+  public final kotlin.Lazy closeButton;
+  public final kotlin.Lazy menuButton;
+  public final kotlin.Lazy topView;
+  public final kotlin.Lazy shareButton;
+  public final kotlin.Lazy bottomSheet;
+  public final kotlin.Lazy toolsPresenter;
+  public final kotlin.Lazy partsTabContainer;
+  public final kotlin.Lazy shadeToolsContainer;
+  public final kotlin.Lazy doubledContainer;
+  public final kotlin.Lazy chooserContainer;
+  public final kotlin.Lazy expandToggle;
+  public final kotlin.Lazy expandArrow;
+  public final kotlin.Lazy shadeToolsText;
+  public final kotlin.Lazy bottomView;
+  public final kotlin.Lazy rotateLabel;
+  public final kotlin.Lazy overlayView;
+  public final kotlin.Lazy footerView;
+  public final kotlin.Lazy doubledSwitch;
+  public final kotlin.Lazy applyEverywhereSwitch;
   
   public ConfiguratorToolsHolder(View view) {
     super(view);
-    toolbarContainer = com.bumptech.glide.d_2.m0(new ToolbarContainerInitializer(this));
-    titleView = com.bumptech.glide.d_2.m0(new TitleViewInitializer(this));
-    closeButton = com.bumptech.glide.d_2.m0(new CloseButtonInitializer(this));
-    menuButton = com.bumptech.glide.d_2.m0(new MenuButtonInitializer(this));
-    topView = com.bumptech.glide.d_2.m0(new TopViewInitializer(this));
-    shareButton = com.bumptech.glide.d_2.m0(new ShareButtonInitializer(this));
-    bottomSheet = com.bumptech.glide.d_2.m0(new BottomSheetInitializer(this));
-    toolsPresenter = com.bumptech.glide.d_2.m0(new ToolsPresenterInitializer(this));
-    partsTabContainer = com.bumptech.glide.d_2.m0(new PartsTabContainerInitializer(this));
-    shadeToolsContainer = com.bumptech.glide.d_2.m0(new ShadeToolsContainerInitializer(this));
-    doubledContainer = com.bumptech.glide.d_2.m0(new DoubledContainerInitializer(this));
-    chooserContainer = com.bumptech.glide.d_2.m0(new ChooserContainerInitializer(this));
-    expandToggle = com.bumptech.glide.d_2.m0(new ExpandToggleInitializer(this));
-    expandArrow = com.bumptech.glide.d_2.m0(new ExpandArrowInitializer(this));
-    shadeToolsText = com.bumptech.glide.d_2.m0(new ShadeToolsTextInitializer(this));
-    bottomView = com.bumptech.glide.d_2.m0(new BottomViewInitializer(this));
-    rotateLabel = com.bumptech.glide.d_2.m0(new RotateLabelInitializer(this));
-    overlayView = com.bumptech.glide.d_2.m0(new OverlayViewInitializer(this));
-    footerView = com.bumptech.glide.d_2.m0(new FooterViewInitializer(this));
-    doubledSwitch = com.bumptech.glide.d_2.m0(new DoubledSwitchInitializer(this));
-    applyEverywhereSwitch = com.bumptech.glide.d_2.m0(new ApplyEverywhereSwitchInitializer(this));
+    toolbarContainer = kotlin.LazyKt.lazy(new ToolbarContainerInitializer(this));
+    titleView = kotlin.LazyKt.lazy(new TitleViewInitializer(this));
+    closeButton = kotlin.LazyKt.lazy(new CloseButtonInitializer(this));
+    menuButton = kotlin.LazyKt.lazy(new MenuButtonInitializer(this));
+    topView = kotlin.LazyKt.lazy(new TopViewInitializer(this));
+    shareButton = kotlin.LazyKt.lazy(new ShareButtonInitializer(this));
+    bottomSheet = kotlin.LazyKt.lazy(new BottomSheetInitializer(this));
+    toolsPresenter = kotlin.LazyKt.lazy(new ToolsPresenterInitializer(this));
+    partsTabContainer = kotlin.LazyKt.lazy(new PartsTabContainerInitializer(this));
+    shadeToolsContainer = kotlin.LazyKt.lazy(new ShadeToolsContainerInitializer(this));
+    doubledContainer = kotlin.LazyKt.lazy(new DoubledContainerInitializer(this));
+    chooserContainer = kotlin.LazyKt.lazy(new ChooserContainerInitializer(this));
+    expandToggle = kotlin.LazyKt.lazy(new ExpandToggleInitializer(this));
+    expandArrow = kotlin.LazyKt.lazy(new ExpandArrowInitializer(this));
+    shadeToolsText = kotlin.LazyKt.lazy(new ShadeToolsTextInitializer(this));
+    bottomView = kotlin.LazyKt.lazy(new BottomViewInitializer(this));
+    rotateLabel = kotlin.LazyKt.lazy(new RotateLabelInitializer(this));
+    overlayView = kotlin.LazyKt.lazy(new OverlayViewInitializer(this));
+    footerView = kotlin.LazyKt.lazy(new FooterViewInitializer(this));
+    doubledSwitch = kotlin.LazyKt.lazy(new DoubledSwitchInitializer(this));
+    applyEverywhereSwitch = kotlin.LazyKt.lazy(new ApplyEverywhereSwitchInitializer(this));
   }
   
   public final ConfiguratorTitleView getToolsPresenter() {
@@ -144,7 +144,7 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     String str = com.bumptech.glide.c_2.r(this, R.string.shade_tools);
     // When ui.p_2.j returns true for the localized label, the label is hidden and its text is left
     // unset.
-    if (ui.p_2.j(str)) {
+    if (kotlin.text.StringsKt.isBlank(str)) {
       ((TalrerelTextView)shadeToolsText.getValue()).setVisibility(8);
     } else {
       ((TalrerelTextView)shadeToolsText.getValue()).setVisibility(0);

@@ -5,28 +5,27 @@ import app.bootstrap.ServiceLocator
 import app.configurator2.TargetSelection
 import app.dorraren.ConfigurationListLoader
 import app.dorraren.Router
-import ue.a0_2
+import io.reactivex.rxjava3.core.Single
 
 class ControllerSubscriber(
   private val container: Chooser_Container,
   private val target: TargetSelection,
   private val autoOpen: Boolean
-) : () -> cf.i_2 {
-  override fun invoke(): cf.i_2 {
+) : () -> io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
+  override fun invoke(): io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
     val loaded =
       (ServiceLocator.get() as Router).itemChooser
-        .execute(ConfigurationListLoader(target)) as a0_2<*>?
+        .execute(ConfigurationListLoader(target)) as Single<*>?
     // Without a controller the subscriber still receives an error
     val result =
-      (loaded ?: a0_2.c<Any>(IllegalStateException("No controller available")))
-        .i(sf.i_2.a)
+      (loaded ?: Single.error<Any>(IllegalStateException("No controller available")))
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
     // Results go to TargetsConsumer and errors to ErrorConsumer.
-    val subscriber = cf.i_2(
-      0,
+    val subscriber = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
       TargetsConsumer(container, autoOpen),
       ErrorConsumer(container)
     )
-    result.g(subscriber)
+    result.subscribe(subscriber)
     // The same subscriber passed to result.g is returned to the caller.
     return subscriber
   }

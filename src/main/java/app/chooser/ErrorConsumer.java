@@ -1,6 +1,6 @@
 package app.chooser;
 
-import reactive.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.Chooser_Container;
 import app.debug.report.StateLogHelper;

@@ -2,7 +2,7 @@ package app.chooser;
 
 import java.util.List;
 
-import reactive.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.Chooser_Container;
 import app.home.ChooserController;
 import app.search.ConfigurableTargets;

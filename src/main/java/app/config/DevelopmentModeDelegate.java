@@ -6,7 +6,7 @@ import properties.ObservableProperty;
 
 import reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each new boolean value into ModelConfiguration.isDevelopmentMode once the change is made.

@@ -33,7 +33,7 @@ internal class CatalogFetchTask(
             },
             BackpressureStrategy.BUFFER,
         )
-            .subscribeOn(sf.i_2.a)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .b()
             .observeOn(AppController.schedulers.mainThread())
             .subscribe(

@@ -17,7 +17,7 @@ internal class CatalogLoadTask(
      */
     override fun invoke(): Disposable {
         return Single.fromCallable { configuration }
-            .subscribeOn(sf.i_2.b)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AppController.schedulers.mainThread())
             .subscribe({ sourceFlow.accept(it) }, { fallbackFlow.accept(it) })
     }

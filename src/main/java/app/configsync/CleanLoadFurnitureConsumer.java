@@ -3,8 +3,8 @@ package app.configsync;
 import app.configuration.selection.LoadMode;
 import com.talrerel.osmose.core.model.objects.server.Furniture;
 import org.jetbrains.annotations.NotNull;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the configurator for each received furniture by its id in clean-load mode, handing load
@@ -23,7 +23,7 @@ public final class CleanLoadFurnitureConsumer implements Consumer<Furniture> {
 
     @Override
     public final void accept(@NotNull Furniture furniture) {
-        Intrinsics.l(furniture, "furniture");
+        Intrinsics.checkNotNullParameter(furniture, "furniture");
         ConfiguratorLoader.openConfiguratorById(this.disposables, furniture.id(), LoadMode.CLEAN_LOAD_CONFIG, this.next);
     }
 }

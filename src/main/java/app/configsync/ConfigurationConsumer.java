@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a Configuration to the delegate; null throws before anything is forwarded.
  */
-public final class ConfigurationConsumer implements xe.f_2 {
+public final class ConfigurationConsumer implements io.reactivex.rxjava3.functions.Consumer {
     
-    public final xe.f_2 delegate;
+    public final io.reactivex.rxjava3.functions.Consumer delegate;
 
-    public ConfigurationConsumer(xe.f_2 delegate) {
+    public ConfigurationConsumer(io.reactivex.rxjava3.functions.Consumer delegate) {
         this.delegate = delegate;
     }
 

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * One class, two roles chosen by constructor. Variant 0 opens the configurator with a loaded
  * configuration. Variant 1 picks which configuration to pass on after a load.
  */
-public final class ConfigurationLoadHandler implements xe.f_2 {
+public final class ConfigurationLoadHandler implements io.reactivex.rxjava3.functions.Consumer {
     
     public final int variant;
     
-    public final xe.f_2 consumer;
+    public final io.reactivex.rxjava3.functions.Consumer consumer;
     
     public final Object target;
     
@@ -26,7 +26,7 @@ public final class ConfigurationLoadHandler implements xe.f_2 {
     /**
      * Variant 0: consumer is the error callback, target the registry, option the load mode.
      */
-    public ConfigurationLoadHandler(DisposableRegistry disposableRegistry, LoadMode loadMode, xe.f_2 onError) {
+    public ConfigurationLoadHandler(DisposableRegistry disposableRegistry, LoadMode loadMode, io.reactivex.rxjava3.functions.Consumer onError) {
         this.variant = 0;
         this.target = disposableRegistry;
         this.option = loadMode;
@@ -37,7 +37,7 @@ public final class ConfigurationLoadHandler implements xe.f_2 {
      * Variant 1: consumer is the success callback, target the original configuration, option the
      * error callback.
      */
-    public ConfigurationLoadHandler(Configuration configuration, ConfiguratorCallback onSuccess, xe.f_2 onError) {
+    public ConfigurationLoadHandler(Configuration configuration, ConfiguratorCallback onSuccess, io.reactivex.rxjava3.functions.Consumer onError) {
         this.variant = 1;
         this.consumer = onSuccess;
         this.target = configuration;
@@ -47,7 +47,7 @@ public final class ConfigurationLoadHandler implements xe.f_2 {
     @Override
     public final void accept(Object obj) {
         int i = this.variant;
-        xe.f_2 consumer = this.consumer;
+        io.reactivex.rxjava3.functions.Consumer consumer = this.consumer;
         Object obj3 = this.option;
         Object obj2 = this.target;
         switch (i) {
@@ -65,7 +65,7 @@ public final class ConfigurationLoadHandler implements xe.f_2 {
             // Any variant other than 0 takes this path.
             default: {
                 Configuration configuration = (Configuration) obj2;
-                xe.f_2 onError = (xe.f_2) obj3;
+                io.reactivex.rxjava3.functions.Consumer onError = (io.reactivex.rxjava3.functions.Consumer) obj3;
                 Configuration loadedConfiguration = (Configuration) obj;
                 Intrinsics.checkNotNullParameter(consumer, "$onSuccess");
                 Intrinsics.checkNotNullParameter(configuration, "$configuration");

@@ -44,7 +44,7 @@ public final class ConfigurationLoader extends SuspendLambda implements Function
     @Override 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e.U0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         OsmosePriroZa.Companion.getClass();
         OsmosePriroZa creator = CreatorHolder.getPlainCreatorDefault();
         String str = this.configurationId;

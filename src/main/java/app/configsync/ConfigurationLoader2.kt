@@ -19,7 +19,7 @@ internal class ConfigurationLoader2(
     override fun invoke(): Any =
         ConfigurationLoader.validate(request)
             .flatMap(ValidationResultMapper(request))
-            .subscribeOn(sf.i_2.a)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .observeOn(ServiceLocator.appImplementation.mainThreadScheduler())
             .doOnTerminate { onFinished?.run() }
             .subscribe(StateDisplayConsumer(onError), onError)

@@ -2,8 +2,8 @@ package app.configsync;
 
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import org.jetbrains.annotations.NotNull;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the presence of a structure is checked; a configuration without one counts as having no
@@ -15,7 +15,7 @@ public final class ConfigurationValidator implements Function<Configuration, Mod
 
     @Override
     public final ModelStatus apply(@NotNull Configuration configuration) {
-        Intrinsics.l(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         ModelStatus status;
         if (configuration.structure() == null) {
             status = ModelStatus.NO_MODEL_ERROR;

@@ -18,16 +18,15 @@ import com.talrerel.osmose.core.model.enums.project.EnvironmentType;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-import ff.r_2;
 
 import java.util.Iterator;
 import java.util.Objects;
 
-import ue.Maybe;
-import ue.Observable;
-import vf.Triple;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Triple;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry points for opening configurations and projects in the configurator. The helpers that take
@@ -46,7 +45,7 @@ public final class ConfiguratorLoader {
         configuratorLoader.getClass();
         if (selection.project.allConfigurations().isEmpty()) {
             Observable just = Observable.just(ValidationState.VALID);
-            Intrinsics.k(just, "{\n            Observable.just(VALID)\n        }");
+            Intrinsics.checkNotNullExpressionValue(just, "{\n            Observable.just(VALID)\n        }");
             return just;
         }
         Maybe reduced = Observable.fromIterable((Iterable) selection.project.allConfigurations()).map(ConfigurationValidator.INSTANCE).reduce(new com.google.android.exoplayer2.drm.e());
@@ -54,8 +53,8 @@ public final class ConfiguratorLoader {
         ValidationState defaultState = ValidationState.VALID;
         reduced.getClass();
         Objects.requireNonNull(defaultState, "defaultItem is null");
-        Observable observableK = new r_2(0, reduced, defaultState).k();
-        Intrinsics.k(observableK, "fromIterable(state.proje…pty(VALID).toObservable()");
+        Observable observableK = reduced.defaultIfEmpty(defaultState).toObservable();
+        Intrinsics.checkNotNullExpressionValue(observableK, "fromIterable(state.proje…pty(VALID).toObservable()");
         return observableK;
     }
 
@@ -110,9 +109,9 @@ public final class ConfiguratorLoader {
      * The others are wrapped in a new selection right away.
      */
     public static final void openConfigurator(LoadMode loadMode, DisposableRegistry disposableRegistry, Configuration configuration, Consumer consumer) {
-        Intrinsics.l(disposableRegistry, "subscriptions");
-        Intrinsics.l(configuration, "configuration");
-        Intrinsics.l(loadMode, "loadMode");
+        Intrinsics.checkNotNullParameter(disposableRegistry, "subscriptions");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(loadMode, "loadMode");
         if (configuration.predefinedProject() != null) {
             CoreUtils.subscribeConfigurationDownload(disposableRegistry, configuration, new ConfiguratorCallback(disposableRegistry, loadMode, configuration, consumer, 2), consumer);
             return;
@@ -125,9 +124,9 @@ public final class ConfiguratorLoader {
     }
 
     public static final void openConfiguratorById(DisposableRegistry disposableRegistry, long configurationId, LoadMode loadMode, Consumer consumer) {
-        Intrinsics.l(disposableRegistry, "subscriptions");
-        Intrinsics.l(loadMode, "loadMode");
-        Intrinsics.l(consumer, "onError");
+        Intrinsics.checkNotNullParameter(disposableRegistry, "subscriptions");
+        Intrinsics.checkNotNullParameter(loadMode, "loadMode");
+        Intrinsics.checkNotNullParameter(consumer, "onError");
         // consumer receives read errors, and ConfigurationReadCallback carries the load mode
         // forward.
         CoreUtils.subscribeConfigurationReading(configurationId, null, disposableRegistry, new ConfigurationReadCallback(disposableRegistry, loadMode, consumer), consumer);
@@ -144,9 +143,9 @@ public final class ConfiguratorLoader {
         if ((defaultsMask & 16) != 0) {
             withoutTransformations = false;
         }
-        Intrinsics.l(disposableRegistry, "subscriptions");
-        Intrinsics.l(consumer, "onError");
-        Intrinsics.l(project, "project");
+        Intrinsics.checkNotNullParameter(disposableRegistry, "subscriptions");
+        Intrinsics.checkNotNullParameter(consumer, "onError");
+        Intrinsics.checkNotNullParameter(project, "project");
         ConfigurationSelection configurationSelection = new ConfigurationSelection();
         Project project2 = configurationSelection.project;
         // From here on, only the selection's project (project2) is changed.

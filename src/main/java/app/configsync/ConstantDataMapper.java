@@ -3,8 +3,8 @@ package app.configsync;
 import app.preparation.Prepared3dData;
 import app.util.CategoryQuery;
 import org.jetbrains.annotations.NotNull;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the prepared data and always returns the query given at construction, so the chain keeps
@@ -20,7 +20,7 @@ public final class ConstantDataMapper implements Function<Prepared3dData, Catego
 
     @Override
     public final CategoryQuery apply(@NotNull Prepared3dData prepared3dData) {
-        Intrinsics.l(prepared3dData, "it");
+        Intrinsics.checkNotNullParameter(prepared3dData, "it");
         return this.constantValue;
     }
 }

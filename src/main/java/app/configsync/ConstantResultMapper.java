@@ -5,7 +5,7 @@ import app.state.ConstantResult;
 /**
  * Ignores the boolean and always returns the same result; a null input throws on unboxing.
  */
-public final class ConstantResultMapper implements xe.n_2 {
+public final class ConstantResultMapper implements io.reactivex.rxjava3.functions.Function {
     
     public final ConstantResult result;
 

@@ -1,14 +1,13 @@
 package app.configsync;
 
-import cf.m_2;
-import gg.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
-import ve.Disposable;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups disposables under keys so each group can be disposed or replaced together. The list for a
@@ -26,8 +25,8 @@ public final class DisposableRegistry {
      * Appends without checking for duplicates, so the same disposable can be listed twice under
      * one key.
      */
-    public final void add(@NotNull final Object key, @NotNull m_2 disposable) {
-        Intrinsics.l(key, "key");
+    public final void add(@NotNull final Object key, @NotNull Disposable disposable) {
+        Intrinsics.checkNotNullParameter(key, "key");
         synchronized(this.disposables) {
             HashMap disposables = this.disposables;
             Object diskDisposables = disposables.get(key);
@@ -44,11 +43,11 @@ public final class DisposableRegistry {
      * nothing, and the key must be an Enum here.
      */
     public final void dispose(@NotNull Enum key) {
-        Intrinsics.l(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         HashMap disposables = this.disposables;
         if (disposables.containsKey(key)) {
             Object entities = disposables.get(key);
-            Intrinsics.i(entities);
+            Intrinsics.checkNotNull(entities);
             Iterator iterator = ((Iterable)entities).iterator();
 
             while(iterator.hasNext()) {
@@ -65,7 +64,7 @@ public final class DisposableRegistry {
      * Disposes everything under the key and leaves only the disposable returned by the supplier.
      */
     public final void replace(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
-        Intrinsics.l(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         synchronized(this.disposables) {
             HashMap disposables = this.disposables;
             Object diskDisposables = disposables.get(key);

@@ -20,7 +20,7 @@ internal object DownloadScheduler {
      * @param wrapError whether errors that are not transient are wrapped before being rethrown
      */
     internal fun prepare(downloadList: Flowable<Future<*>>, wrapError: Boolean): Single<Any> =
-        downloadList.toList().map(FuturesJoiner(wrapError)).subscribeOn(sf.i_2.b)
+        downloadList.toList().map(FuturesJoiner(wrapError)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
     /**
      * Download all files contained in preparedData.
@@ -29,9 +29,9 @@ internal object DownloadScheduler {
      * @param preparedData previously provided by [prepare].
      */
     internal fun download(downloadCallback: ProgressAccumulator, preparedData: Single<Any>): Single<*> =
-        preparedData.subscribeOn(sf.i_2.a)
+        preparedData.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .flatMap(PreparedDataSizeMapper(downloadCallback))
-            .observeOn(sf.i_2.a)
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
 
     fun resetExecutor() {
         // Tasks running on the old pool are interrupted. Later submissions go to a new pool of

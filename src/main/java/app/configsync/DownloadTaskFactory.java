@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps each DownloadRequest in a new DownloadTask; a null request throws.
  */
-public final class DownloadTaskFactory implements xe.n_2 {
+public final class DownloadTaskFactory implements io.reactivex.rxjava3.functions.Function {
     
     public static final DownloadTaskFactory INSTANCE = new DownloadTaskFactory();
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Same mapping as DownloadTaskFactory: each request becomes a new DownloadTask.
  */
-public final class DownloadTaskMapper implements xe.n_2 {
+public final class DownloadTaskMapper implements io.reactivex.rxjava3.functions.Function {
     
     public static final DownloadTaskMapper INSTANCE = new DownloadTaskMapper();
 

@@ -3,10 +3,10 @@ package app.configsync;
 import androidx.core.view.inputmethod.b_2;
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
-import ue.BackpressureStrategy;
-import ue.Flowable;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a flowable from the list with BUFFER backpressure, so items are queued rather than
@@ -18,8 +18,8 @@ public final class DownsToBufferedFlow implements Function<List<?>, Flowable<?>>
 
     @Override
     public final Flowable apply(@NotNull List<?> downs) {
-        Intrinsics.l(downs, "downs");
-        return Flowable.f(new b_2(23, downs), BackpressureStrategy.BUFFER);
+        Intrinsics.checkNotNullParameter(downs, "downs");
+        return Flowable.create(new b_2(23, downs), BackpressureStrategy.BUFFER);
     }
 
 }

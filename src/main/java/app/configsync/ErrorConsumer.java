@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a non-null Throwable unchanged to the delegate.
  */
-public final class ErrorConsumer implements xe.f_2 {
+public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     
-    public final xe.f_2 delegate;
+    public final io.reactivex.rxjava3.functions.Consumer delegate;
 
-    public ErrorConsumer(xe.f_2 delegate) {
+    public ErrorConsumer(io.reactivex.rxjava3.functions.Consumer delegate) {
         this.delegate = delegate;
     }
 

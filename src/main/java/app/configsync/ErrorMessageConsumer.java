@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds and reports an error state for a throwable, then always forwards the throwable to the
  * delegate.
  */
-public final class ErrorMessageConsumer implements xe.f_2 {
+public final class ErrorMessageConsumer implements io.reactivex.rxjava3.functions.Consumer {
     
-    public final xe.f_2 delegate;
+    public final io.reactivex.rxjava3.functions.Consumer delegate;
 
-    public ErrorMessageConsumer(xe.f_2 delegate) {
+    public ErrorMessageConsumer(io.reactivex.rxjava3.functions.Consumer delegate) {
         this.delegate = delegate;
     }
 

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the configurator for a furniture by its id, always as a clean load. Errors go to onError.
  */
-public final class FurnitureLoadHandler implements xe.f_2 {
+public final class FurnitureLoadHandler implements io.reactivex.rxjava3.functions.Consumer {
     
     public final DisposableRegistry subscriptions;
     
-    public final xe.f_2 onError;
+    public final io.reactivex.rxjava3.functions.Consumer onError;
 
-    public FurnitureLoadHandler(DisposableRegistry disposableRegistry, xe.f_2 consumer) {
+    public FurnitureLoadHandler(DisposableRegistry disposableRegistry, io.reactivex.rxjava3.functions.Consumer consumer) {
         this.subscriptions = disposableRegistry;
         this.onError = consumer;
     }

@@ -1,6 +1,6 @@
 package app.configsync
 
-import xd.q_2
+import io.ktor.http.HeadersBuilder
 
 /**
  * Appends the headers of [source] to a request headers builder.
@@ -10,7 +10,7 @@ internal class HeaderApplier(
 ) : (Any) -> Unit {
     override fun invoke(model: Any) {
         // Throws ClassCastException when model is not a q_2.
-        val pv = model as q_2
-        source.headers.forEach { (key, value) -> pv.f(key,value) }
+        val pv = model as HeadersBuilder
+        source.headers.forEach { (key, value) -> pv.append(key,value) }
     }
 }

@@ -3,18 +3,17 @@ package app.configsync;
 import app.download.DownloadItem;
 import app.preparation.Prepared3dData;
 import app.util.CategoryQuery;
-import if_.e;
 import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
-import ue.a0_2;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like PreparedDataSizeMapper, but takes a pair whose second element must be Prepared3dData; any
  * other type fails with a ClassCastException.
  */
-public final class PreparedDataSizeFunction implements Function<CategoryQuery, a0_2> {
+public final class PreparedDataSizeFunction implements Function<CategoryQuery, Single> {
 
     public final ProgressAccumulator preparedDataStore;
 
@@ -23,8 +22,8 @@ public final class PreparedDataSizeFunction implements Function<CategoryQuery, a
     }
 
     @Override
-    public final a0_2 apply(@NotNull CategoryQuery preparedDataInstance) {
-        Intrinsics.l(preparedDataInstance, "preparedDataInstance");
+    public final Single apply(@NotNull CategoryQuery preparedDataInstance) {
+        Intrinsics.checkNotNullParameter(preparedDataInstance, "preparedDataInstance");
         // The reset runs before the total is reported and the download starts.
         DownloadTaskCompanion.reset();
 
@@ -40,6 +39,6 @@ public final class PreparedDataSizeFunction implements Function<CategoryQuery, a
         }
         // Once the download finishes, the same input pair is emitted again through
         // ConstantDataMapper.
-        return (new e(DownloadTaskCompanion.download(this.preparedDataStore, a0_2.d(preparedDataInstance.second)), (Function) (new ConstantDataMapper(preparedDataInstance)), 1));
+        return DownloadTaskCompanion.download(this.preparedDataStore, Single.just(preparedDataInstance.second)).map((Function) (new ConstantDataMapper(preparedDataInstance)));
     }
 }

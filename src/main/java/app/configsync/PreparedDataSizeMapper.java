@@ -2,20 +2,18 @@ package app.configsync;
 
 import app.download.DownloadItem;
 import app.preparation.Prepared3dData;
-import ef.b1_2;
-import if_.e;
 import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
-import ue.Flowable;
-import ue.a0_2;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records the summed size of the prepared data's downloads, then downloads each item and maps the
  * result through ConstantResultMapper with the same prepared data.
  */
-public final class PreparedDataSizeMapper implements Function<Prepared3dData, a0_2> {
+public final class PreparedDataSizeMapper implements Function<Prepared3dData, Single> {
 
     public final ProgressAccumulator preparedDataStore;
 
@@ -24,8 +22,8 @@ public final class PreparedDataSizeMapper implements Function<Prepared3dData, a0
     }
 
     @Override
-    public final a0_2 apply(@NotNull Prepared3dData prepared3dData) {
-        Intrinsics.l(prepared3dData, "prepared3dData");
+    public final Single apply(@NotNull Prepared3dData prepared3dData) {
+        Intrinsics.checkNotNullParameter(prepared3dData, "prepared3dData");
         long total = 0L;
         Iterator iterator = ((Iterable) prepared3dData.downloads).iterator();
 
@@ -40,6 +38,6 @@ public final class PreparedDataSizeMapper implements Function<Prepared3dData, a0
         if (total > 0L) {
             progressAccumulator.listener.updateProgress(total, progressAccumulator.totalBytes);
         }
-        return (new e(DownloadTaskCompanion.prepare(DownloadTask.Companion, (Flowable) (new b1_2((Flowable) (new b1_2((Flowable) Flowable.l(prepared3dData.downloads), (Function) DownloadTaskMapper.INSTANCE, 0)), (Function) (new DownloadTaskSubmitter(this.preparedDataStore)), 0)), true), (Function) (new ConstantResultMapper(prepared3dData)), 1));
+        return DownloadTaskCompanion.prepare(DownloadTask.Companion, (Flowable) ((Flowable) ((Flowable) Flowable.fromIterable(prepared3dData.downloads)).map((Function) DownloadTaskMapper.INSTANCE)).map((Function) (new DownloadTaskSubmitter(this.preparedDataStore))), true).map((Function) (new ConstantResultMapper(prepared3dData)));
     }
 }

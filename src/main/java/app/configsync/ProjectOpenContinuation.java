@@ -11,7 +11,7 @@ public final class ProjectOpenContinuation extends ContinuationImpl {
     
     public Object L$0;
     
-    public gg.d_2 L$1;
+    public kotlin.jvm.functions.Function3 L$1;
     
     public Object result;
     

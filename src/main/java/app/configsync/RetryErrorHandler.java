@@ -1,16 +1,14 @@
 package app.configsync;
 
 import app.util.CategoryQuery;
-import ef.a0_2;
-import ef.x1_2;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
-import sf.i_2;
-import ue.Flowable;
-import ue.z_2;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides, per upstream error, whether the retry flow waits and resubscribes or ends with the
@@ -26,7 +24,7 @@ public final class RetryErrorHandler implements Function<Throwable, Flowable<?>>
 
     @Override
     public final Flowable apply(@NotNull Throwable errorNotification) {
-        Intrinsics.l(errorNotification, "errorNotification");
+        Intrinsics.checkNotNullParameter(errorNotification, "errorNotification");
         RetryObservable retryObservable = this.retryObservable;
         // Incremented before classification, so the first error is reported as attempt 1.
         retryObservable.retryCount += 1;
@@ -52,25 +50,25 @@ public final class RetryErrorHandler implements Function<Throwable, Flowable<?>>
                     ((Throwable) errorNotificationPair.second).printStackTrace();
                     long delay = retryObservable.delayMillis;
                     TimeUnit unit = TimeUnit.MILLISECONDS;
-                    int bufferSize = Flowable.a;
-                    z_2 scheduler = i_2.a;
+                    int bufferSize = Flowable.bufferSize();
+                    Scheduler scheduler = Schedulers.computation();
                     Objects.requireNonNull(unit, "unit is null");
                     Objects.requireNonNull(scheduler, "scheduler is null");
                     // emits once after the delay, which triggers the next attempt
-                    flowable = new x1_2(Math.max(0L, delay), unit, scheduler);
+                    flowable = Flowable.timer(Math.max(0L, delay), unit, scheduler);
                 } else {
                     // Out of attempts, the stream ends with the original cause.
-                    flowable = Flowable.g((Throwable) errorNotificationPair.second);
+                    flowable = Flowable.error((Throwable) errorNotificationPair.second);
                 }
                 break;
 
             case ERROR:
-                flowable = Flowable.g((Throwable) errorNotificationPair.second);
+                flowable = Flowable.error((Throwable) errorNotificationPair.second);
                 break;
 
             case SILENCE:
-                int bufferSize = Flowable.a;
-                flowable = a0_2.b;
+                int bufferSize = Flowable.bufferSize();
+                flowable = Flowable.empty();
         }
 
         return flowable;

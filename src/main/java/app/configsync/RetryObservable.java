@@ -1,9 +1,9 @@
 package app.configsync;
 
 import org.jetbrains.annotations.NotNull;
-import ue.Flowable;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry hook for a stream: each error is routed to RetryErrorHandler, which either waits
@@ -23,14 +23,14 @@ public final class RetryObservable implements Function<Flowable<Throwable>, Flow
 
     @Override
     public final Flowable apply(@NotNull Flowable<Throwable> throwableFlowable) {
-        Intrinsics.l(throwableFlowable, "throwableFlowable");
+        Intrinsics.checkNotNullParameter(throwableFlowable, "throwableFlowable");
         RetryErrorHandler handler = new RetryErrorHandler(this);
-        int bufferSize = Flowable.a;
-        return throwableFlowable.i(handler, bufferSize, bufferSize);
+        int bufferSize = Flowable.bufferSize();
+        return throwableFlowable.flatMap(handler, false, bufferSize, bufferSize);
     }
 
     public RetryObservable(@NotNull String logValue) {
-        Intrinsics.l(logValue, "logValue");
+        Intrinsics.checkNotNullParameter(logValue, "logValue");
         this.logValue = logValue;
         this.verbose = false;
         // Defaults allow two retries 10000 ms (10 s) apart, because the third error already stops.

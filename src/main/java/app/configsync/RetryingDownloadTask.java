@@ -7,9 +7,9 @@ import app.download.SymbolsFontCache;
 import app.util.CategoryQuery;
 import java.util.LinkedHashMap;
 import java.util.Set;
-import nf.g;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import org.jetbrains.annotations.Nullable;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Downloads one item, retrying on failure, and reports its size to the callback whether it
@@ -39,26 +39,26 @@ public final class RetryingDownloadTask implements Runnable {
             while(carryOn) {
                 try {
                     DownloadTask task = this.downloadSource;
-                    Intrinsics.i(task);
+                    Intrinsics.checkNotNull(task);
                     // Items without a URL skip the transfer but are still marked downloaded and
                     // counted.
                     if (DownloadTask.toDownload(task).file.url() != null) {
                         task = this.downloadSource;
-                        Intrinsics.i(task);
+                        Intrinsics.checkNotNull(task);
                         DownloadItem toDownload = DownloadTask.toDownload(task);
                         LinkedHashMap cache = SymbolsFontCache.cache;
-                        Intrinsics.l(toDownload, "toDownload");
+                        Intrinsics.checkNotNullParameter(toDownload, "toDownload");
                         SymbolsFontCache.download(toDownload.file, toDownload.destination, toDownload.name, true);
                     }
 
                     DocumentData documentData = DataLayerAccessorsKt.getDocumentData();
                     task = this.downloadSource;
-                    Intrinsics.i(task);
+                    Intrinsics.checkNotNull(task);
                     documentData.markDownloaded(DownloadTask.toDownload(task).id);
                     ProgressListener progressListener = this.callback;
-                    Intrinsics.i(progressListener);
+                    Intrinsics.checkNotNull(progressListener);
                     task = this.downloadSource;
-                    Intrinsics.i(task);
+                    Intrinsics.checkNotNull(task);
                     progressListener.onProgress(DownloadTask.toDownload(task).size);
                     // Reached only after marking and reporting, so an exception in either is
                     // handled like a failed download.
@@ -84,12 +84,12 @@ public final class RetryingDownloadTask implements Runnable {
                         case LOG_AND_CONTINUE: {
                             DocumentData documentData = DataLayerAccessorsKt.getDocumentData();
                             DownloadTask retryingDownloadTask = this.downloadSource;
-                            Intrinsics.i(retryingDownloadTask);
+                            Intrinsics.checkNotNull(retryingDownloadTask);
                             documentData.markFailed(DownloadTask.toDownload(retryingDownloadTask).id);
                             ProgressListener progressListener = this.callback;
-                            Intrinsics.i(progressListener);
+                            Intrinsics.checkNotNull(progressListener);
                             retryingDownloadTask = this.downloadSource;
-                            Intrinsics.i(retryingDownloadTask);
+                            Intrinsics.checkNotNull(retryingDownloadTask);
                             long size = DownloadTask.toDownload(retryingDownloadTask).size;
                             progressListener.onProgress(size);
                             carryOn = false;
@@ -99,17 +99,17 @@ public final class RetryingDownloadTask implements Runnable {
                         case DEBUG_LOG_AND_CONTINUE: {
                             DocumentData documentData = DataLayerAccessorsKt.getDocumentData();
                             DownloadTask retryingDownloadTask = this.downloadSource;
-                            Intrinsics.i(retryingDownloadTask);
+                            Intrinsics.checkNotNull(retryingDownloadTask);
                             documentData.markFailed(DownloadTask.toDownload(retryingDownloadTask).id);
                             ProgressListener progressListener = this.callback;
-                            Intrinsics.i(progressListener);
+                            Intrinsics.checkNotNull(progressListener);
                             retryingDownloadTask = this.downloadSource;
-                            Intrinsics.i(retryingDownloadTask);
+                            Intrinsics.checkNotNull(retryingDownloadTask);
                             long max = DownloadTask.toDownload(retryingDownloadTask).size;
                             progressListener.onProgress(max);
                             Set downloadQueue = DownloadTask.skippedIds();
                             DownloadTask downloadTask = this.downloadSource;
-                            Intrinsics.i(downloadTask);
+                            Intrinsics.checkNotNull(downloadTask);
                             downloadQueue.add(DownloadTask.toDownload(downloadTask).id);
                             carryOn = false;
                             continue;
@@ -118,7 +118,7 @@ public final class RetryingDownloadTask implements Runnable {
                         // g.f.
                         case ERROR:
                         case SILENCE:
-                            throw g.f((Throwable)errorNotificationPair.second);
+                            throw ExceptionHelper.wrapOrThrow((Throwable)errorNotificationPair.second);
                         default:
                             break;
                     }
@@ -127,7 +127,7 @@ public final class RetryingDownloadTask implements Runnable {
                     // try, 10 s apart, so there are four attempts in total and the fourth failure
                     // is thrown.
                     if (this.retryCount >= 3) {
-                        throw g.f((Throwable)errorNotificationPair.second);
+                        throw ExceptionHelper.wrapOrThrow((Throwable)errorNotificationPair.second);
                     } else {
                         this.retryCount = this.retryCount + 1;
                         try {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes an export's pixmap to a file and returns that File. The pixmap is disposed after either
  * branch, so it cannot be reused.
  */
-public final class ScreenshotFileMapper implements xe.n_2 {
+public final class ScreenshotFileMapper implements io.reactivex.rxjava3.functions.Function {
     
     public static final ScreenshotFileMapper INSTANCE = new ScreenshotFileMapper();
 

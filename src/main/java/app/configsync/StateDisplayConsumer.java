@@ -2,8 +2,8 @@ package app.configsync;
 
 import app.configuration.selection.ConfigurationSelection;
 import org.jetbrains.annotations.NotNull;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateDisplayConsumer implements Consumer<ConfigurationSelection> {
 
@@ -15,7 +15,7 @@ public final class StateDisplayConsumer implements Consumer<ConfigurationSelecti
 
     @Override
     public final void accept(@NotNull ConfigurationSelection stateToDisplay) {
-        Intrinsics.l(stateToDisplay, "stateToDisplay");
+        Intrinsics.checkNotNullParameter(stateToDisplay, "stateToDisplay");
 
         // An exception while applying the state goes to onError instead of propagating out of
         // accept.

@@ -2,11 +2,11 @@ package app.configsync;
 
 import app.observable.Observer;
 import org.jetbrains.annotations.NotNull;
-import tf.b_2;
+import io.reactivex.rxjava3.subjects.Subject;
 import app.flow.b0_2;
 import app.flow.e0_2;
 import app.flow.m_2;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Forwards values and completion to the target selected by kind.
 public final class SwitchingObserver implements Observer {
@@ -20,8 +20,8 @@ public final class SwitchingObserver implements Observer {
         // fails with a ClassCastException at the first event.
         switch(this.kind) {
             case 0:
-                Intrinsics.l(value, "value");
-                ((b_2)this.target).onNext(value);
+                Intrinsics.checkNotNullParameter(value, "value");
+                ((Subject)this.target).onNext(value);
                 return;
             default:
                 ((m_2)(b0_2)this.target).t(value);
@@ -32,7 +32,7 @@ public final class SwitchingObserver implements Observer {
     public final void onComplete2() {
         switch(this.kind) {
             case 0:
-                ((b_2)this.target).onComplete();
+                ((Subject)this.target).onComplete();
                 return;
             default:
                 e0_2.a((b0_2)this.target, null, 1, null);

@@ -43,7 +43,7 @@ public final class ConfigurationReadyHandler extends SuspendLambda implements Fu
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-    com.bumptech.glide.e.U0(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     this.presenter.listener.onConfigurationReady((Configuration) this.configuration);
     return Unit.INSTANCE;
   }

@@ -59,10 +59,10 @@ import gdxbridge.GdxPixmap
 import gdxbridge.GdxTexture
 import geometry.Ray
 import importing.ImportException
-import io.ktor.client.engine.cio.y_2
-import io.ktor.utils.io.h0_2
-import io.ktor.utils.io.p0
-import io.ktor.utils.io.v0_2
+import io.ktor.utils.io.core.InsufficientSpaceException
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.writer
 import items.ItemDecoder
 import items.ItemEncoder
 import items.ItemProperty
@@ -146,6 +146,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.max
 
 abstract class CoreUtils {
@@ -621,12 +622,12 @@ abstract class CoreUtils {
         }
 
         @JvmStatic
-        fun v0_2.writeBytes(
+        fun ByteWriteChannel.writeBytes(
             bytes: ByteArray,
             continuation: Continuation<Any?>
         ): Any? {
-            val result = h0_2.U0(this as h0_2,
-                bytes, 0, bytes.size, continuation)
+            val result = (suspend { writeFully(bytes, 0, bytes.size) })
+                .startCoroutineUninterceptedOrReturn(continuation)
             // COROUTINE_SUSPENDED is passed through so that the caller suspends. Any completed
             // result becomes Unit.
             if (result === COROUTINE_SUSPENDED) {
@@ -644,7 +645,7 @@ abstract class CoreUtils {
             // Room is checked before copying, so an oversized source throws and nothing is
             // written.
             if (bufferRemaining < length) {
-                throw y_2("buffer content", length, bufferRemaining)
+                throw InsufficientSpaceException("buffer content", length, bufferRemaining)
             }
 
             MemoryCopy.copyTo(source, this.memory, writePosition)
@@ -666,8 +667,8 @@ abstract class CoreUtils {
         }
 
         @JvmStatic
-        fun v0_2.closeWriter() {
-            this.b(null)
+        fun ByteWriteChannel.closeWriter() {
+            this.close(null)
         }
 
         @JvmStatic
@@ -1195,25 +1196,25 @@ abstract class CoreUtils {
 
         @JvmStatic
         fun attachListener(
-            channel: p0,
+            channel: ByteReadChannel,
             context: CoroutineContext,
             limit: Long?,
             listener: Function3<*, *, *, *>
-        ): p0 {
-            return io.ktor.utils.io.a1_2.c(
-                DetachedScope.INSTANCE, context, true,
+        ): ByteReadChannel {
+            return DetachedScope.INSTANCE.writer(
+                context, true,
                 ByteChannelSession(
                     limit, channel, listener,
                     null
                 )
-            ).i()
+            ).channel
         }
 
         @JvmStatic
         @Throws(ChannelReadException::class)
         suspend fun Connection.processSuspend(
-            input: p0,
-            output: v0_2,
+            input: ByteReadChannel,
+            output: ByteWriteChannel,
             storage: Storage?,
             callContext: CoroutineContext
         ): ValueHolder {

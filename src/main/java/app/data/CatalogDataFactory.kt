@@ -1,6 +1,6 @@
 package app.data
 
-import app.catalog2.CatalogCache
+import app.catalog2.CatalogData as CatalogCache
 
 class CatalogDataFactory : (DataLayer) -> CatalogCache {
     /**

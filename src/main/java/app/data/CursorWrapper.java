@@ -4,14 +4,14 @@ import java.io.Closeable;
 import java.math.BigDecimal;
 
 import kotlin.jvm.internal.Intrinsics;
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Typed readers over the current row. Each casts the raw cell, so a wrong type throws
  * ClassCastException and a bad column index throws ArrayIndexOutOfBoundsException.
  */
 public abstract class CursorWrapper implements Closeable {
-  public final LazyValue row = com.bumptech.glide.d_2.m0(new RowProvider(this));
+  public final Lazy row = kotlin.LazyKt.lazy(new RowProvider(this));
 
   public abstract void advance();
 

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.AccessoryData
 import app.catalog2.AssemblyThemeLoader
-import app.catalog2.CatalogCache
+import app.catalog2.CatalogData as CatalogCache
 import app.catalog2.DocumentData
 import app.catalog2.DressingThemeData
 import app.catalog2.FurnitureData

@@ -1,6 +1,6 @@
 package app.data;
 
-import functions.Creator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each table type carries exactly one factory singleton, returned by getCreator, and no two
@@ -54,13 +54,13 @@ public enum TableType {
    * Final and set once per constant, so a table's creator never changes at runtime and every
    * lookup of that table gets the same singleton.
    */
-  private final Creator creator;
+  private final Function1 creator;
 
-  TableType(final Creator creator) {
+  TableType(final Function1 creator) {
     this.creator = creator;
   }
 
-  public final Creator getCreator() {
+  public final Function1 getCreator() {
     return this.creator;
   }
 }

@@ -7,9 +7,9 @@ import app.lazy.LazyValue;
  * loads.
  */
 public abstract class LazyFactories {
-    public static final LazyValue accessoryIndexes = com.bumptech.glide.d_2.m0(AccessoryIndexesInitializer.INSTANCE);
-    public static final LazyValue furnitureConfigurationIndexes = com.bumptech.glide.d_2.m0(FurnitureConfigurationIndexesInitializer.INSTANCE);
-    public static final LazyValue shadeIndexes = com.bumptech.glide.d_2.m0(ShadeIndexesInitializer.INSTANCE);
-    public static final LazyValue localTagIndexes = com.bumptech.glide.d_2.m0(LocalTagIndexesInitializer.INSTANCE);
-    public static final LazyValue localTagLinkIndexes = com.bumptech.glide.d_2.m0(LocalTagLinkIndexesInitializer.INSTANCE);
+    public static final LazyValue accessoryIndexes = kotlin.LazyKt.lazy(AccessoryIndexesInitializer.INSTANCE);
+    public static final LazyValue furnitureConfigurationIndexes = kotlin.LazyKt.lazy(FurnitureConfigurationIndexesInitializer.INSTANCE);
+    public static final LazyValue shadeIndexes = kotlin.LazyKt.lazy(ShadeIndexesInitializer.INSTANCE);
+    public static final LazyValue localTagIndexes = kotlin.LazyKt.lazy(LocalTagIndexesInitializer.INSTANCE);
+    public static final LazyValue localTagLinkIndexes = kotlin.LazyKt.lazy(LocalTagLinkIndexesInitializer.INSTANCE);
 }

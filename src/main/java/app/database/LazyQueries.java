@@ -6,6 +6,6 @@ public abstract class LazyQueries {
     /**
      * Each LazyValue is created from its INSTANCE when this class loads.
      */
-    public static final LazyValue attributes = com.bumptech.glide.d_2.m0(AttributeFactory.INSTANCE);
-    public static final LazyValue editions = com.bumptech.glide.d_2.m0(EditionType.INSTANCE);
+    public static final LazyValue attributes = kotlin.LazyKt.lazy(AttributeFactory.INSTANCE);
+    public static final LazyValue editions = kotlin.LazyKt.lazy(EditionType.INSTANCE);
 }

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 import showcase.BaseChooserHolder;
 
 /**
@@ -11,29 +11,29 @@ import showcase.BaseChooserHolder;
  * fields.
  */
 public final class BookmarksViewHolder extends BaseChooserHolder {
-    public final LazyValue iconView$delegate;
-    public final LazyValue titleView$delegate;
-    public final LazyValue messageView;
-    public final LazyValue positiveButton$delegate;
-    public final LazyValue footerView$delegate;
-    public final LazyValue closeButton$delegate;
-    public final LazyValue contentView;
-    public final LazyValue optionsGroup$delegate;
-    public final LazyValue actionButton$delegate;
-    public final LazyValue laterButton$delegate;
+    public final Lazy iconView$delegate;
+    public final Lazy titleView$delegate;
+    public final Lazy messageView;
+    public final Lazy positiveButton$delegate;
+    public final Lazy footerView$delegate;
+    public final Lazy closeButton$delegate;
+    public final Lazy contentView;
+    public final Lazy optionsGroup$delegate;
+    public final Lazy actionButton$delegate;
+    public final Lazy laterButton$delegate;
 
     public BookmarksViewHolder(View root) {
         super(root);
-        this.iconView$delegate = com.bumptech.glide.d_2.m0(new ProcessingContainerLookup(this));
-        this.titleView$delegate = com.bumptech.glide.d_2.m0(new ProcessingMessageLookup(this));
-        this.messageView = com.bumptech.glide.d_2.m0(new ProcessingNegativeLookup(this));
-        this.positiveButton$delegate = com.bumptech.glide.d_2.m0(new ConfirmAction(this));
-        this.footerView$delegate = com.bumptech.glide.d_2.m0(new WaitingContainerLookup(this));
-        this.closeButton$delegate = com.bumptech.glide.d_2.m0(new WaitingMessageLookup(this));
-        this.contentView = com.bumptech.glide.d_2.m0(new BaseController(this));
-        this.optionsGroup$delegate = com.bumptech.glide.d_2.m0(new ProcessingMessageView(this));
-        this.actionButton$delegate = com.bumptech.glide.d_2.m0(new ConfirmButtonLookup(this));
-        this.laterButton$delegate = com.bumptech.glide.d_2.m0(new ProcessingDismissButtonView(this));
+        this.iconView$delegate = kotlin.LazyKt.lazy(new ProcessingContainerLookup(this));
+        this.titleView$delegate = kotlin.LazyKt.lazy(new ProcessingMessageLookup(this));
+        this.messageView = kotlin.LazyKt.lazy(new ProcessingNegativeLookup(this));
+        this.positiveButton$delegate = kotlin.LazyKt.lazy(new ConfirmAction(this));
+        this.footerView$delegate = kotlin.LazyKt.lazy(new WaitingContainerLookup(this));
+        this.closeButton$delegate = kotlin.LazyKt.lazy(new WaitingMessageLookup(this));
+        this.contentView = kotlin.LazyKt.lazy(new BaseController(this));
+        this.optionsGroup$delegate = kotlin.LazyKt.lazy(new ProcessingMessageView(this));
+        this.actionButton$delegate = kotlin.LazyKt.lazy(new ConfirmButtonLookup(this));
+        this.laterButton$delegate = kotlin.LazyKt.lazy(new ProcessingDismissButtonView(this));
     }
 
     public final View getIconView() {

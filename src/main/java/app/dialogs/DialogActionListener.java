@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click in the processing dialog. 0 dismisses, 1 restarts processing, 2 confirms and

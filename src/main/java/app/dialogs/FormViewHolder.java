@@ -3,7 +3,7 @@ package app.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 import showcase.BaseChooserHolder;
 
 /**
@@ -11,15 +11,15 @@ import showcase.BaseChooserHolder;
  * nothing.
  */
 public final class FormViewHolder extends BaseChooserHolder {
-    public final LazyValue bodyView;
-    public final LazyValue footerView;
-    public final LazyValue headerView;
+    public final Lazy bodyView;
+    public final Lazy footerView;
+    public final Lazy headerView;
 
     public FormViewHolder(View root) {
         super(root);
-        this.headerView = com.bumptech.glide.d_2.m0(new TermsTextProvider(this));
-        this.bodyView = com.bumptech.glide.d_2.m0(new AnalyticsSwitchLookup(this));
-        this.footerView = com.bumptech.glide.d_2.m0(new CrashSwitchLookup(this));
+        this.headerView = kotlin.LazyKt.lazy(new TermsTextProvider(this));
+        this.bodyView = kotlin.LazyKt.lazy(new AnalyticsSwitchLookup(this));
+        this.footerView = kotlin.LazyKt.lazy(new CrashSwitchLookup(this));
     }
 
     @Override

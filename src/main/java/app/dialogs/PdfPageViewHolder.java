@@ -13,7 +13,7 @@ import showcase.BaseChooserHolder;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.recycler.LinearLayoutManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfPageViewHolder extends BaseChooserHolder {
     public final RecyclerView recyclerView;

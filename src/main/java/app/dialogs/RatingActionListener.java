@@ -11,7 +11,7 @@ import app.events2.UserAction;
 import app.dorraren.ConfiguratorDefaults;
 import app.dorraren.ControllerOperation;
 import controller.ControllerRegistry;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an integer code to one router call. Codes 0 to 6 serve the rating dialog and 7 to 18 serve

@@ -16,7 +16,7 @@ import app.rating.RatingCause;
 
 import com.talrerel.osmose.android.seguin.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the rating dialog to its next screen. Step 0 shows the real rating question, step 1 shows

@@ -6,24 +6,24 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.IndexedValue;
 import app.callbacks.ResultHandler;
-import app.continuation.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import coroutines.SuspendBlock;
-import intrinsics.SuspendMarker;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.Serializable;
 
-import kotlinish_function_types.Function2;
-import lang.Unit;
-import runtime.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Completes an input submission. It hides the progress view, then either passes the value to the
  * callback and closes the dialog, or shows the error and re-enables input for another try.
  */
-public final class SubmitInputContinuation extends SuspendBlock implements Function2 {
+public final class SubmitInputContinuation extends SuspendLambda implements Function2 {
     public final TextInputHolder $state;
 
     public final IndexedValue $result;
@@ -67,8 +67,8 @@ public final class SubmitInputContinuation extends SuspendBlock implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker coroutine_suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e.U0(obj);
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // 4 is View.INVISIBLE, so the progress view keeps its layout space. The field is read
         // directly, bypassing getParent's check.
         $state.parent.setVisibility(4);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talrerel.osmose.android.seguin.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 1 leaves every field to be assigned later. Mode 0 looks up all three views from the root in

@@ -12,8 +12,8 @@ internal class AccessorySelectionStatusAction(
         // Starts from FocusController.accessorySelectionStatus() and passes a SenderStyle bound to
         // this controller operation.
         return zf.h_2.F0(FocusController.accessorySelectionStatus())
-            .n(te.c_2.d())
-            .p(
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 SenderStyle(controllerOp),
                 za.h_2.h,
                 za.h_2.f,

@@ -4,10 +4,10 @@ import app.configurator2.ConfigurationPointAction;
 import app.configurator2.ToolboxPresenter;
 import app.events2.UserAction;
 import app.picking.SerializedObject;
-import gg.Function1;
-import vf.Unit;
-import zf.Continuation;
-import zi.FlowCollector;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.List;
 

@@ -58,9 +58,9 @@ internal class ApplyPartChoices(
         configurations.forEach { configuration ->
             val item =
                 when (chooserItem.type()) {
-                    DorraRenItemType.THEME -> DorraRenItem(chooserItem.theme())
+                    DorraRenItemType.THEME_ITEM -> DorraRenItem(chooserItem.theme())
 
-                    DorraRenItemType.PART -> {
+                    DorraRenItemType.PART_ITEM -> {
                         val part = chooserItem.part()
                         // A part without a configuration throws here.
                         val configId = part.configuration()!!.instanceId()
@@ -105,7 +105,7 @@ internal class ApplyPartChoices(
             // Tracking requires a bound session tracker; a null tracker throws before the choice
             // is registered.
             when (item.type()) {
-                DorraRenItemType.THEME -> {
+                DorraRenItemType.THEME_ITEM -> {
                     val theme: Theme = item.theme()
                     event =
                         EventData
@@ -121,7 +121,7 @@ internal class ApplyPartChoices(
                 else -> {}
             }
 
-            if (item.type() === DorraRenItemType.PART) {
+            if (item.type() === DorraRenItemType.PART_ITEM) {
                 val partType = item.part().partType()
                 if (partType === ConfigurationPartType.ACCESSORIES || partType === ConfigurationPartType.SHADES) {
                     val part: BasePart = item.part()
@@ -139,8 +139,8 @@ internal class ApplyPartChoices(
             }
 
             when (chooserItem.type()) {
-                DorraRenItemType.THEME -> {}
-                DorraRenItemType.PART -> {
+                DorraRenItemType.THEME_ITEM -> {}
+                DorraRenItemType.PART_ITEM -> {
                     when (item.part().partType()) {
                         ConfigurationPartType.ACCESSORIES -> {
                             // Only accessories produce linked parts and configurations to register

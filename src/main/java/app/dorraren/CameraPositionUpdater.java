@@ -12,7 +12,7 @@ import captures.CaptureUpdateType;
 import geometry.Vector32;
 import math3d.Point3D;
 import vision.UpVectors;
-import xe.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Copies a camera pose into the project's first user capture and refreshes that capture.

@@ -18,7 +18,7 @@ import java.util.Map;
  * Fills the chooser result with the search's category ids. When timing is enabled, it also reports
  * load times.
  */
-public final class CategoryChooserResultHandler implements xe.n_2 {
+public final class CategoryChooserResultHandler implements io.reactivex.rxjava3.functions.Function {
 
   public final ShadeSearch.ShadeSearchOutput shadeSearchOutput;
 
@@ -33,7 +33,7 @@ public final class CategoryChooserResultHandler implements xe.n_2 {
       categoryIds = search.categoryIds(false);
       Intrinsics.checkNotNullExpressionValue(categoryIds, "shadeSearch.categoryIds(false)");
     } else {
-      categoryIds = wf.w_2.c(-1L);
+      categoryIds = kotlin.collections.CollectionsKt.listOf(-1L);
     }
 
     chooserResult.selectedItems = categoryIds;
@@ -96,7 +96,7 @@ public final class CategoryChooserResultHandler implements xe.n_2 {
       // The metric is built even when there is no listener, and it is then dropped. Afterwards
       // only the parts markers are cleared, so a later load must record all of them again.
       // Configuration markers are kept.
-      gg.b_2 listener = com.bumptech.glide.c_2.c;
+      kotlin.jvm.functions.Function1 listener = com.bumptech.glide.c_2.c;
       if(listener != null) {
         listener.invoke(metric);
       }

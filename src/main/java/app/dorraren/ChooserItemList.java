@@ -42,7 +42,7 @@ public final class ChooserItemList implements Comparable, Serializable {
     LinkedHashSet leaves = collectLeaves(paramDorraRenCategory);
     ArrayList arrayList = new ArrayList();
     arrayList.addAll(leaves);
-    wf.y_2.k(arrayList);
+    kotlin.collections.CollectionsKt.sort(arrayList);
     int i = 0;
     // i is the leaf's zero-based position and becomes its header id. It advances even for skipped
     // leaves.

@@ -8,15 +8,15 @@ import java.util.List;
  * Turns a list of LocationDataHolder into a SearchState. Each location with a root category adds
  * one section, and the instances of all locations are passed through itemsMapper.
  */
-public final class ChooserSectionsMapper implements xe.n_2 {
+public final class ChooserSectionsMapper implements io.reactivex.rxjava3.functions.Function {
 
     public final ConfigurationManager database;
     public final ShadeSelection sectionFactory;
-    public final gg.b_2 itemsMapper;
+    public final kotlin.jvm.functions.Function1 itemsMapper;
 
     public ChooserSectionsMapper(final ConfigurationManager database,
                                  final ShadeSelection sectionFactory,
-                                 final gg.b_2 itemsMapper) {
+                                 final kotlin.jvm.functions.Function1 itemsMapper) {
         this.database = database;
         this.sectionFactory = sectionFactory;
         this.itemsMapper = itemsMapper;
@@ -25,14 +25,14 @@ public final class ChooserSectionsMapper implements xe.n_2 {
     @Override
     public Object apply(final Object o) {
         final List items = (List) o;
-        zf.g.l(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         final ArrayList sections = new ArrayList<>();
         final ArrayList instances = new ArrayList<>();
         for (final LocationDataHolder locationData : (List<LocationDataHolder>) items) {
             final ArrayList categories = locationData.items;
             // The categories are prepared in place before the root is taken from the list.
             ConfigurationManager.prepareCategories$default(database, categories, false, 2, null);
-            final DorraRenCategory rootCategory = (DorraRenCategory) wf.b0_2.z(
+            final DorraRenCategory rootCategory = (DorraRenCategory) kotlin.collections.CollectionsKt.firstOrNull(
                     locationData.items
             );
             // A location with no root adds no section but still contributes its instances.

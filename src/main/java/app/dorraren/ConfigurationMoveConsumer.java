@@ -8,8 +8,8 @@ import app.configuration.selection.ConfigurationSync;
 import furniture.FurnitureTransformResult;
 import geometry.ConfigurationTransformation;
 import util.Pair;
-import wf.EmptyList;
-import xe.Consumer;
+import kotlin.collections.EmptyList;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -22,8 +22,8 @@ class ConfigurationTargetSearchAction(
                     .simplifiedOutput()
             val dressingThemeData = getDressingThemeData()
             val configuration = currentRootConfigurations[0]
-            if_.c_2(0, DressingThemeSearch(configuration, dressingThemeData, partInstances))
-                .i(sf.i_2.a)
+            io.reactivex.rxjava3.core.Single.create<Any>(DressingThemeSearch(configuration, dressingThemeData, partInstances))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
         }
     }
 }

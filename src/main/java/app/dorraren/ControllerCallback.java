@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves several callback roles. kind selects the branch, but for a given method every
  * branch currently does the same thing.
  */
-public final class ControllerCallback implements xe.f_2, HideConfigurationAction, ActionCallable {
+public final class ControllerCallback implements io.reactivex.rxjava3.functions.Consumer, HideConfigurationAction, ActionCallable {
     public final int kind;
 
     public final ChooserPresenter owner;

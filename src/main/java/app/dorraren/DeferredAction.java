@@ -3,8 +3,8 @@ package app.dorraren;
 import app.configurator.actions.ConfiguratorModel;
 import app.configurator.actions.FinishLoading3dModeAction;
 import app.configurator2.ToolboxPresenter;
-import xe.Action;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeferredAction implements Action {
 	public final int kind;

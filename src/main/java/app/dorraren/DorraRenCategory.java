@@ -71,7 +71,7 @@ public final class DorraRenCategory implements Serializable, Comparable {
     }
 
     public final void addSubCategory(final DorraRenCategory subCategory) {
-        zf.g.l(subCategory, "subCategory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subCategory, "subCategory");
         // Breaking the either/or rule only prints to stderr; the sub-category is still added.
         if (!items.isEmpty()) {
             System.err.println("Cannot add sub-category to part chooser category : this category already contains child items");
@@ -101,7 +101,7 @@ public final class DorraRenCategory implements Serializable, Comparable {
     public final boolean equals(final Object other) {
         // Requires the exact class, not a subclass. id, names, photo and children play no part in
         // equality.
-        if (other == null || !zf.g.f(other.getClass(), DorraRenCategory.class)) {
+        if (other == null || !kotlin.jvm.internal.Intrinsics.areEqual(other.getClass(), DorraRenCategory.class)) {
             return false;
         }
         final DorraRenCategory h = (DorraRenCategory) other;
@@ -123,7 +123,7 @@ public final class DorraRenCategory implements Serializable, Comparable {
     @Override
     public final int compareTo(final Object o) {
         final DorraRenCategory other = (DorraRenCategory) o;
-        zf.g.l(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Orders by kind ordinal first. Ties are broken by name for DEFAULT and by partCategory
         // for ACCESSORIES and SHADES.
         int c = HashUtils.compare(type.ordinal(), other.type.ordinal());
@@ -175,13 +175,13 @@ public final class DorraRenCategory implements Serializable, Comparable {
 
     private static String checkedName(final PartCategory partCategory) {
         final String name = partCategory.name;
-        zf.g.k(name, "partCategory.name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "partCategory.name");
         return name;
     }
 
     private static String checkedNameWithParents(final PartCategory partCategory) {
         final String nameWithParents = partCategory.nameWithParents();
-        zf.g.k(nameWithParents, "partCategory.nameWithParents()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameWithParents, "partCategory.nameWithParents()");
         return nameWithParents;
     }
     // endregion

@@ -2,8 +2,8 @@ package app.dorraren;
 
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
 import com.talrerel.osmose.core.model.objects.server.Theme;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DorraRenItemMapper implements Function<Theme, Object> {
 

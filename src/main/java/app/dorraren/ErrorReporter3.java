@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reports each error to the view through wrapError. ExceptionReporter2 is the same except it uses
  * wrapSilentError.
  */
-public final class ErrorReporter3 implements xe.f_2 {
+public final class ErrorReporter3 implements io.reactivex.rxjava3.functions.Consumer {
     public final ConfiguratorView target;
 
     @Override

@@ -3,7 +3,7 @@ package app.dorraren;
 import app.bootstrap.ConfiguratorView;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
-import xe.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stream error consumer that shows the state derived from the Throwable on the view.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Same as ErrorReporter3 except errors go through wrapSilentError. A null throwable fails the
  * check.
  */
-public final class ExceptionReporter2 implements xe.f_2 {
+public final class ExceptionReporter2 implements io.reactivex.rxjava3.functions.Consumer {
     public final ConfiguratorView target;
 
     @Override

@@ -42,7 +42,7 @@ internal class LoadShadesAction(private val loadingInfo: ShadeTargets) : (Contro
                         else -> arrayOf()
                     }
                 val overridableShades = mutableListOf<Zone>()
-                val overridableZones =
+                val overridableZones: List<Zone> =
                     (loadingInfo.modifiable as Modifiable).overridableTargets(
                         Modifiable.ModifiableType.SHADES,
                         *compatibleShades,
@@ -59,7 +59,7 @@ internal class LoadShadesAction(private val loadingInfo: ShadeTargets) : (Contro
                 val shades =
                     if_.e(
                         ef.s1_2(
-                            ue.f_2.f(
+                            io.reactivex.rxjava3.core.Flowable.create<Any>(
                                 ZoneSource(
                                     overridableShades,
                                     loadingInfo,
@@ -67,9 +67,9 @@ internal class LoadShadesAction(private val loadingInfo: ShadeTargets) : (Contro
                                     shadeDressingThemeId,
                                     config,
                                 ),
-                                ue.a_2.BUFFER,
+                                io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER,
                             )
-                                .s(sf.i_2.a),
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()),
                         ),
                         ShadeChooserMapper(loadingInfo, zoneGuidance),
                         1,

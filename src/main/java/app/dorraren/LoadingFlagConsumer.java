@@ -1,7 +1,7 @@
 package app.dorraren;
 
 import app.configurator2.ToolboxPresenter;
-import xe.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class LoadingFlagConsumer implements Consumer<Boolean> {
 

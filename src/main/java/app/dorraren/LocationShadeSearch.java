@@ -18,7 +18,7 @@ import java.util.List;
  * Turns a group of instances into a shade search for the group's first instance, using the stored
  * configuration, search output and amount.
  */
-public final class LocationShadeSearch implements xe.n_2 {
+public final class LocationShadeSearch implements io.reactivex.rxjava3.functions.Function {
     public final Configuration configuration;
 
     public final ShadeSearch.ShadeSearchOutput shadeSearchOutput;
@@ -30,7 +30,7 @@ public final class LocationShadeSearch implements xe.n_2 {
         InstanceGroup instanceGroup = (InstanceGroup) o;
         Intrinsics.checkNotNullParameter(instanceGroup, "locationData");
         List instances = instanceGroup.instances;
-        ue.f_2 result;
+        io.reactivex.rxjava3.core.Flowable result;
         // Only the first instance drives the search, and the rest of the group is not read.
         if(!((Collection) instances).isEmpty()) {
             DataLayer.Companion.getClass();
@@ -43,12 +43,12 @@ public final class LocationShadeSearch implements xe.n_2 {
             Configuration target = this.configuration;
             Intrinsics.checkNotNullParameter(target, "target");
             Intrinsics.checkNotNullParameter(instance, "instance");
-            ef.q1_2 source = ue.f_2.f(new PendingLinkAction(shadeData, target, shadeSearch, instance, amount, 1), ue.a_2.BUFFER).s(sf.i_2.a);
-            result = new ef.s1_2(source).j();
+            io.reactivex.rxjava3.core.Flowable source = io.reactivex.rxjava3.core.Flowable.create(new PendingLinkAction(shadeData, target, shadeSearch, instance, amount, 1), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation());
+            result = source.toList().toFlowable();
         } else {
             // An empty group returns ef.a0_2.b directly and reads no shade data.
-            int bufferSize = ue.f_2.a;
-            result = ef.a0_2.b;
+            int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
+            result = io.reactivex.rxjava3.core.Flowable.empty();
         }
 
         return result;

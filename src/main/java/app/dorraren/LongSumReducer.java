@@ -1,6 +1,6 @@
 package app.dorraren;
 
-import xe.BiFunction;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Adds two Numbers as longs, for example 3 and 4 give 7L. Overflow wraps silently.

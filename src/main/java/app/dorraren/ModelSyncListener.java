@@ -19,7 +19,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 import com.talrerel.osmose.core.model.utils.parts.ShadeRotationData;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.ManipCallback;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -171,7 +171,7 @@ public final class ModelSyncListener implements ModelListener {
         final List<ShadeRotationData.ShadeRotationTarget> rotationDataRotations = rotationData.rotations;
         Intrinsics.checkNotNullExpressionValue(rotationDataRotations, "rotationData.rotations");
         final Iterable<ShadeRotationData.ShadeRotationTarget> rotations = rotationDataRotations;
-        final ArrayList textureTargets = new ArrayList(wf.x_2.i(rotations, 10));
+        final ArrayList textureTargets = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rotations, 10));
         for (final ShadeRotationData.ShadeRotationTarget target : rotations) {
             final TextureTarget textureTarget = new TextureTarget(target.material, target.parentId);
             textureTargets.add(textureTarget);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PathUpdateListener implements xe.f_2 {
+public final class PathUpdateListener implements io.reactivex.rxjava3.functions.Consumer {
 
   public final ChooserPresenter owner;
 

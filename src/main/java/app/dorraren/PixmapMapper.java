@@ -1,7 +1,7 @@
 package app.dorraren;
 
 /** Wraps a computed pixmap and posts the result to the scene controller. */
-public final class PixmapMapper implements xe.n_2 {
+public final class PixmapMapper implements io.reactivex.rxjava3.functions.Function {
 
   public PixmapMapper(final ScreenshotController scene) {
     this.scene = scene;
@@ -12,7 +12,7 @@ public final class PixmapMapper implements xe.n_2 {
   @Override
   public Object apply(final Object o) {
     final tb.b_2 pixmap = (tb.b_2) o;
-    zf.g.l(pixmap, "pixmap");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pixmap, "pixmap");
     final h4.a_2 wrapped = new h4.a_2(pixmap);
     // The same wrapped object is both posted to the scene and returned downstream.
     scene.post(new FillSelectionState(scene, wrapped));

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows each received point through the owner's poiHandler. A null point fails the not-null check.
  */
-public final class PointOfInformationConsumer implements xe.f_2 {
+public final class PointOfInformationConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
   public final ChooserPresenter owner;
 

@@ -45,7 +45,7 @@ internal class PublishTask(
                             // Built from the list before the call below receives it, and then
                             // looked up per location id.
                             val filter = AssemblyLocation.filterOverridableTargets(targetList, payload.targetFilteredLocations)
-                            wf.y_2.k(targetList)
+                            targetList.sort()
                             // With sections enabled, each location becomes its own item with ids
                             // 0, 1, 2 and so on. Otherwise one item with id 0 holds every part
                             // instance and is anchored at a single chosen location.
@@ -65,7 +65,7 @@ internal class PublishTask(
                                             PartInstance.PartLocation(
                                                 payload.depth + 1L,
                                                 payload.parentPath,
-                                                wf.w_2.f(arrayOf(filter[assemblyLocation.id()] as PartInstance.PartTarget?)),
+                                                listOfNotNull(filter[assemblyLocation.id()] as PartInstance.PartTarget?),
                                             ),
                                             PartInstance.PartCompatibility(id, assemblyLocation.id()),
                                         )
@@ -86,7 +86,7 @@ internal class PublishTask(
                             } else {
                                 // When no location is chosen, no item is emitted and the flow
                                 // still completes empty.
-                                val assemblyTarget = wf.b0_2.z(targetList) as AssemblyLocation?
+                                val assemblyTarget = targetList.firstOrNull() as AssemblyLocation?
                                 if (assemblyTarget != null) {
                                     val partInstanceList = ArrayList<PartInstance>()
                                     for (assemblyLocation in targetList) {
@@ -96,7 +96,7 @@ internal class PublishTask(
                                                 PartInstance.PartLocation(
                                                     payload.depth + 1L,
                                                     payload.parentPath,
-                                                    wf.w_2.f(arrayOf(filter[assemblyLocation.id()] as PartInstance.PartTarget?)),
+                                                    listOfNotNull(filter[assemblyLocation.id()] as PartInstance.PartTarget?),
                                                 ),
                                                 PartInstance.PartCompatibility(id, assemblyLocation.id()),
                                             ),

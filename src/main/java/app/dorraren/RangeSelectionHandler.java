@@ -1,8 +1,8 @@
 package app.dorraren;
 
 import app.selection.SelectionEvent;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RangeSelectionHandler implements Consumer<SelectionEvent> {
 

@@ -3,7 +3,7 @@ package app.dorraren;
 import app.command.ScreenshotCommand;
 import app.task.ScreenshotTask;
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration;
-import xe.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ScreenshotTrigger implements Consumer<Boolean> {
 

@@ -1,6 +1,6 @@
 package app.dorraren;
 
-import wf.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import java.util.List;
  * A stateless pairing of a section and its shades list into a CategoryQuery, so the single
  * INSTANCE can be shared.
  */
-public final class SectionShadesCombiner implements xe.c_2 {
+public final class SectionShadesCombiner implements io.reactivex.rxjava3.functions.BiFunction {
 
     public static final SectionShadesCombiner INSTANCE = new SectionShadesCombiner();
 

@@ -4,8 +4,8 @@ import app.configuration.selection.ConfigurationStore;
 import app.configurator2.ToolboxPresenter;
 import app.configurator2.ToolboxType;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;

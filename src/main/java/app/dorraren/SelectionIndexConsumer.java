@@ -5,7 +5,7 @@ import app.configurator.actions.SelectionActions;
 /**
  * Selects the received index on the holder's view.
  */
-public final class SelectionIndexConsumer implements xe.f_2 {
+public final class SelectionIndexConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
   public SelectionIndexConsumer(final ControllerOperation holder) {
     this.holder = holder;

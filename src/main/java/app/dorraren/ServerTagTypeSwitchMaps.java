@@ -3,7 +3,7 @@ package app.dorraren;
 import com.talrerel.osmose.core.model.objects.server.ServerTagBase;
 
 /**
- * CATEGORIZED maps to 1 and SIMPLE to 2. Any other tag type stays 0.
+ * MULTIPLE (categorized tags) maps to 1 and NORMAL (simple tags) to 2. Any other tag type stays 0.
  */
 public abstract class ServerTagTypeSwitchMaps {
   public static final int[] $SwitchMap$com$talrerel$osmose$core$model$objects$server$ServerTagBase$ServerTagType;
@@ -11,10 +11,10 @@ public abstract class ServerTagTypeSwitchMaps {
   static {
     int[] types = new int[ServerTagBase.ServerTagType.values().length];
     try {
-      types[ServerTagBase.ServerTagType.CATEGORIZED.ordinal()] = 1;
+      types[ServerTagBase.ServerTagType.MULTIPLE.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      types[ServerTagBase.ServerTagType.SIMPLE.ordinal()] = 2;
+      types[ServerTagBase.ServerTagType.NORMAL.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     $SwitchMap$com$talrerel$osmose$core$model$objects$server$ServerTagBase$ServerTagType = types;
   }

@@ -1,8 +1,8 @@
 package app.dorraren;
 
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class ShadeCategoryLoader implements Function<Object, Object> {
 			Intrinsics.checkNotNullExpressionValue(categories, "shadeSearch.categoryIds(false)");
 		}
 		else {
-			categories = wf.w_2.c(-1L);
+			categories = kotlin.collections.CollectionsKt.listOf(-1L);
 		}
 		chooserResult.selectedItems = categories;
 		return chooserResult;

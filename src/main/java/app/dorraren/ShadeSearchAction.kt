@@ -10,15 +10,15 @@ import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch
 internal class ShadeSearchAction(
     private val state: ShadeSelection,
     private val partManager: ConfigurationManager,
-) : (ControllerOperation) -> ue.a0_2<*> {
+) : (ControllerOperation) -> io.reactivex.rxjava3.core.Single<*> {
 
-    override fun invoke(controllerOp: ControllerOperation): ue.a0_2<*> {
+    override fun invoke(controllerOp: ControllerOperation): io.reactivex.rxjava3.core.Single<*> {
         val configurator = controllerOp.configurator
         val activeConfigs = configurator.selection.currentRootConfigurations()
 
         // With no root configuration there is nothing to search, so an empty chooser result is
         // returned before any shade search runs.
-        if (activeConfigs.isEmpty()) return ue.a0_2.d(
+        if (activeConfigs.isEmpty()) return io.reactivex.rxjava3.core.Single.just(
                 ChooserResult(mutableListOf(), mutableListOf()),
             )
 
@@ -27,12 +27,12 @@ internal class ShadeSearchAction(
         val config = activeConfigs[0]
         val output: ShadeSearch.ShadeSearchOutput = configurator.shadeSearch(state.options).simplifiedOutput()
         val flow =
-            ue.f_2.f(
+            io.reactivex.rxjava3.core.Flowable.create<Any>(
                 DressingThemeSearch(DataLayer.getDressingThemeData(), config, output),
-                ue.a_2.BUFFER,
+                io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER,
             )
-                .s(sf.i_2.a)
-        val items = ef.b1_2(ef.s1_2(ef.b1_2(flow, DorraRenItemMapper, 0)).j(), ThemeCategoryMapper, 0)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+        val items = flow.map(DorraRenItemMapper).toList().toFlowable().map(ThemeCategoryMapper)
 
         val loaded =
             partManager
@@ -41,6 +41,6 @@ internal class ShadeSearchAction(
                     items,
                     ThemeLinkQuery(config, partManager, state),
                 )
-        return if_.e(loaded, ShadeCategoryLoader(output), 1)
+        return loaded.map(ShadeCategoryLoader(output))
     }
 }

@@ -7,8 +7,8 @@ import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
 import app.catalog2.ShadeData;
 import app.configurator.actions.PartActionHandler;
 import app.data.DataLayerAccessorsKt;
-import ue.BackpressureStrategy;
-import xe.Function;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
@@ -29,16 +29,16 @@ public final class ShadeSearchFunction implements Function {
   public Object apply(Object paramObject) {
     InstanceGroup locationData = (InstanceGroup)paramObject;
     List list = locationData.instances;
-    ue.a0_2 result;
+    io.reactivex.rxjava3.core.Single result;
     // Only the first instance drives the search. An empty group yields ue.a0_2.d(0L) instead of a
     // search.
     if (!list.isEmpty()) {
       ShadeData shadeData = DataLayerAccessorsKt.getShadeData();
       PartInstance instance = (PartInstance)list.get(0);
-      ef.x_2 flowable = ue.f_2.f(new PartActionHandler(shadeData, this.configuration, this.shadeSearchOutput, instance), BackpressureStrategy.BUFFER);
-      result = new ef.s1_2(flowable, null, 0).i(sf.i_2.a);
+      io.reactivex.rxjava3.core.Flowable flowable = io.reactivex.rxjava3.core.Flowable.create(new PartActionHandler(shadeData, this.configuration, this.shadeSearchOutput, instance), BackpressureStrategy.BUFFER);
+      result = flowable.singleOrError().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation());
     } else {
-      result = ue.a0_2.d(0L);
+      result = io.reactivex.rxjava3.core.Single.just(0L);
     }
     return result;
   }

@@ -2,7 +2,7 @@ package app.dorraren;
 
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
 
-public final class ShadeSectionFilter implements xe.o_2 {
+public final class ShadeSectionFilter implements io.reactivex.rxjava3.functions.Predicate {
 
     public ShadeSectionFilter(final ShadeSearch.ShadeSearchOutput searchOutput) {
         this.searchOutput = searchOutput;
@@ -13,7 +13,7 @@ public final class ShadeSectionFilter implements xe.o_2 {
     @Override
     public boolean test(final Object o) {
         final InstanceGroup chooserSection = (InstanceGroup) o;
-        zf.g.l(chooserSection, "chooserSection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chooserSection, "chooserSection");
         // Only the section's priority is tested against the search output.
         return searchOutput.matchesSection(chooserSection.priority);
     }

@@ -5,8 +5,8 @@ import app.data.DataLayerAccessorsKt;
 import app.util.Pair;
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration;
 import com.talrerel.osmose.core.model.enums.FillMode;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,6 +58,6 @@ public final class ShadeSectionMapper implements Function<Object, Object> {
 			Intrinsics.checkNotNullExpressionValue(shades, "shades");
 			itemChoosers.add(ItemChooser.createSection(factory, section, shades, shouldEmphasize, displayShadeName, new ConfigurationMapFilter(this.shadeFactory)));
 		}
-		return ue.f_2.l(itemChoosers);
+		return io.reactivex.rxjava3.core.Flowable.fromIterable(itemChoosers);
 	}
 }

@@ -1,8 +1,8 @@
 package app.dorraren;
 
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
-import xe.Predicate;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShadeSectionMatcher implements Predicate<InstanceGroup> {
 	public final ShadeSearch.ShadeSearchOutput output;

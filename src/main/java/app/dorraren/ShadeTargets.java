@@ -25,7 +25,7 @@ public final class ShadeTargets implements Serializable {
 
     public final long instanceId;
 
-    public final ArrayList partTargets;
+    public final ArrayList<PartInstance.PartTarget> partTargets;
 
     public long accessoryInstanceId;
 
@@ -51,9 +51,9 @@ public final class ShadeTargets implements Serializable {
      * Returns one compatibility target per part target, in the same order. An empty partTargets
      * gives an empty list.
      */
-    public final ArrayList compatibilityTargets() {
+    public final ArrayList<String> compatibilityTargets() {
         ArrayList partTargets = this.partTargets;
-        ArrayList list = new ArrayList(wf.x_2.i(partTargets, 10));
+        ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(partTargets, 10));
         Iterator it = partTargets.iterator();
         while (it.hasNext()) {
             PartInstance.PartTarget partTarget = (PartInstance.PartTarget) it.next();

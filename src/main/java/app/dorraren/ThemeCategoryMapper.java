@@ -2,8 +2,8 @@ package app.dorraren;
 
 import java.util.Collection;
 import java.util.List;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps all themes into a single category inside a fresh holder whose locationData is null. An

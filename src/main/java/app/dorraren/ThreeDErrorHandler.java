@@ -3,8 +3,8 @@ package app.dorraren;
 import app.bootstrap.ServiceLocator;
 import app.debug.report.ErrorReporter;
 import app.debug.report.StateLogHelper;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreeDErrorHandler implements Consumer<Throwable> {
 

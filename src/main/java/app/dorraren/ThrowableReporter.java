@@ -2,8 +2,8 @@ package app.dorraren;
 
 import app.bootstrap.ConfiguratorView;
 import app.debug.report.StateLogHelper;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThrowableReporter implements Consumer<Throwable> {
 

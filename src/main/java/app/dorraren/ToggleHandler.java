@@ -1,6 +1,6 @@
 package app.dorraren;
 
-import xe.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ToggleHandler implements Consumer<Boolean> {
 

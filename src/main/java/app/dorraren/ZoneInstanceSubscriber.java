@@ -4,14 +4,14 @@ import app.picking.DisplayMode;
 import com.talrerel.osmose.core.model.interfaces.parts.PartInstance;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.server.Zone;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class ZoneInstanceSubscriber implements ue.h_2 {
+public final class ZoneInstanceSubscriber implements io.reactivex.rxjava3.core.FlowableOnSubscribe {
 
 	public final List zones;
 	public final ShadeTargets info;
@@ -31,11 +31,11 @@ public final class ZoneInstanceSubscriber implements ue.h_2 {
 
 	/**
 	 * Emits one apply-everywhere item per zone, with indices counting from 0. For example, three
-	 * zones give indices 0, 1 and 2. The loop stops once emitter.c() is true, and completion is
+	 * zones give indices 0, 1 and 2. The loop stops once emitter.isCancelled() is true, and completion is
 	 * signalled only if it is still false. Exceptions go to emitter.d instead of propagating.
 	 */
 	@Override
-	public final void h(final ef.s_2 emitter) {
+	public final void subscribe(final io.reactivex.rxjava3.core.FlowableEmitter emitter) {
 		final long partId = this.partId;
 		final List zones = this.zones;
 		Intrinsics.checkNotNullParameter(zones, "$zones");
@@ -46,12 +46,12 @@ public final class ZoneInstanceSubscriber implements ue.h_2 {
 		final Configuration configuration = this.configuration;
 		Intrinsics.checkNotNullParameter(configuration, "$configuration");
 		try {
-			wf.y_2.k(zones);
+			kotlin.collections.CollectionsKt.sort(zones);
 			final Iterator iterator = zones.iterator();
 			long index = 0L;
 			while (iterator.hasNext()) {
 				final Zone zone = (Zone) iterator.next();
-				if (emitter.c()) {
+				if (emitter.isCancelled()) {
 					break;
 				}
 				// In SHADE mode, targets come from the map by zone id and are null for zones
@@ -68,11 +68,11 @@ public final class ZoneInstanceSubscriber implements ue.h_2 {
 				emitter.onNext(ChooserItemFactory.createApplyEverywhereItem(index, partInstance, configuration, zone, multipleSelected));
 				index = nextIndex;
 			}
-			if (!emitter.c()) {
+			if (!emitter.isCancelled()) {
 				emitter.onComplete();
 			}
 		} catch (Exception e) {
-			emitter.d(e);
+			emitter.onError(e);
 		}
 	}
 }

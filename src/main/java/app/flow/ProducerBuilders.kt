@@ -1,9 +1,9 @@
 package app.flow
 
-import app.continuation.ConfirmationClickListener
-import app.continuation.CoroutineScope
-import app.continuation.suspendCancellableCoroutine
-import app.job.JobElement
+import kotlinx.coroutines.CoroutineStart as ConfirmationClickListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.Job as JobElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext

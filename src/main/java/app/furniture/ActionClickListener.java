@@ -21,7 +21,7 @@ import app.ui.ViewAnimator;
 
 import showcase.BaseChooserHolder;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several views; the action selects the behaviour.
@@ -57,10 +57,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Furniture furniture = (Furniture) this.payload2;
                 String requestInfoUrl = (String) this.payload3;
                 FurnitureDescriptionHolder this$0 = (FurnitureDescriptionHolder) this.owner;
-                g.l(catalogController, "$catalogController");
-                g.l(requestInfoUrl, "$requestInfoUrl");
-                g.l(this$0, "this$0");
-                g.k(furniture, "furniture");
+                Intrinsics.checkNotNullParameter(catalogController, "$catalogController");
+                Intrinsics.checkNotNullParameter(requestInfoUrl, "$requestInfoUrl");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(furniture, "furniture");
                 // The controller must also be a CatalogFragmentState, or the requestInfo call
                 // below throws.
                 String r = com.bumptech.glide.c_2.r(
@@ -77,10 +77,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProjectDetailsFragment fragment = (ProjectDetailsFragment) this.payload3;
                 ProjectDetailsView this_initFromProject = (ProjectDetailsView) this.owner;
                 PrivateConstructorHolder privateConstructorHolder = ProjectDetailsFragment.Companion;
-                g.l(inputView, "$inputView");
-                g.l(project, "$project");
-                g.l(fragment, "this$0");
-                g.l(this_initFromProject, "$this_initFromProject");
+                Intrinsics.checkNotNullParameter(inputView, "$inputView");
+                Intrinsics.checkNotNullParameter(project, "$project");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this_initFromProject, "$this_initFromProject");
                 // Runs later on the clicked view's message queue, after this click callback has
                 // returned.
                 v.post(
@@ -94,14 +94,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 LocalTag tag = (LocalTag) this.payload2;
                 View tagView = (View) this.payload3;
                 ProjectDetailsView this_withView = (ProjectDetailsView) this.owner;
-                g.l(project2, "$project");
-                g.l(tag, "$tag");
-                g.l(this_withView, "$this_withView");
+                Intrinsics.checkNotNullParameter(project2, "$project");
+                Intrinsics.checkNotNullParameter(tag, "$tag");
+                Intrinsics.checkNotNullParameter(this_withView, "$this_withView");
                 // The tag leaves the project before the collapse starts. TagCollapseEnd is set as
                 // the end handler, so it receives the view only after the animation.
                 project2.tags().remove(tag);
                 AnimatorFactory animatorFactory = ViewAnimator.Companion;
-                g.k(tagView, "tagView");
+                Intrinsics.checkNotNullExpressionValue(tagView, "tagView");
                 ViewAnimator animator = animatorFactory.animate(tagView, AnimationType.COLLAPSE_HEIGHT);
                 animator.onEnd = new TagCollapseEnd(this_withView, tagView);
                 animator.start();

@@ -32,7 +32,6 @@ import com.talrerel.osmose.core.model.objects.runtime.price.ConfigurationPrices
 import hd.ItemViewHolder
 import storage.StorageHolder
 import ui.StringUtils
-import wf.sortInPlace
 import y5.PhotoStyle
 import java.io.File
 import java.io.IOException
@@ -510,9 +509,7 @@ internal class DatasheetViewBinder(
                 }
                 // Dynamic field rows follow the sorted order of dynamicFields(), and they always
                 // come after the fixed rows.
-                sortInPlace(
-                    furniture.dynamicFields()
-                )
+                furniture.dynamicFields().sort()
                 for (field in furniture.dynamicFields()) {
                     val container =
                         if (view.splitColumns && position > left) moreInfoContainer2 else moreInfoContainer1

@@ -4,18 +4,18 @@ import android.view.View;
 
 import showcase.BaseChooserHolder;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DescriptionPageHolder extends BaseChooserHolder {
     /**
      * Assigned once per holder; the ConfirmAction it wraps is bound to this instance.
      */
-    public final vf.s_2 lazyHolder$delegate = com.bumptech.glide.d_2.m0(
+    public final kotlin.Lazy lazyHolder$delegate = kotlin.LazyKt.lazy(
             new ConfirmAction(this)
     );
 
     public DescriptionPageHolder(View root) {
         super(root);
-        g.l(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
     }
 }

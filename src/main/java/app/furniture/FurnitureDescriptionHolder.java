@@ -13,19 +13,19 @@ import com.talrerel.osmose.android.util.views.TalrerelTextView;
 
 import showcase.BaseChooserHolder;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Furniture description view.
  */
 public final class FurnitureDescriptionHolder extends BaseChooserHolder {
-    public final vf.s_2 recyclerView$delegate = com.bumptech.glide.d_2.m0(
+    public final kotlin.Lazy recyclerView$delegate = kotlin.LazyKt.lazy(
             new DescriptionRecyclerProvider(this)
     );
-    public final vf.s_2 image$delegate = com.bumptech.glide.d_2.m0(
+    public final kotlin.Lazy image$delegate = kotlin.LazyKt.lazy(
             new DescriptionPhotoProvider(this)
     );
-    public final vf.s_2 titleLabel$delegate = com.bumptech.glide.d_2.m0(
+    public final kotlin.Lazy titleLabel$delegate = kotlin.LazyKt.lazy(
             new DescriptionBackgroundProvider(this)
     );
     public final android.support.v4.media.m_2 holderPool = new android.support.v4.media.m_2(
@@ -34,13 +34,13 @@ public final class FurnitureDescriptionHolder extends BaseChooserHolder {
 
     public FurnitureDescriptionHolder(View root) {
         super(root);
-        g.l(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         Context context = this.root.getContext();
-        g.k(context, "root.context");
+        Intrinsics.checkNotNullExpressionValue(context, "root.context");
         this.holderPool.s(context);
     }
 

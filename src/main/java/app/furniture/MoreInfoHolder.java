@@ -5,7 +5,7 @@ import android.view.View;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelTextView;
 
-import zf.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cache the holder of description item.
@@ -18,7 +18,7 @@ public final class MoreInfoHolder {
     public final TalrerelTextView moreInfoIcon;
 
     public MoreInfoHolder(View itemView, MoreInfoItemType type) {
-        g.l(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.itemView = itemView;
         this.type = type;
         // Storing the holder as the view's tag lets code that has only the view get back to this
@@ -31,12 +31,12 @@ public final class MoreInfoHolder {
         View findViewById = itemView.findViewById(
                 R.id.fragment_description_details_moreinfo_label
         );
-        g.k(findViewById, "itemView.findViewById(R.…n_details_moreinfo_label)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.…n_details_moreinfo_label)");
         this.label = (TalrerelTextView) findViewById;
         View findViewById2 = itemView.findViewById(
                 R.id.fragment_description_details_moreinfo_value
         );
-        g.k(findViewById2, "itemView.findViewById(R.…n_details_moreinfo_value)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.…n_details_moreinfo_value)");
         this.value = (TalrerelTextView) findViewById2;
         // SYMBOLS sizes the value text and TEXT_ICON sizes the icon to the item-height dimension,
         // in pixels. BASIC keeps the sizes from its layout.

@@ -1,8 +1,8 @@
 package app.home;
 
-import kotlinish_function_types.Function0;
-import rx.Consumer;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless consumer that runs each emitted Function0, so one shared INSTANCE serves every caller.

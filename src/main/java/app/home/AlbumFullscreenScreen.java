@@ -98,7 +98,7 @@ public final class AlbumFullscreenScreen
 			return configuration.furniture().photos();
 		}
 		else {
-			return wf.d0_2.a_3;
+			return kotlin.collections.EmptyList.INSTANCE;
 		}
 	}
 }

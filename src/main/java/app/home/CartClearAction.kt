@@ -8,8 +8,8 @@ class CartClearAction(
     override fun invoke(): Any {
         // Clears the stored cart; any failure goes to CatalogErrorConsumer.
         val source = StorageAccessors.getCartStorage().clearCart()
-        val completable = df.i_2(source, te.c_2.d(), 0)
+        val completable = source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val errorConsumer = CatalogErrorConsumer(fragment, 0)
-        return completable.d(CompletionAction, errorConsumer)
+        return completable.subscribe(CompletionAction, errorConsumer)
     }
 }

@@ -8,14 +8,14 @@ import app.cart.items.ScreenMode
 import cart.actions.CartItemRemovalMapper
 import com.google.common.collect.Lists
 import storage.StorageAccessors
-import ue.BackpressureStrategy
-import ue.Flowable
-import ue.Single
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Completable
 
 internal class CartDeleteDialogListener(private val controller: CartScreen) :
     Function2<DialogInterface, Int, Unit> {
     override fun invoke(p1: DialogInterface, p2: Int) {
-        var action: Single? = null
+        var action: Completable? = null
         when (p2) {
             DialogInterface.BUTTON_POSITIVE ->
                 if (CartScreen.getPendingItem(controller) != null) {
@@ -33,7 +33,7 @@ internal class CartDeleteDialogListener(private val controller: CartScreen) :
                             // Project entries are streamed with BUFFER, so entries are queued
                             // rather than dropped when the consumer lags.
                             action = Flowable.create<Any>({ emitter -> cartStorage.loadProjectEntries(projectId, emitter) },
-                                BackpressureStrategy.BUFFER).j(CartItemRemovalMapper(cartStorage), Int.MAX_VALUE)
+                                BackpressureStrategy.BUFFER).flatMapCompletable(CartItemRemovalMapper(cartStorage), false, Int.MAX_VALUE)
                         }
                         else -> { }
                     }

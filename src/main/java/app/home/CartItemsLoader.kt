@@ -1,10 +1,10 @@
 package app.home
 
-import sf.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import storage.StorageAccessors
-import te.AndroidSchedulers
-import ue.BackpressureStrategy
-import ue.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 
 internal class CartItemsLoader(private val cartController: CartScreen, private val items: ArrayList<*>) :
     Function0<Any> {
@@ -13,7 +13,7 @@ internal class CartItemsLoader(private val cartController: CartScreen, private v
         // The same items list is given to the collector and to the refresh task, and both are
         // called on the main thread.
         return Flowable.create<Any>({ emitter -> cartStorage.loadAll(emitter) }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RecapViewCollector(items),
                         ControllerErrorConsumer2(cartController),
                         ContentRefreshTask(0, cartController, items))

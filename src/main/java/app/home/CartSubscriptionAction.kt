@@ -1,13 +1,13 @@
 package app.home
 
 class CartSubscriptionAction(
-    private val source: ue.b_2,
+    private val source: io.reactivex.rxjava3.core.Completable,
     private val fragment: CartScreen
 ) : Function0<Any> {
     override fun invoke(): Any {
         // Completion goes to CartCompleteAction and failures to CatalogErrorConsumer.
-        val completable = df.i_2(source, te.c_2.d(), 0)
+        val completable = source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val errorConsumer = CatalogErrorConsumer(fragment, 1)
-        return completable.d(CartCompleteAction(fragment), errorConsumer)
+        return completable.subscribe(CartCompleteAction(fragment), errorConsumer)
     }
 }

@@ -2,9 +2,9 @@ package app.home;
 
 import app.model.listing.ParametricEndAction;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import kotlinish_function_types.Function1;
-import rx.Consumer;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each emitted configuration to the owner's applyConfiguration. It passes along the

@@ -54,8 +54,8 @@ class ConfiguratorFragment(
     private val subscriptions = DisposableRegistry()
 
     // Serialized subject: wrapped unless it already is one
-    val eventBus: tf.f_2<Any> = tf.d_2<Any>().let { subject ->
-        if (subject !is tf.e<*>) tf.e(subject) else subject
+    val eventBus: io.reactivex.rxjava3.subjects.Subject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>().let { subject ->
+        subject.toSerialized()
     }
 
     /**
@@ -225,7 +225,7 @@ class ConfiguratorFragment(
                     // SDK 33 and above use a different reader; below it,
                     // Bundle.getSerializable(String) is used.
                     val serializable = if (Build.VERSION.SDK_INT >= 33) {
-                        androidx.core.view.accessibility.b_2.f(source, name)
+                        source.getSerializable(name, java.io.Serializable::class.java)
                     } else {
                         source.getSerializable(name)
                     }

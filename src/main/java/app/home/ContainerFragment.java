@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.search.Screen;
 import app.search.SearchContext;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContainerFragment extends BaseController implements SearchContext {
    public ContainerFragment(Screen screen) {

@@ -21,7 +21,7 @@ import cart.actions.ClearCartAction;
 import app.cartdata.ClearCartHost;
 import app.catalog.CatalogDisplayMode;
 import app.catalog.CatalogView;
-import app.catalog2.CatalogCache;
+import app.catalog2.CatalogData;
 import app.catalog2.DocumentData;
 import app.configuration.selection.ConfigurationSelection;
 import app.configuration.selection.ProjectFileState;
@@ -89,7 +89,7 @@ import java.util.Map;
  * Runs one of several refresh steps chosen by taskId. Ids 0 to 9 each have a branch, and any other
  * id runs the cart-clearing branch. The meaning of target and payload depends on the id.
  */
-public final class ContentRefreshTask implements xe.a_2 {
+public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.Action {
     public final int taskId;
     public final Object target;
     public final Object payload;
@@ -115,8 +115,8 @@ public final class ContentRefreshTask implements xe.a_2 {
                 // resulting list to every listening fragment.
                 CartScreen screen = (CartScreen) target;
                 ArrayList downloadedConfigs = (ArrayList) payload;
-                zf.g.l(screen, "this$0");
-                zf.g.l(downloadedConfigs, "$downloadedConfigs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadedConfigs, "$downloadedConfigs");
                 // When showProjects is false, the items list is kept as it is, and listeners still
                 // receive it again.
                 if (screen.showProjects) {
@@ -140,44 +140,44 @@ public final class ContentRefreshTask implements xe.a_2 {
                 for (CartListener listener : (HashSet<CartListener>) CartScreen.getObservers(screen).listeners) {
                     CartFragment fragment = (CartFragment) listener;
                     ItemsAdapter countAdapter = fragment.adapter;
-                    zf.g.i(countAdapter);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(countAdapter);
                     // Read before postItems, so existing rows get a change notice only when the
                     // adapter already held items, not on the first fill.
                     boolean hadItems = countAdapter.getItemCount() > 0;
                     ArrayList itemToAdd = new ArrayList<>();
                     CartPresenter presenter = fragment.presenter;
-                    zf.g.i(presenter);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(presenter);
                     ArrayList items = ((CartScreen) presenter).items;
-                    zf.g.k(items, "items");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "items");
                     // An empty cart posts an empty list, with no leading offset row.
                     if (!items.isEmpty()) {
                         CartAdapter headerAdapter = fragment.adapter;
-                        zf.g.i(headerAdapter);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(headerAdapter);
                         UiController controller = fragment.controller;
-                        zf.g.i(controller);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(controller);
                         int topOffset = ((BaseActivity) controller).getTopOffset();
                         // The leading row carries the activity's top offset and comes before all
                         // cart rows.
                         itemToAdd.add(new CartItemDelegate(headerAdapter, topOffset));
                         CartPresenter presenter2 = fragment.presenter;
-                        zf.g.i(presenter2);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(presenter2);
                         ArrayList cartItems = ((CartScreen) presenter2).items;
-                        zf.g.k(cartItems, "items");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cartItems, "items");
                         for (CartItem item : (ArrayList<CartItem>) cartItems) {
                             CartAdapter adapter = fragment.adapter;
-                            zf.g.i(adapter);
-                            zf.g.l(item, "cartItem");
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "cartItem");
                             itemToAdd.add(new CartItemDelegate(adapter, item));
                         }
                     }
                     CartAdapter adapter2 = fragment.adapter;
-                    zf.g.i(adapter2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(adapter2);
                     adapter2.postItems(itemToAdd);
                     if (hadItems) {
                         RecyclerView.Adapter adapter3 = fragment.adapter;
-                        zf.g.i(adapter3);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(adapter3);
                         ItemsAdapter adapter4 = fragment.adapter;
-                        zf.g.i(adapter4);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(adapter4);
                         // The range spans the item count as read after postItems.
                         adapter3.notifyItemRangeChanged(0, adapter4.getItemCount());
                     }
@@ -195,8 +195,8 @@ public final class ContentRefreshTask implements xe.a_2 {
                 ProjectRecapFragment fragment = (ProjectRecapFragment) target;
                 List output = (List) payload;
                 int NO_STATE_INDEX = ProjectRecapFragment.NO_STATE_INDEX;
-                zf.g.l(fragment, "this$0");
-                zf.g.l(output, "$output");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(output, "$output");
                 ProjectFileState form = fragment.fileState;
                 // An empty name is replaced by the localized default and written back into the
                 // form, so later reads of form.name see it too.
@@ -204,7 +204,7 @@ public final class ContentRefreshTask implements xe.a_2 {
                     form.name = com.bumptech.glide.c_2.q(fragment, R.string.my_project);
                 }
                 ConfigurationSelection state = fragment.state;
-                zf.g.i(state);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(state);
                 ConfigurationSelection project = state.copy();
                 String str = form.name;
                 Project createdProject = project.project;
@@ -215,7 +215,7 @@ public final class ContentRefreshTask implements xe.a_2 {
                 createdProject.prepareForCreation(true, false, false);
                 ArrayList basicConfigurations = fragment.basicConfigurations;
                 // Instance ids are taken in the same order as basicConfigurations.
-                ArrayList cards = new ArrayList<>(wf.x_2.i(basicConfigurations, 10));
+                ArrayList cards = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(basicConfigurations, 10));
                 for (Configuration item : (ArrayList<Configuration>) basicConfigurations) {
                     cards.add(Long.valueOf(item.instanceId()));
                 }
@@ -228,7 +228,7 @@ public final class ContentRefreshTask implements xe.a_2 {
                 // Applies the project, reports the CART action, and opens the cart screen.
                 ProjectRecapFragment fragment = (ProjectRecapFragment) target;
                 Project idProject = (Project) payload;
-                zf.g.l(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProjectRecapFragment.applyProjectStatic(fragment, idProject);
                 AppController.locator.getClass();
                 // The CART action is reported only when logged in. The cart activity is started
@@ -239,10 +239,10 @@ public final class ContentRefreshTask implements xe.a_2 {
                     ((ControllerOperation) router).onAction(action);
                 }
                 Context context = fragment.activity;
-                zf.g.i(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 CartActivityCompanion companion = CartActivity.Companion;
                 BaseActivity activity = fragment.activity;
-                zf.g.i(activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 companion.getClass();
                 context.startActivity(new Intent(activity, CartActivity.class));
                 return;
@@ -252,23 +252,23 @@ public final class ContentRefreshTask implements xe.a_2 {
                 // of adding to them.
                 BookmarksFragment fragment = (BookmarksFragment) target;
                 ArrayList downloadedFurnitures = (ArrayList) payload;
-                zf.g.l(fragment, "this$0");
-                zf.g.l(downloadedFurnitures, "$downloadedFurnitures");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadedFurnitures, "$downloadedFurnitures");
                 BaseItemAdapter adapter = BookmarksFragment.getAdapter(fragment);
-                zf.g.i(adapter);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);
                 adapter.clearItems();
                 // The spacer row is appended to the payload list itself, and only when that list
                 // has items and the mode is NORMAL.
                 if (!downloadedFurnitures.isEmpty() && fragment.openingMode == NavigationMode.NORMAL) {
                     CategoryChildAdapter childAdapter = BookmarksFragment.getAdapter(fragment);
-                    zf.g.i(childAdapter);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(childAdapter);
                     UiController controller = fragment.controller;
-                    zf.g.i(controller);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(controller);
                     int topOffset = ((BaseActivity) controller).getTopOffset();
                     downloadedFurnitures.add(new CategoryChildItem(childAdapter, false, topOffset, childAdapter.capturable));
                 }
                 BaseItemAdapter adapter2 = BookmarksFragment.getAdapter(fragment);
-                zf.g.i(adapter2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(adapter2);
                 adapter2.postItems(downloadedFurnitures);
                 return;
             }
@@ -277,23 +277,23 @@ public final class ContentRefreshTask implements xe.a_2 {
                 // without any spacers.
                 ArrayList items = (ArrayList) payload;
                 CatalogListFragment fragment = (CatalogListFragment) target;
-                zf.g.l(fragment, "this$0");
-                zf.g.k(items, "items");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "items");
                 if (!items.isEmpty()) {
                     CatalogView catalogView = CatalogListFragment.getState(fragment);
-                    zf.g.i(catalogView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(catalogView);
                     // In FULLSCREEN the top-offset spacer is added before the bottom spacer, so
                     // the bottom spacer always ends the list.
                     if (((CatalogFragmentState) catalogView).getDisplayMode() == CatalogDisplayMode.FULLSCREEN) {
                         CatalogAdapter topAdapter = CatalogListFragment.getAdapter(fragment);
-                        zf.g.i(topAdapter);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(topAdapter);
                         UiController controller = fragment.controller;
-                        zf.g.i(controller);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(controller);
                         int topOffset = ((BaseActivity) controller).getTopOffset();
                         items.add(new CatalogSpacerItem(topAdapter, false, topOffset, topAdapter.selectable));
                     }
                     CatalogAdapter bottomAdapter = CatalogListFragment.getAdapter(fragment);
-                    zf.g.i(bottomAdapter);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(bottomAdapter);
                     // The bottom spacer's height equals the navigation buttons' height, so the
                     // last real row can scroll clear of them.
                     int dimensionPixelOffset = fragment.getResources()
@@ -301,7 +301,7 @@ public final class ContentRefreshTask implements xe.a_2 {
                     items.add(new CatalogSpacerItem(bottomAdapter, true, dimensionPixelOffset, bottomAdapter.selectable));
                 }
                 BaseItemAdapter adapter = CatalogListFragment.getAdapter(fragment);
-                zf.g.i(adapter);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);
                 adapter.postItems(items);
                 return;
             }
@@ -309,8 +309,8 @@ public final class ContentRefreshTask implements xe.a_2 {
                 // Shows the add-to-cart success message with an action that opens the cart.
                 UiController baseController = (UiController) target;
                 Activity activity = (Activity) payload;
-                zf.g.l(baseController, "$baseController");
-                zf.g.l(activity, "$activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseController, "$baseController");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
                 UiControllerDefaults.displayMessage$default(baseController, com.bumptech.glide.c_2.o(activity, R.string.sentence_add_cart_success), 0, com.bumptech.glide.c_2.o(activity, R.string.display_cart), new OpenCartActivity(activity), false, 18, null);
                 return;
             }
@@ -319,18 +319,18 @@ public final class ContentRefreshTask implements xe.a_2 {
                 // Handles the saved capture before telling the listener the operation is done, so
                 // the listener runs after that handling.
                 ControllerOperation controllerOp = (ControllerOperation) payload;
-                zf.g.l(saver, "this$0");
-                zf.g.l(controllerOp, "$this_controllerOp");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(saver, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controllerOp, "$this_controllerOp");
                 CaptureSaver.handleSaved(saver, controllerOp);
                 controllerOp.listener.onOperationDone();
                 return;
             }
             case 7: {
                 // The cancel action always runs before the cleaning pass.
-                gg.a_2 cancelAction = (gg.a_2) target;
-                gg.a_2 cleaningPassAction = (gg.a_2) payload;
-                zf.g.l(cancelAction, "$cancelAction");
-                zf.g.l(cleaningPassAction, "$cleaningPassAction");
+                kotlin.jvm.functions.Function0 cancelAction = (kotlin.jvm.functions.Function0) target;
+                kotlin.jvm.functions.Function0 cleaningPassAction = (kotlin.jvm.functions.Function0) payload;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelAction, "$cancelAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cleaningPassAction, "$cleaningPassAction");
                 cancelAction.invoke();
                 cleaningPassAction.invoke();
                 return;
@@ -340,8 +340,8 @@ public final class ContentRefreshTask implements xe.a_2 {
                 // logged in.
                 ProjectManager manager = (ProjectManager) target;
                 Project toSave = (Project) payload;
-                zf.g.l(manager, "this$0");
-                zf.g.l(toSave, "$toSave");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toSave, "$toSave");
                 AppController.locator.getClass();
                 ServiceLocator.getAppImplementation().invalidate(Screen.PROJECTS);
                 if (ProjectManager.stateOf(manager).loggedIn) {
@@ -355,11 +355,11 @@ public final class ContentRefreshTask implements xe.a_2 {
                 Map serverDiffConfiguration = (Map) target;
                 BaseTable documentsTable = (DocumentsTable) payload;
                 DocumentsTableCompanion companion = DocumentsTable.Companion;
-                zf.g.l(serverDiffConfiguration, "$serverDiffConfiguration");
-                zf.g.l(documentsTable, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serverDiffConfiguration, "$serverDiffConfiguration");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentsTable, "this$0");
                 // The result is compared with Boolean.TRUE, so a missing DOCUMENTS key or a null
                 // value still runs this block.
-                if (!zf.g.f(serverDiffConfiguration.get(ApiEndpointType.DOCUMENTS), Boolean.TRUE)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(serverDiffConfiguration.get(ApiEndpointType.DOCUMENTS), Boolean.TRUE)) {
                     android.support.v4.media.session.g typesBuilder = new android.support.v4.media.session.g(2);
                     // Type order must match the select order: the documents_temp columns first,
                     // then documents._id last.
@@ -414,16 +414,16 @@ public final class ContentRefreshTask implements xe.a_2 {
                         try {
                             throw e;
                         } finally {
-                            zf.h_2.q(cursor, e);
+                            kotlin.io.CloseableKt.closeFinally(cursor, e);
                         }
                     }
-                    zf.h_2.q(cursor, null);
+                    kotlin.io.CloseableKt.closeFinally(cursor, null);
                     ValuesBuilder valuesBuilder = new ValuesBuilder();
                     Boolean downloaded = Boolean.TRUE;
                     // Each collected id is to get downloaded = true in "documents".
                     valuesBuilder.booleans.put("downloaded", downloaded);
-                    List values = wf.w_2.c(valuesBuilder);
-                    List rows = wf.w_2.c(new TableRows("documents", values));
+                    List values = kotlin.collections.CollectionsKt.listOf(valuesBuilder);
+                    List rows = kotlin.collections.CollectionsKt.listOf(new TableRows("documents", values));
                     // Ids are handed on in chunks of 700. For example, 1500 ids give chunks of
                     // 700, 700 and 100.
                     Batches.forEachChunk(downloadedIds, 700,
@@ -432,7 +432,7 @@ public final class ContentRefreshTask implements xe.a_2 {
                 }
                 // The catalog cache is reset whether or not the documents were checked.
                 DataLayer.Companion.getClass();
-                CatalogCache catalogCache = DataLayerAccessorsKt.getCatalogData();
+                CatalogData catalogCache = DataLayerAccessorsKt.getCatalogData();
                 catalogCache.cache.clear();
                 catalogCache.defaultCatalogId = null;
                 catalogCache.catalogId = null;
@@ -444,8 +444,8 @@ public final class ContentRefreshTask implements xe.a_2 {
                 // Clears the given cart items, then deletes the projects they leave unused.
                 ClearCartHost host = (ClearCartHost) target;
                 List cartItemIds = (List) payload;
-                zf.g.l(host, "this$0");
-                zf.g.l(cartItemIds, "$cartItemIds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cartItemIds, "$cartItemIds");
                 ArrayList projectIds = new ArrayList<>();
                 Database database = host.getConnection();
                 SqlBuilder.Companion.getClass();
@@ -466,10 +466,10 @@ public final class ContentRefreshTask implements xe.a_2 {
                     try {
                         throw e;
                     } finally {
-                        zf.h_2.q(cursor, e);
+                        kotlin.io.CloseableKt.closeFinally(cursor, e);
                     }
                 }
-                zf.h_2.q(cursor, null);
+                kotlin.io.CloseableKt.closeFinally(cursor, null);
                 ClearCartAction clearCartAction = new ClearCartAction(host, cartItemIds);
                 host.bus.post(clearCartAction);
                 ArrayList orphanedProjectIds = new ArrayList<>();
@@ -500,10 +500,10 @@ public final class ContentRefreshTask implements xe.a_2 {
                     try {
                         throw e;
                     } finally {
-                        zf.h_2.q(cursor2, e);
+                        kotlin.io.CloseableKt.closeFinally(cursor2, e);
                     }
                 }
-                zf.h_2.q(cursor2, null);
+                kotlin.io.CloseableKt.closeFinally(cursor2, null);
                 DataLayer.Companion.getClass();
                 // Only the projects from the orphan query are deleted; other linked projects stay.
                 DataLayerAccessorsKt.getProjectData().deleteProjects(orphanedProjectIds);

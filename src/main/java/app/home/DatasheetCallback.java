@@ -10,9 +10,9 @@ import com.talrerel.osmose.android.adapters.DescriptionTab;
 import datasheet.DatasheetListener;
 import datasheet.DatasheetModel;
 import app.debug.report.StateLogHelper;
-import rx.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import runtime.Closeables;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -17,7 +17,7 @@ import datasheet.DatasheetListener;
 import datasheet.DatasheetModel;
 import datasheet.DatasheetObserver;
 import runtime.Closeables;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.Iterator;

@@ -29,7 +29,7 @@ import java.util.Date
  * Runs one of several deferred actions chosen by kind. Each branch casts target, payload and extra
  * to its own types, so a mismatched kind throws ClassCastException.
  */
-internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val target:Any?, val payload:Any?) : xe.a_2 {
+internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val target:Any?, val payload:Any?) : io.reactivex.rxjava3.functions.Action {
 
     override fun run() {
         when(kind) {

@@ -2,8 +2,8 @@ package app.home;
 
 import com.talrerel.osmose.android.activities.BaseActivity;
 import app.debug.report.StateLogHelper;
-import rx.Consumer;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the throwable and shows its dialog on the presenter's activity, which must not be null.

@@ -4,7 +4,7 @@ import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 import com.talrerel.osmose.android.activities.BaseActivity;
 
-public final class ErrorDisplayConsumer implements xe.f_2 {
+public final class ErrorDisplayConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final HomeController owner;
 
     public ErrorDisplayConsumer(HomeController homeController) {
@@ -14,11 +14,11 @@ public final class ErrorDisplayConsumer implements xe.f_2 {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        zf.g.l(error, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "throwable");
         // The activity is read when the error arrives, not when this consumer was created, and the
         // wrapped state is reported through it.
         BaseActivity baseActivity = this.owner.activity;
-        zf.g.i(baseActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
         StateLogger.helper.getClass();
         baseActivity.report(StateLogHelper.wrapError(error).state);
     }

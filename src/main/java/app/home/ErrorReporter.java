@@ -2,8 +2,8 @@ package app.home;
 
 import com.talrerel.osmose.android.activities.BaseActivity;
 import app.debug.report.StateLogHelper;
-import rx.Consumer;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows any error from a ProjectsPresenter stream as a dialog. The presenter's activity must be

@@ -123,7 +123,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
             final int sdk = Build.VERSION.SDK_INT;
             final Serializable primaryRestored;
             if (sdk >= 33) {
-                primaryRestored = androidx.core.view.accessibility.b_2.y(bundle, primaryKey);
+                primaryRestored = bundle.getSerializable(primaryKey, BindingState.class);
             } else {
                 primaryRestored = (BindingState) bundle.getSerializable(primaryKey);
             }
@@ -139,7 +139,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
             final String secondaryKey = this.key("SECONDARY_BINDING_KEY");
             final Serializable secondaryRestored;
             if (sdk >= 33) {
-                secondaryRestored = androidx.core.view.accessibility.b_2.y(bundle, secondaryKey);
+                secondaryRestored = bundle.getSerializable(secondaryKey, BindingState.class);
             } else {
                 secondaryRestored = (BindingState) bundle.getSerializable(secondaryKey);
             }

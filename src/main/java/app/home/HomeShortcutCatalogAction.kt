@@ -10,11 +10,11 @@ import app.model.listing.ListingMode
 class HomeShortcutCatalogAction(
     private val shortcut: HomePageShortcut,
     private val fragment: HomeController
-) : Function0<cf.i_2> {
+) : Function0<io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*>> {
     /**
      * Records the shortcut target, opens its category and returns the subscribed observer.
      */
-    override fun invoke(): cf.i_2 {
+    override fun invoke(): io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
         val value = TimingStore.store
         val action = TargetSyncAction(shortcut.targetId(), value)
         // Skipped when there is no ServiceLocator instance or no configSync.
@@ -24,12 +24,11 @@ class HomeShortcutCatalogAction(
             shortcut.targetId(),
             ListingMode.HOME_SHORTCUT
         )
-        val observer = cf.i_2(
-            0,
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
             CatalogItemConsumer(fragment),
             ControllerErrorConsumer(fragment)
         )
-        single.g(observer)
+        single.subscribe(observer)
         return observer
     }
 

@@ -8,32 +8,29 @@ import com.talrerel.osmose.core.model.objects.server.HomePageShortcut
 class HomeShortcutTargetAction(
     private val fragment: HomeController,
     private val shortcut: HomePageShortcut
-) : Function0<cf.i_2> {
+) : Function0<io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*>> {
     /**
      * Loads the listing for the shortcut's target reference and returns the subscribed observer.
      * The fragment must be attached, because its activity is asserted non-null.
      */
-    override fun invoke(): cf.i_2 {
+    override fun invoke(): io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
         val activity = fragment.activity!!
         val reference = shortcut.targetReference()
-        val source = ue.a0_2.d(reference)
-        val query = if_.e(source, ListingQuery(reference), 1)
-        val single = if_.e(
-            query,
+        val source = io.reactivex.rxjava3.core.Single.just(reference)
+        val query = source.map(ListingQuery(reference))
+        val single = query.map(
             ListingLoader(
                 activity,
                 ListingMode.HOME_SHORTCUT
-            ),
-            1
+            )
         )
-            .i(sf.i_2.a)
-            .e(te.c_2.d())
-        val observer = cf.i_2(
-            0,
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
             CatalogItemSecondConsumer(fragment),
             ProjectErrorConsumer(fragment)
         )
-        single.g(observer)
+        single.subscribe(observer)
         return observer
     }
 }

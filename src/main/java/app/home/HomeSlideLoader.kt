@@ -4,11 +4,11 @@ import app.api.ApiEndpointType
 import app.cache.tables.HomepageCache
 import app.cache.tables.TrendCache
 import com.talrerel.osmose.core.model.objects.server.HomeSlide
-import sf.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import storage.StorageHolder
-import te.AndroidSchedulers
-import ue.BackpressureStrategy
-import ue.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Merges trend slides and homepage slides from their caches and delivers them on the main thread.
@@ -20,12 +20,12 @@ internal class HomeSlideLoader(private val homeController: HomeController) : Fun
         val trendCache = StorageHolder.getInstance()!!.database.getCache(ApiEndpointType.TRENDS) as TrendCache
         // Both caches emit through BUFFER streams, so items are queued instead of dropped.
         val trends = Flowable.create<Any>({ emitter -> trendCache.loadAll(emitter) }, BackpressureStrategy.BUFFER)
-            .subscribeOn(Schedulers.a).b().c(HomeSlide::class.java)
+            .subscribeOn(Schedulers.computation()).cache().cast(HomeSlide::class.java)
         // Same rule here: the HOMEPAGES cache must be a HomepageCache.
         val homepageCache = StorageHolder.getInstance()!!.database.getCache(ApiEndpointType.HOMEPAGES) as HomepageCache
         return trends
-            .m(Flowable.create<Any>({ emitter -> homepageCache.loadAll(emitter) },
-                BackpressureStrategy.BUFFER).c(HomeSlide::class.java))
+            .mergeWith(Flowable.create<Any>({ emitter -> homepageCache.loadAll(emitter) },
+                BackpressureStrategy.BUFFER).cast(HomeSlide::class.java))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(HomeSlideConsumer(homeController),
                     ErrorDisplayConsumer(homeController),

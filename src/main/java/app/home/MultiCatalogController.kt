@@ -96,7 +96,7 @@ class MultiCatalogController(
             if (currentTab == tab) {
                 // If the removed tab was current, another tab from the remaining list becomes
                 // current.
-                currentTab = wf.b0_2.z(tabs)
+                currentTab = tabs.firstOrNull()
             }
             availableTabs.selected.forEach {
                 (it as CatalogView).setAvailableTabs(removed = tab)

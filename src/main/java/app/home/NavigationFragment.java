@@ -3,7 +3,6 @@ package app.home;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.core.view.accessibility.BundleHelper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,12 +19,11 @@ import app.ui.ActivityExtras;
 import app.ui.AnimationType;
 import app.ui.Transition;
 import app.ui.screens.NavigationMode;
-import com.bumptech.glide.Lazies;
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import runtime.Closeables;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import session.CachedSession;
 import text.TextFormatter;
 
@@ -45,7 +43,7 @@ public abstract class NavigationFragment extends BaseController implements Searc
    public FragmentManager fragmentManager;
    public final DisposableRegistry subscription = new DisposableRegistry();
    public final CachedSession listeners = new CachedSession(this);
-   public final LazyValue navigation$delegate = Lazies.lazy(new NavigationStateFactory(this));
+   public final Lazy navigation$delegate = kotlin.LazyKt.lazy(new NavigationStateFactory(this));
    public final HashSet visibleItems = new HashSet<>();
 
    static {
@@ -204,7 +202,7 @@ public abstract class NavigationFragment extends BaseController implements Searc
          // From API 33 the typed Bundle lookup is used; older versions use the untyped
          // getSerializable.
          if (Build.VERSION.SDK_INT >= 33) {
-            serializable = BundleHelper.getSerializable(savedInstanceState, searchKey);
+            serializable = savedInstanceState.getSerializable(searchKey, Serializable.class);
          } else {
             serializable = savedInstanceState.getSerializable(searchKey);
          }

@@ -1,14 +1,14 @@
 package app.home
 
 internal class OrderedEventsSubscriber(private val owner: ConfiguratorFragment) :
-    Function0<ve.b_2> {
+    Function0<io.reactivex.rxjava3.disposables.Disposable> {
 
     /**
      * Returns the result of subscribe, handing each ordered event to ActionInvoker.
      */
-    override fun invoke(): ve.b_2 = owner
+    override fun invoke(): io.reactivex.rxjava3.disposables.Disposable = owner
             .orderedEvents
-            .observeOn(te.c_2.d())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ActionInvoker,
             )

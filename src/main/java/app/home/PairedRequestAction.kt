@@ -1,9 +1,9 @@
 package app.home
 
-import ue.a0_2
+import io.reactivex.rxjava3.core.Single
 
 internal class PairedRequestAction(
-    private val scheduler: a0_2,
+    private val scheduler: Single<*>,
     private val owner: app.home.ChooserController,
     private val onDone: () -> Unit,
 ) : () -> Any {

@@ -22,7 +22,6 @@ import com.bumptech.glide.c_2
 import com.talrerel.osmose.android.runtimeObjects.navigation.projects.ProjectNavigationItem
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.runtime.Project
-import y5.CategoryQuery
 
 /**
  * Controller of the project list and its search.
@@ -162,7 +161,7 @@ class ProjectController(
     /**
      * The data source defining the projects displayed.
      */
-    private var selectedDataSource: CategoryQuery? = null
+    private var selectedDataSource: Pair<*, *>? = null
 
     /** Asks confirmation before deleting the given project. */
     fun confirmDeleteProject(project: Project) {

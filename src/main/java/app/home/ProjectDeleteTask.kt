@@ -3,10 +3,10 @@ package app.home
 import app.data.getProjectData
 import com.google.common.collect.Lists
 import com.talrerel.osmose.core.model.objects.runtime.Project
-import sf.Schedulers
-import te.AndroidSchedulers
-import ue.BackpressureStrategy
-import ue.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 
 internal class ProjectDeleteTask(private val controller: ProjectController, private val p: Project) :
     Function0<Any> {
@@ -17,7 +17,7 @@ internal class ProjectDeleteTask(private val controller: ProjectController, priv
         // Results, errors and completion are observed on the main thread, and each handler is
         // given this controller.
         return Flowable.create<Any>({ emitter -> projectData.deleteProjects(ids, emitter) },
-                BackpressureStrategy.BUFFER).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread())
+                BackpressureStrategy.BUFFER).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProjectIdConsumer(controller, p),
                         ProjectErrorConsumer2(controller, p),
                         ProjectsNavigationRunnable2(controller, 1))

@@ -5,7 +5,7 @@ import app.debug.report.StateLogger;
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-public final class ProjectErrorConsumer2 implements xe.f_2 {
+public final class ProjectErrorConsumer2 implements io.reactivex.rxjava3.functions.Consumer {
     public final ProjectController owner;
     public final Project project;
 
@@ -17,10 +17,10 @@ public final class ProjectErrorConsumer2 implements xe.f_2 {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        zf.g.l(error, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "throwable");
         ProjectController projectController = this.owner;
         BaseActivity baseActivity = projectController.activity;
-        zf.g.i(baseActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
         StateLogger.helper.getClass();
         // Logged as a silent error with the project captured at construction attached, then
         // reported, and only after that is the controller's selected project cleared.

@@ -10,7 +10,7 @@ import routing.RouterState;
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class ProjectIdConsumer implements xe.f_2 {
+public final class ProjectIdConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final ProjectController owner;
     public final Project project;
 

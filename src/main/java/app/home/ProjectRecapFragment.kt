@@ -81,9 +81,9 @@ class ProjectRecapFragment(instanceKey: Screen) :
         }
     }
 
-    fun saveProjectsAsync(list: List<Configuration>): ue.b_2 {
+    fun saveProjectsAsync(list: List<Configuration>): io.reactivex.rxjava3.core.Completable {
         val action = RecapAction(1, this, list)
-        return df.f_2(0, action)
+        return io.reactivex.rxjava3.core.Completable.fromAction(action)
     }
 
     val senderController: SenderController

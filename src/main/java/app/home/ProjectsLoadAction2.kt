@@ -12,12 +12,12 @@ class ProjectsLoadAction2(
      */
     override fun invoke(): Any {
         val data = DataAccess.getProjectData()
-        return ue.f_2.f(
+        return io.reactivex.rxjava3.core.Flowable.create<Any>(
             ProjectSubscriber(data, true, 2),
-            ue.a_2.BUFFER
-        ).s(sf.i_2.a)
-            .n(te.c_2.d())
-            .p(
+            io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER
+        ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 SelectionListener(fragment),
                 ProjectsErrorConsumer(fragment),
                 ProjectsCompleteAction(fragment, 0)

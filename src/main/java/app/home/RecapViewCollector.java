@@ -7,14 +7,14 @@ import java.util.ArrayList;
 /**
  * Appends each received recap view to a list that the caller owns, in arrival order.
  */
-public final class RecapViewCollector implements xe.f_2
+public final class RecapViewCollector implements io.reactivex.rxjava3.functions.Consumer
 {
     public final ArrayList views;
 
     @Override
     public void accept(Object object) {
         ProjectRecapView it = (ProjectRecapView) object;
-        zf.g.l(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         views.add(it);
     }
 

@@ -5,7 +5,7 @@ import com.talrerel.osmose.android.activities.BaseActivity;
 import app.debug.report.StateLogHelper;
 
 public final class ScreenCallback
-	implements xe.f_2
+	implements io.reactivex.rxjava3.functions.Consumer
 {
 	/**
 	 * A kind of 0 builds the text with zf.h_2.E0. Any other kind uses the message from

@@ -1,6 +1,6 @@
 package app.home;
 
-public final class SelectionIdConsumer implements xe.f_2 {
+public final class SelectionIdConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final ChooserController owner;
 
     public SelectionIdConsumer(ChooserController chooserController) {

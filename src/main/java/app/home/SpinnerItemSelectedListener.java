@@ -28,43 +28,43 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         switch (this.kind) {
             case 0:
-                zf.g.l(adapterView, "parent");
-                zf.g.l(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 // The selected item's text must be an integer, or parseInt throws
                 // NumberFormatException. For example, item "3" stores 3 under FILTER_ORDER.
                 int parseInt = Integer.parseInt(adapterView.getItemAtPosition(position).toString());
                 ScreenSettings screenSettings = PreferenceStoreHolder.instance;
                 Context context = view.getContext();
-                zf.g.k(context, "view.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 screenSettings.getClass();
                 AppSettingsStore.putInt(context, "FILTER_ORDER", parseInt);
                 // This runs after the write, so any read of FILTER_ORDER here gets the new value.
                 SettingsController.refreshAfterUnlock((SettingsController) this.data);
                 return;
             case 1:
-                zf.g.l(adapterView, "parent");
-                zf.g.l(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 ScreenshotConfig dimensionConfig = DimensionScreenshotConfig.instance;
                 BaseActivity dimensionActivity = ((SettingsController) this.data).activity;
-                zf.g.i(dimensionActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dimensionActivity);
                 // The position index, not the item text, is saved as the mode, so reordering the
                 // spinner entries changes what a saved value means.
                 dimensionConfig.saveMode(dimensionActivity, position);
                 return;
             case 2:
-                zf.g.l(adapterView, "parent");
-                zf.g.l(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 ScreenshotConfig overlayConfig = OverlayScreenshotConfig.instance;
                 BaseActivity overlayActivity = ((SettingsController) this.data).activity;
-                zf.g.i(overlayActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(overlayActivity);
                 overlayConfig.saveMode(overlayActivity, position);
                 return;
             default:
-                zf.g.l(adapterView, "parent");
-                zf.g.l(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 AppSettingsStore settingsStore = AppSettingsStore.instance;
                 Context viewContext = view.getContext();
-                zf.g.k(viewContext, "view.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
                 // Stores the position under the key passed as data. Data that is not a String
                 // throws ClassCastException.
                 AppSettingsStore.putInt(viewContext, (String) this.data, position);
@@ -76,16 +76,16 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     public final void onNothingSelected(AdapterView<?> adapterView) {
         switch (this.kind) {
             case 0:
-                zf.g.l(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
                 return;
             case 1:
-                zf.g.l(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
                 return;
             case 2:
-                zf.g.l(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
                 return;
             default:
-                zf.g.l(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
                 return;
         }
     }

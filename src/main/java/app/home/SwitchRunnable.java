@@ -26,7 +26,7 @@ import com.talrerel.osmose.android.util.AppOpeningManager;
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration;
 import com.talrerel.osmose.core.model.objects.server.HomeSlide;
 import registry.ControllerRegistry;
-import tasks.ActionTask;
+import z5.ActionTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * One runnable type whose behaviour is picked by kind. The target must be the type that kind casts
  * to, or run throws ClassCastException.
  */
-public final class SwitchRunnable implements xe.a_2 {
+public final class SwitchRunnable implements io.reactivex.rxjava3.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -49,7 +49,7 @@ public final class SwitchRunnable implements xe.a_2 {
         switch (this.kind) {
             case 0:
                 HomeController homeController = (HomeController) this.target;
-                zf.g.l(homeController, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeController, "this$0");
                 // The isEmpty guard keeps get(0) from throwing on an empty slide list. Listeners
                 // are refreshed either way.
                 if (!HomeController.getBindings(homeController).slides.isEmpty()) {
@@ -59,33 +59,33 @@ public final class SwitchRunnable implements xe.a_2 {
                 return;
             case 1:
                 SettingsController settingsController = (SettingsController) this.target;
-                zf.g.l(settingsController, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsController, "this$0");
                 AppOpeningManager.linkParser.getClass();
                 BaseActivity baseActivity = settingsController.activity;
-                zf.g.i(baseActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
                 DeepLinkParser.openFromActivity(baseActivity);
                 return;
             case 2:
                 SenderControllerImpl senderControllerImpl = (SenderControllerImpl) this.target;
-                zf.g.l(senderControllerImpl, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(senderControllerImpl, "this$0");
                 BaseActivity senderActivity = senderControllerImpl.activity;
-                zf.g.i(senderActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(senderActivity);
                 senderActivity.navigateTo(Screen.CART);
                 return;
             case 3:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                zf.g.l(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 HomeFragment.notifyViewCreated(homeFragment);
                 return;
             case 4:
                 CacheService cacheService = (CacheService) this.target;
-                zf.g.l(cacheService, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheService, "this$0");
                 // The remote service is looked up again inside the try. A RemoteException from
                 // cancel is ignored and run still returns normally.
                 if (CacheService.getRemoteService(cacheService) != null) {
                     try {
                         RemoteCacheService remoteService = CacheService.getRemoteService(cacheService);
-                        zf.g.i(remoteService);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(remoteService);
                         remoteService.cancel();
                         return;
                     } catch (RemoteException ignored) {
@@ -96,19 +96,19 @@ public final class SwitchRunnable implements xe.a_2 {
                 return;
             case 5:
                 Activity activity = (Activity) this.target;
-                zf.g.l(activity, "$activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The work is posted to the activity's UI thread, so this case may itself run on
                 // any thread.
                 activity.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(12, activity));
                 return;
             case 6:
                 ProductListPresenter productListPresenter = (ProductListPresenter) this.target;
-                zf.g.l(productListPresenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productListPresenter, "this$0");
                 ProductListPresenter.attachSaveAction(productListPresenter, new ControllerSaveAction(productListPresenter));
                 return;
             case 7:
                 List list = (List) this.target;
-                zf.g.l(list, "$furnitureIds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$furnitureIds");
                 AppController.locator.getClass();
                 // Nothing happens unless the app is ready and configurator bookmarks are enabled.
                 // Both are checked on each run, not at construction.
@@ -140,7 +140,7 @@ public final class SwitchRunnable implements xe.a_2 {
                 // ProjectRepository.
                 ProjectRepository projectRepository = (ProjectRepository) this.target;
                 ConstructorMarker constructorMarker = ProjectRepository.marker;
-                zf.g.l(projectRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(projectRepository, "this$0");
                 ArrayList arrayList = new ArrayList();
                 CursorWrapper query = projectRepository.getProjectCache().query();
                 try {
@@ -153,11 +153,11 @@ public final class SwitchRunnable implements xe.a_2 {
                         }
                     }
                 } catch (Throwable error) {
-                    zf.h_2.q(query, error);
+                    kotlin.io.CloseableKt.closeFinally(query, error);
                     // Rethrowing means deleteProjects is not reached when reading fails.
                     throw error;
                 }
-                zf.h_2.q(query, null);
+                kotlin.io.CloseableKt.closeFinally(query, null);
                 projectRepository.deleteProjects(arrayList);
                 return;
         }

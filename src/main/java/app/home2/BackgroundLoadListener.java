@@ -28,7 +28,7 @@ public final class BackgroundLoadListener implements b0.f_2 {
             defaultBackground.postDelayed(new com.google.android.material.bottomappbar.a_2(defaultBackground), 500L);
             return false;
         }
-        zf.g.X("defaultBackground");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("defaultBackground");
         throw null;
     }
 }

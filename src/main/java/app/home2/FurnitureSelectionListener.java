@@ -3,7 +3,7 @@ package app.home2;
 import com.talrerel.osmose.android.activities.fragments.home.HomeFragment;
 import com.talrerel.osmose.core.model.objects.server.Furniture;
 
-public final class FurnitureSelectionListener implements xe.f_2 {
+public final class FurnitureSelectionListener implements io.reactivex.rxjava3.functions.Consumer {
     public final HomeFragment fragment;
 
     public FurnitureSelectionListener(HomeFragment fragment) {
@@ -17,7 +17,7 @@ public final class FurnitureSelectionListener implements xe.f_2 {
     @Override
     public void accept(Object furniture) {
         Furniture furniture2 = (Furniture) furniture;
-        zf.g.l(furniture2, "furniture");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(furniture2, "furniture");
         HomeFragment.setCurrentFurniture(this.fragment, furniture2);
     }
 }

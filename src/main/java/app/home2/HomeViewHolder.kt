@@ -11,7 +11,7 @@ import app.popup.PopupArrows
 import app.ui.AnimationType
 import app.ui.ResourcesUtils
 import app.ui.glideOptions
-import b0.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.talrerel.osmose.android.adapters.PagerArrowsController
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.TalrerelImageView
@@ -148,7 +148,7 @@ class HomeViewHolder(root: View, private val vertical: Boolean, parent: Fragment
          * Exposed as a static field for Java callers.
          */
         @JvmField
-        val glideOptions: GlideRequestOptions =
-            glideOptions(PhotoStyle.CENTER_CROP).heapMultiplier(ResourcesUtils.LOW_HEAP_MULT) as GlideRequestOptions
+        val glideOptions: RequestOptions =
+            glideOptions(PhotoStyle.CENTER_CROP).sizeMultiplier(ResourcesUtils.LOW_HEAP_MULT) as RequestOptions
     }
 }

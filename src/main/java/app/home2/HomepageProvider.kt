@@ -14,12 +14,12 @@ internal class HomepageProvider(
      * HOMEPAGE_KEY reads as 0.
      */
     override fun invoke(): HomePage? =
-        wf.b0_2.z(
+        (
             (
                 StorageHolder
                     .getInstance()!!
                     .database
                     .getCache(CacheType.HOMEPAGES) as HomepageCache
-            ).findById(slideFragment.requireArguments().getLong("HOMEPAGE_KEY")),
-        ) as HomePage?
+            ).findById(slideFragment.requireArguments().getLong("HOMEPAGE_KEY"))
+        ).firstOrNull() as HomePage?
 }

@@ -34,19 +34,19 @@ public final class HomepageViewHolder extends BaseChooserHolder {
         // Each findView result is cast to the declared type, so a layout that puts another widget
         // under these ids throws ClassCastException.
         final TalrerelImageView view = (TalrerelImageView) findView(R.id.fragment_homepage_photo);
-        zf.g.l(view, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.photo = view;
 
         final LinearLayout layout = (LinearLayout) findView(R.id.fragment_homepage_shortcuts);
-        zf.g.l(layout, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "<set-?>");
         this.shortcutContainer = layout;
 
         final Guideline horizontalGuideline = (Guideline) findView(R.id.fragment_homepage_shortcuts_horizontal_guide);
-        zf.g.l(horizontalGuideline, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(horizontalGuideline, "<set-?>");
         this.horizontalGuide = horizontalGuideline;
 
         final Guideline verticalGuideline = (Guideline) findView(R.id.fragment_homepage_shortcuts_vertical_guide);
-        zf.g.l(verticalGuideline, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verticalGuideline, "<set-?>");
         this.verticalGuide = verticalGuideline;
     }
 
@@ -58,7 +58,7 @@ public final class HomepageViewHolder extends BaseChooserHolder {
         if (talrerelImageView != null) {
             return talrerelImageView;
         }
-        zf.g.X("photo");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photo");
         throw null;
     }
 
@@ -67,7 +67,7 @@ public final class HomepageViewHolder extends BaseChooserHolder {
         if (linearLayout != null) {
             return linearLayout;
         }
-        zf.g.X("shortcutContainer");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shortcutContainer");
         throw null;
     }
 }

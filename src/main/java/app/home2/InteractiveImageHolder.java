@@ -7,13 +7,13 @@ import com.talrerel.osmose.android.util.views.InteractiveImageView;
 import showcase.BaseChooserHolder;
 
 public final class InteractiveImageHolder extends BaseChooserHolder {
-    public final vf.s_2 interactiveImageLazy;
+    public final kotlin.Lazy interactiveImageLazy;
 
     public InteractiveImageHolder(View view) {
         super(view);
         // The provider gets the holder's root view. getInteractiveImage casts what it yields, so
         // it must be an InteractiveImageView.
-        this.interactiveImageLazy = com.bumptech.glide.d_2.m0(new InteractiveImageViewProvider(view));
+        this.interactiveImageLazy = kotlin.LazyKt.lazy(new InteractiveImageViewProvider(view));
     }
 
     public final InteractiveImageView getInteractiveImage() {

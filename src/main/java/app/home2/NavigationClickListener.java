@@ -26,12 +26,12 @@ public final class NavigationClickListener implements View.OnClickListener {
         // always names the panel now shown.
         switch (action) {
             case 0:
-                zf.g.l(owner, "$this_withView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "$this_withView");
                 // The back result is ignored here. With no panel open, this click does nothing.
                 owner.getViews().handleBackPress(AnimationType2.ANIMATE);
                 return;
             case 1: {
-                zf.g.l(owner, "$this_withView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "$this_withView");
                 NavigationController viewsController = owner.getViews();
                 HomeNavigationState state = viewsController.navigationState;
                 switch (state) {
@@ -65,7 +65,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                zf.g.l(owner, "$this_withView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "$this_withView");
                 NavigationController viewsController = owner.getViews();
                 HomeNavigationState state = viewsController.navigationState;
                 switch (state) {

@@ -28,28 +28,28 @@ public final class NavigationController extends BaseChooserHolder {
         new ConstructorMarker(null);
     }
 
-    public final vf.s_2 extraPanel;
+    public final kotlin.Lazy extraPanel;
 
     public HomeNavigationState navigationState;
 
-    public final vf.s_2 overlay;
+    public final kotlin.Lazy overlay;
 
-    public final vf.s_2 primaryButton;
+    public final kotlin.Lazy primaryButton;
 
-    public final vf.s_2 primaryPanel;
+    public final kotlin.Lazy primaryPanel;
 
-    public final vf.s_2 secondaryButton;
+    public final kotlin.Lazy secondaryButton;
 
-    public final vf.s_2 secondaryPanel;
+    public final kotlin.Lazy secondaryPanel;
 
     public NavigationController(final View root) {
         super(root);
-        this.overlay = com.bumptech.glide.d_2.m0(new DimViewProvider(this));
-        this.extraPanel = com.bumptech.glide.d_2.m0(new ParentViewProvider(this));
-        this.primaryPanel = com.bumptech.glide.d_2.m0(new PrimaryContainerProvider(this));
-        this.primaryButton = com.bumptech.glide.d_2.m0(new PrimaryButtonProvider(this));
-        this.secondaryPanel = com.bumptech.glide.d_2.m0(new HomeSecondaryContainerGetter(this));
-        this.secondaryButton = com.bumptech.glide.d_2.m0(new HomeSecondaryButtonGetter(this));
+        this.overlay = kotlin.LazyKt.lazy(new DimViewProvider(this));
+        this.extraPanel = kotlin.LazyKt.lazy(new ParentViewProvider(this));
+        this.primaryPanel = kotlin.LazyKt.lazy(new PrimaryContainerProvider(this));
+        this.primaryButton = kotlin.LazyKt.lazy(new PrimaryButtonProvider(this));
+        this.secondaryPanel = kotlin.LazyKt.lazy(new HomeSecondaryContainerGetter(this));
+        this.secondaryButton = kotlin.LazyKt.lazy(new HomeSecondaryButtonGetter(this));
         // Starts closed; bindViews replaces this with the saved state when there is one.
         this.navigationState = HomeNavigationState.DEFAULT_STATE;
     }
@@ -88,7 +88,7 @@ public final class NavigationController extends BaseChooserHolder {
      * press was consumed. In DEFAULT_STATE nothing changes.
      */
     public final boolean handleBackPress(final AnimationType2 animationType2) {
-        zf.g.l(animationType2, "animType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationType2, "animType");
         switch (this.navigationState) {
             default: {
                 return false;
@@ -120,7 +120,7 @@ public final class NavigationController extends BaseChooserHolder {
         final AnimationType type = AnimationType.TO_THE_BOTTOM;
         factory.getClass();
         final ViewAnimator animator = AnimatorFactory.animate(view, type);
-        zf.g.l(animType, "animType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animType, "animType");
         animator.animType = animType;
         animator.start();
         this.getPrimaryButton().setIcons(0, 0, R.drawable.ic_action_arrow_top);
@@ -132,7 +132,7 @@ public final class NavigationController extends BaseChooserHolder {
         final AnimationType type = AnimationType.TO_THE_BOTTOM;
         factory.getClass();
         final ViewAnimator animator = AnimatorFactory.animate(view, type);
-        zf.g.l(animType, "animType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animType, "animType");
         animator.animType = animType;
         animator.start();
         this.getSecondaryButton().setIcons(R.drawable.ic_action_arrow_top, 0, 0);
@@ -142,14 +142,14 @@ public final class NavigationController extends BaseChooserHolder {
      * true fades the overlay in and false fades it out.
      */
     public final void setOverlayVisible(final AnimationType2 animType2, final boolean b) {
-        final vf.s_2 overlay = this.overlay;
+        final kotlin.Lazy overlay = this.overlay;
         if (b) {
             final View view = (View) overlay.getValue();
             final AnimatorFactory factory = ViewAnimator.factory;
             final AnimationType type = AnimationType.ALPHA_IN;
             factory.getClass();
             final ViewAnimator animator = AnimatorFactory.animate(view, type);
-            zf.g.l(animType2, "animType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animType2, "animType");
             animator.animType = animType2;
             animator.start();
         }
@@ -159,7 +159,7 @@ public final class NavigationController extends BaseChooserHolder {
             final AnimationType type2 = AnimationType.ALPHA_OUT;
             factory2.getClass();
             final ViewAnimator animator2 = AnimatorFactory.animate(view2, type2);
-            zf.g.l(animType2, "animType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animType2, "animType");
             animator2.animType = animType2;
             animator2.start();
         }
@@ -175,7 +175,7 @@ public final class NavigationController extends BaseChooserHolder {
         final AnimationType type = AnimationType.FROM_SIDE_VERTICAL;
         factory.getClass();
         final ViewAnimator animator = AnimatorFactory.animate(view, type);
-        zf.g.l(animType, "animType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animType, "animType");
         animator.animType = animType;
         animator.start();
         this.getPrimaryButton().setIcons(0, 0, R.drawable.ic_action_arrow_bottom);
@@ -187,7 +187,7 @@ public final class NavigationController extends BaseChooserHolder {
         final AnimationType type = AnimationType.FROM_SIDE_VERTICAL;
         factory.getClass();
         final ViewAnimator animator = AnimatorFactory.animate(view, type);
-        zf.g.l(animType, "animType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animType, "animType");
         animator.animType = animType;
         animator.start();
         this.getSecondaryButton().setIcons(R.drawable.ic_action_arrow_bottom, 0, 0);

@@ -10,7 +10,7 @@ import app.debug.report.StateLogger;
 import app.ui2.TitledView;
 import app.search.HomeController;
 
-public final class PhotoPoiErrorHandler implements xe.f_2 {
+public final class PhotoPoiErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final HomeFragment fragment;
     public final PhotoPointOfInformation information;
 
@@ -26,13 +26,13 @@ public final class PhotoPoiErrorHandler implements xe.f_2 {
     @Override
     public void accept(Object it) {
         Throwable throwable = (Throwable) it;
-        zf.g.l(throwable, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
         final HomeFragment fragment = this.fragment;
         HomeFragment.setCurrentFurniture(fragment, null);
         final HomeCallback controller = HomeFragment.getController(fragment);
         // The controller must be non-null and a HomeController, or this line or the cast below
         // fails.
-        zf.g.i(controller);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(controller);
         ((HomeController) controller).notifyPhotoPoint(fragment, null);
         fragment.viewLifecycleHelper.withView(HomeAnimateAction.INSTANCE);
         final TitledView host = HomeFragment.getTitledView(fragment);

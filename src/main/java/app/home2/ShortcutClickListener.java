@@ -33,8 +33,8 @@ public final class ShortcutClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 SlideHomepageCompanion companion = SlideHomepageFragment.Companion;
-                zf.g.l(fragment, "this$0");
-                zf.g.l(shortcut, "$shortcut");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortcut, "$shortcut");
                 // With no controller attached, the click is dropped silently. A controller that
                 // isn't a HomeController fails the cast.
                 final HomeCallback controller = fragment.controller;
@@ -44,8 +44,8 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 return;
             default:
                 SlideHomepageCompanion companion2 = SlideHomepageFragment.Companion;
-                zf.g.l(fragment, "this$0");
-                zf.g.l(shortcut, "$shortcut");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortcut, "$shortcut");
                 final HomeCallback controller2 = fragment.controller;
                 if (controller2 != null) {
                     ((HomeController) controller2).handleShortcut(shortcut);

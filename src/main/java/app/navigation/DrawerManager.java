@@ -60,7 +60,7 @@ public final class DrawerManager implements ContentListener {
         if (bundle != null) {
             Serializable serializable;
             if (Build.VERSION.SDK_INT >= 33) {
-                serializable = androidx.core.view.accessibility.b_2.e(bundle);
+                serializable = bundle.getSerializable("DrawerManagerDRAWER_MODE_KEY", DrawerMode.class);
             } else {
                 serializable = (DrawerMode) bundle.getSerializable("DrawerManagerDRAWER_MODE_KEY");
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talrerel.osmose.android.util.views.TalrerelWebView;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import showcase.BaseChooserHolder;
 
@@ -15,11 +15,11 @@ public final class WebViewHolder extends BaseChooserHolder {
     /**
      * Each field wraps a provider bound to this holder.
      */
-    public final LazyValue webView = com.bumptech.glide.d_2.m0(new WebViewViewProvider(this));
-    public final LazyValue titleView = com.bumptech.glide.d_2.m0(new WebViewTitleViewProvider(this));
-    public final LazyValue mainButton = com.bumptech.glide.d_2.m0(new MainButtonProvider(this));
-    public final LazyValue secondaryButton = com.bumptech.glide.d_2.m0(new SecondaryButtonProvider(this));
-    public final LazyValue loadingView = com.bumptech.glide.d_2.m0(new WebViewLoadingViewProvider(this));
+    public final Lazy webView = kotlin.LazyKt.lazy(new WebViewViewProvider(this));
+    public final Lazy titleView = kotlin.LazyKt.lazy(new WebViewTitleViewProvider(this));
+    public final Lazy mainButton = kotlin.LazyKt.lazy(new MainButtonProvider(this));
+    public final Lazy secondaryButton = kotlin.LazyKt.lazy(new SecondaryButtonProvider(this));
+    public final Lazy loadingView = kotlin.LazyKt.lazy(new WebViewLoadingViewProvider(this));
 
     public WebViewHolder(View view) {
         super(view);

@@ -7,20 +7,20 @@ import app.dao.PartCategoryDao;
 import app.data.DataLayer;
 import app.repository.Repository;
 
-import vf.s_2;
+import kotlin.Lazy;
 
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category cache that builds AccessoryCategory objects. Querying, parent lookup and part linking
  * come from PartCategoryCache.
  */
 public final class AccessoryCategoryCache extends PartCategoryCache {
-    public final s_2 dao;
+    public final Lazy dao;
 
     public AccessoryCategoryCache(DataLayer instance) {
         super(instance);
-        this.dao = com.bumptech.glide.d_2.m0(new AccessoryCategoryCacheSupplier(this));
+        this.dao = kotlin.LazyKt.lazy(new AccessoryCategoryCacheSupplier(this));
     }
 
     public static final Repository getRepository(AccessoryCategoryCache cacheManager) {
@@ -32,7 +32,7 @@ public final class AccessoryCategoryCache extends PartCategoryCache {
         // The data always comes from newTempData below, so it is an AccessoryCategoryTempData and
         // the cast holds.
         AccessoryCategory.AccessoryCategoryTempData accessoryCategoryTempData = (AccessoryCategory.AccessoryCategoryTempData) data;
-        Intrinsics.l(accessoryCategoryTempData, "data");
+        Intrinsics.checkNotNullParameter(accessoryCategoryTempData, "data");
         return new AccessoryCategory(accessoryCategoryTempData);
     }
 

@@ -28,10 +28,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
-import ui.p_2;
 
-import zf.CloseableKt;
-import zf.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the DAO, the temp-data type and the concrete category. Reading rows, resolving
@@ -56,10 +55,10 @@ public abstract class PartCategoryCache extends BaseCache {
             // readCategory can call back into loadCategory for the parent, so a whole parent chain
             // is loaded through the same parentCache.
             PartCategory partCategoryReadCategory = readCategory(cursorWrapperA, parentCache);
-            CloseableKt.q(cursorWrapperA, null);
+            CloseableKt.closeFinally(cursorWrapperA, null);
             return partCategoryReadCategory;
         } catch (Throwable th) {
-            CloseableKt.q(cursorWrapperA, th);
+            CloseableKt.closeFinally(cursorWrapperA, th);
             throw th;
         }
     }
@@ -89,11 +88,11 @@ public abstract class PartCategoryCache extends BaseCache {
      * alone. Parts sharing an id are grouped, so one link row fills them all.
      */
     public final void attachPartCategories(Collection<BasePart> parts) {
-        Intrinsics.l(parts, "parts");
+        Intrinsics.checkNotNullParameter(parts, "parts");
         LinkedHashMap partsById = new LinkedHashMap();
         for (BasePart basePart : parts) {
             Collection<PartCategory> collectionPartCategories = basePart.partCategories();
-            Intrinsics.k(collectionPartCategories, "part.partCategories()");
+            Intrinsics.checkNotNullExpressionValue(collectionPartCategories, "part.partCategories()");
             if (!(!collectionPartCategories.isEmpty())) {
                 Long partId = basePart.id();
                 Object partList = partsById.get(partId);
@@ -139,10 +138,10 @@ public abstract class PartCategoryCache extends BaseCache {
                 }
             }
         } catch (Throwable th) {
-            CloseableKt.q(cursorWrapperG, th);
+            CloseableKt.closeFinally(cursorWrapperG, th);
             throw th;
         }
-        CloseableKt.q(cursorWrapperG, null);
+        CloseableKt.closeFinally(cursorWrapperG, null);
     }
 
     /**
@@ -150,7 +149,7 @@ public abstract class PartCategoryCache extends BaseCache {
      * its parent without another query.
      */
     public final void loadChildren(PartCategory partCategory) {
-        Intrinsics.l(partCategory, "partCategory");
+        Intrinsics.checkNotNullParameter(partCategory, "partCategory");
         Set<PartCategory> linkedHashSet = new LinkedHashSet<>();
         Map<Long, PartCategory> linkedHashMap = new LinkedHashMap<>();
         Long lValueOf = Long.valueOf(partCategory.id);
@@ -163,10 +162,10 @@ public abstract class PartCategoryCache extends BaseCache {
                 linkedHashSet.add(partCategoryReadCategory);
             }
         } catch (Throwable th) {
-            CloseableKt.q(cursorWrapperA, th);
+            CloseableKt.closeFinally(cursorWrapperA, th);
             throw th;
         }
-        CloseableKt.q(cursorWrapperA, null);
+        CloseableKt.closeFinally(cursorWrapperA, null);
         // Children keep the order the query returned them in.
         partCategory.setChildren(linkedHashSet);
     }
@@ -176,7 +175,7 @@ public abstract class PartCategoryCache extends BaseCache {
      * 6 photo style. A null name or reference becomes an empty string.
      */
     public final PartCategory readCategory(CursorWrapper cursor, Map<Long, PartCategory> parentCache) {
-        Intrinsics.l(parentCache, "parentCache");
+        Intrinsics.checkNotNullParameter(parentCache, "parentCache");
         PartCategory.PartCategoryTempData partCategoryTempDataNewTempData = newTempData();
         partCategoryTempDataNewTempData.id = cursor.getLong(0);
         partCategoryTempDataNewTempData.catalog = DataLayerCompanion.current().getCatalog(cursor.getLong(1));
@@ -198,7 +197,7 @@ public abstract class PartCategoryCache extends BaseCache {
         partCategoryTempDataNewTempData.reference = cursor.getStringOrEmpty(4);
         partCategoryTempDataNewTempData.position = cursor.getInt(5);
         String stringOrEmpty = cursor.getStringOrEmpty(6);
-        partCategoryTempDataNewTempData.photoStyle = p_2.j(stringOrEmpty) ? PhotoStyle.PARENT_POLICY : PhotoStyle.fromValue(stringOrEmpty);
+        partCategoryTempDataNewTempData.photoStyle = kotlin.text.StringsKt.isBlank(stringOrEmpty) ? PhotoStyle.PARENT_POLICY : PhotoStyle.fromValue(stringOrEmpty);
         PartCategory partCategoryCreateCategory = createCategory(partCategoryTempDataNewTempData);
         // Every category read is also added to the data layer's document data.
         this.instance.getDocumentData().add(partCategoryCreateCategory);

@@ -18,12 +18,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import vf.s_2;
+import kotlin.Lazy;
 
-import wf.y_2;
+import kotlin.collections.CollectionsKt;
 
-import zf.CloseableKt;
-import zf.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a second cache of size 50 and a memoised list of shade categories for the banner chooser.
@@ -31,11 +31,11 @@ import zf.Intrinsics;
 public final class ShadeCategoryCache extends PartCategoryCache {
     public final LruCache categoryCache2 = new LruCache(50);
     public final ArrayList<PartCategory> shadeCategories = new ArrayList<>();
-    public final s_2 dao;
+    public final Lazy dao;
 
     public ShadeCategoryCache(DataLayer instance) {
         super(instance);
-        this.dao = com.bumptech.glide.d_2.m0(new ShadeCategoryCacheSupplier(this));
+        this.dao = kotlin.LazyKt.lazy(new ShadeCategoryCacheSupplier(this));
     }
 
     public static final Repository getRepository(ShadeCategoryCache cacheManager) {
@@ -55,7 +55,7 @@ public final class ShadeCategoryCache extends PartCategoryCache {
     @Override // app.partcategory.PartCategoryCache
     public PartCategory createCategory(PartCategory.PartCategoryTempData data) {
         ShadeCategory.ShadeCategoryTempData shadeCategoryTempData = (ShadeCategory.ShadeCategoryTempData) data;
-        Intrinsics.l(shadeCategoryTempData, "data");
+        Intrinsics.checkNotNullParameter(shadeCategoryTempData, "data");
         return new ShadeCategory(shadeCategoryTempData);
     }
 
@@ -90,12 +90,12 @@ public final class ShadeCategoryCache extends PartCategoryCache {
                 arrayList.add(partCategoryReadCategory);
             }
             // Sorted with ShadeCategoryComparator built from the configured category list.
-            y_2.l(arrayList, new ComparatorAdapter(new ShadeCategoryComparator(list), 1));
+            CollectionsKt.sortWith(arrayList, new ComparatorAdapter(new ShadeCategoryComparator(list), 1));
         } catch (Throwable th) {
-            CloseableKt.q(cursorWrapperA, th);
+            CloseableKt.closeFinally(cursorWrapperA, th);
             throw th;
         }
-        CloseableKt.q(cursorWrapperA, null);
+        CloseableKt.closeFinally(cursorWrapperA, null);
         // the chooser is only shown when there are exactly two shade categories
         boolean displayChooser = true;
         if (arrayList.size() != 2) {

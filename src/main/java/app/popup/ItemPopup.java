@@ -91,7 +91,7 @@ public final class ItemPopup extends BaseChooserHolder {
             String keyFor = keyFor("ITEM_POPUP_DETAILS_STATE_KEY");
             // Both branches read the same key; only the accessor differs by SDK level.
             if (Build.VERSION.SDK_INT >= 33) {
-                popupState = (PopupState) androidx.core.view.accessibility.b_2.A(bundle, keyFor);
+                popupState = (PopupState) bundle.getSerializable(keyFor, PopupState.class);
             } else {
                 popupState = (PopupState) bundle.getSerializable(keyFor);
             }

@@ -42,8 +42,8 @@ public final class PopupArrows extends BaseChooserHolder {
         this.nextIconRes = i;
         this.previousIconRes = i2;
         this.iconMode = IconMode.NO_ICONS;
-        this.nextIcon = com.bumptech.glide.d_2.m0(new PrimaryImageGetter(this));
-        this.previousIcon = com.bumptech.glide.d_2.m0(new SecondaryImageGetter(this));
+        this.nextIcon = kotlin.LazyKt.lazy(new PrimaryImageGetter(this));
+        this.previousIcon = kotlin.LazyKt.lazy(new SecondaryImageGetter(this));
         // Each instance prefixes its own key. This lets several instances save into one bundle
         // without overwriting each other's mode.
         this.stateTag = "HOME_FRAGMENT_ICONS_STATE_TAG" + str;

@@ -25,12 +25,11 @@ import com.talrerel.osmose.core.model.objects.runtime.environments.captures.Base
 import com.talrerel.osmose.core.model.objects.runtime.environments.captures.WhitePageCapture
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.projects.ProjectSearch
 import com.talrerel.osmose.core.model.objects.server.ServerCapture
-import ef.s_2
 import java.io.File
 import java.io.IOException
 import java.sql.SQLDataException
 import java.text.ParseException
-import ue.g
+import io.reactivex.rxjava3.core.FlowableEmitter
 
 /**
  * Saves and loads projects with their environments and configurations.
@@ -113,7 +112,7 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
                 } else {
                     environmentTable.saveCaptures(
                         BaseCapture.CaptureType.WHITEPAGE,
-                        com.bumptech.glide.e.O0(whitePageCaptures.capture()!!),
+                        setOf(whitePageCaptures.capture()!!),
                         id
                     )
                 }
@@ -126,7 +125,7 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
                 } else {
                     environmentTable.saveCaptures(
                         BaseCapture.CaptureType.WHITEPAGE,
-                        com.bumptech.glide.e.O0(whitePageCaptures.capture()!!),
+                        setOf(whitePageCaptures.capture()!!),
                         id
                     )
                 }
@@ -390,11 +389,11 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
         // Runs only when some project failed to load. An id can appear twice here, once from the
         // environment checks and once from a broken configuration.
         if (!invalidProjects.isEmpty()) {
-            ue.f_2.f(
+            io.reactivex.rxjava3.core.Flowable.create<Any>(
                 com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(2, invalidProjects, this),
-                ue.a_2.BUFFER
+                io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER
             )
-                .s(sf.i_2.a)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
         }
     }
 
@@ -432,7 +431,7 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
      * the list holds every project read. Rows are read in batches of 10.
      */
     fun search(
-        emitter: g<Project>? = null,
+        emitter: FlowableEmitter<Project>? = null,
         finished: Boolean,
         search: ProjectSearch,
     ): ArrayList<Project> {
@@ -452,14 +451,14 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
                 } else {
                     results = reader.readAll()
                 }
-                if (emitter != null && !(emitter as s_2<*>).c()) {
+                if (emitter != null && !emitter.isCancelled) {
                     emitter.onComplete()
                 }
             } catch (e: Exception) {
                 // Errors go to the emitter when there is one, and are otherwise only printed. In
                 // both cases the returned list may be empty.
                 if (emitter != null) {
-                    (emitter as s_2<*>).d(e)
+                    emitter.onError(e)
                 } else {
                     e.printStackTrace()
                 }

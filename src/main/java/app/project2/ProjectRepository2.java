@@ -5,13 +5,13 @@ import app.data.EntityWrapper;
 
 import export.ExportFormat;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public final class ProjectRepository2 extends EntityWrapper {
   /**
    * Initialized from a ProjectCacheLookup bound to this repository.
    */
-  public final LazyValue dataAccess = com.bumptech.glide.d_2.m0(new ProjectCacheLookup(this));
+  public final Lazy dataAccess = kotlin.LazyKt.lazy(new ProjectCacheLookup(this));
 
   public ProjectRepository2(final DataLayer instance) {
     super(instance);

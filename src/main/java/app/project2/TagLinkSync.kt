@@ -8,12 +8,13 @@ import app.sqlquery.ValuesBuilder
 import app.tables.LocalTagTable
 import app.util.CategoryQuery
 import com.talrerel.osmose.core.model.interfaces.Taggable
+import com.talrerel.osmose.core.model.objects.runtime.LocalTag
 
 /**
  * Makes the stored links of taggable match taggable.tags(). It deletes links to tags that are no
  * longer present, then inserts links to tags not yet linked.
  */
-class TagLinkSync(val taggable: Taggable, val store: LocalTagRepository) : () -> Unit {
+class TagLinkSync(val taggable: Taggable<LocalTag>, val store: LocalTagRepository) : () -> Unit {
     override fun invoke() {
         val dataLayer = DataLayer.getInstance()!!
         val tagData = dataLayer.getLocalTagData()
@@ -71,8 +72,8 @@ class TagLinkSync(val taggable: Taggable, val store: LocalTagRepository) : () ->
             val tables = ArrayList<TableRows>(1)
             for (link in toAdd) {
                 val row = ValuesBuilder()
-                row.put("taggable_type", (link.first as Taggable).taggableType().dbValue)
-                val taggableId = (link.first as Taggable).id()
+                row.put("taggable_type", (link.first as Taggable<*>).taggableType().dbValue)
+                val taggableId = (link.first as Taggable<*>).id()
                 val values = row.values
                 values.put("taggable_id", taggableId)
                 values.put("tag_id", link.second as Long)

@@ -1,18 +1,18 @@
 package app.quote;
 
-import bg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import zf.e;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-public final class QuoteListContinuation extends c_2 {
+public final class QuoteListContinuation extends ContinuationImpl {
     public List list;
     public Object result;
     public int label;
     public final QuoteRequester requester;
 
-    public QuoteListContinuation(QuoteRequester quoteRequester, e continuation) {
+    public QuoteListContinuation(QuoteRequester quoteRequester, Continuation continuation) {
         super(continuation);
         this.requester = quoteRequester;
     }

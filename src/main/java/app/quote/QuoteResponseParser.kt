@@ -2,16 +2,16 @@ package app.quote
 
 import app.configsync.ServiceCalls
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.quote.QuoteResponse
-import kj.b_2
-import kj.k_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Turns a raw service reply into a QuoteResponse.
  */
-internal class QuoteResponseParser : (Boolean, k_2, Throwable?) -> QuoteResponse {
+internal class QuoteResponseParser : (Boolean, JsonElement, Throwable?) -> QuoteResponse {
     override fun invoke(
         isSuccessful: Boolean,
-        body: k_2,
+        body: JsonElement,
         throwable: Throwable?,
     ): QuoteResponse {
         // A failed call never reaches JSON parsing and is rethrown as a service exception built
@@ -20,7 +20,7 @@ internal class QuoteResponseParser : (Boolean, k_2, Throwable?) -> QuoteResponse
             throw ServiceCalls.toServiceException(throwable, body)
         }
 
-        return QuoteResponse.fromJson(b_2.d.a(body.toString()))
+        return QuoteResponse.fromJson(Json.parseToJsonElement(body.toString()))
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package app.quote
 
-import kj.k_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Wraps an already built body as a supplier, and every call returns that same instance.
  */
 internal class ResponseBodyThunk(
-    private val body: k_2,
-) : () -> k_2 {
-    override fun invoke(): k_2 = body
+    private val body: JsonElement,
+) : () -> JsonElement {
+    override fun invoke(): JsonElement = body
 }

@@ -7,10 +7,10 @@ import java.util.Map;
 
 import app.list.BaseItemAdapter;
 import app.ui.ActivityUtils;
-import b0.BaseRequestOptions;
-import b0.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import y5.PhotoStyle;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Photo-grid adapter base. photoStyle starts as FIT_CENTER, and the per-style options are shared
@@ -42,7 +42,7 @@ public abstract class AbstractPhotoFragment extends BaseItemAdapter {
 
     static {
         for (PhotoStyle style : PhotoStyle.values()) {
-            BaseRequestOptions styleOptions = ((RequestOptions) ((RequestOptions) ActivityUtils.glideOptions(style).y(0.75f)).r()).j();
+            BaseRequestOptions styleOptions = ((RequestOptions) ((RequestOptions) ActivityUtils.glideOptions(style).sizeMultiplier(0.75f)).r()).j();
             Intrinsics.checkNotNullExpressionValue(styleOptions, "glideOptions(photoStyle)….placeholder_photo_error)");
             glideOptionsByStyle.put(style, styleOptions);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import b3.AdapterViewHolder;
 import dd.ItemAdapter;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for chooser row holders. It keeps its own final reference to the row view and always passes

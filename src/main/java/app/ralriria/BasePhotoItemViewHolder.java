@@ -7,7 +7,7 @@ import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 
 import dd.ItemAdapter;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BasePhotoItemViewHolder extends BaseItemViewHolder {
     public final TalrerelImageView photoView;

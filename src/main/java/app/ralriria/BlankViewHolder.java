@@ -3,7 +3,7 @@ package app.ralriria;
 import android.view.View;
 
 import dd.ItemAdapter;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds no child views and only keeps the row view held by its base.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import b3.AdapterViewHolder;
 import dd.ItemAdapter;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for chooser tab holders. It keeps its own reference to the row view and uses the

@@ -11,7 +11,7 @@ import app.configurator.chooser.ChooserItem;
 import dd.ItemAdapter;
 import hd.ViewHolder;
 import listitems.AbstractSpecialItem;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChooserTabItem extends AbstractSpecialItem {
     public ChooserTabItem(ChooserItem chooserItem) {

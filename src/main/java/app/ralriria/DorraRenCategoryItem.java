@@ -3,7 +3,7 @@ package app.ralriria;
 import com.talrerel.osmose.android.seguin.R;
 
 import listitems.AbstractSpecialItem;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DorraRenCategoryItem extends AbstractSpecialItem {
     /**

@@ -37,13 +37,13 @@ import app.list.BaseItemAdapter;
 import app.ui.ActivityUtils;
 
 import y5.PhotoStyle;
-import b0.BaseRequestOptions;
-import b0.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import listitems.ListItem;
-import mg.KProperty;
-import u.CircleCrop;
-import u.DownsampleStrategy;
-import zf.Intrinsics;
+import kotlin.reflect.KProperty;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item adapter for part chooser rows. Clicks on parts and themes become actions dispatched to the
@@ -196,13 +196,13 @@ public final class DorraRenFragment extends BaseItemAdapter {
         glideOptionsByStyle = new LinkedHashMap<>();
         // Starts from a fresh RequestOptions rather than glideOptions. It therefore carries none
         // of the per-style settings, only this chain and the circle crop.
-        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().b()).y(0.75f)).r()).j()).D(DownsampleStrategy.b, new CircleCrop());
+        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().b()).sizeMultiplier(0.75f)).r()).j()).circleCrop();
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       …            .circleCrop()");
         circleCropOptions = (RequestOptions) options;
         // Every PhotoStyle gets an entry, so a lookup by style never misses. LinkedHashMap keeps
         // the enum declaration order when iterated.
         for (PhotoStyle style : PhotoStyle.values()) {
-            BaseRequestOptions styleOptions = ((RequestOptions) ((RequestOptions) ActivityUtils.glideOptions(style).y(0.75f)).r()).j();
+            BaseRequestOptions styleOptions = ((RequestOptions) ((RequestOptions) ActivityUtils.glideOptions(style).sizeMultiplier(0.75f)).r()).j();
             Intrinsics.checkNotNullExpressionValue(styleOptions, "glideOptions(photoStyle)….placeholder_photo_error)");
             glideOptionsByStyle.put(style, styleOptions);
         }

@@ -9,7 +9,7 @@ import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
 
 import b3.AdapterViewHolder;
 import dd.ItemAdapter;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for PART_ITEM, THEME_ITEM and HEADER rows of the part chooser. Which child views get

@@ -3,7 +3,7 @@ package app.ralriria;
 import android.view.View;
 
 import dd.ItemAdapter;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab holder with no child views. The bind step ignores it because it is not a

@@ -3,7 +3,7 @@ package app.ralriria;
 import android.view.View;
 
 import dd.ItemAdapter;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Concrete photo row. z selects fixed-width rather than fixed-height sizing in the base.

@@ -13,7 +13,7 @@ import app.dorraren.ChooserItemList;
 import app.dorraren.DorraRenCategory;
 import app.search.SectionDataSource;
 import listitems.ListItem;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Photo adapter whose clicks open a category in each pending controller.

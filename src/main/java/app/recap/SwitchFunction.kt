@@ -17,7 +17,7 @@ import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
 import app.sqlquery.SqlQueryBuilder
 import cache.Database
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import html.CssClasses
 import html.EmailHtml
 import java.math.BigDecimal
@@ -29,7 +29,7 @@ import java.math.BigDecimal
  */
 class SwitchFunction(private val caseId: Int, private val captured: Any?) :
     Mapper<Any?, Any?> {
-    override fun call(it: Any?): Any? {
+    override fun apply(it: Any?): Any? {
         when (caseId) {
             0 -> {
                 val builder = captured as StringBuilder

@@ -6,7 +6,7 @@ import com.talrerel.osmose.core.model.objects.server.Company;
 
 import java.io.Serializable;
 
-import kotlinish_intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable binding of a category, catalog or company with a label. It starts in the reset state.

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.AnimationType;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;
-import kotlinish_function_types.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int index;

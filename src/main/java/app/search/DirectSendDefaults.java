@@ -10,7 +10,7 @@ public abstract class DirectSendDefaults {
      * Bit 4 of i2 nulls onSuccess and bit 8 nulls onError, and any non-null obj throws. The screen
      * must also be a SenderControllerImpl.
      */
-    public static void startDirectSend$default(ProjectSearchScreen projectSearchScreen, List projects, ProjectOutputType type, gg.a_2 onSuccess, gg.a_2 onError, int i2, Object obj) {
+    public static void startDirectSend$default(ProjectSearchScreen projectSearchScreen, List projects, ProjectOutputType type, kotlin.jvm.functions.Function0 onSuccess, kotlin.jvm.functions.Function0 onError, int i2, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startDirectSendProcess");
         }

@@ -46,24 +46,24 @@ public abstract class SearchFormView extends BaseChooserHolder {
      * message on this handler.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final vf.s_2 toggleButton;
-    public final vf.s_2 grid;
-    public final vf.s_2 titleLabel;
-    public final vf.s_2 modeLabel;
-    public final vf.s_2 sortLabel;
-    public final vf.s_2 contentView;
-    public final vf.s_2 footerView;
-    public final vf.s_2 fieldsContainer;
+    public final kotlin.Lazy toggleButton;
+    public final kotlin.Lazy grid;
+    public final kotlin.Lazy titleLabel;
+    public final kotlin.Lazy modeLabel;
+    public final kotlin.Lazy sortLabel;
+    public final kotlin.Lazy contentView;
+    public final kotlin.Lazy footerView;
+    public final kotlin.Lazy fieldsContainer;
     /**
      * Maps each Field to its inputs, one EditText per input and two for MINMAX; rebuildFields
      * refills it and commitValues and fillFieldValues read it.
      */
     public final HashMap fieldTexts;
-    public gg.a_2 onApply;
-    public gg.a_2 onDismiss;
+    public kotlin.jvm.functions.Function0 onApply;
+    public kotlin.jvm.functions.Function0 onDismiss;
     public SearchFormHost host;
     public Search search;
-    public final vf.s_2 paddingValues;
+    public final kotlin.Lazy paddingValues;
     static {
         new ConstructorMarker(null);
     }
@@ -96,17 +96,17 @@ public abstract class SearchFormView extends BaseChooserHolder {
 
     public SearchFormView(View view) {
         super(view);
-        zf.g.l(view, "root");
-        this.toggleButton = com.bumptech.glide.d_2.m0(new BackgroundGetter(this));
-        this.grid = com.bumptech.glide.d_2.m0(new GridGetter(this));
-        this.titleLabel = com.bumptech.glide.d_2.m0(new AdvancedButtonGetter(this));
-        this.modeLabel = com.bumptech.glide.d_2.m0(new ApplyButtonGetter(this));
-        this.sortLabel = com.bumptech.glide.d_2.m0(new ResetButtonGetter(this));
-        this.contentView = com.bumptech.glide.d_2.m0(new ContainerGetter(this));
-        this.footerView = com.bumptech.glide.d_2.m0(new ButtonsGetter(this));
-        this.fieldsContainer = com.bumptech.glide.d_2.m0(new InnerBackgroundGetter(this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "root");
+        this.toggleButton = kotlin.LazyKt.lazy(new BackgroundGetter(this));
+        this.grid = kotlin.LazyKt.lazy(new GridGetter(this));
+        this.titleLabel = kotlin.LazyKt.lazy(new AdvancedButtonGetter(this));
+        this.modeLabel = kotlin.LazyKt.lazy(new ApplyButtonGetter(this));
+        this.sortLabel = kotlin.LazyKt.lazy(new ResetButtonGetter(this));
+        this.contentView = kotlin.LazyKt.lazy(new ContainerGetter(this));
+        this.footerView = kotlin.LazyKt.lazy(new ButtonsGetter(this));
+        this.fieldsContainer = kotlin.LazyKt.lazy(new InnerBackgroundGetter(this));
         this.fieldTexts = new HashMap();
-        this.paddingValues = com.bumptech.glide.d_2.m0(new PanelColors(this));
+        this.paddingValues = kotlin.LazyKt.lazy(new PanelColors(this));
     }
 
     public static final View getContentView(SearchFormView form) { return (View) form.contentView.getValue(); }
@@ -160,10 +160,10 @@ public abstract class SearchFormView extends BaseChooserHolder {
      */
     public final boolean commitValues() {
         Search search = this.search;
-        zf.g.i(search);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(search);
         search.reset();
         Map fields = this.fieldTexts;
-        zf.g.k(fields, "fields");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fields, "fields");
         for (Map.Entry entry : (Set<Map.Entry>) fields.entrySet()) {
             Field field = (Field) entry.getKey();
             EditText[] inputs = (EditText[]) entry.getValue();
@@ -174,11 +174,11 @@ public abstract class SearchFormView extends BaseChooserHolder {
                 values[i] = inputs[i].getText().toString();
             }
             Search search2 = this.search;
-            zf.g.i(search2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(search2);
             search2.saveValue(field, values);
         }
         Search search3 = this.search;
-        zf.g.i(search3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(search3);
         if (this.stateHash != search3.stateHashCode()) {
             this.stateHash = search3.stateHashCode();
             return true;
@@ -187,7 +187,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
     }
 
     public final void setSearchVisible(AnimationType2 animationType2, boolean visible) {
-        zf.g.l(animationType2, "animationType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationType2, "animationType");
         // Repeating the current state does nothing, so animations never restart.
         if (this.visible == visible) return;
         this.visible = visible;
@@ -265,9 +265,9 @@ public abstract class SearchFormView extends BaseChooserHolder {
         int firstVisibleIndex = getGrid().getChildCount();
         for (int i = 0; i < firstVisibleIndex; i++) {
             SearchFormHost searchFormHost = this.host;
-            zf.g.i(searchFormHost);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(searchFormHost);
             View view = getGrid().getChildAt(i);
-            zf.g.k(view, "grid.getChildAt(i)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "grid.getChildAt(i)");
             NavigationFragment navigationFragment = (NavigationFragment) searchFormHost;
             // Only text inputs are kept for reuse
             if (view.getTag(R.id.text_inputs_tag_key) != null) {
@@ -290,7 +290,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
         int i = 0;
         for (Field field : fields) {
             int columnSpan = getColumnSpan(field, this.includeHidden);
-            zf.g.l(field, "field");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
             // MINMAX gets two inputs, and its first input must start at the beginning of a grid
             // row; other types get one input.
             int i2 = field.searchType == FieldSearchType.MINMAX ? 1 : 0;
@@ -315,13 +315,13 @@ public abstract class SearchFormView extends BaseChooserHolder {
                     iArr = gridPositionHelper.toCoordinates(gridPositionHelper.row);
                 }
                 int[] iArr2 = gridPositionHelper.columnSpans;
-                zf.g.i(iArr2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(iArr2);
                 iArr2[i4] = iArr[0];
                 int[] iArr3 = gridPositionHelper.rowSpans;
-                zf.g.i(iArr3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(iArr3);
                 iArr3[i4] = iArr[1];
                 int[] iArr4 = gridPositionHelper.offsets;
-                zf.g.i(iArr4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(iArr4);
                 // offsets holds each input's width, which addToGrid uses as its column span.
                 iArr4[i4] = columnSpan;
                 gridPositionHelper.row += columnSpan;
@@ -329,20 +329,20 @@ public abstract class SearchFormView extends BaseChooserHolder {
             }
             if (i3 > 0) {
                 int[] iArr5 = gridPositionHelper.rowSpans;
-                zf.g.i(iArr5);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(iArr5);
                 int i6 = iArr5[0] - 1;
                 // With 2 columns and the first input at column 1, row 3, column becomes 1 + 2 × 2
                 // = 5; simple mode places the value label at toCoordinates of this value.
                 int columnCount = getColumnCount(gridPositionHelper.grid) * i6;
                 int[] iArr6 = gridPositionHelper.columnSpans;
-                zf.g.i(iArr6);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(iArr6);
                 gridPositionHelper.column = iArr6[0] + columnCount;
             }
             GridLayout gridLayout = getGrid();
             SearchFormHost searchFormHost = this.host;
-            zf.g.i(searchFormHost);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(searchFormHost);
             HashSet visibleViews = ((NavigationFragment) searchFormHost).recycledViews;
-            zf.g.k(visibleViews, "recycledViews");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visibleViews, "recycledViews");
             Context context = this.context;
             String primaryLabel = getPrimaryLabel(context, field);
             String secondaryLabel = getSecondaryLabel(context, field);
@@ -376,19 +376,19 @@ public abstract class SearchFormView extends BaseChooserHolder {
             for (int i8 = 0; i8 < strArr.length; i8++) {
                 String str = strArr[i8];
                 int[] iArr7 = gridPositionHelper.rowSpans;
-                zf.g.i(iArr7);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(iArr7);
                 int i9 = iArr7[i8];
                 int[] iArr8 = gridPositionHelper.columnSpans;
-                zf.g.i(iArr8);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(iArr8);
                 int i10 = iArr8[i8];
                 int[] iArr9 = gridPositionHelper.offsets;
-                zf.g.i(iArr9);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(iArr9);
                 int i11 = iArr9[i8];
                 TextInputHolder baseChooserHolderCreateTextInput2;
                 if (z) {
                     View.OnFocusChangeListener[] numberInputs = new View.OnFocusChangeListener[0];
-                    zf.g.l(gridLayout, "viewGroup");
-                    zf.g.l(str, "hint");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gridLayout, "viewGroup");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "hint");
                     TextInputHolder container = com.bumptech.glide.e.a0(gridLayout, str, true, FieldInputType.NUMBER, visibleViews, Arrays.copyOf(numberInputs, 0));
                     DecimalEditText editText = (DecimalEditText) container.getInput();
                     editText.setUseDefaultValue(false);
@@ -433,13 +433,13 @@ public abstract class SearchFormView extends BaseChooserHolder {
                     int i12 = iArr11[i % iArr11.length];
                     int i13 = i + 1;
                     int[] iArr12 = gridPositionHelper.rowSpans;
-                    zf.g.i(iArr12);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(iArr12);
                     int i14 = iArr12[0];
                     int[] iArr13 = gridPositionHelper.columnSpans;
-                    zf.g.i(iArr13);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(iArr13);
                     int i15 = iArr13[0];
                     int[] iArr14 = gridPositionHelper.offsets;
-                    zf.g.i(iArr14);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(iArr14);
                     int i16 = iArr14[0];
                     TalrerelTextView talrerelTextView = new TalrerelTextView(context);
                     talrerelTextView.setText(valueLabel);
@@ -447,7 +447,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
                     // 8388611 is Gravity.START.
                     talrerelTextView.setGravity(8388611);
                     talrerelTextView.setTextColor(i12);
-                    vf.s_2 lazyValue = this.paddingValues;
+                    kotlin.Lazy lazyValue = this.paddingValues;
                     // paddingValues supplies four ints in setPadding order: left, top, right,
                     // bottom.
                     talrerelTextView.setPadding(((int[]) lazyValue.getValue())[0], ((int[]) lazyValue.getValue())[1], ((int[]) lazyValue.getValue())[2], ((int[]) lazyValue.getValue())[3]);
@@ -505,12 +505,12 @@ public abstract class SearchFormView extends BaseChooserHolder {
      */
     public final void fillFieldValues() {
         Map fields = this.fieldTexts;
-        zf.g.k(fields, "fields");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fields, "fields");
         for (Map.Entry entry : (Set<Map.Entry>) fields.entrySet()) {
             Field field = (Field) entry.getKey();
             EditText[] inputs = (EditText[]) entry.getValue();
-            zf.g.k(field, "key");
-            zf.g.k(inputs, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(field, "key");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputs, "value");
             int searchType = field.searchType != null
                     ? SearchFormMappings.$SwitchMap$com$talrerel$osmose$core$model$enums$fields$FieldSearchType[field.searchType.ordinal()]
                     : -1;
@@ -596,7 +596,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
      * the first hide takes effect, and records the current hash as commitValues' unchanged
      * baseline.
      */
-    public final void setup(Search search2, SearchFormHost searchFormHost, boolean includeHidden, boolean readOnly, gg.a_2 function0, gg.a_2 function02) {
+    public final void setup(Search search2, SearchFormHost searchFormHost, boolean includeHidden, boolean readOnly, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02) {
         this.search = search2;
         this.host = searchFormHost;
         this.onApply = function0;

@@ -30,6 +30,6 @@ public abstract class SearchState implements Serializable {
     public SearchState() {
         // The argument 5 is passed to CachedSession unchanged.
         this.pool = new CachedSession(5);
-        this.lazySearch = com.bumptech.glide.d_2.m0(new SearchBarGetter(this));
+        this.lazySearch = kotlin.LazyKt.lazy(new SearchBarGetter(this));
     }
 }

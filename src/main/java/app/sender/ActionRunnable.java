@@ -2,7 +2,7 @@ package app.sender;
 
 import kotlin.jvm.functions.Function0;
 
-import tasks.ActionTask;
+import z5.ActionTask;
 import actions.ActionCallable;
 
 import kotlin.jvm.internal.Intrinsics;

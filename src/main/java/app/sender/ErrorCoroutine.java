@@ -49,7 +49,7 @@ public final class ErrorCoroutine extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The call runs before the failure is handled, so the incoming result is processed first.
-        com.bumptech.glide.e.U0(object);
+        kotlin.ResultKt.throwOnFailure(object);
         SendMode sendMode = this.mode;
         Throwable throwable = this.error;
         QuoteSender.handleQuoteFailure(this.quoteSender, sendMode, throwable);

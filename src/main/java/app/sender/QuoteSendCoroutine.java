@@ -63,7 +63,7 @@ public final class QuoteSendCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e.U0(object);
+        kotlin.ResultKt.throwOnFailure(object);
         QuoteSender quoteSender = this.quoteSender;
         // The cart screen is shown first, whether or not the quote succeeded.
         quoteSender.getBaseActivity().showScreen(Screen.CART);

@@ -1,10 +1,10 @@
 package app.singletons;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 public abstract class DatabaseHolder {
-    public static final LazyValue auxiliaryHolder = com.bumptech.glide.d_2.m0(AuxiliaryHolderInitializer.INSTANCE);
-    public static final LazyValue databaseHolder = com.bumptech.glide.d_2.m0(DatabaseInitializer.INSTANCE);
+    public static final LazyValue auxiliaryHolder = kotlin.LazyKt.lazy(AuxiliaryHolderInitializer.INSTANCE);
+    public static final LazyValue databaseHolder = kotlin.LazyKt.lazy(DatabaseInitializer.INSTANCE);
 
     /**
      * Every call reads the same shared static databaseHolder field.

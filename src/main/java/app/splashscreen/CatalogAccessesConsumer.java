@@ -6,7 +6,7 @@ import java.util.List;
  * Receives the user's catalog accesses. A failure while displaying them goes to reportError and is
  * not thrown back into the stream.
  */
-public final class CatalogAccessesConsumer implements xe.f_2 {
+public final class CatalogAccessesConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
   public final SplashScreenPresenter presenter;
 
@@ -18,7 +18,7 @@ public final class CatalogAccessesConsumer implements xe.f_2 {
   public void accept(Object obj) {
     List list = (List) obj;
     SplashScreenPresenter target = presenter;
-    zf.g.l(list, "catalogAccesses");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "catalogAccesses");
     try {
       SplashScreenPresenter.displayCatalogAccesses(target, list);
     } catch (Throwable e) {

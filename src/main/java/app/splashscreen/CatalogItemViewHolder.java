@@ -10,12 +10,12 @@ import showcase.BaseChooserHolder;
 public final class CatalogItemViewHolder
   extends BaseChooserHolder {
 
-  public final vf.s_2 primaryView;
-  public final vf.s_2 secondaryView;
+  public final kotlin.Lazy primaryView;
+  public final kotlin.Lazy secondaryView;
 
   public CatalogItemViewHolder(View view) {
     super(view);
-    primaryView = com.bumptech.glide.d_2.m0(new PrimaryViewLookup(this));
-    secondaryView = com.bumptech.glide.d_2.m0(new SecondaryViewLookup(this));
+    primaryView = kotlin.LazyKt.lazy(new PrimaryViewLookup(this));
+    secondaryView = kotlin.LazyKt.lazy(new SecondaryViewLookup(this));
   }
 }

@@ -2,11 +2,11 @@ package app.splashscreen
 
 import java.util.Objects
 
-class ContentSubscriptionProvider(private val apiContent: ue.f_2, private val holder: SplashScreenPresenter) : () -> cf.i_2 {
-    override operator fun invoke(): cf.i_2 {
-        val source: ue.a0_2 = ef.s1_2(this.apiContent)
+class ContentSubscriptionProvider(private val apiContent: io.reactivex.rxjava3.core.Flowable<*>, private val holder: SplashScreenPresenter) : () -> io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
+    override operator fun invoke(): io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
+        val source: io.reactivex.rxjava3.core.Single<*> = this.apiContent.toList()
         // Observer delivering the catalog accesses or the error to the presenter.
-        val observer = cf.i_2(0, CatalogAccessesConsumer(this.holder), ErrorConsumer(this.holder))
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(CatalogAccessesConsumer(this.holder), ErrorConsumer(this.holder))
         Objects.requireNonNull(observer, "observer is null")
         try {
             source.g(ff.g(4, observer, k3.f_2.a))

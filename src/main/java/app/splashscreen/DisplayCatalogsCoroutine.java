@@ -7,8 +7,8 @@ import java.util.List;
  * the adapter. It runs on the same dispatcher the presenter uses for its other view work.
  */
 public final class DisplayCatalogsCoroutine
-  extends bg.h_2
-  implements gg.c_2 {
+  extends kotlin.coroutines.jvm.internal.SuspendLambda
+  implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final SplashScreenPresenter presenter;
   public final List items;
@@ -16,7 +16,7 @@ public final class DisplayCatalogsCoroutine
   public DisplayCatalogsCoroutine(
     SplashScreenPresenter splashScreenPresenter,
     List list,
-    zf.e continuation
+    kotlin.coroutines.Continuation continuation
   ) {
     super(2, continuation);
     presenter = splashScreenPresenter;
@@ -24,23 +24,23 @@ public final class DisplayCatalogsCoroutine
   }
 
   @Override
-  public final zf.e create(Object obj, zf.e continuation) {
+  public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
     return new DisplayCatalogsCoroutine(presenter, items, continuation);
   }
 
   @Override
   public Object invoke(Object obj, Object obj2) {
-    DisplayCatalogsCoroutine coroutine = (DisplayCatalogsCoroutine) create((wi.j0_2) obj, (zf.e) obj2);
-    vf.l0_2 unit = vf.l0_2.a;
+    DisplayCatalogsCoroutine coroutine = (DisplayCatalogsCoroutine) create((wi.j0_2) obj, (kotlin.coroutines.Continuation) obj2);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    ag.a_2 suspended = ag.a_2.COROUTINE_SUSPENDED;
-    com.bumptech.glide.e.U0(obj);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(obj);
     SplashScreenPresenter.getCatalogAdapter(presenter).submitItems(items);
-    return vf.l0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -5,38 +5,38 @@ package app.splashscreen;
  * and starts the download.
  */
 public final class DisplayEmptyCatalogCoroutine
-  extends bg.h_2
-  implements gg.c_2 {
+  extends kotlin.coroutines.jvm.internal.SuspendLambda
+  implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final SplashScreenPresenter owner;
 
   public DisplayEmptyCatalogCoroutine(
     SplashScreenPresenter splashScreenPresenter,
-    zf.e continuation
+    kotlin.coroutines.Continuation continuation
   ) {
     super(2, continuation);
     owner = splashScreenPresenter;
   }
 
   @Override
-  public final zf.e create(Object obj, zf.e continuation) {
+  public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
     return new DisplayEmptyCatalogCoroutine(owner, continuation);
   }
 
   @Override
   public Object invoke(Object obj, Object obj2) {
-    DisplayEmptyCatalogCoroutine coroutine = (DisplayEmptyCatalogCoroutine) create((wi.j0_2) obj, (zf.e) obj2);
-    vf.l0_2 unit = vf.l0_2.a;
+    DisplayEmptyCatalogCoroutine coroutine = (DisplayEmptyCatalogCoroutine) create((wi.j0_2) obj, (kotlin.coroutines.Continuation) obj2);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    ag.a_2 suspended = ag.a_2.COROUTINE_SUSPENDED;
-    com.bumptech.glide.e.U0(obj);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(obj);
     // A null access leaves any previously stored secondary user id as it is.
     SplashScreenPresenter.selectSecondaryUser(owner, null);
-    return vf.l0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package app.splashscreen;
 /**
  * Sends stream errors to the presenter's error handler, which launches under the "EH" key.
  */
-public final class ErrorConsumer implements xe.f_2 {
+public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
   public final SplashScreenPresenter presenter;
 
@@ -14,7 +14,7 @@ public final class ErrorConsumer implements xe.f_2 {
   @Override
   public void accept(Object obj) {
     Throwable e = (Throwable) obj;
-    zf.g.l(e, "throwable");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "throwable");
     SplashScreenPresenter.reportError(presenter, e);
   }
 }

@@ -31,16 +31,16 @@ public final class SplashButtonClickListener implements View.OnClickListener {
     SplashScreenActivity activity = this.activity;
     switch (action) {
       case 0:
-        zf.g.l(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         SplashScreenActivity.getLifecycleHelper(activity).post(new PendingClickAction(view, activity));
         return;
       case 1:
-        zf.g.l(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         SplashScreenActivity.getViewModel(activity).onStartResumeClicked();
         return;
       case 2:
         {
-          zf.g.l(activity, "this$0");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
           SplashScreenController controller = SplashScreenActivity.getViewModel(activity);
           controller.setErrorMessage(null, false);
           DownloadState state = controller.state;
@@ -54,7 +54,7 @@ public final class SplashButtonClickListener implements View.OnClickListener {
             if (stateIndex != 6) {
               StateLogHelper helper = StateLogger.helper;
               DownloadState state2 = controller.state;
-              zf.g.i(state2);
+              kotlin.jvm.internal.Intrinsics.checkNotNull(state2);
               String message = "On stop clicked from illegal state : " + state2.name();
               IllegalStateException error = new IllegalStateException(message);
               helper.getClass();
@@ -76,12 +76,12 @@ public final class SplashButtonClickListener implements View.OnClickListener {
           return;
         }
       case 3:
-        zf.g.l(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         SplashScreenActivity.getViewModel(activity).onStartResumeClicked();
         return;
       default:
         {
-          zf.g.l(activity, "this$0");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
           SplashScreenController controller = SplashScreenActivity.getViewModel(activity);
           controller.setErrorMessage(null, false);
           DownloadState state = controller.state;
@@ -113,7 +113,7 @@ public final class SplashButtonClickListener implements View.OnClickListener {
           if (invalid != 0) {
             StateLogHelper helper = StateLogger.helper;
             DownloadState state2 = controller.state;
-            zf.g.i(state2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(state2);
             String message = "Skip button clicked in state : " + state2.name();
             IllegalStateException error = new IllegalStateException(message);
             helper.getClass();

@@ -47,7 +47,7 @@ public final class SplashLoadContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any settings are touched.
-        AbstractDecoder.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AppSettingsStore settings = AppSettingsStore.INSTANCE;
         // A mask of 3 makes both flags take their declared defaults, so the false arguments passed
         // here are ignored.

@@ -48,13 +48,13 @@ public final class SplashScreenPresenter
   public final DisposableRegistry sessionHolder;
   public final SplashScreenActivity splashScreenActivity;
   public RecyclerBuilder listController;
-  public final vf.s_2 closeIcon;
-  public final vf.s_2 catalogView;
-  public final vf.s_2 emptyView;
-  public final vf.s_2 loadingHolder;
-  public final vf.s_2 recyclerView;
-  public final vf.s_2 titleView;
-  public final vf.s_2 catalogAdapter;
+  public final kotlin.Lazy closeIcon;
+  public final kotlin.Lazy catalogView;
+  public final kotlin.Lazy emptyView;
+  public final kotlin.Lazy loadingHolder;
+  public final kotlin.Lazy recyclerView;
+  public final kotlin.Lazy titleView;
+  public final kotlin.Lazy catalogAdapter;
 
   static {
     new SyntheticConstructorMarker(null);
@@ -62,20 +62,20 @@ public final class SplashScreenPresenter
 
   public SplashScreenPresenter(View view, SplashScreenActivity splashScreen) {
     super(view);
-    zf.g.l(splashScreen, "splashScreen");
-    zf.g.l(view, "root");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashScreen, "splashScreen");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "root");
     splashScreenActivity = splashScreen;
     activity = splashScreen;
     sessionHolder = new DisposableRegistry();
     // One job queue per presenter. release() cancels everything launched on it.
     scope = new KeyedJobQueue(wi.k0_2.a(wi.v0_2.a));
-    closeIcon = com.bumptech.glide.d_2.m0(new CatalogCloseButtonLookup(this));
-    catalogView = com.bumptech.glide.d_2.m0(new CatalogContainerLookup(this));
-    emptyView = com.bumptech.glide.d_2.m0(new CatalogEmptyLookup(this));
-    loadingHolder = com.bumptech.glide.d_2.m0(new LoadingItemLookup(this));
-    recyclerView = com.bumptech.glide.d_2.m0(new CatalogRecyclerLookup(this));
-    titleView = com.bumptech.glide.d_2.m0(new CatalogTitleLookup(this));
-    catalogAdapter = com.bumptech.glide.d_2.m0(new CatalogAdapterFactory(splashScreen, this));
+    closeIcon = kotlin.LazyKt.lazy(new CatalogCloseButtonLookup(this));
+    catalogView = kotlin.LazyKt.lazy(new CatalogContainerLookup(this));
+    emptyView = kotlin.LazyKt.lazy(new CatalogEmptyLookup(this));
+    loadingHolder = kotlin.LazyKt.lazy(new LoadingItemLookup(this));
+    recyclerView = kotlin.LazyKt.lazy(new CatalogRecyclerLookup(this));
+    titleView = kotlin.LazyKt.lazy(new CatalogTitleLookup(this));
+    catalogAdapter = kotlin.LazyKt.lazy(new CatalogAdapterFactory(splashScreen, this));
   }
 
   // Default-argument variant: bit 0 of the mask means the error was omitted
@@ -159,11 +159,11 @@ public final class SplashScreenPresenter
       return;
     }
     Iterable iterable = (Iterable) list;
-    ArrayList items = new ArrayList(wf.x_2.i(iterable, 10));
+    ArrayList items = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
     for (CatalogAccess access : (Iterable<CatalogAccess>) iterable) {
       CatalogAccessAdapter adapter = (CatalogAccessAdapter) presenter.catalogAdapter.getValue();
       adapter.getClass();
-      zf.g.l(access, "catalogAccess");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(access, "catalogAccess");
       items.add(new CatalogAccessItem(adapter, access));
     }
     ej.g dispatcher = wi.v0_2.a;
@@ -180,7 +180,7 @@ public final class SplashScreenPresenter
     // can detach it.
     RecyclerBuilder builder = RecyclerFactory.create(recycler, adapter, 1);
     View empty = (View) emptyView.getValue();
-    zf.g.l(empty, "emptyView");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(empty, "emptyView");
     builder.emptyView = empty;
     builder.dataListener = this;
     builder.attach();

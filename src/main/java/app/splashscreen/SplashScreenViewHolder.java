@@ -23,23 +23,23 @@ import java.util.Map;
 public final class SplashScreenViewHolder
   extends BaseChooserHolder {
 
-  public final vf.s_2 headerView;
-  public final vf.s_2 progressBar;
-  public final vf.s_2 titleView;
-  public final vf.s_2 contentView;
-  public final vf.s_2 emailInput;
-  public final vf.s_2 overlayView;
-  public final vf.s_2 footerView;
-  public final vf.s_2 logoView;
-  public final vf.s_2 sideView;
-  public final vf.s_2 passwordInput;
-  public final vf.s_2 bottomBar;
-  public final vf.s_2 forgotPasswordView;
-  public final vf.s_2 firstButton;
-  public final vf.s_2 secondButton;
-  public final vf.s_2 fifthButton;
-  public final vf.s_2 thirdButton;
-  public final vf.s_2 fourthButton;
+  public final kotlin.Lazy headerView;
+  public final kotlin.Lazy progressBar;
+  public final kotlin.Lazy titleView;
+  public final kotlin.Lazy contentView;
+  public final kotlin.Lazy emailInput;
+  public final kotlin.Lazy overlayView;
+  public final kotlin.Lazy footerView;
+  public final kotlin.Lazy logoView;
+  public final kotlin.Lazy sideView;
+  public final kotlin.Lazy passwordInput;
+  public final kotlin.Lazy bottomBar;
+  public final kotlin.Lazy forgotPasswordView;
+  public final kotlin.Lazy firstButton;
+  public final kotlin.Lazy secondButton;
+  public final kotlin.Lazy fifthButton;
+  public final kotlin.Lazy thirdButton;
+  public final kotlin.Lazy fourthButton;
   /**
    * Maps a view to its pair of animations. animateIn plays the first element and animateOut the
    * second. Views with no entry are never animated.
@@ -49,24 +49,24 @@ public final class SplashScreenViewHolder
 
   public SplashScreenViewHolder(View view) {
     super(view);
-    zf.g.l(view, "root");
-    headerView = com.bumptech.glide.d_2.m0(new HeaderViewLookup(this));
-    progressBar = com.bumptech.glide.d_2.m0(new ProgressBarLookup(this));
-    titleView = com.bumptech.glide.d_2.m0(new TitleViewLookup(this));
-    contentView = com.bumptech.glide.d_2.m0(new ContentViewLookup(this));
-    emailInput = com.bumptech.glide.d_2.m0(new EmailInputLookup(this));
-    overlayView = com.bumptech.glide.d_2.m0(new OverlayViewLookup(this));
-    footerView = com.bumptech.glide.d_2.m0(new FooterViewLookup(this));
-    logoView = com.bumptech.glide.d_2.m0(new LogoViewLookup(this));
-    sideView = com.bumptech.glide.d_2.m0(new SideViewLookup(this));
-    passwordInput = com.bumptech.glide.d_2.m0(new PasswordInputLookup(this));
-    bottomBar = com.bumptech.glide.d_2.m0(new BottomBarLookup(this));
-    forgotPasswordView = com.bumptech.glide.d_2.m0(new ForgotPasswordViewLookup(this));
-    firstButton = com.bumptech.glide.d_2.m0(new FirstButtonLookup(this));
-    secondButton = com.bumptech.glide.d_2.m0(new SecondButtonLookup(this));
-    fifthButton = com.bumptech.glide.d_2.m0(new FifthButtonLookup(this));
-    thirdButton = com.bumptech.glide.d_2.m0(new ThirdButtonLookup(this));
-    fourthButton = com.bumptech.glide.d_2.m0(new FourthButtonLookup(this));
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "root");
+    headerView = kotlin.LazyKt.lazy(new HeaderViewLookup(this));
+    progressBar = kotlin.LazyKt.lazy(new ProgressBarLookup(this));
+    titleView = kotlin.LazyKt.lazy(new TitleViewLookup(this));
+    contentView = kotlin.LazyKt.lazy(new ContentViewLookup(this));
+    emailInput = kotlin.LazyKt.lazy(new EmailInputLookup(this));
+    overlayView = kotlin.LazyKt.lazy(new OverlayViewLookup(this));
+    footerView = kotlin.LazyKt.lazy(new FooterViewLookup(this));
+    logoView = kotlin.LazyKt.lazy(new LogoViewLookup(this));
+    sideView = kotlin.LazyKt.lazy(new SideViewLookup(this));
+    passwordInput = kotlin.LazyKt.lazy(new PasswordInputLookup(this));
+    bottomBar = kotlin.LazyKt.lazy(new BottomBarLookup(this));
+    forgotPasswordView = kotlin.LazyKt.lazy(new ForgotPasswordViewLookup(this));
+    firstButton = kotlin.LazyKt.lazy(new FirstButtonLookup(this));
+    secondButton = kotlin.LazyKt.lazy(new SecondButtonLookup(this));
+    fifthButton = kotlin.LazyKt.lazy(new FifthButtonLookup(this));
+    thirdButton = kotlin.LazyKt.lazy(new ThirdButtonLookup(this));
+    fourthButton = kotlin.LazyKt.lazy(new FourthButtonLookup(this));
     viewAnimations = new LinkedHashMap();
   }
 
@@ -104,11 +104,11 @@ public final class SplashScreenViewHolder
    * are skipped without error.
    */
   public final void animateOut(app.ui.AnimationType2 animationType, View... viewArr) {
-    zf.g.l(animationType, "animationType");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationType, "animationType");
     for (View view : viewArr) {
-      vf.m_2 animations = (vf.m_2) viewAnimations.get(view);
+      kotlin.Pair animations = (kotlin.Pair) viewAnimations.get(view);
       if (animations != null) {
-        app.ui.AnimationType type = (app.ui.AnimationType) animations.b;
+        app.ui.AnimationType type = (app.ui.AnimationType) animations.getSecond();
         // getClass() throws if DEFAULT is null, and its result is unused. The animator itself
         // comes from the static factory.
         app.ui.ViewAnimator.DEFAULT.getClass();
@@ -123,11 +123,11 @@ public final class SplashScreenViewHolder
    * Mirror of animateOut that uses the in animation, the first element of the pair.
    */
   public final void animateIn(app.ui.AnimationType2 animationType, View... viewArr) {
-    zf.g.l(animationType, "animationType");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationType, "animationType");
     for (View view : viewArr) {
-      vf.m_2 animations = (vf.m_2) viewAnimations.get(view);
+      kotlin.Pair animations = (kotlin.Pair) viewAnimations.get(view);
       if (animations != null) {
-        app.ui.AnimationType type = (app.ui.AnimationType) animations.a;
+        app.ui.AnimationType type = (app.ui.AnimationType) animations.getFirst();
         app.ui.ViewAnimator.DEFAULT.getClass();
         app.ui.ViewAnimator animator = app.ui.AnimatorFactory.create(view, type);
         animator.timing = animationType;

@@ -7,7 +7,7 @@ import cache.Cursor2;
 import java.io.File;
 import java.math.BigDecimal;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the current cursor row into typed values, one per declared data type.

@@ -6,7 +6,7 @@ import collections.CollectionUtils2;
 
 import functions.Function;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshDateMapper implements Function {
     public final RefreshDateSource source;

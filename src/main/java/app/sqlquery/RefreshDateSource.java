@@ -5,7 +5,7 @@ import operators.FlowableMap;
 import reactive.Flowable;
 import reactive.FlowableTransformer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import streams.Publisher;
 

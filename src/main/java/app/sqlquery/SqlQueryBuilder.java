@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import query.CategoryQuery;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SqlQueryBuilder {
 

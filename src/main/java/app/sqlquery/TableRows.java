@@ -2,7 +2,7 @@ package app.sqlquery;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TableRows {
     public final String tableName;

@@ -15,7 +15,7 @@ import markers.MutableMapMarker;
 import markers.ReadOnlyMarker;
 
 import runtime.Closeables;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.NumberPatterns;
 import text.StringUtils;
@@ -65,7 +65,6 @@ public final class ValueMap implements Serializable {
                 try {
                     map = (Map) obj;
                 } catch (ClassCastException e) {
-                    Intrinsics.sanitizeStackTrace(Closeables.class.getName(), e);
                     throw e;
                 }
                 Iterable<Object> entries = (Set) map.entrySet();

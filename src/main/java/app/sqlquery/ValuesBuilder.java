@@ -2,7 +2,7 @@ package app.sqlquery;
 
 import java.util.LinkedHashMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValuesBuilder {
 

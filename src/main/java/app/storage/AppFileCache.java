@@ -19,7 +19,7 @@ import java.io.File;
 
 import collections.CollectionUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * File cache whose root directory is created when the cache is built.
@@ -123,6 +123,6 @@ public class AppFileCache extends FileCache {
     public final Document documentForId(long documentId) {
         DataLayer.Companion.getClass();
         return (Document) CollectionUtils.firstOrNull(DataLayerAccessorsKt.getDocumentData().findByIds(
-                com.bumptech.glide.e.O0(documentId)));
+                kotlin.collections.SetsKt.setOf(documentId)));
     }
 }

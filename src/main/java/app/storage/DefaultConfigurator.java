@@ -47,11 +47,11 @@ import lang.NotImplementedException;
 
 import page.PageSize;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import splash.SplashStateMapping;
 
-import tasks.ActionTask;
+import z5.ActionTask;
 
 /**
  * Configurator view used by the SDK; most operations are not implemented and throw.

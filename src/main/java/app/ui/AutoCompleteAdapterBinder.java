@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 import java.util.Map;
 import java.util.Set;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,17 +2,17 @@ package app.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.Unit;
+import kotlin.Unit;
 import errors.ErrorTextProvider;
-import functions.Function2;
-import runtime.Continuation;
-import app.continuation.CoroutineScope;
-import suspension.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.AppOpeningManager;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that fails the opening flow through the manager, using the bad-project-code
@@ -45,7 +45,7 @@ public final class BadProjectCodeCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e.U0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AppOpeningManager.failWithError(this.manager, new ErrorTextProvider(com.bumptech.glide.c_2.o(this.activity, R.string.error_bad_project_code, new Object[0]), 1));
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import functions.Function1;
-import reactive.Action;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls onDone with a fixed boolean on every run. The null check on onDone happens when run, not

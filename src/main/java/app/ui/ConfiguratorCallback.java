@@ -22,7 +22,7 @@ import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecap
 import com.talrerel.osmose.core.model.objects.server.Catalog;
 import com.talrerel.osmose.core.model.objects.server.Company;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.ManipulationAction;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import functions.Runnable;
 import geometry.ConfigurationTransformation;
 import geometry.ReadOnlySkinOptionsManager;

@@ -3,14 +3,14 @@ package app.ui;
 import com.talrerel.osmose.android.util.AppOpeningManager;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 
-import base.Unit;
+import kotlin.Unit;
 import app.configsync.ConfiguratorLoader;
-import coroutines.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import loadmode.ConfigLoadMode;
-import runtime.Continuation;
-import app.continuation.CoroutineScope;
-import suspension.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that opens the configurator with CLEAN_LOAD_CONFIG for the captured
@@ -44,7 +44,7 @@ public final class LoadConfigCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e.U0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ConfiguratorLoader.openConfigurator(ConfigLoadMode.CLEAN_LOAD_CONFIG, AppOpeningManager.getConfiguratorJobs(this.manager), this.configuration, new androidx.core.view.inputmethod.b_2(2, this.manager));
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import links.LinkResult;
 import app.project2.ConstructorMarker;
 import app.project2.ProjectRepository;
 import app.project2.SaveConfigurationChangesAction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.catalog2.ShadeData;
 import tasks.DeferredAction;
 

@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.prefs.AppSettingsStore;
-import reactive.Function;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 // Builds one dropdown adapter per tag section from the stored local tags.
 public final class TagAdaptersBuilder implements Function {

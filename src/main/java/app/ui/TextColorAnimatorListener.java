@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import colors.ColorSpec;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value is a visibility constant for kind 0 and a text color for kind 1. Kind 1 never reads its

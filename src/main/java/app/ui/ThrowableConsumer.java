@@ -1,8 +1,8 @@
 package app.ui;
 
-import functions.Function1;
-import reactive.Consumer;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each received Throwable to callback; any other argument type fails the cast.

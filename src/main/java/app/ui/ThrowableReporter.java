@@ -3,7 +3,7 @@ package app.ui;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 import com.talrerel.osmose.android.activities.BaseActivity;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui2.TitledView;
 

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import functions.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 // Applies the final visibility and size of an animated view, then notifies the callback.
 public final class ViewSizeRunnable implements Runnable {

@@ -8,7 +8,7 @@ public abstract class MessageHelper {
     // The bits of mask tell which arguments take their default values.
     public static void displayMessage(
         TitledView titledView, String message, int durationMs, String tag,
-        gg.a_2 onDismiss, boolean displayRegardlessOfOrientation, int mask, Object superCall
+        kotlin.jvm.functions.Function0 onDismiss, boolean displayRegardlessOfOrientation, int mask, Object superCall
     ) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: displayMessage");

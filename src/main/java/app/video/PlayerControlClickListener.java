@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.exoplayer2.Player;
 import com.talrerel.osmose.android.util.videoplayer.VideoPlayer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 closes the video player, any other mode toggles the player.

@@ -8,14 +8,14 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Data source factory that reads remote video data through a local cache.
  */
 public final class VideoCacheFactory implements DataSource.Factory {
-    public final LazyValue cacheDataSource = com.bumptech.glide.d_2.m0(new CacheDataSourceInitializer(this));
-    public final LazyValue simpleCache = com.bumptech.glide.d_2.m0(new SimpleCacheInitializer(this));
+    public final LazyValue cacheDataSource = kotlin.LazyKt.lazy(new CacheDataSourceInitializer(this));
+    public final LazyValue simpleCache = kotlin.LazyKt.lazy(new SimpleCacheInitializer(this));
     public final Context context;
     public final TransferListener transferListener;
     public boolean muted;

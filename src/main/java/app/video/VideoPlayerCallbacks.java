@@ -2,7 +2,7 @@ package app.video;
 
 import com.talrerel.osmose.android.util.videoplayer.VideoPlayer;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callbacks tied to a VideoPlayer; getPlaybackState returns a Function0 rather than a value.

@@ -13,7 +13,7 @@ import app.ui.items.SeekBarListener;
 
 import java.util.Timer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPlayerControls {
     static {

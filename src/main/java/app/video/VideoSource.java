@@ -2,9 +2,9 @@ package app.video;
 
 import java.io.Serializable;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoSource implements Serializable {
     public final LazyValue mediaItem;
@@ -18,8 +18,8 @@ public final class VideoSource implements Serializable {
         Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
         this.videoUrl = videoUrl;
         // videoUrl is assigned first so the initializers built here can read it.
-        this.mediaItem = com.bumptech.glide.d_2.m0(new MediaItemInitializer(this));
-        this.uri = com.bumptech.glide.d_2.m0(new UriInitializer(this));
+        this.mediaItem = kotlin.LazyKt.lazy(new MediaItemInitializer(this));
+        this.uri = kotlin.LazyKt.lazy(new UriInitializer(this));
     }
 
     public static final String getVideoUrl(VideoSource source) {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import showcase.BaseChooserHolder;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoViewHolder extends BaseChooserHolder {
-    public final LazyValue thumbnailView = com.bumptech.glide.d_2.m0(new ThumbnailViewInitializer(this));
-    public final LazyValue titleView = com.bumptech.glide.d_2.m0(new TitleViewInitializer(this));
+    public final LazyValue thumbnailView = kotlin.LazyKt.lazy(new ThumbnailViewInitializer(this));
+    public final LazyValue titleView = kotlin.LazyKt.lazy(new TitleViewInitializer(this));
 
     public VideoViewHolder(View root) {
         // Java requires super(root) first, so the null check on root runs only afterwards.

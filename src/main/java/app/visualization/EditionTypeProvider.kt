@@ -18,10 +18,10 @@ internal class EditionTypeProvider(
     val project = if (recapController != null) (recapController as RecapControllerImpl).state!!.project else null
     return if (project != null && project.isSavedForUser) {
       when (project.environment().type()) {
-        EnvironmentType.BACKGROUND_PHOTO -> EditionType.EDITION_CAPTURE
-        EnvironmentType.WHITE_PAGE -> EditionType.EDITION_WHITEPAGE
-        // Room, invalid and null environments all count as room edition.
-        EnvironmentType.ROOM, EnvironmentType.INVALID, null -> EditionType.EDITION_ROOM
+        EnvironmentType.SERVER_CAPTURE, EnvironmentType.USER_CAPTURE -> EditionType.EDITION_CAPTURE
+        EnvironmentType.WHITEPAGE_CAPTURE, EnvironmentType.WHITEPAGE_DRAFT -> EditionType.EDITION_WHITEPAGE
+        // Room and null environments count as room edition.
+        EnvironmentType.ROOM_3D, null -> EditionType.EDITION_ROOM
       }
     } else {
       EditionType.CREATION

@@ -12,17 +12,17 @@ import showcase.BaseChooserHolder;
  * The constructor only null-checks the root view; every view is held in a kotlin Lazy.
  */
 public final class MaterialChooserHolder extends BaseChooserHolder {
-    public final Lazy titleView = com.bumptech.glide.d_2.m0(new ConfiguratorTitleGetter(this));
-    public final Lazy separator = com.bumptech.glide.d_2.m0(new SeparatorGetter(this));
-    public final Lazy subtitleView = com.bumptech.glide.d_2.m0(new SubtitleViewGetter(this));
-    public final Lazy closeButton = com.bumptech.glide.d_2.m0(new CloseButtonProvider(this));
-    public final Lazy backButton = com.bumptech.glide.d_2.m0(new CategorySubtitleGetter(this));
-    public final Lazy progressView = com.bumptech.glide.d_2.m0(new FirstLayoutLookup(this));
-    public final Lazy headerView = com.bumptech.glide.d_2.m0(new FirstImageViewLookup(this));
-    public final Lazy footerView = com.bumptech.glide.d_2.m0(new FirstTextViewLookup(this));
-    public final Lazy imageView = com.bumptech.glide.d_2.m0(new FirstCountViewLookup(this));
-    public final Lazy bottomBarBackground = com.bumptech.glide.d_2.m0(new ShadeSecondLayoutGetter(this));
-    public final Lazy actionView = com.bumptech.glide.d_2.m0(new ShadeSecondImageGetter(this));
+    public final Lazy titleView = kotlin.LazyKt.lazy(new ConfiguratorTitleGetter(this));
+    public final Lazy separator = kotlin.LazyKt.lazy(new SeparatorGetter(this));
+    public final Lazy subtitleView = kotlin.LazyKt.lazy(new SubtitleViewGetter(this));
+    public final Lazy closeButton = kotlin.LazyKt.lazy(new CloseButtonProvider(this));
+    public final Lazy backButton = kotlin.LazyKt.lazy(new CategorySubtitleGetter(this));
+    public final Lazy progressView = kotlin.LazyKt.lazy(new FirstLayoutLookup(this));
+    public final Lazy headerView = kotlin.LazyKt.lazy(new FirstImageViewLookup(this));
+    public final Lazy footerView = kotlin.LazyKt.lazy(new FirstTextViewLookup(this));
+    public final Lazy imageView = kotlin.LazyKt.lazy(new FirstCountViewLookup(this));
+    public final Lazy bottomBarBackground = kotlin.LazyKt.lazy(new ShadeSecondLayoutGetter(this));
+    public final Lazy actionView = kotlin.LazyKt.lazy(new ShadeSecondImageGetter(this));
 
     public MaterialChooserHolder(View view) {
         super(view);

@@ -10,10 +10,10 @@ import showcase.BaseChooserHolder;
  * null-checks the root view.
  */
 public final class PanelViewHolder extends BaseChooserHolder {
-    public final Lazy titleView = com.bumptech.glide.d_2.m0(new ScreenshotContainerLookup(this));
-    public final Lazy descriptionView = com.bumptech.glide.d_2.m0(new ScreenshotImageGetter(this));
-    public final Lazy actionView = com.bumptech.glide.d_2.m0(new ScreenshotShareGetter(this));
-    public final Lazy imageView = com.bumptech.glide.d_2.m0(new ScreenshotCloseLookup(this));
+    public final Lazy titleView = kotlin.LazyKt.lazy(new ScreenshotContainerLookup(this));
+    public final Lazy descriptionView = kotlin.LazyKt.lazy(new ScreenshotImageGetter(this));
+    public final Lazy actionView = kotlin.LazyKt.lazy(new ScreenshotShareGetter(this));
+    public final Lazy imageView = kotlin.LazyKt.lazy(new ScreenshotCloseLookup(this));
 
     public PanelViewHolder(View view) {
         super(view);

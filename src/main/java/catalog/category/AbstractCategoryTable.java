@@ -8,7 +8,6 @@ import app.data.TableType;
 
 import cache.Database;
 
-import ef.b1_2;
 
 import java.util.List;
 
@@ -16,9 +15,9 @@ import storage.Connection;
 
 import sync.ApiResponseHandler;
 
-import ue.f_2;
+import io.reactivex.rxjava3.core.Flowable;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shared base for category tables. Subclasses only name their tables and create them.
@@ -28,7 +27,7 @@ public abstract class AbstractCategoryTable extends BaseTable implements ApiResp
     public AbstractCategoryTable(CacheManager cacheManager, TableType tableType) {
         super(cacheManager, tableType);
 
-        zf.g.l(cacheManager, "cacheManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
 
     }
 
@@ -37,14 +36,14 @@ public abstract class AbstractCategoryTable extends BaseTable implements ApiResp
     public abstract String getLinkTableName();
 
     @Override
-    public final f_2 processResponse(ApiCall call, f_2 content) {
-        zf.g.l(call, "call");
-        zf.g.l(content, "content");
+    public final Flowable processResponse(ApiCall call, Flowable content) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
 
         // A fresh mapper is bound to this table on each call, so mapped rows always target
         // getTableName().
-        n_2 mapper = new PartCategoryMapper(this);
-        b1_2 merged = new b1_2(content, mapper, 0);
+        Function mapper = new PartCategoryMapper(this);
+        io.reactivex.rxjava3.core.Flowable merged = content.map(mapper);
         return merged;
     }
 
@@ -52,7 +51,7 @@ public abstract class AbstractCategoryTable extends BaseTable implements ApiResp
     public final void dropTable(boolean z) {
         Connection database = this.getDatabase();
         String table = this.getTableName();
-        zf.g.l(table, "tableName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(table, "tableName");
 
         // True drops the table. False keeps the schema and deletes every row, because the where
         // clause is null.
@@ -70,6 +69,6 @@ public abstract class AbstractCategoryTable extends BaseTable implements ApiResp
 
     @Override
     public final List getDependencies() {
-        return wf.d0_2.a_3;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import app.sqlquery.ValuesBuilder;
 
 import java.util.ArrayList;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps one "accessoryCategoryLink" item to exactly one acc_cat_l row. Missing ids are stored as 0.
  */
-public final class AccessoryCategoryLinkMapper implements n_2 {
+public final class AccessoryCategoryLinkMapper implements Function {
     public static final AccessoryCategoryLinkMapper INSTANCE = new AccessoryCategoryLinkMapper();
 
     @Override

@@ -19,7 +19,7 @@ public final class AccessoryCategoryTable extends AbstractCategoryTable {
     public AccessoryCategoryTable(CacheManager cacheManager, TableType tableType) {
         super(cacheManager, tableType);
 
-        zf.g.l(cacheManager, "cacheManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
 
         // AccessoryCategoryLinkMapper writes to "acc_cat_l" as a literal, so a rename here must be
         // made there too.

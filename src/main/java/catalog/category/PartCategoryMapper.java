@@ -12,13 +12,13 @@ import java.util.Map;
 
 import photo.PhotoStyle;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns one "partCategory" item into one row of the table it was built with, so one mapper serves
  * both accessory and shade categories.
  */
-public final class PartCategoryMapper implements n_2 {
+public final class PartCategoryMapper implements Function {
     public final AbstractCategoryTable table;
 
     public PartCategoryMapper(AbstractCategoryTable table) {
@@ -43,7 +43,7 @@ public final class PartCategoryMapper implements n_2 {
         // A missing reference is stored as an empty string.
         fields.putString("reference", valueMap.getStringOrDefault("reference", ""));
         String serverValue = PhotoStyle.PARENT_POLICY.serverValue();
-        zf.g.k(serverValue, "PARENT_POLICY.serverValue()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serverValue, "PARENT_POLICY.serverValue()");
         // A missing photo_scale_policy falls back to PARENT_POLICY. The parsed style is written
         // back as its server value.
         PhotoStyle photoStyle = PhotoStyle.safeFromValue(valueMap.getStringOrDefault("photo_scale_policy", serverValue));

@@ -6,13 +6,13 @@ import app.sqlquery.ValuesBuilder;
 
 import java.util.ArrayList;
 
-import xe.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps one "shadeCategoryLink" item to exactly one shade_cat_links row. Missing ids are stored as
  * 0.
  */
-public final class ShadeCategoryLinkMapper implements n_2 {
+public final class ShadeCategoryLinkMapper implements Function {
     public static final ShadeCategoryLinkMapper INSTANCE = new ShadeCategoryLinkMapper();
 
     @Override

@@ -19,7 +19,7 @@ public final class ShadeCategoryTable extends AbstractCategoryTable {
     public ShadeCategoryTable(CacheManager cacheManager, TableType tableType) {
         super(cacheManager, tableType);
 
-        zf.g.l(cacheManager, "cacheManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
 
         // ShadeCategoryLinkMapper writes to "shade_cat_links" as a literal, so a rename here must
         // be made there too.

@@ -7,7 +7,7 @@ import platform.Platform;
 
 import app.screens.ShowroomScreen;
 
-import zi.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class EditorStatesSource implements EditorStatesProvider {
 
@@ -21,8 +21,8 @@ public final class EditorStatesSource implements EditorStatesProvider {
         } catch (NullPointerException unused) {
             editorStatess = null;
         }
-        zf.g.k(editorStatess, "editorStatess()");
-        h_2 observe = com.bumptech.glide.c_2.E(editorStatess);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editorStatess, "editorStatess()");
+        Flow observe = com.bumptech.glide.c_2.E(editorStatess);
         return new ChunkedFlow(observe, 2);
     }
 }

@@ -2,16 +2,16 @@ package editor.flow;
 
 import app.configurator.furniture.FlowMapper;
 
-import bg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import zf.e;
+import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationA extends c_2 {
+public final class EmitContinuationA extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowMapper collector;
 
-    public EmitContinuationA(FlowMapper collector, e continuation) {
+    public EmitContinuationA(FlowMapper collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

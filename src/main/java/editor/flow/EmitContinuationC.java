@@ -2,16 +2,16 @@ package editor.flow;
 
 import app.configurator.furniture.FlowMapper;
 
-import bg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import zf.e;
+import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationC extends c_2 {
+public final class EmitContinuationC extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowMapper collector;
 
-    public EmitContinuationC(FlowMapper collector, e continuation) {
+    public EmitContinuationC(FlowMapper collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -23,7 +23,7 @@ data class JavaTypeAttributes(
     override fun withVisitedTypeParameter(typeParameter: TypeParameter): BaseTypeAttributes =
         copy(
             visitedTypeParameters = visitedTypeParameters?.plus(typeParameter)
-                ?: com.bumptech.glide.e.O0(typeParameter)
+                ?: setOf(typeParameter)
         )
 
     fun withFlexibility(flexibility: Flexibility) =

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Produces exactly one assembly_configuration row per configuration.
  */
-public final class AssemblyConfigurationMapper implements xe.n_2 {
+public final class AssemblyConfigurationMapper implements io.reactivex.rxjava3.functions.Function {
     public static final AssemblyConfigurationMapper INSTANCE = new AssemblyConfigurationMapper();
 
     @Override

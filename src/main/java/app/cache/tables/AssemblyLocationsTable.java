@@ -15,7 +15,7 @@ import java.util.List;
  * Cache table for assembly locations. It is filled by AssemblyLocationMapper, which skips
  * locations of unknown type.
  */
-public final class AssemblyLocationsTable extends BaseTable {
+public final class AssemblyLocationsTable extends BaseTable implements com.talrerel.osmose.core.database.cache.AssemblyLocationCache {
     @Override
     public void create() {
         getDatabase().execSql("CREATE TABLE assembly_locations (_id INTEGER PRIMARY KEY,location_type TEXT,name TEXT,guidance TEXT,zones_guidance TEXT,internal_id TEXT,tags TEXT,position INTEGER,config_target TEXT,v_in_r BOOLEAN,orientation TEXT )");

@@ -42,7 +42,7 @@ public final class AssemblyThemeLinksTable extends BaseTable {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(content, "content");
 		AssemblyThemeLinkMapper mapper = AssemblyThemeLinkMapper.INSTANCE;
-		return new ef.b1_2(content, mapper, 0);
+		return content.map(mapper);
 	}
 
 	@Override

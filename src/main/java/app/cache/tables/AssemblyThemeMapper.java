@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * The mapper is stateless, so one shared instance serves every response.
  */
-public final class AssemblyThemeMapper implements xe.n_2 {
+public final class AssemblyThemeMapper implements io.reactivex.rxjava3.functions.Function {
   public static final AssemblyThemeMapper INSTANCE;
 
   static {

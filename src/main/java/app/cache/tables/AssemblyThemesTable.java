@@ -41,9 +41,9 @@ public final class AssemblyThemesTable extends BaseTable implements TableSource 
     }
 
     @Override
-    public final ue.f_2 processResponse(ApiCall call, ue.f_2 content) {
+    public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall call, io.reactivex.rxjava3.core.Flowable content) {
         AssemblyThemeMapper mapper = AssemblyThemeMapper.INSTANCE;
-        ef.b1_2 flowableMap = new ef.b1_2(content, mapper, 0);
+        io.reactivex.rxjava3.core.Flowable flowableMap = content.map(mapper);
         return flowableMap;
     }
 
@@ -118,6 +118,6 @@ public final class AssemblyThemesTable extends BaseTable implements TableSource 
 
     @Override
     public final List listPending() {
-        return wf.d0_2.a_3;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

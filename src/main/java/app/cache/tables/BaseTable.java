@@ -73,13 +73,13 @@ public abstract class BaseTable implements ApiDataSource {
     }
 
     @Override // app.api.ApiDataSource
-    public ue.b_2 callApi(ApiMode apiMode, boolean z, LinkedHashMap linkedHashMap) {
-        return df.e.a;
+    public io.reactivex.rxjava3.core.Completable callApi(ApiMode apiMode, boolean z, LinkedHashMap linkedHashMap) {
+        return io.reactivex.rxjava3.core.Completable.complete();
     }
 
     @Override // app.api.ApiDataSource
-    public ue.b_2 callApiWithParams(ApiMode apiMode, LinkedHashMap linkedHashMap) {
-        return df.e.a;
+    public io.reactivex.rxjava3.core.Completable callApiWithParams(ApiMode apiMode, LinkedHashMap linkedHashMap) {
+        return io.reactivex.rxjava3.core.Completable.complete();
     }
 
     public String getTableAlias() {
@@ -92,6 +92,6 @@ public abstract class BaseTable implements ApiDataSource {
 
     @Override // app.api.ApiDataSource
     public List transform(List list) {
-        return wf.d0_2.a_3;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -38,12 +38,12 @@ public final class CaptureTable extends BaseTable {
     }
 
     @Override // app.api.ApiDataSource
-    public final ue.f_2 processResponse(ApiCall apiCall, ue.f_2 content) {
+    public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall apiCall, io.reactivex.rxjava3.core.Flowable content) {
         // A null call or content throws NullPointerException before any mapping starts.
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(content, "content");
         CaptureMapper captureMapper = CaptureMapper.INSTANCE;
-        return new ef.b1_2(content, captureMapper, 0);
+        return content.map(captureMapper);
     }
 
     @Override
@@ -104,6 +104,6 @@ public final class CaptureTable extends BaseTable {
 
     @Override // app.api.ApiDataSource
     public final List listPending() {
-        return wf.d0_2.a_3;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

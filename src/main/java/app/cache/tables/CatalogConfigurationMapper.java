@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Maps one catalog configuration object to a single row of catalog_configurations.
  */
-public final class CatalogConfigurationMapper implements xe.n_2 {
+public final class CatalogConfigurationMapper implements io.reactivex.rxjava3.functions.Function {
     public static final CatalogConfigurationMapper INSTANCE = new CatalogConfigurationMapper();
 
-    @Override // xe.n_2
+    @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder builderFor = a_2.i(valueMap, "configuration");

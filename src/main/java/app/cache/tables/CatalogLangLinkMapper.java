@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Writes one link row per object into catalog_lang_links.
  */
-public final class CatalogLangLinkMapper implements xe.n_2 {
+public final class CatalogLangLinkMapper implements io.reactivex.rxjava3.functions.Function {
     public static final CatalogLangLinkMapper INSTANCE = new CatalogLangLinkMapper();
 
-    @Override // xe.n_2
+    @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder builderFor = a_2.i(valueMap, "link");

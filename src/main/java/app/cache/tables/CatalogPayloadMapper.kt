@@ -24,13 +24,13 @@ import com.talrerel.osmose.core.model.enums.prices.TaxMode
 import com.talrerel.osmose.core.model.objects.runtime.TranslationChoice
 import com.talrerel.osmose.core.model.objects.runtime.price.ConfigurationPrices
 import com.talrerel.osmose.core.model.objects.server.TranslationAvailableLanguage
-import xe.n_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns one catalog payload into a single-row TableRows for "catalogs". Translated fields come
  * from translationRow, while the rest come straight from valueMap.
  */
-object CatalogPayloadMapper : n_2 {
+object CatalogPayloadMapper : Function {
     override fun apply(valueMap: Any?): Any {
         // Throws ClassCastException for any input that is not a ValueMap.
         valueMap as ValueMap

@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * Maps one category to a row of categories. Each enum field is normalised through safeFromValue
  * and then stored as its server value.
  */
-public final class CategoryMapper implements xe.n_2 {
+public final class CategoryMapper implements io.reactivex.rxjava3.functions.Function {
     public static final CategoryMapper INSTANCE = new CategoryMapper();
 
-    @Override // xe.n_2
+    @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder builderFor = a_2.i(valueMap, "category");

@@ -15,13 +15,13 @@ import com.talrerel.osmose.core.model.objects.server.Document;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Map;
-import wf.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Turns one server document into at most one "documents" row. Skipped documents still return a
  * "documents" result, with no rows.
  */
-public final class DocumentRowMapper implements xe.n_2 {
+public final class DocumentRowMapper implements io.reactivex.rxjava3.functions.Function {
     public final DocumentsTable table;
 
     public DocumentRowMapper(DocumentsTable documentsTable) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Turns one link map into exactly one row for the owning table.
  */
-public final class DressingLinkMapper2 implements xe.n_2 {
+public final class DressingLinkMapper2 implements io.reactivex.rxjava3.functions.Function {
   public final DressingLinkTable table;
 
   @Override

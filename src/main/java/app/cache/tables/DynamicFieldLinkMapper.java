@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Maps one dynamic field link to at most one dynamic_field_link row.
  */
-public final class DynamicFieldLinkMapper implements xe.n_2 {
+public final class DynamicFieldLinkMapper implements io.reactivex.rxjava3.functions.Function {
   public final DynamicFieldLinkTable table;
 
   @Override
@@ -26,7 +26,7 @@ public final class DynamicFieldLinkMapper implements xe.n_2 {
       fieldableType = FieldableType.safeFromValue(dynamicFieldLink.getStringOrEmpty("fieldable_type"));
     } catch (IllegalArgumentException unused) {
       this.table.getClass();
-      tableRows = new TableRows("dynamic_field_link", wf.d0_2.a_3);
+      tableRows = new TableRows("dynamic_field_link", kotlin.collections.EmptyList.INSTANCE);
       return tableRows;
     }
 

@@ -30,9 +30,9 @@ public final class DynamicFieldLinkTable extends BaseTable {
   }
 
   @Override
-  public final ue.f_2 processResponse(ApiCall call, ue.f_2 content) {
+  public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall call, io.reactivex.rxjava3.core.Flowable content) {
     DynamicFieldLinkMapper dynamicFieldLinkMapper = new DynamicFieldLinkMapper(this);
-    ef.b1_2 flowableMap = new ef.b1_2(content, dynamicFieldLinkMapper, 0);
+    io.reactivex.rxjava3.core.Flowable flowableMap = content.map(dynamicFieldLinkMapper);
     return flowableMap;
   }
 
@@ -58,6 +58,6 @@ public final class DynamicFieldLinkTable extends BaseTable {
 
   @Override
   public final List listPending() {
-    return wf.d0_2.a_3;
+    return kotlin.collections.EmptyList.INSTANCE;
   }
 }

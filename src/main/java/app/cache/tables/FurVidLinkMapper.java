@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Builds one fur_vid_link row. The server keys furniture_id and video_id land in the short columns
  * f_id and v_id that FurVidLinkTable declares.
  */
-public final class FurVidLinkMapper implements xe.n_2 {
+public final class FurVidLinkMapper implements io.reactivex.rxjava3.functions.Function {
     public static final FurVidLinkMapper INSTANCE = new FurVidLinkMapper();
 
-    @Override // xe.n_2
+    @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
         ValueMap valueMap = (ValueMap) obj;
         // A null link throws NullPointerException before any row is built.

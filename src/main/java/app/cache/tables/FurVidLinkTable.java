@@ -31,11 +31,11 @@ public final class FurVidLinkTable extends BaseTable {
     }
 
     @Override // app.api.ApiDataSource
-    public final ue.f_2 processResponse(ApiCall apiCall, ue.f_2 content) {
+    public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall apiCall, io.reactivex.rxjava3.core.Flowable content) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(content, "content");
         FurVidLinkMapper furVidLinkMapper = FurVidLinkMapper.INSTANCE;
-        return new ef.b1_2(content, furVidLinkMapper, 0);
+        return content.map(furVidLinkMapper);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class FurVidLinkTable extends BaseTable {
 
     @Override // app.api.ApiDataSource
     public final List listPending() {
-        return wf.d0_2.a_3;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.cache.tables;
 
-import androidx.core.view.inputmethod.CallbackDispatcher;
+import androidx.core.view.inputmethod.b_2;
 import app.api.CacheManager;
 import app.data.TableType;
 import app.list.DataTask;
@@ -96,7 +96,7 @@ public final class FurnitureTable extends BaseTable {
         if (i == 3) {
             Connection database = getDatabase();
             // 27 selects the emitter that reads the furnitures back from the database
-            return Flowable.create(new CallbackDispatcher(27, database), BackpressureStrategy.BUFFER);
+            return Flowable.create(new b_2(27, database), BackpressureStrategy.BUFFER);
         }
         // Any type without a case, including null, is rejected.
         throw new IllegalArgumentException("Unsupported api type : " + call.type);

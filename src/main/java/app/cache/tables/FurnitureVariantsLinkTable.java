@@ -31,13 +31,13 @@ public final class FurnitureVariantsLinkTable extends BaseTable {
     }
 
     @Override // app.api.ApiDataSource
-    public final ue.f_2 processResponse(ApiCall apiCall, ue.f_2 content) {
+    public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall apiCall, io.reactivex.rxjava3.core.Flowable content) {
         // Both arguments must be non-null. A null throws before FurnitureVariantLinkMapper is
         // reached.
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(content, "content");
         FurnitureVariantLinkMapper furnitureVariantLinkMapper = FurnitureVariantLinkMapper.INSTANCE;
-        return new ef.b1_2(content, furnitureVariantLinkMapper, 0);
+        return content.map(furnitureVariantLinkMapper);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class FurnitureVariantsLinkTable extends BaseTable {
 
     @Override // app.api.ApiDataSource
     public final List listPending() {
-        return wf.d0_2.a_3;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -15,10 +15,10 @@ import java.util.Map;
  * Produces two row sets per homepage: one homepages row, plus one homepage_shortcuts row for each
  * shortcut.
  */
-public final class HomepageMapper implements xe.n_2 {
+public final class HomepageMapper implements io.reactivex.rxjava3.functions.Function {
     public static final HomepageMapper INSTANCE = new HomepageMapper();
 
-    @Override // xe.n_2
+    @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
         ValueMap valueMap = (ValueMap) obj;
         Intrinsics.checkNotNullParameter(valueMap, "homepage");
@@ -44,6 +44,6 @@ public final class HomepageMapper implements xe.n_2 {
             valuesBuilder2.putLong("category_id", a_2.k(valueMap2, "homepage_id", valuesBuilder2, "homepage_id", "category_id"));
             arrayList.add(valuesBuilder2);
         }
-        return ue.f_2.k(new TableRows[]{new TableRows("homepages", arrayList2), new TableRows("homepage_shortcuts", arrayList)});
+        return io.reactivex.rxjava3.core.Flowable.fromArray(new TableRows[]{new TableRows("homepages", arrayList2), new TableRows("homepage_shortcuts", arrayList)});
     }
 }

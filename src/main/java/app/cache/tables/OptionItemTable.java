@@ -7,7 +7,7 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 import cache.Database;
 import storage.Connection;
 import java.util.List;
-import wf.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Cache table for option items. Rows come from OptionItemRowMapper, and no other table depends on
@@ -27,8 +27,8 @@ public final class OptionItemTable extends BaseTable {
     }
 
     @Override
-    public final ue.f_2 mapContent(ApiCall apiCall, ue.f_2 flowable) {
-        return new ef.b1_2(flowable, OptionItemRowMapper.INSTANCE, 0);
+    public final io.reactivex.rxjava3.core.Flowable mapContent(ApiCall apiCall, io.reactivex.rxjava3.core.Flowable flowable) {
+        return flowable.map(OptionItemRowMapper.INSTANCE);
     }
 
     @Override

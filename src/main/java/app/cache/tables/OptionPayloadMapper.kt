@@ -5,12 +5,12 @@ import app.sqlquery.ValueMap
 import app.sqlquery.ValuesBuilder
 import com.google.android.material.color.utilities.a_2
 import kotlin.jvm.internal.k_2
-import xe.n_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns one option payload into a single-row TableRows for "options".
  */
-object OptionPayloadMapper : n_2 {
+object OptionPayloadMapper : Function {
     override fun apply(valueMap: Any?): Any {
         valueMap as ValueMap
         val optionsTableBuilder = a_2.i(valueMap, "option")

@@ -11,7 +11,7 @@ import java.util.List;
  * Returns two row sets: one points_of_information row, and one point_of_information_links row per
  * internal_pois entry.
  */
-public final class PointOfInformationMapper implements xe.n_2 {
+public final class PointOfInformationMapper implements io.reactivex.rxjava3.functions.Function {
     public static final PointOfInformationMapper INSTANCE = new PointOfInformationMapper();
 
     @Override
@@ -36,7 +36,7 @@ public final class PointOfInformationMapper implements xe.n_2 {
             linkValues.string("internal_poi", str);
             arrayList2.add(linkValues);
         }
-        return ue.f_2.k(new TableRows[]{new TableRows("points_of_information", arrayList),
+        return io.reactivex.rxjava3.core.Flowable.fromArray(new TableRows[]{new TableRows("points_of_information", arrayList),
                 new TableRows("point_of_information_links", arrayList2)});
     }
 }

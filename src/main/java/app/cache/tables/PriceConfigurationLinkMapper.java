@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Maps one link to at most one price_configuration_links row.
  */
-public final class PriceConfigurationLinkMapper implements xe.n_2 {
+public final class PriceConfigurationLinkMapper implements io.reactivex.rxjava3.functions.Function {
   public final PriceConfigurationLinksTable table;
 
   @Override
@@ -29,7 +29,7 @@ public final class PriceConfigurationLinkMapper implements xe.n_2 {
     } catch (IllegalArgumentException e) {
       // Unknown type: nothing is stored for this link.
       this.table.getClass();
-      return new TableRows("price_configuration_links", wf.d0_2.a_3);
+      return new TableRows("price_configuration_links", kotlin.collections.EmptyList.INSTANCE);
     }
 
     // The "id" key feeds price_configurable_id through the helper, which is also given "_id".

@@ -41,7 +41,7 @@ public final class PriceConfigurationLinksTable extends BaseTable {
 		Intrinsics.checkNotNullParameter(apiCall, "call");
 		Intrinsics.checkNotNullParameter(content, "content");
 		PriceConfigurationLinkMapper mapper = new PriceConfigurationLinkMapper(this);
-		return new ef.b1_2(content, mapper, 0);
+		return content.map(mapper);
 	}
 
 	@Override

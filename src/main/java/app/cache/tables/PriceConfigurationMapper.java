@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Maps one price configuration map to at most one row in price_configuration.
  */
-public final class PriceConfigurationMapper implements xe.n_2 {
+public final class PriceConfigurationMapper implements io.reactivex.rxjava3.functions.Function {
   public final PriceConfigurationTable table;
 
   @Override
@@ -31,7 +31,7 @@ public final class PriceConfigurationMapper implements xe.n_2 {
     } catch (IllegalArgumentException e) {
       // Unknown values: nothing is stored for this entry.
       this.table.getClass();
-      return new TableRows( "price_configuration", wf.d0_2.a_3);
+      return new TableRows( "price_configuration", kotlin.collections.EmptyList.INSTANCE);
     }
 
     // _id takes the server id unchanged. variable and application are stored as the enums' server

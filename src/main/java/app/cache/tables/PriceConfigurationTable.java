@@ -18,9 +18,9 @@ public final class PriceConfigurationTable extends BaseTable {
   }
 
   @Override
-  public final ue.f_2 processResponse(ApiCall call, ue.f_2 content) {
+  public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall call, io.reactivex.rxjava3.core.Flowable content) {
     PriceConfigurationMapper priceConfigurationMapper = new PriceConfigurationMapper(this);
-    ef.b1_2 flowableMap = new ef.b1_2(content, priceConfigurationMapper, 0);
+    io.reactivex.rxjava3.core.Flowable flowableMap = content.map(priceConfigurationMapper);
 
     return flowableMap;
   }
@@ -58,6 +58,6 @@ public final class PriceConfigurationTable extends BaseTable {
 
   @Override
   public final List listPending() {
-    return wf.d0_2.a_3;
+    return kotlin.collections.EmptyList.INSTANCE;
   }
 }

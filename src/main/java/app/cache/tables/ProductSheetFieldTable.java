@@ -15,14 +15,14 @@ import java.util.List;
  * Cache table for product sheet fields. ProductSheetFieldMapper writes one row per accepted field
  * and nothing for rejected ones.
  */
-public final class ProductSheetFieldTable extends BaseTable {
+public final class ProductSheetFieldTable extends BaseTable implements com.talrerel.osmose.core.database.cache.ProductSheetFieldCache {
 
 	@Override
 	public final Flowable processResponse(ApiCall apiCall, Flowable content) {
 		Intrinsics.checkNotNullParameter(apiCall, "call");
 		Intrinsics.checkNotNullParameter(content, "content");
 		ProductSheetFieldMapper mapper = new ProductSheetFieldMapper(this);
-		return new ef.b1_2(content, mapper, 0);
+		return content.map(mapper);
 	}
 
 	@Override

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 /**
  * Maps one server structure to one row of structures, filling a default for every absent flag.
  */
-public final class StructureMapper implements xe.n_2 {
+public final class StructureMapper implements io.reactivex.rxjava3.functions.Function {
     public static final StructureMapper INSTANCE = new StructureMapper();
 
-    @Override // xe.n_2
+    @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder builderFor = a_2.i(valueMap, "structure");

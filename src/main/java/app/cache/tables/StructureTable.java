@@ -35,11 +35,11 @@ public final class StructureTable extends BaseTable {
     }
 
     @Override // app.api.ApiDataSource
-    public final ue.f_2 processResponse(ApiCall apiCall, ue.f_2 content) {
+    public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall apiCall, io.reactivex.rxjava3.core.Flowable content) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(content, "content");
         StructureMapper structureMapper = StructureMapper.INSTANCE;
-        return new ef.b1_2(content, structureMapper, 0);
+        return content.map(structureMapper);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class StructureTable extends BaseTable {
 
     @Override // app.api.ApiDataSource
     public final List listPending() {
-        return wf.d0_2.a_3;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import com.google.android.material.color.utilities.a_2;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class TagMapper implements xe.n_2 {
+public final class TagMapper implements io.reactivex.rxjava3.functions.Function {
     public static final TagMapper INSTANCE = new TagMapper();
 
-    @Override // xe.n_2
+    @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder builderFor = a_2.i(valueMap, "tag");

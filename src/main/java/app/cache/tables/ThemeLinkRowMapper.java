@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Maps one theme link into one theme_links row. It holds no state, so the single INSTANCE is
  * shared.
  */
-public final class ThemeLinkRowMapper implements xe.n_2 {
+public final class ThemeLinkRowMapper implements io.reactivex.rxjava3.functions.Function {
     public static final ThemeLinkRowMapper INSTANCE = new ThemeLinkRowMapper();
 
     @Override

@@ -14,7 +14,7 @@ import storage.Connection;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
-import wf.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Cache table linking themes to shades and zones. Lookups filter on theme_id.
@@ -43,8 +43,8 @@ public final class ThemeLinkTable extends BaseTable {
     }
 
     @Override
-    public final ue.f_2 mapContent(ApiCall apiCall, ue.f_2 flowable) {
-        return new ef.b1_2(flowable, ThemeLinkRowMapper.INSTANCE, 0);
+    public final io.reactivex.rxjava3.core.Flowable mapContent(ApiCall apiCall, io.reactivex.rxjava3.core.Flowable flowable) {
+        return flowable.map(ThemeLinkRowMapper.INSTANCE);
     }
 
     @Override

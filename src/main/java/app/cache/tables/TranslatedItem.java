@@ -1,9 +1,8 @@
 package app.cache.tables;
 
 import app.sqlquery.ValueMap;
-import com.bumptech.glide.Lazies;
 import com.talrerel.osmose.core.model.objects.runtime.TranslationChoice;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import text.StringSplitter;
 import text.StringUtils;
 
@@ -23,16 +22,16 @@ public final class TranslatedItem implements Serializable {
 
     public final ValueMap itemData;
 
-    public final LazyValue preferredItem;
+    public final Lazy preferredItem;
 
-    public final LazyValue itemsByLanguage;
+    public final Lazy itemsByLanguage;
 
     public TranslatedItem(TranslationChoice translationChoice, ValueMap itemData) {
         this.translationChoice = translationChoice;
         this.itemData = itemData;
         // Both views are built lazily on first access and then reused.
-        this.preferredItem = Lazies.lazyOf(new TranslationsAccessor(this));
-        this.itemsByLanguage = Lazies.lazyOf(new TranslationsMapBuilder(this));
+        this.preferredItem = kotlin.LazyKt.lazy(new TranslationsAccessor(this));
+        this.itemsByLanguage = kotlin.LazyKt.lazy(new TranslationsMapBuilder(this));
     }
 
     public static final ValueMap getPreferredItemOf(TranslatedItem item) {

@@ -28,8 +28,8 @@ class TrendCache(cacheManager: CacheManager) : BaseTable<Trend>(cacheManager) {
 
     override fun processResponse(
         call: ApiCall,
-        content: ue.f_2<Any?>,
-    ): ue.f_2<Any?> = ef.b1_2(content, ChooserResult, 0)
+        content: io.reactivex.rxjava3.core.Flowable<Any>,
+    ): io.reactivex.rxjava3.core.Flowable<Any> = content.map(ChooserResult)
 
     override fun dropTable(hard: Boolean) {
         val db = database

@@ -28,26 +28,26 @@ public final class UserInfosTable extends BaseTable {
   }
 
   @Override
-  public final ue.b_2 callApi(ApiMode apiMode, boolean retry, LinkedHashMap hashMap) {
+  public final io.reactivex.rxjava3.core.Completable callApi(ApiMode apiMode, boolean retry, LinkedHashMap hashMap) {
     // The SyncRunnable receives this table, the given map and the retry flag, in that order.
     SyncRunnable syncRunnable = new SyncRunnable(1, this, hashMap, retry);
-    df.f_2 completableFromRunnable = new df.f_2(0, syncRunnable);
+    io.reactivex.rxjava3.core.Completable completableFromRunnable = io.reactivex.rxjava3.core.Completable.fromAction(syncRunnable);
     return completableFromRunnable;
   }
 
   @Override
-  public final ue.f_2 processResponse(ApiCall call, ue.f_2 content) {
+  public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall call, io.reactivex.rxjava3.core.Flowable content) {
     // The mapper is a shared singleton and is not given this table, unlike the per-response
     // mappers of the other tables.
     UserInfoMapper mapper = UserInfoMapper.INSTANCE;
-    ef.b1_2 flowableMap = new ef.b1_2(content, mapper, 0);
+    io.reactivex.rxjava3.core.Flowable flowableMap = content.map(mapper);
     return flowableMap;
   }
 
   @Override
-  public final ue.b_2 callApiWithParams(ApiMode apiMode, LinkedHashMap hashMap) {
+  public final io.reactivex.rxjava3.core.Completable callApiWithParams(ApiMode apiMode, LinkedHashMap hashMap) {
     MenuActionRunnable menuActionRunnable = new MenuActionRunnable(2);
-    df.f_2 completableFromRunnable = new df.f_2(0, menuActionRunnable);
+    io.reactivex.rxjava3.core.Completable completableFromRunnable = io.reactivex.rxjava3.core.Completable.fromAction(menuActionRunnable);
     return completableFromRunnable;
   }
 
@@ -89,6 +89,6 @@ public final class UserInfosTable extends BaseTable {
 
   @Override
   public final List listPending() {
-    return wf.d0_2.a_3;
+    return kotlin.collections.EmptyList.INSTANCE;
   }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Maps one link map to exactly one zone_link row, with no filtering.
  */
-public final class ZoneLinkMapper implements xe.n_2 {
+public final class ZoneLinkMapper implements io.reactivex.rxjava3.functions.Function {
   public final ZoneLinkTable table;
 
   @Override

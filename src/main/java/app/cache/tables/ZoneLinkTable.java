@@ -40,7 +40,7 @@ public final class ZoneLinkTable extends BaseTable {
 		Intrinsics.checkNotNullParameter(apiCall, "call");
 		Intrinsics.checkNotNullParameter(content, "content");
 		ZoneLinkMapper mapper = new ZoneLinkMapper(this);
-		return new ef.b1_2(content, mapper, 0);
+		return content.map(mapper);
 	}
 
 	@Override

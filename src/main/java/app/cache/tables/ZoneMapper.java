@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Maps one zone map to a single zones row. Guidance and position come from the translated view,
  * and the other columns come from the raw map.
  */
-public final class ZoneMapper implements xe.n_2 {
+public final class ZoneMapper implements io.reactivex.rxjava3.functions.Function {
   public final ZonesTable table;
 
   @Override
@@ -30,7 +30,7 @@ public final class ZoneMapper implements xe.n_2 {
     String configTarget = a_2.o(translationsOf, "name", values, "name", "config_target");
     // Splits the target on '|' and joins the transformed parts back together.
     if ( configTarget != null) {
-      s = wf.b0_2.D(
+      s = kotlin.collections.CollectionsKt.joinToString$default(
         ui.t_2.R(configTarget, new char[]{'|'}, false,
           0, 6, null), "|", null, null, 0,
         null, StringTransform.INSTANCE, 30, null);

@@ -12,16 +12,16 @@ import java.util.List;
  * Cache table for zones. Column names such as v_in_r and l_u_p_c must match the keys that
  * ZoneMapper writes.
  */
-public final class ZonesTable extends BaseTable {
+public final class ZonesTable extends BaseTable implements com.talrerel.osmose.core.database.cache.ZoneCache {
   public ZonesTable(CacheManager cacheManager, TableType tableType) {
     super(cacheManager, tableType);
   }
 
   @Override
-  public final ue.f_2 processResponse(ApiCall call, ue.f_2 content) {
+  public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall call, io.reactivex.rxjava3.core.Flowable content) {
     // A new mapper is built for each response and bound to this table.
     ZoneMapper zoneMapper = new ZoneMapper(this);
-    ef.b1_2 flowableMap = new ef.b1_2(content, zoneMapper, 0);
+    io.reactivex.rxjava3.core.Flowable flowableMap = content.map(zoneMapper);
     return flowableMap;
   }
 
@@ -58,6 +58,6 @@ public final class ZonesTable extends BaseTable {
 
   @Override
   public final List listPending() {
-    return wf.d0_2.a_3;
+    return kotlin.collections.EmptyList.INSTANCE;
   }
 }

@@ -23,32 +23,28 @@ class CatalogCategoryGridUpdater(
 
             // Picks the source: main categories for MAIN_CATEGORIES, else the catalog's categories
             // when no category is set, else that category's children.
-            val categoriesSource: ue.f_2<*> = when (fragment.catalogItem!!.displayMode) {
+            val categoriesSource: io.reactivex.rxjava3.core.Flowable<*> = when (fragment.catalogItem!!.displayMode) {
                 // Only springboard mode passes each list through CategoryChildrenLoader.
                 // DIRECT_CHILDREN and every other mode use the plain list.
                 DisplayMode.SPRINGBOARD -> {
                     if (fragment.catalogItem!!.contentType == ContentType.MAIN_CATEGORIES) {
                         DataLayer.categoryData().let { dataLayer ->
-                            ef.b1_2(dataLayer.mainCategories(), CategoryChildrenLoader(dataLayer), 0)
-                                .s(sf.i_2.a)
+                            dataLayer.mainCategories().map(CategoryChildrenLoader(dataLayer))
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                         }
                     } else if (fragment.catalogItem!!.category == null) {
                         DataLayer.categoryData().let { dataLayer ->
-                            ef.b1_2(
-                                dataLayer.categoriesOf(fragment.catalogItem!!.catalog!!),
+                            dataLayer.categoriesOf(fragment.catalogItem!!.catalog!!).map(
                                 CategoryChildrenLoader(dataLayer),
-                                0,
-                            ).s(sf.i_2.a)
+                            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                         }
                     } else {
                         DataLayer.categoryData().let { dataLayer ->
-                            ef.b1_2(
-                                dataLayer.childrenOf(
+                            dataLayer.childrenOf(
                                     fragment.catalogItem!!.category!!,
-                                ),
+                                ).map(
                                 CategoryChildrenLoader(dataLayer),
-                                0,
-                            ).s(sf.i_2.a)
+                            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                         }
                     }
                 }

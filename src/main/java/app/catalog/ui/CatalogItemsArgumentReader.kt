@@ -12,7 +12,7 @@ internal class CatalogItemsArgumentReader(
     // API 33 and above read through b_2.C; older versions read CATALOG_ITEM_KEY with
     // getSerializable directly.
     val items: Serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      androidx.core.view.accessibility.b_2.C(arguments)
+      arguments.getSerializable("CATALOG_ITEM_KEY", ArrayList::class.java)
     } else {
       arguments.getSerializable("CATALOG_ITEM_KEY") as ArrayList<*>?
     } ?: throw IllegalStateException("Could not retrieve CATALOG_ITEM_KEY serializable value.")

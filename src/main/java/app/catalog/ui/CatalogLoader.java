@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps the incoming list to the data loaded for the fragment's selected catalog.
  */
-public final class CatalogLoader implements xe.n_2 {
+public final class CatalogLoader implements io.reactivex.rxjava3.functions.Function {
     public final CatalogCategoryChildFragment fragment;
 
     public CatalogLoader(CatalogCategoryChildFragment catalogCategoryChildFragment) {

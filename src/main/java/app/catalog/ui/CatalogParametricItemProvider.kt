@@ -18,7 +18,7 @@ class CatalogParametricItemProvider(
         // API 33 and later use a separate accessor, because untyped getSerializable is deprecated
         // there.
         val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
-            androidx.core.view.accessibility.b_2.B(bundle)
+            bundle.getSerializable("CATALOG_ITEM_KEY", CatalogItem::class.java)
         } else {
             bundle.getSerializable("CATALOG_ITEM_KEY") as CatalogItem?
         }

@@ -34,7 +34,7 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
         super(view);
         this.searchAdapter = searchAdapter;
         // The buttons lookup is held in a LazyValue and read through getValue() in findButton.
-        this.buttons = com.bumptech.glide.d_2.m0(new SearchButtonsLookup(this));
+        this.buttons = kotlin.LazyKt.lazy(new SearchButtonsLookup(this));
     }
 
     @Override

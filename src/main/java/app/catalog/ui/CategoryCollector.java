@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Called once per top-level category. Each category is flattened into grid items, and the presence
  * of any photo is recorded in photoFlags.
  */
-public final class CategoryCollector implements xe.f_2 {
+public final class CategoryCollector implements io.reactivex.rxjava3.functions.Consumer {
     public final List categories;
     public final CatalogCategoryGridFragment fragment;
     public final HashSet photoFlags;

@@ -9,15 +9,15 @@ import java.util.HashSet
  * categories list and seenItems set, so both see the same items.
  */
 class CategoryGridLoader(
-    private val source: ue.f_2<*>,
+    private val source: io.reactivex.rxjava3.core.Flowable<*>,
     private val categories: ArrayList<Any>,
     private val fragment: CatalogCategoryGridFragment,
     private val seenItems: HashSet<Any>,
     private val view: CatalogRecyclerHolder,
 ) : () -> Any {
     override fun invoke(): Any {
-        return source.n(te.c_2.d())
-            .p(
+        return source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 CategoryCollector(categories, fragment, seenItems),
                 CategoryLoadErrorHandler(fragment),
                 CategoryGridUpdater(categories, fragment, view, seenItems),

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * navigation-buttons heights, chooses the photo mode, posts the list and then hides the loading
  * view.
  */
-public final class CategoryGridUpdater implements xe.a_2 {
+public final class CategoryGridUpdater implements io.reactivex.rxjava3.functions.Action {
     public final List categories;
     public final CatalogCategoryGridFragment fragment;
     public final CatalogRecyclerHolder rootView;

@@ -5,7 +5,7 @@ import com.talrerel.osmose.core.datalayer.cached.ServerCaptureData
 import app.data.DataLayer
 import app.data.TableType
 
-object CategoryListMapper : xe.n_2<Any, Any> {
+object CategoryListMapper : io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * The input must be a List. The DataLayer instance must already exist, since it is read with a
      * non-null assertion.
@@ -14,7 +14,7 @@ object CategoryListMapper : xe.n_2<Any, Any> {
         val categoryList = categories as List<*>
         val captureData =
             DataLayer.getInstance()!!.cachedData(TableType.SERVER_CAPTURES) as ServerCaptureData
-        return ue.f_2.f(f_2(29, categoryList, captureData), ue.a_2.BUFFER)
-            .s(sf.i_2.a)
+        return io.reactivex.rxjava3.core.Flowable.create<Any>(f_2(29, categoryList, captureData), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error consumer for the category load. It flags the fragment, shows the error and logs the
  * throwable.
  */
-public final class CategoryLoadErrorHandler implements xe.f_2 {
+public final class CategoryLoadErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final CatalogCategoryGridFragment fragment;
 
     public CategoryLoadErrorHandler(CatalogCategoryGridFragment catalogCategoryGridFragment) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a category list into a furniture-data load for the fragment's current catalog, with no
  * search and with rooms included.
  */
-public final class ChildCategoryMapper implements xe.n_2 {
+public final class ChildCategoryMapper implements io.reactivex.rxjava3.functions.Function {
     public final CatalogCategoryChildFragment fragment;
     public final DisplayableFilter options;
 

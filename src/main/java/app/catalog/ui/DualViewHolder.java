@@ -11,8 +11,8 @@ import showcase.BaseChooserHolder;
  */
 public abstract class DualViewHolder extends BaseChooserHolder
 {
-    public final LazyValue primaryView = com.bumptech.glide.d_2.m0(new PrimaryViewLookup(this));
-    public final LazyValue secondaryView = com.bumptech.glide.d_2.m0(new SecondaryViewLookup(this));
+    public final LazyValue primaryView = kotlin.LazyKt.lazy(new PrimaryViewLookup(this));
+    public final LazyValue secondaryView = kotlin.LazyKt.lazy(new SecondaryViewLookup(this));
 
     public DualViewHolder(final View view) {
         // root is checked for null before the base constructor receives it.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Like ChildCategoryMapper, but it filters by the given search and excludes rooms.
  */
-public final class FurnitureCategoryMapper implements xe.n_2 {
+public final class FurnitureCategoryMapper implements io.reactivex.rxjava3.functions.Function {
     public final CatalogCategoryChildFragment fragment;
     public final FurnitureSearch search;
     public final DisplayableFilter options;

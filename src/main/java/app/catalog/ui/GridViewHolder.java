@@ -11,12 +11,12 @@ import java.util.LinkedHashMap;
 
 public final class GridViewHolder extends DualViewHolder
 {
-    public final LazyValue gridLayout = com.bumptech.glide.d_2.m0(new GridLayoutLookup(this));
+    public final LazyValue gridLayout = kotlin.LazyKt.lazy(new GridLayoutLookup(this));
     /**
      * Insertion-ordered map, emptied in onDestroy.
      */
     public final LinkedHashMap map = new LinkedHashMap<>();
-    public final LazyValue placeholderView = com.bumptech.glide.d_2.m0(new PlaceholderViewLookup(this));
+    public final LazyValue placeholderView = kotlin.LazyKt.lazy(new PlaceholderViewLookup(this));
 
     public GridViewHolder(final View view) {
         NullChecks.checkParameterNotNull(view, "root");

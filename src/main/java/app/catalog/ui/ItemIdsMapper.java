@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds no state, so a single shared INSTANCE is used. Maps a list of ids to a furniture load by
  * those ids.
  */
-public final class ItemIdsMapper implements xe.n_2 {
+public final class ItemIdsMapper implements io.reactivex.rxjava3.functions.Function {
     public static final ItemIdsMapper INSTANCE = new ItemIdsMapper();
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.Lazy;
  * empties it.
  */
 public final class LazyCacheViewHolder extends DualViewHolder {
-    public final Lazy lazyDelegate$delegate = com.bumptech.glide.d_2.m0(new ItemCountGridProvider(this));
+    public final Lazy lazyDelegate$delegate = kotlin.LazyKt.lazy(new ItemCountGridProvider(this));
 
     @Override
     public final void restoreState(Bundle bundle) {}

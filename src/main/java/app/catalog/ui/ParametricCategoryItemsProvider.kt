@@ -7,12 +7,12 @@ import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametri
 
 internal class ParametricCategoryItemsProvider(
   private val fragment: CatalogParametricItemCountOptissimeFragment
-) : () -> cf.i_2 {
+) : () -> io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
 
   /**
    * Starts a new load on every call and returns the subscriber to the caller.
    */
-  override fun invoke(): cf.i_2 {
+  override fun invoke(): io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
     val furnitureData = DataProvider.getFurnitureData()
     val furnitures = furnitureData.furnituresOf(
       fragment.catalogItem.category!!,
@@ -20,11 +20,11 @@ internal class ParametricCategoryItemsProvider(
       DisplayableFilter.ONLY_DISPLAYABLE,
       RoomInclusion.EXCLUDE_ROOMS
     )
-    val single = ef.s1_2(furnitures)
+    val single = furnitures.toList()
     val listener = FurnitureListConsumer(fragment)
     val error = OptissimeErrorHandler(fragment)
-    val subscriber = cf.i_2(0, listener, error)
-    single.g(subscriber)
+    val subscriber = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(listener, error)
+    single.subscribe(subscriber)
     return subscriber
   }
 }

@@ -11,9 +11,9 @@ import delegates.LazyValue;
  */
 public final class ParametricViewHolder extends DualViewHolder
 {
-    public final LazyValue headerView = com.bumptech.glide.d_2.m0(new HeaderViewLookup(this));
-    public final LazyValue listView = com.bumptech.glide.d_2.m0(new ListViewLookup(this));
-    public final LazyValue emptyView = com.bumptech.glide.d_2.m0(new EmptyViewLookup(this));
+    public final LazyValue headerView = kotlin.LazyKt.lazy(new HeaderViewLookup(this));
+    public final LazyValue listView = kotlin.LazyKt.lazy(new ListViewLookup(this));
+    public final LazyValue emptyView = kotlin.LazyKt.lazy(new EmptyViewLookup(this));
 
     public ParametricViewHolder(final View view) {
         NullChecks.checkParameterNotNull(view, "root");

@@ -21,33 +21,33 @@ public final class PhotoGridViewHolder extends BaseChooserHolder {
      * Each Lazy gets a provider that is handed this holder. Under Lazy semantics the value is
      * produced on first access, not at construction.
      */
-    public final Lazy photoContainer$delegate = com.bumptech.glide.d_2.m0(new ContactFormCompanyLayoutProvider(this));
-    public final Lazy titleView$delegate = com.bumptech.glide.d_2.m0(new ContactFormTitleLookup(this));
-    public final Lazy header$delegate = com.bumptech.glide.d_2.m0(new ContactFormCompanyEditTextProvider(this));
-    public final Lazy nameView$delegate = com.bumptech.glide.d_2.m0(new ContactFormPresentationLookup(this));
+    public final Lazy photoContainer$delegate = kotlin.LazyKt.lazy(new ContactFormCompanyLayoutProvider(this));
+    public final Lazy titleView$delegate = kotlin.LazyKt.lazy(new ContactFormTitleLookup(this));
+    public final Lazy header$delegate = kotlin.LazyKt.lazy(new ContactFormCompanyEditTextProvider(this));
+    public final Lazy nameView$delegate = kotlin.LazyKt.lazy(new ContactFormPresentationLookup(this));
     /**
      * Unlike the Lazy fields, these sixteen lookups run eagerly in the field initializer, after
      * super(view) has returned. The keys are zero-based and the view ids are one-based: key 0 uses
      * the ids ending in _1, and key 3 uses those ending in _4. Adding a slot means adding both a
      * key and its four ids.
      */
-    public final Map photoSlots = wf.l0_2.Z0(new Pair[]{new Pair(0, new PhotoSlotUi((TalrerelImageView) findView(R.id.catalog_contact_form_photo_1), (TalrerelImageButton) findView(R.id.catalog_contact_form_add_photo_1), (TalrerelImageButton) findView(R.id.catalog_contact_form_remove_photo_1), (TalrerelProgressBar) findView(R.id.catalog_contact_form_photo_loading_1))), new Pair(1, new PhotoSlotUi((TalrerelImageView) findView(R.id.catalog_contact_form_photo_2), (TalrerelImageButton) findView(R.id.catalog_contact_form_add_photo_2), (TalrerelImageButton) findView(R.id.catalog_contact_form_remove_photo_2), (TalrerelProgressBar) findView(R.id.catalog_contact_form_photo_loading_2))), new Pair(2, new PhotoSlotUi((TalrerelImageView) findView(R.id.catalog_contact_form_photo_3), (TalrerelImageButton) findView(R.id.catalog_contact_form_add_photo_3), (TalrerelImageButton) findView(R.id.catalog_contact_form_remove_photo_3), (TalrerelProgressBar) findView(R.id.catalog_contact_form_photo_loading_3))), new Pair(3, new PhotoSlotUi((TalrerelImageView) findView(R.id.catalog_contact_form_photo_4), (TalrerelImageButton) findView(R.id.catalog_contact_form_add_photo_4), (TalrerelImageButton) findView(R.id.catalog_contact_form_remove_photo_4), (TalrerelProgressBar) findView(R.id.catalog_contact_form_photo_loading_4)))});
-    public final Lazy priceView$delegate = com.bumptech.glide.d_2.m0(new ContactFormValidateButtonLookup(this));
-    public final Lazy footer$delegate = com.bumptech.glide.d_2.m0(new ContactFirstNameLayoutProvider(this));
-    public final Lazy descriptionView$delegate = com.bumptech.glide.d_2.m0(new ContactAddPhotosTitleProvider(this));
-    public final Lazy subtitle$delegate = com.bumptech.glide.d_2.m0(new ContactFirstNameEditTextProvider(this));
-    public final Lazy badge$delegate = com.bumptech.glide.d_2.m0(new ContactLastNameLayoutProvider(this));
-    public final Lazy counter$delegate = com.bumptech.glide.d_2.m0(new ContactLastNameEditTextProvider(this));
-    public final Lazy thumbnail$delegate = com.bumptech.glide.d_2.m0(new ContactFormEmailLayoutProvider(this));
-    public final Lazy caption$delegate = com.bumptech.glide.d_2.m0(new ContactFormEmailEditTextProvider(this));
-    public final Lazy label$delegate = com.bumptech.glide.d_2.m0(new ContactFormStreetLayoutLookup(this));
-    public final Lazy icon$delegate = com.bumptech.glide.d_2.m0(new ContactFormStreetEditTextLookup(this));
-    public final Lazy divider$delegate = com.bumptech.glide.d_2.m0(new ZipcodeInputLayoutProvider(this));
-    public final Lazy placeholder$delegate = com.bumptech.glide.d_2.m0(new ZipcodeEditTextProvider(this));
-    public final Lazy overlay$delegate = com.bumptech.glide.d_2.m0(new ContactCityLayoutProvider(this));
-    public final Lazy spinner$delegate = com.bumptech.glide.d_2.m0(new ContactCityEditTextProvider(this));
-    public final Lazy tagView$delegate = com.bumptech.glide.d_2.m0(new WishInputLayoutProvider(this));
-    public final Lazy actionsView$delegate = com.bumptech.glide.d_2.m0(new ContactFormWishEditTextLookup(this));
+    public final Map photoSlots = kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(0, new PhotoSlotUi((TalrerelImageView) findView(R.id.catalog_contact_form_photo_1), (TalrerelImageButton) findView(R.id.catalog_contact_form_add_photo_1), (TalrerelImageButton) findView(R.id.catalog_contact_form_remove_photo_1), (TalrerelProgressBar) findView(R.id.catalog_contact_form_photo_loading_1))), new Pair(1, new PhotoSlotUi((TalrerelImageView) findView(R.id.catalog_contact_form_photo_2), (TalrerelImageButton) findView(R.id.catalog_contact_form_add_photo_2), (TalrerelImageButton) findView(R.id.catalog_contact_form_remove_photo_2), (TalrerelProgressBar) findView(R.id.catalog_contact_form_photo_loading_2))), new Pair(2, new PhotoSlotUi((TalrerelImageView) findView(R.id.catalog_contact_form_photo_3), (TalrerelImageButton) findView(R.id.catalog_contact_form_add_photo_3), (TalrerelImageButton) findView(R.id.catalog_contact_form_remove_photo_3), (TalrerelProgressBar) findView(R.id.catalog_contact_form_photo_loading_3))), new Pair(3, new PhotoSlotUi((TalrerelImageView) findView(R.id.catalog_contact_form_photo_4), (TalrerelImageButton) findView(R.id.catalog_contact_form_add_photo_4), (TalrerelImageButton) findView(R.id.catalog_contact_form_remove_photo_4), (TalrerelProgressBar) findView(R.id.catalog_contact_form_photo_loading_4)))});
+    public final Lazy priceView$delegate = kotlin.LazyKt.lazy(new ContactFormValidateButtonLookup(this));
+    public final Lazy footer$delegate = kotlin.LazyKt.lazy(new ContactFirstNameLayoutProvider(this));
+    public final Lazy descriptionView$delegate = kotlin.LazyKt.lazy(new ContactAddPhotosTitleProvider(this));
+    public final Lazy subtitle$delegate = kotlin.LazyKt.lazy(new ContactFirstNameEditTextProvider(this));
+    public final Lazy badge$delegate = kotlin.LazyKt.lazy(new ContactLastNameLayoutProvider(this));
+    public final Lazy counter$delegate = kotlin.LazyKt.lazy(new ContactLastNameEditTextProvider(this));
+    public final Lazy thumbnail$delegate = kotlin.LazyKt.lazy(new ContactFormEmailLayoutProvider(this));
+    public final Lazy caption$delegate = kotlin.LazyKt.lazy(new ContactFormEmailEditTextProvider(this));
+    public final Lazy label$delegate = kotlin.LazyKt.lazy(new ContactFormStreetLayoutLookup(this));
+    public final Lazy icon$delegate = kotlin.LazyKt.lazy(new ContactFormStreetEditTextLookup(this));
+    public final Lazy divider$delegate = kotlin.LazyKt.lazy(new ZipcodeInputLayoutProvider(this));
+    public final Lazy placeholder$delegate = kotlin.LazyKt.lazy(new ZipcodeEditTextProvider(this));
+    public final Lazy overlay$delegate = kotlin.LazyKt.lazy(new ContactCityLayoutProvider(this));
+    public final Lazy spinner$delegate = kotlin.LazyKt.lazy(new ContactCityEditTextProvider(this));
+    public final Lazy tagView$delegate = kotlin.LazyKt.lazy(new WishInputLayoutProvider(this));
+    public final Lazy actionsView$delegate = kotlin.LazyKt.lazy(new ContactFormWishEditTextLookup(this));
 
     public PhotoGridViewHolder(View view) {
         super(view);

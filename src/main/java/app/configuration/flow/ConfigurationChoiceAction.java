@@ -8,8 +8,8 @@ import java.util.Set;
  * Suspend lambda that chooses an option for the configuration it receives, using the
  * ModularAccessoryFilter instance.
  */
-public final class ConfigurationChoiceAction extends bg.h_2
-    implements gg.c_2 {
+public final class ConfigurationChoiceAction extends kotlin.coroutines.jvm.internal.SuspendLambda
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public Object input;
 
   public final BaseController2 owner;
@@ -21,15 +21,15 @@ public final class ConfigurationChoiceAction extends bg.h_2
   public Object invoke(Object configuration, Object continuation2) {
     // Goes through create so every call runs on a new instance with its own input; captured fields
     // carry over unchanged.
-    return ((ConfigurationChoiceAction) create((Configuration) configuration, (zf.e) continuation2))
-        .invokeSuspend(vf.l0_2.a);
+    return ((ConfigurationChoiceAction) create((Configuration) configuration, (kotlin.coroutines.Continuation) continuation2))
+        .invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
 
-    ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-    com.bumptech.glide.e.U0($result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure($result);
     Configuration configurationWithModule = (Configuration) this.input;
 
     // Same argument shape as ResolveConfigurationAction, but the filter is always the shared
@@ -43,7 +43,7 @@ public final class ConfigurationChoiceAction extends bg.h_2
         ModularAccessoryFilter.INSTANCE);
   }
 
-  public ConfigurationChoiceAction(BaseController2 owner, ConfigurationScope part, Configuration configuration, Set selection, zf.e continuation) {
+  public ConfigurationChoiceAction(BaseController2 owner, ConfigurationScope part, Configuration configuration, Set selection, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.owner = owner;
     this.part = part;
@@ -52,7 +52,7 @@ public final class ConfigurationChoiceAction extends bg.h_2
   }
 
   @Override
-  public final zf.e create(Object value, zf.e continuation) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
     final ConfigurationChoiceAction generator = new ConfigurationChoiceAction(owner, part, configuration, selection, continuation);
     // input is set after construction; invokeSuspend reads it back as the received configuration.
     generator.input = value;

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 /**
  * Continuation for BaseController2.resolveConfiguration.
  */
-public final class ConfigurationContinuation extends bg.c_2 {
+public final class ConfigurationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
   public BaseController2 repository;
@@ -16,7 +16,7 @@ public final class ConfigurationContinuation extends bg.c_2 {
   public LinkedHashSet selection;
   public final BaseController2 owner;
 
-  public ConfigurationContinuation(BaseController2 owner, zf.e completion) {
+  public ConfigurationContinuation(BaseController2 owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -8,13 +8,13 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration;
  * Flow that collects the upstream flow through a CaptureFlowCollector bound to a configuration
  * and a part.
  */
-public final class ConfigurationFlowCollector implements zi.h_2 {
-  public final zi.h_2 upstream;
+public final class ConfigurationFlowCollector implements kotlinx.coroutines.flow.Flow {
+  public final kotlinx.coroutines.flow.Flow upstream;
   public final Configuration configuration;
   public final ConfigurationScope part;
 
   public ConfigurationFlowCollector(
-      final zi.l_2 upstream,
+      final kotlinx.coroutines.flow.Flow upstream,
       final Configuration configuration,
       final ConfigurationScope part) {
     this.upstream = upstream;
@@ -24,7 +24,7 @@ public final class ConfigurationFlowCollector implements zi.h_2 {
 
   @Override
   public final Object collect(
-      final zi.i_2 collector, final zf.e continuation) {
+      final kotlinx.coroutines.flow.FlowCollector collector, final kotlin.coroutines.Continuation continuation) {
     // Each collect call gets its own CaptureFlowCollector, so separate collections never share
     // one.
     final CaptureFlowCollector upstreamCollector =
@@ -32,6 +32,6 @@ public final class ConfigurationFlowCollector implements zi.h_2 {
     final Object result = upstream.collect(upstreamCollector, continuation);
     // Any result other than the suspended marker is replaced by vf.l0_2.a, so the upstream's own
     // return value is not passed on.
-    return result == ag.a_2.COROUTINE_SUSPENDED ? result : vf.l0_2.a;
+    return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
   }
 }

@@ -5,14 +5,14 @@ import app.capture.CaptureFlowCollector;
 /**
  * Continuation used while a CaptureFlowCollector emits a value.
  */
-public final class EmitContinuation extends bg.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int state;
   public final CaptureFlowCollector collector;
 
   public EmitContinuation(
       final CaptureFlowCollector collector,
-      final zf.e completion) {
+      final kotlin.coroutines.Continuation completion) {
     super(completion);
     this.collector = collector;
   }

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 /**
  * Continuation for BaseController2.applyFilter.
  */
-public final class FilterContinuation extends bg.c_2 {
+public final class FilterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object input;
   public Object result;
   public int label;
@@ -16,7 +16,7 @@ public final class FilterContinuation extends bg.c_2 {
   public LinkedHashSet selection;
   public final BaseController2 owner;
 
-  public FilterContinuation(BaseController2 owner, zf.e completion) {
+  public FilterContinuation(BaseController2 owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

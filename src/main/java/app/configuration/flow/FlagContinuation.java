@@ -5,7 +5,7 @@ import app.configuration.ConfigurationScope;
 /**
  * Continuation for BaseController2.resolveFlag.
  */
-public final class FlagContinuation extends bg.c_2 {
+public final class FlagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
   public BaseController2 repository;
@@ -13,7 +13,7 @@ public final class FlagContinuation extends bg.c_2 {
   public boolean flag;
   public final BaseController2 owner;
 
-  public FlagContinuation(BaseController2 owner, zf.e completion) {
+  public FlagContinuation(BaseController2 owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

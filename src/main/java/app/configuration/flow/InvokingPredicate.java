@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 /** Wraps the FilterFunction instance as a Predicate. */
 public final class InvokingPredicate implements Predicate<Object> {
 
-  public final gg.b_2 function;
+  public final kotlin.jvm.functions.Function1 function;
 
   public InvokingPredicate() {
     this.function = FilterFunction.INSTANCE;

@@ -5,12 +5,12 @@ import app.configuration.ConfigurationScope;
 /**
  * Continuation for BaseController2.selectPart.
  */
-public final class PartContinuation extends bg.c_2 {
+public final class PartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
   public ConfigurationScope part;
   public final BaseController2 owner;
-  public PartContinuation(BaseController2 owner, zf.e completion) {
+  public PartContinuation(BaseController2 owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -3,12 +3,12 @@ package app.configuration.flow;
 /**
  * Continuation for BaseController2.computePrice.
  */
-public final class PriceContinuation extends bg.c_2 {
+public final class PriceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
   public final BaseController2 owner;
 
-  public PriceContinuation(BaseController2 owner, zf.e completion) {
+  public PriceContinuation(BaseController2 owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

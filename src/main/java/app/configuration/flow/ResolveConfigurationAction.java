@@ -7,8 +7,8 @@ import java.util.Set;
 /**
  * Suspend lambda that resolves the configuration choice for the configuration it receives.
  */
-public final class ResolveConfigurationAction extends bg.h_2
-    implements gg.c_2 {
+public final class ResolveConfigurationAction extends kotlin.coroutines.jvm.internal.SuspendLambda
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public Object input;
 
   public final BaseController2 owner;
@@ -25,14 +25,14 @@ public final class ResolveConfigurationAction extends bg.h_2
   public Object invoke(Object configuration, Object continuation2) {
     // Goes through create so each call runs on a fresh instance with its own input; the captured
     // owner, part, configuration and selection carry over.
-    return ((ResolveConfigurationAction) create((Configuration) configuration, (zf.e) continuation2))
-        .invokeSuspend(vf.l0_2.a);
+    return ((ResolveConfigurationAction) create((Configuration) configuration, (kotlin.coroutines.Continuation) continuation2))
+        .invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-    com.bumptech.glide.e.U0($result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure($result);
     Configuration configurationWithModule = (Configuration) this.input;
     // The captured configuration and the received one are both passed, in that order; the trailing
     // null, 8 and null are fixed.
@@ -40,7 +40,7 @@ public final class ResolveConfigurationAction extends bg.h_2
         owner, part, configuration, configurationWithModule, selection, null, 8, null);
   }
 
-  public ResolveConfigurationAction(BaseController2 owner, ConfigurationScope part, Configuration configuration, Set selection, zf.e continuation) {
+  public ResolveConfigurationAction(BaseController2 owner, ConfigurationScope part, Configuration configuration, Set selection, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.owner = owner;
     this.part = part;
@@ -49,7 +49,7 @@ public final class ResolveConfigurationAction extends bg.h_2
   }
 
   @Override
-  public final zf.e create(Object value, zf.e continuation) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
     ResolveConfigurationAction generator = new ResolveConfigurationAction(owner, part, configuration, selection, continuation);
     generator.input = value;
     return generator;

@@ -7,9 +7,9 @@ import java.util.function.Predicate;
  */
 public final class TaggedPredicate implements Predicate<Object> {
   public final int kind;
-  public final gg.b_2 function;
+  public final kotlin.jvm.functions.Function1 function;
 
-  public TaggedPredicate(int kind, gg.b_2 function) {
+  public TaggedPredicate(int kind, kotlin.jvm.functions.Function1 function) {
     this.kind = kind;
     this.function = function;
   }
@@ -19,13 +19,13 @@ public final class TaggedPredicate implements Predicate<Object> {
     switch (kind) {
       case 0:
         {
-          final gg.b_2 tmp0 = this.function;
+          final kotlin.jvm.functions.Function1 tmp0 = this.function;
           // A null result throws on unboxing, and a non-Boolean one throws on the cast.
           return (Boolean) tmp0.invoke(t);
         }
       default:
         {
-          final gg.b_2 tmp0 = this.function;
+          final kotlin.jvm.functions.Function1 tmp0 = this.function;
           return (Boolean) tmp0.invoke(t);
         }
     }

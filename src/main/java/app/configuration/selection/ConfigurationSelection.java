@@ -60,7 +60,7 @@ public final class ConfigurationSelection implements Serializable {
         // With one configuration, the kind depends on that configuration's own targets. With
         // several, the result can only be IN_APP or NONE.
         if (configurationsCount == 1) {
-            final Configuration configuration = (Configuration) wf.b0_2.N(targetedConfigurations);
+            final Configuration configuration = (Configuration) kotlin.collections.CollectionsKt.first(targetedConfigurations);
             final List<ConfigurableTarget> compatibleTargets =
                 configuration.targets.allOverridableTargets(
                     includeAccessories,
@@ -133,7 +133,7 @@ public final class ConfigurationSelection implements Serializable {
             .selection
             .currentConfiguration();
         // A single current configuration takes precedence over the id list.
-        if (currentConfiguration != null) return wf.w_2.c(currentConfiguration);
+        if (currentConfiguration != null) return kotlin.collections.CollectionsKt.listOf(currentConfiguration);
         return ControllerOperation.getInstance().state.selection.resolveConfigurations();
     }
 
@@ -157,8 +157,8 @@ public final class ConfigurationSelection implements Serializable {
         else {
             final Configuration current = currentConfiguration();
             if (current != null) resolved =
-                wf.w_2.f(new Configuration[]{current});
-            else resolved = wf.b0_2.V(project.basicConfigurations());
+                kotlin.collections.CollectionsKt.listOfNotNull(new Configuration[]{current});
+            else resolved = kotlin.collections.CollectionsKt.toList(project.basicConfigurations());
         }
 
         // Zero or one result is returned whatever the flags are.
@@ -175,7 +175,7 @@ public final class ConfigurationSelection implements Serializable {
                 || ModelConfiguration.isShadeChangeOnMultiselectionEnabled;
         else isAllowed = false;
 
-        if (!isAllowed) return (List) wf.d0_2.a_3;
+        if (!isAllowed) return (List) kotlin.collections.EmptyList.INSTANCE;
         else return resolved;
     }
 
@@ -335,7 +335,7 @@ public final class ConfigurationSelection implements Serializable {
     }
 
     public List<Long> configurationList() {
-        return wf.b0_2.U(this.configurationIds);
+        return kotlin.collections.CollectionsKt.toList(this.configurationIds);
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.configurator.actions;
 
-import gg.Function0;
-import xe.Consumer;
-import zf.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class ClearAndRunConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Intrinsics.l(value, "it");
+        Intrinsics.checkNotNullParameter(value, "it");
         // The list is emptied before the callback runs, so the callback always sees it empty.
         list.clear();
         callback.invoke();

@@ -1,8 +1,8 @@
 package app.configurator.actions;
 
 import com.google.common.collect.Sets;
-import zf.Intrinsics;
-import zf.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.Set;
 
@@ -25,48 +25,48 @@ public final class ConcurrentPartSets {
 
     public ConcurrentPartSets() {
         // Each set is built separately, so clearing one leaves the others untouched.
-        Set hiddenPartSet = Sets.g();
-        Intrinsics.k(hiddenPartSet, "newConcurrentHashSet()");
+        Set hiddenPartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(hiddenPartSet, "newConcurrentHashSet()");
         this.hiddenParts = hiddenPartSet;
 
-        Set displayedPartSet = Sets.g();
-        Intrinsics.k(displayedPartSet, "newConcurrentHashSet()");
+        Set displayedPartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(displayedPartSet, "newConcurrentHashSet()");
         this.displayedParts = displayedPartSet;
 
-        Set loadingPartSet = Sets.g();
-        Intrinsics.k(loadingPartSet, "newConcurrentHashSet()");
+        Set loadingPartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(loadingPartSet, "newConcurrentHashSet()");
         this.loadingParts = loadingPartSet;
 
-        Set failedPartSet = Sets.g();
-        Intrinsics.k(failedPartSet, "newConcurrentHashSet()");
+        Set failedPartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(failedPartSet, "newConcurrentHashSet()");
         this.failedParts = failedPartSet;
 
-        Set loadedPartSet = Sets.g();
-        Intrinsics.k(loadedPartSet, "newConcurrentHashSet()");
+        Set loadedPartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(loadedPartSet, "newConcurrentHashSet()");
         this.loadedParts = loadedPartSet;
 
-        Set waitingPartSet = Sets.g();
-        Intrinsics.k(waitingPartSet, "newConcurrentHashSet()");
+        Set waitingPartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(waitingPartSet, "newConcurrentHashSet()");
         this.waitingParts = waitingPartSet;
 
-        Set cachedPartSet = Sets.g();
-        Intrinsics.k(cachedPartSet, "newConcurrentHashSet()");
+        Set cachedPartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(cachedPartSet, "newConcurrentHashSet()");
         this.cachedParts = cachedPartSet;
 
-        Set visiblePartSet = Sets.g();
-        Intrinsics.k(visiblePartSet, "newConcurrentHashSet()");
+        Set visiblePartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(visiblePartSet, "newConcurrentHashSet()");
         this.visibleParts = visiblePartSet;
 
-        Set modelPartSet = Sets.g();
-        Intrinsics.k(modelPartSet, "newConcurrentHashSet()");
+        Set modelPartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(modelPartSet, "newConcurrentHashSet()");
         this.modelParts = modelPartSet;
 
-        Set instancePartSet = Sets.g();
-        Intrinsics.k(instancePartSet, "newConcurrentHashSet()");
+        Set instancePartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(instancePartSet, "newConcurrentHashSet()");
         this.instanceParts = instancePartSet;
 
-        Set removedPartSet = Sets.g();
-        Intrinsics.k(removedPartSet, "newConcurrentHashSet()");
+        Set removedPartSet = Sets.newConcurrentHashSet();
+        Intrinsics.checkNotNullExpressionValue(removedPartSet, "newConcurrentHashSet()");
         this.removedParts = removedPartSet;
     }
 
@@ -87,17 +87,17 @@ public final class ConcurrentPartSets {
         // updated one at a time with no lock across them, so another thread may find the value
         // gone from some sets and still in others.
         if (value != null) {
-            TypeIntrinsics.g(hidden).remove(value);
-            TypeIntrinsics.g(displayed).remove(value);
-            TypeIntrinsics.g(loading).remove(value);
-            TypeIntrinsics.g(failed).remove(value);
-            TypeIntrinsics.g(loaded).remove(value);
-            TypeIntrinsics.g(cached).remove(value);
-            TypeIntrinsics.g(waiting).remove(value);
-            TypeIntrinsics.g(visible).remove(value);
-            TypeIntrinsics.g(model).remove(value);
-            TypeIntrinsics.g(instance).remove(value);
-            TypeIntrinsics.g(removal).remove(value);
+            TypeIntrinsics.asMutableSet(hidden).remove(value);
+            TypeIntrinsics.asMutableSet(displayed).remove(value);
+            TypeIntrinsics.asMutableSet(loading).remove(value);
+            TypeIntrinsics.asMutableSet(failed).remove(value);
+            TypeIntrinsics.asMutableSet(loaded).remove(value);
+            TypeIntrinsics.asMutableSet(cached).remove(value);
+            TypeIntrinsics.asMutableSet(waiting).remove(value);
+            TypeIntrinsics.asMutableSet(visible).remove(value);
+            TypeIntrinsics.asMutableSet(model).remove(value);
+            TypeIntrinsics.asMutableSet(instance).remove(value);
+            TypeIntrinsics.asMutableSet(removal).remove(value);
         } else {
             hidden.clear();
             displayed.clear();

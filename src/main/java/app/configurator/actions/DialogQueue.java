@@ -4,10 +4,10 @@ import app.bootstrap.AppController;
 import app.bootstrap.ServiceLocator;
 import app.rating.UserEngagementType;
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
-import u.ErrorTextProvider;
-import vf.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import z5.ActionTask;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import o.ControllerRegistry;
 
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class DialogQueue extends ControllerRegistry {
      * request has to be made again later.
      */
     public final void requestDialog(DialogType dialogType) {
-        Intrinsics.l(dialogType, "dialogType");
+        Intrinsics.checkNotNullParameter(dialogType, "dialogType");
         if (this.ready) {
             synchronized (this.lock) {
                 Unit result = (Unit) this.execute(new ApplyPendingRemoval(this, dialogType));
@@ -69,7 +69,7 @@ public final class DialogQueue extends ControllerRegistry {
 
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            Intrinsics.k(next, "dialog");
+            Intrinsics.checkNotNullExpressionValue(next, "dialog");
             DialogType dialog = (DialogType) next;
             this.requestDialog(dialog);
         }
@@ -88,7 +88,7 @@ public final class DialogQueue extends ControllerRegistry {
      * Camera modes get the AR help variant, with no callback, only while arHelpAllowed holds.
      */
     public final void onModeChanged(Mode3d newMode, androidx.core.view.inputmethod.b_2 callback) {
-        Intrinsics.l(newMode, "newMode");
+        Intrinsics.checkNotNullParameter(newMode, "newMode");
         if (this.arHelpAllowed && newMode.useCamera()) {
             this.showDialogWithCallback(DialogType.LOADING_WITH_AR_HELP, (ActionTask) null);
         } else {
@@ -98,7 +98,7 @@ public final class DialogQueue extends ControllerRegistry {
     }
 
     public final void showModeDialog(UserEngagementType mode) {
-        Intrinsics.l(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         DialogType dialogType;
         switch (mode) {
             case APP_RATING:
@@ -109,7 +109,7 @@ public final class DialogQueue extends ControllerRegistry {
                 break;
             default:
                 // Any engagement type other than app rating or store feedback throws.
-                throw new ErrorTextProvider(17);
+                throw new NoWhenBranchMatchedException();
         }
 
         this.showDialogWithCallback(dialogType, (ActionTask) null);
@@ -217,7 +217,7 @@ public final class DialogQueue extends ControllerRegistry {
                     Object next = iterator.next();
                     DialogType dialog = (DialogType) next;
                     if (dialog != kept) {
-                        Intrinsics.k(dialog, "dialog");
+                        Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
                         if (queue.releaseDialog(dialog)) {
                             if (dialog == DialogType.LOADING_WITH_AR_HELP) {
                                 queue.arHelpAllowed = false;

@@ -5,7 +5,7 @@ package app.configurator.actions
  * to both result handlers.
  */
 internal class LoadConfiguratorAction(
-    private val observable: ue.a0_2,
+    private val observable: io.reactivex.rxjava3.core.Single<*>,
     private val beforeAction: () -> Unit,
     private val afterAction: () -> Unit,
     private val actions: ArrayList<() -> Unit>

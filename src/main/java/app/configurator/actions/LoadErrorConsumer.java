@@ -1,8 +1,8 @@
 package app.configurator.actions;
 
 import m4.PartsLoadRequest;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -15,7 +15,7 @@ public final class LoadErrorConsumer implements Consumer {
     @Override
     public void accept(Object value) {
         Throwable throwable = (Throwable) value;
-        Intrinsics.l(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         // The error is queued on the loader as ReportPartsLoadingError, with the request and part
         // set, instead of being reported here.
         ConfiguratorModel.enqueue(

@@ -5,7 +5,7 @@ import app.dorraren.ControllerOperation
 internal class LoadModelAction(
     private val model: ConfiguratorModel,
     private val controller: ControllerOperation,
-    private val source: ue.a0_2,
+    private val source: io.reactivex.rxjava3.core.Single<*>,
     private val onDone: () -> Unit
 ) : () -> Unit {
     /**

@@ -5,8 +5,8 @@ import com.talrerel.osmose.core.model.enums.application.Strings;
 import data.holders.ModelDownloadException;
 import e6.StorageErrorCheck;
 import e6.StorageErrors;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModelErrorConsumer implements Consumer {
     public final ConfiguratorModel loader;
@@ -16,11 +16,11 @@ public final class ModelErrorConsumer implements Consumer {
     public void accept(Object value) {
         Strings errorKey;
         Throwable throwable = (Throwable) value;
-        Intrinsics.l(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         ModelDownloadException.Companion.getClass();
         // Only the exact class ModelDownloadException matches here. Its subclasses fall through to
         // the storage check.
-        if (Intrinsics.f(throwable.getClass(), ModelDownloadException.class)) {
+        if (Intrinsics.areEqual(throwable.getClass(), ModelDownloadException.class)) {
             errorKey = Strings.ERROR_ON_MODEL_DOWNLOAD;
         } else {
             StorageErrors.Companion.getClass();

@@ -2,8 +2,8 @@ package app.configurator.actions;
 
 import app.dorraren.ControllerOperation;
 import m4.LoadedModel;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each loaded model to ConfiguratorModel.onModelLoaded, together with the loader and
@@ -17,7 +17,7 @@ public final class ModelLoadedConsumer implements Consumer {
     @Override
     public void accept(Object value) {
         LoadedModel it = (LoadedModel) value;
-        Intrinsics.l(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ConfiguratorModel.onModelLoaded(loader, dialogs, it);
     }
 

@@ -6,16 +6,16 @@ import com.talrerel.osmose.core.model.interfaces.parts.PartInstance;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
 import com.talrerel.osmose.core.model.objects.server.BasePart;
-import ef.s_2;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 import m4.PartRemovalRequest;
-import ue.h_2;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 import z6.ActionCallable;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 // The four captured values serve either the part removal callback or the shade callback.
-public final class PartActionHandler implements ActionCallable, h_2 {
+public final class PartActionHandler implements ActionCallable, FlowableOnSubscribe {
 
     /**
      * Reads the four fields as model, operation, removal request and part. Building the handler
@@ -28,10 +28,10 @@ public final class PartActionHandler implements ActionCallable, h_2 {
         PartRemovalRequest request = (PartRemovalRequest) removal;
         BasePart part = (BasePart) partToRemove;
 
-        Intrinsics.l(model, "this$0");
-        Intrinsics.l(operation, "$this_controllerOp");
-        Intrinsics.l(request, "$removingData");
-        Intrinsics.l(part, "$partToRemove");
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Intrinsics.checkNotNullParameter(operation, "$this_controllerOp");
+        Intrinsics.checkNotNullParameter(request, "$removingData");
+        Intrinsics.checkNotNullParameter(part, "$partToRemove");
         // removePart gets the instance id of the request's target and the request's item, along
         // with the part.
         ConfiguratorModel.removePart(
@@ -44,16 +44,16 @@ public final class PartActionHandler implements ActionCallable, h_2 {
      * instance, so one handler serves only one of the two callbacks.
      */
     @Override
-    public final void h(s_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         ShadeData shadeData = (ShadeData) owner;
         Configuration target = (Configuration) dialogQueue;
         ShadeSearch.ShadeSearchOutput shadeSearch = (ShadeSearch.ShadeSearchOutput) removal;
         PartInstance instance = (PartInstance) partToRemove;
 
-        Intrinsics.l(shadeData, "this$0");
-        Intrinsics.l(target, "$target");
-        Intrinsics.l(shadeSearch, "$shadeSearch");
-        Intrinsics.l(instance, "$instance");
+        Intrinsics.checkNotNullParameter(shadeData, "this$0");
+        Intrinsics.checkNotNullParameter(target, "$target");
+        Intrinsics.checkNotNullParameter(shadeSearch, "$shadeSearch");
+        Intrinsics.checkNotNullParameter(instance, "$instance");
         shadeData.applyShade(target, shadeSearch, instance, emitter);
     }
 

@@ -12,10 +12,9 @@ import app.debug.report.StateLogger;
 import app.dorraren.ControllerOperation;
 import com.talrerel.osmose.core.model.objects.server.BasePart;
 import m4.PartsLoadRequest;
-import if_.e;
-import ue.a0_2;
-import xe.Function;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -36,11 +35,11 @@ public final class PartLoadingFunction implements Function {
     @Override
     public Object apply(Object value) {
         List allParts = (List) value;
-        Intrinsics.l(allParts, "allParts");
+        Intrinsics.checkNotNullParameter(allParts, "allParts");
         StateLogger logger = PartsLoadingLogs.Companion;
         ConfigurationSelection targetStateSnapshot = dialogs.store.targetState;
         logger.getClass();
-        Intrinsics.l(targetStateSnapshot, "targetState");
+        Intrinsics.checkNotNullParameter(targetStateSnapshot, "targetState");
         // The target selection and the full part list are logged before any part is handled.
         StateLogger.log(new StateLogHelper(targetStateSnapshot, allParts));
         Iterator iterator = allParts.iterator();
@@ -82,16 +81,16 @@ public final class PartLoadingFunction implements Function {
 
         ProgressAccumulator accumulator = new ProgressAccumulator(callback);
 
-        a0_2 preparedData = ConfiguratorModel.prepareData(
+        Single preparedData = ConfiguratorModel.prepareData(
                 loader,
                 allParts,
                 request.partHolder
         );
 
         scheduler.getClass();
-        Intrinsics.l(preparedData, "preparedData");
+        Intrinsics.checkNotNullParameter(preparedData, "preparedData");
         PreparedDataSizeFunction sizeFunction = new PreparedDataSizeFunction(accumulator);
-        return new e(preparedData, sizeFunction, 0);
+        return preparedData.flatMap(sizeFunction);
     }
 
     /**

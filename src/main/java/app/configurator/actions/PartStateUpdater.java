@@ -9,7 +9,7 @@ import app.dorraren.PartStateListener;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
 import m4.PartsLoadRequest;
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public final class PartStateUpdater implements LongPairCallback {
         Configuration configuration = request.configuration;
         DorraRenItem item = request.item;
         store.getClass();
-        Intrinsics.l(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         // Nothing happens for a request without an item, or when no progress entry exists under
         // the instance id and item key.
         if (item != null) {

@@ -1,9 +1,9 @@
 package app.configurator.actions;
 
 import m4.PartsLoadRequest;
-import y5.CategoryQuery;
-import xe.Consumer;
-import zf.Intrinsics;
+import kotlin.Pair;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -15,8 +15,8 @@ public final class PartsAndModelsConsumer implements Consumer {
 
     @Override
     public void accept(Object value) {
-        CategoryQuery partsAndModels = (CategoryQuery) value;
-        Intrinsics.l(partsAndModels, "partsAndModels");
+        Pair partsAndModels = (Pair) value;
+        Intrinsics.checkNotNullParameter(partsAndModels, "partsAndModels");
         // Results are not stored here. StoreLoadedParts is queued on the loader with the request,
         // the results and the shared part set.
         ConfiguratorModel.enqueue(loader, new StoreLoadedParts(loader, partContext, partsAndModels, partSet));

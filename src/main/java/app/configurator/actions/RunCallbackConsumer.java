@@ -1,8 +1,8 @@
 package app.configurator.actions;
 
-import gg.Function0;
-import xe.Consumer;
-import zf.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RunCallbackConsumer implements Consumer {
     public final Function0 callback;
@@ -11,7 +11,7 @@ public final class RunCallbackConsumer implements Consumer {
     public void accept(Object value) {
         // The throwable is not passed on; the callback runs the same way for any error.
         Throwable it = (Throwable) value;
-        Intrinsics.l(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         callback.invoke();
     }
 

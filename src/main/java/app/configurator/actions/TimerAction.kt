@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit
 internal class TimerAction(private val controller: ControllerOperation) : () -> Any {
     override fun invoke(): Any {
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = sf.i_2.a
+        val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
         // Both checks throw NullPointerException with these messages before the timer is created.
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val timer: ue.b_2 = df.d_2(unit, scheduler)
+        val timer: io.reactivex.rxjava3.core.Completable = df.d_2(unit, scheduler)
         // The result of d is returned to the caller as is.
         return timer.d(za.h_2.h, DeferredAction(controller, 1))
     }

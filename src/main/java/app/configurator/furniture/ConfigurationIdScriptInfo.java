@@ -1,6 +1,6 @@
 package app.configurator.furniture;
 
-import zf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a configuration id with an index and an optional output name; equality and

@@ -12,10 +12,10 @@ import com.talrerel.osmose.core.model.objects.server.Theme;
 import java.util.Collection;
 import java.util.List;
 
-import zf.Continuation;
-import zf.Intrinsics;
-import zi.FlowCollector;
-import vf.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Writes one report row per configuration that has furniture; a configuration without furniture is
@@ -79,9 +79,9 @@ public final class ConfigurationReportEmitter implements FlowCollector {
                 columns[4] = themeName != null ? themeName : "";
                 columns[5] = themePhotoUrl;
                 columns[6] = configurationId;
-                row = wf.w_2.d(columns);
+                row = kotlin.collections.CollectionsKt.listOf(columns);
             } else {
-                row = wf.w_2.d(new String[]{String.valueOf(furniture.id()), configuration.reference(), configurationId});
+                row = kotlin.collections.CollectionsKt.listOf(new String[]{String.valueOf(furniture.id()), configuration.reference(), configurationId});
             }
 
             // An empty row is never appended.

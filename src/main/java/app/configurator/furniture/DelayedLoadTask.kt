@@ -8,13 +8,13 @@ class DelayedLoadTask(
 ) : () -> Any? {
     override fun invoke(): Any? {
         // The interval is 50 milliseconds.
-        val timer = ue.b_2.i(50L, TimeUnit.MILLISECONDS)
+        val timer = io.reactivex.rxjava3.core.Completable.timer(50L, TimeUnit.MILLISECONDS)
         val switchRunnable = SwitchRunnable(6, owner)
-        val delayed = timer.c(df.f_2(0, switchRunnable))
+        val delayed = timer.andThen(io.reactivex.rxjava3.core.Completable.fromAction(switchRunnable))
         // The value from d with ErrorHandler and MenuActionRunnable(0) is returned to the caller.
-        return delayed.d(
-            ErrorHandler(owner),
+        return delayed.subscribe(
             MenuActionRunnable(0),
+            ErrorHandler(owner),
         )
     }
 }

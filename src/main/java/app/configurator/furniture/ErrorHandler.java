@@ -1,7 +1,7 @@
 package app.configurator.furniture;
 
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps any Throwable it receives in an ErrorReporter and emits it through the host service.

@@ -4,7 +4,7 @@ import app.bootstrap.AppController;
 import app.bootstrap.Screen;
 import app.catalog2.UserInfosData;
 import app.data.DataLayerAccessorsKt;
-import xe.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Behaviour depends on mode: 0 does nothing, 1 opens the projects screen, and any other value

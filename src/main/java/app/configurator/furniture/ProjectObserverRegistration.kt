@@ -10,19 +10,18 @@ class ProjectObserverRegistration(
     private val project: Project,
     private val controller: ConfigurationService,
     private val context: ControllerOperation,
-) : () -> cf.i_2 {
+) : () -> io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
     /**
      * Builds the observer with the load and confirmation handlers, hands it to result.g, and
      * returns that same instance.
      */
-    override fun invoke(): cf.i_2 {
-        val result = ue.a0_2.d(project)
-        val observer = cf.i_2(
-            0,
+    override fun invoke(): io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
+        val result = io.reactivex.rxjava3.core.Single.just(project)
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
             ProjectLoadHandler(controller, context),
             ConfirmationClickListener(controller),
         )
-        result.g(observer)
+        result.subscribe(observer)
         return observer
     }
 }

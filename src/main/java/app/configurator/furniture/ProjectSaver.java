@@ -6,8 +6,8 @@ import com.talrerel.osmose.core.model.objects.runtime.Project;
 import app.bootstrap.AppController;
 import app.dorraren.ControllerOperation;
 import app.projects.ProjectSerializer;
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves a copy of the project with its ids removed to a .proj file named after the project, then

@@ -1,7 +1,7 @@
 package app.configurator.furniture;
 
-import bg.ContinuationImpl;
-import zf.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for FilterCollector.emit; it holds the resumed result and the state label.

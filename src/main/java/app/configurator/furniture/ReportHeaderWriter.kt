@@ -10,7 +10,7 @@ class ReportHeaderWriter(
         // furniture header.
         if (scope.forThemes) {
             val header =
-                wf.w_2.d(
+                (
                     arrayOf(
                         "Inspi reference",
                         "Client reference",
@@ -19,7 +19,7 @@ class ReportHeaderWriter(
                         "Theme name",
                         "Theme photo",
                         "Configuration ID",
-                    ),
+                    )).asList(
                 )
             // Converted through the same calls as the non-theme branch before appending.
             stream.append(
@@ -29,12 +29,12 @@ class ReportHeaderWriter(
             // Keep this column order in step with the rows written under it.
             stream.append(
                 com.bumptech.glide.d_2.s(
-                    wf.w_2.d(
+                    (
                         arrayOf(
                             "furniture_id",
                             "configuration_reference",
                             "configuration_id",
-                        ),
+                        )).asList(
                     ),
                 ),
             )

@@ -2,16 +2,16 @@ package app.configurator.furniture;
 
 import com.talrerel.osmose.core.model.objects.runtime.ConfigurationReport;
 
-import ag.CoroutineSingletons;
-import bg.SuspendLambda;
-import gg.Function3;
-import vf.Unit;
-import zf.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Merges two reports into the first one.
  */
-public final class ReportMergeFunction extends SuspendLambda implements Function3 {
+public final class ReportMergeFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ConfigurationReport report;
 
     public ConfigurationReport otherReport;
@@ -31,7 +31,7 @@ public final class ReportMergeFunction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e.U0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ConfigurationReport merged = report;
         // The first report is changed in place and returned as the result; no new report is
         // created, so anyone holding it sees the merged content.

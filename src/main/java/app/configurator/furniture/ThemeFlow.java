@@ -1,10 +1,10 @@
 package app.configurator.furniture;
 
-import ag.CoroutineSingletons;
-import zf.Continuation;
-import zi.Flow;
-import zi.FlowCollector;
-import vf.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Upstream elements go to a ConfigurationReporter that wraps collector and is built from options

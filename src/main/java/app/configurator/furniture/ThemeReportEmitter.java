@@ -11,10 +11,10 @@ import com.talrerel.osmose.core.model.objects.server.Theme;
 import java.util.Collection;
 import java.util.List;
 
-import zf.Continuation;
-import zf.Intrinsics;
-import zi.FlowCollector;
-import vf.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Writes one theme row per configuration that has both furniture and a theme; every other
@@ -61,7 +61,7 @@ public final class ThemeReportEmitter implements FlowCollector {
                 String themeName = theme.name();
                 columns[5] = themeName != null ? themeName : "";
                 columns[6] = themePhotoUrl;
-                List row = wf.w_2.d(columns);
+                List row = kotlin.collections.CollectionsKt.listOf(columns);
                 // An empty row is never appended.
                 if (!((Collection) row).isEmpty()) {
                     stream.append(com.bumptech.glide.d_2.s(row));

@@ -1,7 +1,7 @@
 package app.configurator.furniture;
 
-import xe.Consumer;
-import zf.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every Throwable it receives to the host's reportThrowable, using its default options.

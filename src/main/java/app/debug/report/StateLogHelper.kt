@@ -10,7 +10,6 @@ import com.talrerel.osmose.core.model.objects.server.Catalog
 import com.talrerel.osmose.core.model.objects.server.Category
 import com.talrerel.osmose.core.model.objects.server.Furniture
 import com.talrerel.osmose.core.model.objects.server.Shade
-import wf.w_2
 
 /**
  * Builds the plain text lines that StateLogger attaches to error reports.
@@ -113,7 +112,7 @@ internal object StateLogHelper {
     fun appendProjects(textLines: MutableList<String?>, project: Project?, isPendingState: Boolean = false) {
         project ?: return
         // Null entries from w_2.c are skipped.
-        w_2.c(project).filterNotNull().forEach { p ->
+        listOf(project).filterNotNull().forEach { p ->
             textLines.add("")
             textLines.add("Projet (ID : " + p.id() + ")")
             if (p.environment().userCaptures().isEmpty()) {

@@ -1,8 +1,9 @@
 package app.network.plugins
 
-import bj.n_2
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 import app.continuation.l2_2
 
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 class ExecuteWithCleanupCoroutine(
     private val client: HttpClient
 ) : suspend (le.g, Any) -> Unit {
@@ -17,15 +18,15 @@ class ExecuteWithCleanupCoroutine(
             // pipelineContext.a must be an ld.d_2 here. Otherwise the ClassCastException replaces
             // the original cause.
             val clientJob = client.j
-            val key = kotlin.jvm.internal.k_2.k
+            val key = io.ktor.client.utils.HttpResponseReceiveFailed
             (pipelineContext.a as ld.d_2).d()
 
             // walks the registered handlers for the key before rethrowing
-            val handlers: n_2? = (clientJob.b as je.c_2).a(key) as l2_2?
+            val handlers: LockFreeLinkedListNode? = (clientJob.b as je.c_2).a(key) as l2_2?
             if (handlers != null) {
-                var node = handlers.l() as n_2
+                var node = handlers.next as LockFreeLinkedListNode
                 while (node != handlers) {
-                    node = node.m()
+                    node = node.nextNode
                 }
             }
             throw cause

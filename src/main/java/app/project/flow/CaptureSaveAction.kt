@@ -9,7 +9,7 @@ import com.talrerel.osmose.core.model.objects.runtime.environments.captures.Base
 class CaptureSaveAction(
     private val capture: BaseCapture,
     private val savingModes: Array<CaptureUpdateType>,
-    private val observer: xe.f_2<Throwable>
+    private val observer: io.reactivex.rxjava3.functions.Consumer<Throwable>
 ) : () -> Any? {
   /**
    * Reads environment data, not project data, unlike the other actions in this package.
@@ -18,8 +18,8 @@ class CaptureSaveAction(
       getEnvironmentData()
           .let {
             // DispatchRunnable receives capture.copy(), not the capture passed in.
-            df.f_2(0, DispatchRunnable(6, savingModes, it, capture.copy()))
-                .h(sf.i_2.a)
-                .d(observer, MenuActionRunnable(1))
+            io.reactivex.rxjava3.core.Completable.fromAction(DispatchRunnable(6, savingModes, it, capture.copy()))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .subscribe(MenuActionRunnable(1), observer)
           }
 }

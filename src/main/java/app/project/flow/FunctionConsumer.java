@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Kotlin function to a consumer.
  */
-public final class FunctionConsumer implements xe.f_2 {
+public final class FunctionConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final Function1 function;
 
   public FunctionConsumer(

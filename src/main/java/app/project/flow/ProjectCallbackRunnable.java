@@ -7,7 +7,7 @@ import callbacks.Callback;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-public final class ProjectCallbackRunnable implements xe.a_2 {
+public final class ProjectCallbackRunnable implements io.reactivex.rxjava3.functions.Action {
     public final int mode;
     public final Callback callback;
     public final Project project;

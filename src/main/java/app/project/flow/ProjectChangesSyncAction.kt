@@ -12,7 +12,7 @@ class ProjectChangesSyncAction(
     private val added: List<*>,
     private val modified: List<*>,
     private val removed: Collection<*>,
-    private val observer: xe.f_2<Throwable>,
+    private val observer: io.reactivex.rxjava3.functions.Consumer<Throwable>,
     private val target: Project,
     private val listener: ProjectListener
 ) : () -> Any? {
@@ -25,15 +25,15 @@ class ProjectChangesSyncAction(
           .let {
             // removed, project, added and modified go to PendingLinkAction in that order, not in
             // constructor order.
-            ue.f_2.f(
+            io.reactivex.rxjava3.core.Flowable.create<Any>(
                     PendingLinkAction(it, removed, project, added, modified, 2),
-                    ue.a_2.BUFFER)
-                .s(sf.i_2.a)
+                    io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .o()
-                .n(
+                .observeOn(
                     (AppController.locator.getAppImplementation() as TalrerelConfigurator)
                         .getRxBackScheduler())
-                .p(
+                .subscribe(
                     ProjectCopyInConsumer(target),
                     observer,
                     ProjectCallbackRunnable(listener, target, 2))

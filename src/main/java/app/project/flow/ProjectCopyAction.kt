@@ -22,13 +22,13 @@ class ProjectCopyAction(
           .let {
             // The subscription gets project.copy(); target and sink are used only by the
             // consumers.
-            ue.f_2.f(ProjectSubscription(it, project.copy(), 1), ue.a_2.BUFFER)
-                .s(sf.i_2.a)
+            io.reactivex.rxjava3.core.Flowable.create<Any>(ProjectSubscription(it, project.copy(), 1), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .o()
-                .n(
+                .observeOn(
                     (AppController.locator.getAppImplementation() as TalrerelConfigurator)
                         .getRxBackScheduler())
-                .p(
+                .subscribe(
                     ProjectCopyAndRefreshConsumer(sink, target),
                     FunctionConsumer(callback),
                     SaveStateRunnable(notify, sink))

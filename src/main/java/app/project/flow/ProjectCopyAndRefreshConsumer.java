@@ -4,7 +4,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Project;
 
 import app.configuration.selection.ConfigurationStore;
 
-public final class ProjectCopyAndRefreshConsumer implements xe.f_2 {
+public final class ProjectCopyAndRefreshConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final Project project;
   public final ProjectManager manager;
 

@@ -8,7 +8,7 @@ import app.bootstrap.AppController;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 
-public final class ProjectErrorConsumer implements xe.f_2 {
+public final class ProjectErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Project project;
 
     public ProjectErrorConsumer(final Project project) {

@@ -17,11 +17,10 @@ class ProjectFetchAction(private val sink: ProjectManager, private val project: 
           .let {
             // ProjectTask gets project.copy(), while ProjectSaveErrorConsumer and
             // ContentRefreshTask get the original.
-            df.i_2(
-                    df.f_2(0, ProjectTask(it, project.copy(), 0)).h(sf.i_2.a),
+            io.reactivex.rxjava3.core.Completable.fromRunnable(
+                    ProjectTask(it, project.copy(), 0)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(
                     (AppController.locator.getAppImplementation() as TalrerelConfigurator)
-                        .getRxBackScheduler(),
-                    0)
-                .d(ProjectSaveErrorConsumer(project), ContentRefreshTask(8, sink, project))
+                        .getRxBackScheduler())
+                .subscribe(ContentRefreshTask(8, sink, project), ProjectSaveErrorConsumer(project))
           }
 }

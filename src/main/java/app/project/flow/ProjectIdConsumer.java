@@ -2,7 +2,7 @@ package app.project.flow;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-public final class ProjectIdConsumer implements xe.f_2 {
+public final class ProjectIdConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Project project;
 
     public ProjectIdConsumer(final Project project) {

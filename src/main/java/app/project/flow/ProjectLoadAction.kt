@@ -19,15 +19,13 @@ class ProjectLoadAction(private val project: Project, private val listener: Proj
           .let {
             // getProjectData() is called once; the same value feeds both SwitchRunnable and
             // ProjectSubscription.
-            ef.o1_2(
-                    1,
-                    df.f_2(0, SwitchRunnable(10, it)),
-                    ue.f_2.f(ProjectSubscription(it, project, 0), ue.a_2.BUFFER))
-                .s(sf.i_2.a)
-                .n(
+            io.reactivex.rxjava3.core.Completable.fromAction(SwitchRunnable(10, it))
+                    .andThen(io.reactivex.rxjava3.core.Flowable.create<Any>(ProjectSubscription(it, project, 0), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(
                     (AppController.locator.getAppImplementation() as TalrerelConfigurator)
                         .getRxBackScheduler())
-                .p(
+                .subscribe(
                     ProjectIdConsumer(project),
                     ProjectErrorConsumer(project),
                     ProjectCallbackRunnable(listener, project, 0))

@@ -163,7 +163,7 @@ public final class ProjectManager extends BaseManager implements NavigationHandl
       final Collection modified,
       final Collection removed,
       final Callback onProjectSaved,
-      final xe.f_2 afterEachModified
+      final io.reactivex.rxjava3.functions.Consumer afterEachModified
   ) {
     // Projects that are not saved are ignored without error, and onProjectSaved is not called.
     if (!toSave.isSaved()) return;

@@ -5,7 +5,7 @@ import app.bootstrap.ServiceLocator;
 
 import callbacks.Callback;
 
-import app.catalog2.CatalogCache;
+import app.catalog2.CatalogData;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 import com.talrerel.osmose.core.model.objects.server.Catalog;
@@ -25,7 +25,7 @@ import app.project2.ProjectRepository;
  * Either a callback bound to a {@link ProjectManager}, or the subscribe source emitting
  * the catalogs of a {@link CatalogCache} or the projects of a {@link ProjectRepository}.
  */
-public final class ProjectSubscriber implements Callback, ue.h_2 {
+public final class ProjectSubscriber implements Callback, io.reactivex.rxjava3.core.FlowableOnSubscribe {
     /**
      * mode selects the source in h: 1 emits the catalogs of a CatalogCache, any other value the
      * projects of a ProjectRepository. The presenter constructor always sets 0.
@@ -70,22 +70,22 @@ public final class ProjectSubscriber implements Callback, ue.h_2 {
     }
 
     @Override
-    public final void h(final ef.s_2 subscriber) {
+    public final void subscribe(final io.reactivex.rxjava3.core.FlowableEmitter subscriber) {
         switch (mode) {
             case 1: {
-                final CatalogCache cache = (CatalogCache) target;
+                final CatalogData cache = (CatalogData) target;
                 try {
                     // getAll receives reload. Emission stops as soon as c() returns true, and
                     // onComplete is then skipped.
                     for (final Catalog catalog : (ArrayList<Catalog>) cache.getAll(reload)) {
-                        if (subscriber.c()) break;
+                        if (subscriber.isCancelled()) break;
                         subscriber.onNext(catalog);
                     }
-                    if (!subscriber.c()) subscriber.onComplete();
+                    if (!subscriber.isCancelled()) subscriber.onComplete();
                     return;
                 } catch (Exception exception) {
                     // A failure while reading or emitting goes to d instead of onComplete.
-                    subscriber.d(exception);
+                    subscriber.onError(exception);
                 }
                 return;
             }
@@ -97,12 +97,12 @@ public final class ProjectSubscriber implements Callback, ue.h_2 {
                     try {
                         // The first column of each row is an id, and each id is loaded as one
                         // project. c() is checked before each row is read.
-                        while (!subscriber.c() && cursor.moveToNext()) {
+                        while (!subscriber.isCancelled() && cursor.moveToNext()) {
                             subscriber.onNext(repository.dao().load(cursor.get(0)));
                         }
-                        if (!subscriber.c()) subscriber.onComplete();
+                        if (!subscriber.isCancelled()) subscriber.onComplete();
                     } catch (Exception exception) {
-                        subscriber.d(exception);
+                        subscriber.onError(exception);
                     }
                 } catch (Throwable throwable) {
                     try {

@@ -17,11 +17,10 @@ class ProjectSyncAction(private val project: Project, private val listener: Proj
           .let {
             // Both ProjectTask and ProjectCallbackRunnable get 1 here; ProjectLoadAction passes 0
             // to its callback.
-            df.i_2(
-                    df.f_2(0, ProjectTask(it, project, 1)).h(sf.i_2.a),
+            io.reactivex.rxjava3.core.Completable.fromRunnable(
+                    ProjectTask(it, project, 1)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(
                     (AppController.locator.getAppImplementation() as TalrerelConfigurator)
-                        .getRxBackScheduler(),
-                    0)
-                .d(ProjectLoadErrorConsumer(project), ProjectCallbackRunnable(listener, project, 1))
+                        .getRxBackScheduler())
+                .subscribe(ProjectCallbackRunnable(listener, project, 1), ProjectLoadErrorConsumer(project))
           }
 }

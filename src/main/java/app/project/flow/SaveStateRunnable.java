@@ -8,7 +8,7 @@ import app.bootstrap.ServiceLocator;
 
 import app.dorraren.ConfiguratorDefaults;
 
-public final class SaveStateRunnable implements xe.a_2 {
+public final class SaveStateRunnable implements io.reactivex.rxjava3.functions.Action {
   public final boolean openHome;
   public final ProjectManager manager;
 

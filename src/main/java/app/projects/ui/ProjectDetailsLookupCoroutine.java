@@ -3,12 +3,12 @@ package app.projects.ui;
 import com.talrerel.osmose.android.activities.fragments.projects.ProjectDetailsFragment;
 
 import coroutinestate.CoroutineSingletons;
-import app.continuation.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.home.ProjectController;
 import app.navigation2.NavigationHierarchy;
 import app.search.SearchForm;
 import coroutinebase.SuspendLambda;
-import kotlinish_function_types.Function2;
+import kotlin.jvm.functions.Function2;
 import common.Unit;
 import support.Continuation2;
 
@@ -24,7 +24,7 @@ public final class ProjectDetailsLookupCoroutine extends SuspendLambda implement
 
     public final Object invokeSuspend(final Object o) {
         final Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e.U0(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final SearchForm projectController = ProjectDetailsFragment.getProjectController(this.$this_apply);
         if (projectController != null) {
             final NavigationHierarchy hierarchy = (NavigationHierarchy)((ProjectController)projectController).getProjectData().hierarchy;

@@ -4,9 +4,9 @@ import com.talrerel.osmose.android.activities.fragments.projects.ProjectDetailsF
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
 import coroutinestate.CoroutineSingletons;
-import app.continuation.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutinebase.SuspendLambda;
-import kotlinish_function_types.Function2;
+import kotlin.jvm.functions.Function2;
 import common.Unit;
 import support.Continuation2;
 
@@ -28,7 +28,7 @@ public final class ProjectDetailsUpdateCoroutine extends SuspendLambda implement
 
     public final Object invokeSuspend(final Object o) {
         final Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e.U0(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final Project project = this.$project;
         final ProjectDetailsFragment this_apply = this.$this_apply;
         this_apply.runOnViewReady(new ProjectDetailsRefresher(this_apply, project));

@@ -19,8 +19,8 @@ public final class ProjectNavigationViewHolder extends BaseChooserHolder {
     public ProjectNavigationViewHolder(final View root) {
         super(root);
         Intrinsics.checkNotNullParameter(root, "root");
-        this.titleView = com.bumptech.glide.d_2.m0(new LoadingViewProvider(root, this));
-        this.subtitleView = com.bumptech.glide.d_2.m0(new RecyclerViewProvider(this));
-        this.actionView = com.bumptech.glide.d_2.m0(new EmptyViewProvider(this));
+        this.titleView = kotlin.LazyKt.lazy(new LoadingViewProvider(root, this));
+        this.subtitleView = kotlin.LazyKt.lazy(new RecyclerViewProvider(this));
+        this.actionView = kotlin.LazyKt.lazy(new EmptyViewProvider(this));
     }
 }

@@ -2,10 +2,10 @@ package app.ui.items;
 
 import com.talrerel.osmose.android.activities.BaseActivity;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.HashUtils;
 

@@ -2,7 +2,7 @@ package app.ui.items;
 
 import com.talrerel.osmose.android.activities.BaseActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.HashUtils;
 

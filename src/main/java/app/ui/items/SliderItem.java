@@ -2,10 +2,10 @@ package app.ui.items;
 
 import com.talrerel.osmose.android.activities.BaseActivity;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A slider row with a fixed step of 0.01 and 2 decimals. min and max come from the caller. value

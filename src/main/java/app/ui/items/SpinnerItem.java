@@ -5,9 +5,9 @@ import android.widget.ArrayAdapter;
 
 import com.talrerel.osmose.android.activities.BaseActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A spinner row over an ArrayAdapter supplied by the caller. selectedIndex comes from the getter

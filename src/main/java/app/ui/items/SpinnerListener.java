@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the caller's selection listener. The delegate runs first, and then the owner's

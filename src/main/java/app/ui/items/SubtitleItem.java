@@ -1,6 +1,6 @@
 package app.ui.items;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleItem extends Item {
     public final String text;

@@ -19,8 +19,8 @@ import com.talrerel.osmose.android.activities.fragments.CartFragment;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 
-import kotlinish_function_types.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OnClickListeners bound to views.

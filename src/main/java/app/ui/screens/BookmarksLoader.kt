@@ -8,14 +8,14 @@ import java.util.ArrayList
  * Loads bookmarked furniture into the list and passes three handlers for the fragment and list.
  */
 class BookmarksLoader(
-    private val repository: ue.f_2<MutableList<BaseFurniture>>,
+    private val repository: io.reactivex.rxjava3.core.Flowable<MutableList<BaseFurniture>>,
     private val list: ArrayList<BaseFurniture>,
     private val fragment: BookmarksFragment,
 ) : () -> Any {
 
     override fun invoke(): Any = repository
-        .n(te.c_2.d())
-        .p(
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
             FurnitureAdder(fragment, list),
             BookmarksErrorHandler2(fragment),
             ContentRefreshTask(3, fragment, list)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talrerel.osmose.android.activities.fragments.BaseFragment;
 import com.talrerel.osmose.android.activities.fragments.WebViewCart;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CartMenuListener implements View.OnClickListener {
     public final int kind;

@@ -16,10 +16,10 @@ class CartSummaryViewHolder(root: View) : BaseChooserHolder(root) {
     /**
      * Each view field is built from a getter bound to this holder; read them through value.
      */
-    val headerView = d_2.m0(CartPriceZoneGetter(this))
-    val totalLabel = d_2.m0(CartTotalGetter(this))
-    val priceText = d_2.m0(CartIndicativePriceGetter(this))
-    val sendButton = d_2.m0(CartSendButtonGetter(this))
+    val headerView = lazy(CartPriceZoneGetter(this))
+    val totalLabel = lazy(CartTotalGetter(this))
+    val priceText = lazy(CartIndicativePriceGetter(this))
+    val sendButton = lazy(CartSendButtonGetter(this))
     /**
      * Assigned in onBind; reading it before that throws UninitializedPropertyAccessException, as
      * LoadingViewHider would.

@@ -7,22 +7,22 @@ import com.talrerel.osmose.android.activities.fragments.WebViewCart;
 import com.talrerel.osmose.android.util.views.TalrerelWebView;
 
 import app.visualization.ConfiguratorTitleView;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import showcase.BaseChooserHolder;
 
 public final class CartWebViewHolder extends BaseChooserHolder {
-    public final LazyValue actionLabel;
-    public final LazyValue navigationBar;
-    public final LazyValue actionButton;
-    public final LazyValue webViewLazy = com.bumptech.glide.d_2.m0(new WebViewGetter2(this));
+    public final Lazy actionLabel;
+    public final Lazy navigationBar;
+    public final Lazy actionButton;
+    public final Lazy webViewLazy = kotlin.LazyKt.lazy(new WebViewGetter2(this));
 
     /**
      * webViewLazy is initialized after super(view) but before the rest of this body. actionLabel
      * needs the fragment, so it is created here.
      */
-    public CartWebViewHolder(WebViewCart fragment, View view) { super(view); this.actionLabel = com.bumptech.glide.d_2.m0(new CloseButtonFactory(this, fragment));
-        this.navigationBar = com.bumptech.glide.d_2.m0(new WebViewPreviousButtonLookup(this));
-        this.actionButton = com.bumptech.glide.d_2.m0(new WebViewNextButtonGetter(this)); }
+    public CartWebViewHolder(WebViewCart fragment, View view) { super(view); this.actionLabel = kotlin.LazyKt.lazy(new CloseButtonFactory(this, fragment));
+        this.navigationBar = kotlin.LazyKt.lazy(new WebViewPreviousButtonLookup(this));
+        this.actionButton = kotlin.LazyKt.lazy(new WebViewNextButtonGetter(this)); }
 
     /**
      * actionLabel's value must be a ConfiguratorTitleView, or bind throws ClassCastException.

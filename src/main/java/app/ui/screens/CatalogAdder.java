@@ -7,8 +7,8 @@ import com.talrerel.osmose.core.model.objects.server.Catalog;
 
 import java.util.ArrayList;
 
-import reactive.Consumer;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps each emitted Catalog in a CatalogItem2 and appends it to the caller's list, in emission

@@ -7,8 +7,8 @@ import com.talrerel.osmose.android.seguin.R;
 import app.debug.report.ErrorReport;
 import app.debug.report.StateLogger;
 import app.ui2.TitledView;
-import reactive.Consumer;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CatalogErrorHandler implements Consumer {
     public final CatalogListFragment fragment;

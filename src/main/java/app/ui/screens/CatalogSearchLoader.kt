@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import app.data.CatalogData
+import app.data.catalogData
 import app.home.CatalogFragmentState
 import app.home.ContentRefreshTask
 import app.model.listing.ContentKind
@@ -17,17 +17,17 @@ internal class CatalogSearchLoader(
      * null current item counts as off; state must be set.
      */
     override fun invoke() =
-        ue.f_2.f(
+        io.reactivex.rxjava3.core.Flowable.create<Any>(
             ProjectSubscriber(
-                CatalogData.getCatalogData(),
+                catalogData,
                 (fragment.state!! as CatalogFragmentState).currentItem()?.displayMode == ContentKind.CATALOGS_FOR_SEARCH,
                 1
             ),
-            ue.a_2.BUFFER
+            io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER
         )
-            .s(sf.i_2.a)
-            .n(te.c_2.d())
-            .p(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 CatalogAdder(fragment, items),
                 CatalogErrorHandler(fragment),
                 ContentRefreshTask(fragment, items)

@@ -3,13 +3,13 @@ package app.ui.screens;
 import android.os.Bundle;
 import android.view.View;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 import showcase.BaseChooserHolder;
 
 public final class FormHolder extends BaseChooserHolder {
-    public final LazyValue toolbar = com.bumptech.glide.d_2.m0(new FormToolbarLookup(this));
-    public final LazyValue container = com.bumptech.glide.d_2.m0(new FormContainerLookup(this));
-    public final LazyValue recycler = com.bumptech.glide.d_2.m0(new FormRecyclerLookup(this));
+    public final Lazy toolbar = kotlin.LazyKt.lazy(new FormToolbarLookup(this));
+    public final Lazy container = kotlin.LazyKt.lazy(new FormContainerLookup(this));
+    public final Lazy recycler = kotlin.LazyKt.lazy(new FormRecyclerLookup(this));
 
     public FormHolder(View view) { super(view); }
 

@@ -7,8 +7,8 @@ import com.talrerel.osmose.core.model.objects.server.Furniture;
 
 import java.util.ArrayList;
 
-import reactive.Consumer;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps each emitted Furniture in a FurnitureItem and appends it to the caller's list, in emission

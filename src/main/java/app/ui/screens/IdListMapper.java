@@ -4,8 +4,8 @@ import app.data.DataLayerAccessorsKt;
 
 import java.util.List;
 
-import reactive.Function;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so the shared INSTANCE can be reused. A null id list fails the check before the

@@ -2,8 +2,8 @@ package app.ui.screens;
 
 import com.talrerel.osmose.android.activities.fragments.BaseFragment;
 
-import kotlinish_function_types.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the wrapped function; the kind only tells the call sites apart.

@@ -3,7 +3,7 @@ package app.ui.screens;
 import android.os.Bundle;
 import android.view.View;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 import showcase.BaseChooserHolder;
 
 /**
@@ -11,29 +11,29 @@ import showcase.BaseChooserHolder;
  * reads any of them.
  */
 public final class ScreenHolder extends BaseChooserHolder {
-    public final LazyValue titleLabel = com.bumptech.glide.d_2.m0(new ScreenTitleLabelLookup(this));
-    public final LazyValue subtitleLabel = com.bumptech.glide.d_2.m0(new ScreenSubtitleLabelLookup(this));
-    public final LazyValue priceLabel = com.bumptech.glide.d_2.m0(new ScreenPriceLabelLookup(this));
-    public final LazyValue imageView = com.bumptech.glide.d_2.m0(new ScreenImageViewLookup(this));
-    public final LazyValue thumbnailView = com.bumptech.glide.d_2.m0(new ScreenThumbnailViewLookup(this));
-    public final LazyValue badgeView = com.bumptech.glide.d_2.m0(new ScreenBadgeViewLookup(this));
-    public final LazyValue actionButton = com.bumptech.glide.d_2.m0(new ScreenActionButtonLookup(this));
-    public final LazyValue closeButton = com.bumptech.glide.d_2.m0(new ScreenCloseButtonLookup(this));
-    public final LazyValue shareButton = com.bumptech.glide.d_2.m0(new ScreenShareButtonLookup(this));
-    public final LazyValue favoriteButton = com.bumptech.glide.d_2.m0(new ScreenFavoriteButtonLookup(this));
-    public final LazyValue menuButton = com.bumptech.glide.d_2.m0(new ScreenMenuButtonLookup(this));
-    public final LazyValue backButton = com.bumptech.glide.d_2.m0(new ScreenBackButtonLookup(this));
-    public final LazyValue nextButton = com.bumptech.glide.d_2.m0(new ScreenNextButtonLookup(this));
-    public final LazyValue searchField = com.bumptech.glide.d_2.m0(new ScreenSearchFieldLookup(this));
-    public final LazyValue filterButton = com.bumptech.glide.d_2.m0(new ScreenFilterButtonLookup(this));
-    public final LazyValue sortButton = com.bumptech.glide.d_2.m0(new ScreenSortButtonLookup(this));
-    public final LazyValue cartButton = com.bumptech.glide.d_2.m0(new ScreenCartButtonLookup(this));
-    public final LazyValue detailsPanel = com.bumptech.glide.d_2.m0(new ScreenDetailsPanelLookup(this));
-    public final LazyValue footerPanel = com.bumptech.glide.d_2.m0(new ScreenFooterPanelLookup(this));
-    public final LazyValue headerPanel = com.bumptech.glide.d_2.m0(new ScreenHeaderPanelLookup(this));
-    public final LazyValue progressBar = com.bumptech.glide.d_2.m0(new ScreenProgressBarLookup(this));
-    public final LazyValue errorView = com.bumptech.glide.d_2.m0(new ScreenErrorViewLookup(this));
-    public final LazyValue emptyView = com.bumptech.glide.d_2.m0(new ScreenEmptyViewLookup(this));
+    public final Lazy titleLabel = kotlin.LazyKt.lazy(new ScreenTitleLabelLookup(this));
+    public final Lazy subtitleLabel = kotlin.LazyKt.lazy(new ScreenSubtitleLabelLookup(this));
+    public final Lazy priceLabel = kotlin.LazyKt.lazy(new ScreenPriceLabelLookup(this));
+    public final Lazy imageView = kotlin.LazyKt.lazy(new ScreenImageViewLookup(this));
+    public final Lazy thumbnailView = kotlin.LazyKt.lazy(new ScreenThumbnailViewLookup(this));
+    public final Lazy badgeView = kotlin.LazyKt.lazy(new ScreenBadgeViewLookup(this));
+    public final Lazy actionButton = kotlin.LazyKt.lazy(new ScreenActionButtonLookup(this));
+    public final Lazy closeButton = kotlin.LazyKt.lazy(new ScreenCloseButtonLookup(this));
+    public final Lazy shareButton = kotlin.LazyKt.lazy(new ScreenShareButtonLookup(this));
+    public final Lazy favoriteButton = kotlin.LazyKt.lazy(new ScreenFavoriteButtonLookup(this));
+    public final Lazy menuButton = kotlin.LazyKt.lazy(new ScreenMenuButtonLookup(this));
+    public final Lazy backButton = kotlin.LazyKt.lazy(new ScreenBackButtonLookup(this));
+    public final Lazy nextButton = kotlin.LazyKt.lazy(new ScreenNextButtonLookup(this));
+    public final Lazy searchField = kotlin.LazyKt.lazy(new ScreenSearchFieldLookup(this));
+    public final Lazy filterButton = kotlin.LazyKt.lazy(new ScreenFilterButtonLookup(this));
+    public final Lazy sortButton = kotlin.LazyKt.lazy(new ScreenSortButtonLookup(this));
+    public final Lazy cartButton = kotlin.LazyKt.lazy(new ScreenCartButtonLookup(this));
+    public final Lazy detailsPanel = kotlin.LazyKt.lazy(new ScreenDetailsPanelLookup(this));
+    public final Lazy footerPanel = kotlin.LazyKt.lazy(new ScreenFooterPanelLookup(this));
+    public final Lazy headerPanel = kotlin.LazyKt.lazy(new ScreenHeaderPanelLookup(this));
+    public final Lazy progressBar = kotlin.LazyKt.lazy(new ScreenProgressBarLookup(this));
+    public final Lazy errorView = kotlin.LazyKt.lazy(new ScreenErrorViewLookup(this));
+    public final Lazy emptyView = kotlin.LazyKt.lazy(new ScreenEmptyViewLookup(this));
 
     /**
      * All twenty-three field initializers run right after super(view) returns, so the base holder

@@ -14,7 +14,7 @@ class WebViewCartUrlGetter(private val cart: WebViewCart) : () -> String? {
         // Both JS form types load the form link string resource. It becomes null when ui.p_2.j
         // holds for it.
         ProjectOutputType.WEBVIEW_JS_FORM, ProjectOutputType.WEBVIEW_JS_FORM_WITH_PHOTO ->
-            com.bumptech.glide.c_2.p(cart, R.string.web_form_js_link).takeUnless { ui.p_2.j(it) }
+            com.bumptech.glide.c_2.p(cart, R.string.web_form_js_link).takeUnless { it.isBlank() }
 
         else -> ServiceLocator.getDressingCache().getCartUrl()
     }

@@ -7,14 +7,14 @@ import com.talrerel.osmose.android.activities.fragments.WebViewSimple;
 import com.talrerel.osmose.android.util.views.TalrerelWebView;
 
 import app.visualization.ConfiguratorTitleView;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import showcase.BaseChooserHolder;
 
 public final class WebViewFragmentView extends BaseChooserHolder {
-    public final LazyValue actionLabel;
-    public final LazyValue navigationBar;
-    public final LazyValue actionButton;
-    public final LazyValue webViewLazy = com.bumptech.glide.d_2.m0(new WebViewGetter(this));
+    public final Lazy actionLabel;
+    public final Lazy navigationBar;
+    public final Lazy actionButton;
+    public final Lazy webViewLazy = kotlin.LazyKt.lazy(new WebViewGetter(this));
 
     /**
      * webViewLazy is initialized after super(view) but before this body. actionLabel needs the
@@ -22,9 +22,9 @@ public final class WebViewFragmentView extends BaseChooserHolder {
      */
     public WebViewFragmentView(WebViewSimple fragment, View view) {
         super(view);
-        this.actionLabel = com.bumptech.glide.d_2.m0(new CartCloseTitleProvider(this, fragment));
-        this.navigationBar = com.bumptech.glide.d_2.m0(new WebViewPreviousButtonGetter(this));
-        this.actionButton = com.bumptech.glide.d_2.m0(new WebViewNextButtonLookup(this));
+        this.actionLabel = kotlin.LazyKt.lazy(new CartCloseTitleProvider(this, fragment));
+        this.navigationBar = kotlin.LazyKt.lazy(new WebViewPreviousButtonGetter(this));
+        this.actionButton = kotlin.LazyKt.lazy(new WebViewNextButtonLookup(this));
     }
 
     /**

@@ -11,7 +11,7 @@ import app.home.ChooserController;
 
 import listitems.ListItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

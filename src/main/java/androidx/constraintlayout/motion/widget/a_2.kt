@@ -23,7 +23,6 @@ import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 import clicks.ContextClickListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.s_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.audio.DefaultAudioSink
@@ -52,11 +51,11 @@ import listeners.PlainClickListener
 import preferences.Preferences
 import setup.SetupTarget
 import toolbar.ToolbarAction
-import ui.AnimationSpeed
+import app.ui.AnimationSpeed
 import app.ui.AnimationType
-import ui.HelpStep
-import ui.ViewAnimation
-import ui.ViewUtils
+import app.help.HelpStep
+import app.ui.AnimatorFactory
+import app.ui.ViewUtils
 import visualization.ArLoadingHelp
 import visualization.OverlayController
 import visualization.VisualizationMode
@@ -77,38 +76,45 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
         // and c as its new text.
         when (a) {
             0 -> ViewTransition.a(b as ViewTransition, c as Array<View>)
-            1 -> ResourcesCompat.FontCallback.b(b as ResourcesCompat.FontCallback, c as Typeface)
+            1 -> (b as ResourcesCompat.FontCallback).onFontRetrieved(c as Typeface)
             2 -> DispatchQueue.a(b as DispatchQueue, c as Runnable)
-            3 -> ProfileInstallerInitializer.a(b as ProfileInstallerInitializer, c as Context)
-            4 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                b as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                c as List<Nothing>
+            3 -> androidx.profileinstaller.ProfileInstaller.writeProfile(c as Context)
+            4 -> (b as ExtensionEmbeddingBackend.SplitListenerWrapper).callback.accept(
+                c as List<androidx.window.embedding.SplitInfo>
             )
-            5 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                b as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
+            5 -> (b as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(
                 c as WindowLayoutInfo
             )
-            6 -> JobInfoSchedulerService.a(b as JobInfoSchedulerService, c as JobParameters)
-            7 -> AudioRendererEventListener.EventDispatcher.g(
-                b as AudioRendererEventListener.EventDispatcher,
+            6 -> (b as JobInfoSchedulerService).jobFinished(c as JobParameters, false)
+            7 -> (b as AudioRendererEventListener.EventDispatcher).decoderReleased(
                 c as String
             )
-            8 -> DefaultAudioSink.u(b as AudioTrack, c as ConditionVariable)
-            9 -> NetworkTypeObserver.a(b as NetworkTypeObserver, c as NetworkTypeObserver.Listener)
-            10 -> VideoRendererEventListener.EventDispatcher.b(
-                b as VideoRendererEventListener.EventDispatcher,
+            8 -> {
+                (b as AudioTrack).flush()
+                b.release()
+                (c as ConditionVariable).open()
+            }
+            9 -> (c as NetworkTypeObserver.Listener).onNetworkTypeChanged((b as NetworkTypeObserver).networkType)
+            10 -> (b as VideoRendererEventListener.EventDispatcher).decoderReleased(
                 c as String
             )
-            11 -> VideoRendererEventListener.EventDispatcher.h(
-                b as VideoRendererEventListener.EventDispatcher,
+            11 -> (b as VideoRendererEventListener.EventDispatcher).videoSizeChanged(
                 c as VideoSize
             )
-            12 -> VideoRendererEventListener.EventDispatcher.c(
-                b as VideoRendererEventListener.EventDispatcher,
+            12 -> (b as VideoRendererEventListener.EventDispatcher).videoCodecError(
                 c as Exception
             )
             13 -> SphericalGLSurfaceView.a(b as SphericalGLSurfaceView, c as SurfaceTexture)
-            14 -> Callables.a(b as Supplier<String>, c as Runnable)
+            14 -> {
+                val thread = Thread.currentThread()
+                val oldName = thread.name
+                thread.name = (b as Supplier<String>).get()
+                try {
+                    (c as Runnable).run()
+                } finally {
+                    thread.name = oldName
+                }
+            }
             15 -> {
                 val owner = b as ContainerOwner
                 val view = c as View
@@ -117,9 +123,9 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             16 -> {
                 val group = b as ViewGroup
                 val view = c as View
-                ViewAnimation.animate(group, AnimationType.ALPHA_OUT).start()
+                AnimatorFactory.animate(group, AnimationType.ALPHA_OUT).start()
                 val requestManager = Glide.with(view.context)
-                requestManager.clear(s_2(view))
+                requestManager.clear(view)
             }
             17 -> {
                 val help = b as ArLoadingHelp
@@ -145,8 +151,8 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                     val displayedMarkerUrl = ConfigurationManager.instance().current().displayedMarkerUrl
                     markerText.text = displayedMarkerUrl
                     (views.root as ViewGroup?)!!.addView(view)
-                    val request = Glide.b(activity).h(activity).load(R.drawable.tuto_ar)
-                        .apply(b0.g().y(0.75f).l())
+                    val request = Glide.with(activity).load(R.drawable.tuto_ar)
+                        .apply(com.bumptech.glide.request.RequestOptions().sizeMultiplier(0.75f).l())
                     image.set(request)
                     views.prepare()
                     // The checkbox starts from the stored "CLOSE_BIG_LOADING" preference, so the
@@ -157,9 +163,9 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                         com.google.android.material.chip.a_2(2, activity)
                     )
                     (views.closeButton as View?)!!.setOnClickListener(PlainClickListener(9))
-                    val animation = ViewAnimation.animate((views.root as ViewGroup?)!!, AnimationType.ALPHA_IN)
+                    val animation = AnimatorFactory.animate((views.root as ViewGroup?)!!, AnimationType.ALPHA_IN)
                     // At instant speed the help appears at once rather than fading in.
-                    animation.speed(AnimationSpeed.INSTANT)
+                    animation.setAnimType(AnimationSpeed.INSTANT)
                     animation.start()
                 }
             }
@@ -183,7 +189,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 // Pending animations are cleared before a new one starts, so two animations never
                 // run on the same view at once.
                 ViewUtils.clearAnimations(controller.occultationView)
-                ViewAnimation.animate(controller.occultationView, occultationAnimation).start()
+                AnimatorFactory.animate(controller.occultationView, occultationAnimation).start()
                 ViewUtils.clearAnimations(controller.touchInterceptView)
                 // Hiding the intercept view lets touches reach the views beneath the overlay
                 // again.

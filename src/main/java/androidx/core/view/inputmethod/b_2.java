@@ -20,7 +20,7 @@ import app.debug.report.StateLogger;
 
 import capture.CaptureText;
 
-import home.HomeController;
+import app.home.HomeController;
 import app.home.ProjectRecapFragment;
 
 import app.data.CursorWrapper;
@@ -47,11 +47,10 @@ import app.bootstrap.ServiceLocator;
 
 import app.cache.tables.FurnitureSearchWriter;
 import app.cache.tables.FurnitureTable;
-import tables.HomePageCache;
+import app.cache.tables.HomepageCache;
 import app.cache.tables.TrendCache;
 
 import app.visualization.VisualizationArFragment;
-import visualization.VisualizationArFragmentCompanion;
 
 import app.dorraren.ControllerOperation;
 import app.dorraren.ExceptionReporter;
@@ -62,7 +61,7 @@ import app.configurator.actions.ConfiguratorModel;
 import app.configurator.furniture.ProductListPresenter;
 import app.configurator.furniture.ScriptHelper;
 
-import storage.AppConfigurator;
+import app.storage.TalrerelConfigurator;
 
 import app.navigation.RefreshHelper;
 
@@ -128,33 +127,33 @@ import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
-import observable.ObservableEmitter;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
-import single.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-import streams.StreamsKt;
+import kotlin.io.ByteStreamsKt;
 
 import common.CachedSession;
 import common.ErrorTextProvider;
 
-import text.Encodings;
+import kotlin.text.Charsets;
 
-import sources.ObservableSource;
-import sources.SingleSource;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
-import tuples.Pair;
+import android.util.Pair;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import tasks.ActionTask;
+import z5.ActionTask;
 import tasks.ValueAction;
 
-import listeners.ErrorListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import lang.Closeables;
-import lang.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -177,7 +176,7 @@ import java.util.concurrent.CountDownLatch;
  * onFailure and e. A kind paired with the wrong target type fails with ClassCastException. Any
  * kind not listed in a method falls to that method's default branch.
  */
-public final class b_2 implements InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener, AccessibilityViewCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler, Continuation, ActivityResultCallback, ActionTask, ValueAction, SingleSource, ObservableSource, ComponentFactory, Consumer, ErrorListener {
+public final class b_2 implements InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener, AccessibilityViewCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler, Continuation, ActivityResultCallback, ActionTask, ValueAction, SingleOnSubscribe, FlowableOnSubscribe, ComponentFactory, Consumer, OnFailureListener {
     /**
      * Selects the branch in every interface method; it is fixed at construction.
      */
@@ -194,12 +193,12 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final long a(long timeUs) {
+    public final long timeUsToTargetTime(long timeUs) {
         FlacStreamMetadata flacStreamMetadata = (FlacStreamMetadata) this.target;
         // Multiplying before dividing keeps integer precision. For example, timeUs 2,500,000 with
         // e = 44,100 gives 110,250. That value is passed to Util.k together with the bounds 0 and
         // j - 1.
-        return Util.k((timeUs * flacStreamMetadata.e) / 1000000L, 0L, flacStreamMetadata.j - 1L);
+        return Util.constrainValue((timeUs * flacStreamMetadata.sampleRate) / 1000000L, 0L, flacStreamMetadata.totalSamples - 1L);
     }
 
     @Override
@@ -246,16 +245,16 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final Object c(Task task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 11:
                 ((SessionReportingCoordinator) this.target).getClass();
-                boolean successful = task.n();
+                boolean successful = task.isSuccessful();
                 // Kinds other than 11 use target as a CountDownLatch.
                 Logger logger = Logger.b;
                 boolean enqueued;
                 if (successful) {
-                    CrashlyticsReportWithSessionId reportWithSessionId = (CrashlyticsReportWithSessionId) task.k();
+                    CrashlyticsReportWithSessionId reportWithSessionId = (CrashlyticsReportWithSessionId) task.getResult();
                     logger.b("Crashlytics report successfully enqueued to DataTransport: " + reportWithSessionId.c(), null);
                     File reportFile = reportWithSessionId.b();
                     // The report file is deleted only after the task succeeded, so a report that
@@ -268,7 +267,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     }
                     enqueued = true;
                 } else {
-                    logger.f("Crashlytics report could not be enqueued to DataTransport", task.j());
+                    logger.f("Crashlytics report could not be enqueued to DataTransport", task.getException());
                     enqueued = false;
                 }
                 return enqueued;
@@ -331,7 +330,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void g(Display display) {
+    public final void onDefaultDisplayChanged(Display display) {
         VideoFrameReleaseHelper videoFrameReleaseHelper = (VideoFrameReleaseHelper) this.target;
         videoFrameReleaseHelper.getClass();
         if (display != null) {
@@ -341,7 +340,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             videoFrameReleaseHelper.k = vsyncDurationNs;
             videoFrameReleaseHelper.l = (vsyncDurationNs * 80) / 100;
         } else {
-            Log.g("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Both fields get the same sentinel, one above Long.MIN_VALUE, so neither keeps a
             // value left from an earlier display.
             videoFrameReleaseHelper.k = -9223372036854775807L;
@@ -350,7 +349,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void subscribe(ObservableEmitter observableEmitter) {
+    public final void subscribe(FlowableEmitter observableEmitter) {
         switch (this.kind) {
             case 22: {
                 Project project = (Project) this.target;
@@ -358,7 +357,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 try {
                     CaptureText text = new CaptureText();
                     AppController.INSTANCE.getClass();
-                    AppConfigurator appConfigurator = (AppConfigurator) ServiceLocator.getAppImplementation();
+                    TalrerelConfigurator appConfigurator = (TalrerelConfigurator) ServiceLocator.getAppImplementation();
                     appConfigurator.getClass();
                     ScreenshotConfig screenshotConfig = OverlayScreenshotConfig.instance;
                     Context appContext = appConfigurator.appContext;
@@ -389,7 +388,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     // At most one item is emitted, followed by completion; nothing is sent once
                     // disposed. Errors here go to onError whether or not the subscriber has
                     // disposed.
-                    if (!observableEmitter.isDisposed()) {
+                    if (!observableEmitter.isCancelled()) {
                         observableEmitter.onNext(text);
                         observableEmitter.onComplete();
                     }
@@ -403,7 +402,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 Intrinsics.checkNotNullParameter(list, "$downs");
                 try {
                     Iterator it = list.iterator();
-                    while (it.hasNext() && !observableEmitter.isDisposed()) {
+                    while (it.hasNext() && !observableEmitter.isCancelled()) {
                         observableEmitter.onNext(it.next());
                         // Each item is removed from the caller's list right after it is emitted.
                         // If the subscriber disposes part way, the list then holds exactly the
@@ -412,29 +411,29 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         it.remove();
                     }
                 } catch (Exception e) {
-                    if (!observableEmitter.isDisposed()) {
+                    if (!observableEmitter.isCancelled()) {
                         observableEmitter.onError(e);
                     }
                 }
-                if (!observableEmitter.isDisposed()) {
+                if (!observableEmitter.isCancelled()) {
                     observableEmitter.onComplete();
                 }
                 break;
             }
             case 25: {
-                HomePageCache homePageCache = (HomePageCache) this.target;
-                int defaultId = HomePageCache.DEFAULT_ID;
+                HomepageCache homePageCache = (HomepageCache) this.target;
+                int defaultId = HomepageCache.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(homePageCache, "this$0");
                 try {
                     // All home pages are loaded before the first is emitted. Disposal stops
                     // emission but not the load.
-                    for (HomePage homePage : (List<HomePage>) HomePageCache.loadHomePages$default(homePageCache, null, 1, null)) {
-                        if (observableEmitter.isDisposed()) {
+                    for (HomePage homePage : (List<HomePage>) homePageCache.loadHomePages(null)) {
+                        if (observableEmitter.isCancelled()) {
                             break;
                         }
                         observableEmitter.onNext(homePage);
                     }
-                    if (!observableEmitter.isDisposed()) {
+                    if (!observableEmitter.isCancelled()) {
                         observableEmitter.onComplete();
                     }
                 } catch (Exception e) {
@@ -449,24 +448,24 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 CursorRowReader cursorRowReader = TrendCache.selectAllTrends$default(trendCache, null, 1, null);
                 try {
                     try {
-                        while (!observableEmitter.isDisposed() && cursorRowReader.moveToNext()) {
+                        while (!observableEmitter.isCancelled() && cursorRowReader.moveToNext()) {
                             Trend trend = TrendCache.loadTrend(cursorRowReader);
                             // Rows that load as null are skipped rather than ending the stream.
                             if (trend != null) {
                                 observableEmitter.onNext(trend);
                             }
                         }
-                        if (!observableEmitter.isDisposed()) {
+                        if (!observableEmitter.isCancelled()) {
                             observableEmitter.onComplete();
                         }
                     } catch (Exception e) {
                         observableEmitter.onError(e);
                     }
                 } catch (Throwable th) {
-                    Closeables.closeQuietly(cursorRowReader, th);
+                    CloseableKt.closeFinally(cursorRowReader, th);
                     throw th;
                 }
-                Closeables.closeQuietly(cursorRowReader, (Throwable) null);
+                CloseableKt.closeFinally(cursorRowReader, (Throwable) null);
                 break;
             }
             case 27: {
@@ -506,7 +505,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     // rows (7,1), (7,2), (9,1) yield furnitures 7 and 9 and the category links
                     // (7,1), (7,2), (9,1).
                     LinkedHashMap categoriesByFurniture = new LinkedHashMap();
-                    while (cursorWrapper.moveToNext() && !observableEmitter.isDisposed()) {
+                    while (cursorWrapper.moveToNext() && !observableEmitter.isCancelled()) {
                         long furnitureId = cursorWrapper.getLong(0);
                         long categoryId = cursorWrapper.getLong(1);
                         // a furniture seen before only adds its category link
@@ -518,7 +517,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         }
                         Long key = furnitureId;
                         Long[] initialCategories = {categoryId};
-                        LinkedHashSet categories = new LinkedHashSet(com.bumptech.glide.d_2.n0(1));
+                        LinkedHashSet categories = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(1));
                         CollectionsKt.addAll(categories, initialCategories);
                         categoriesByFurniture.put(key, categories);
                         String rawString1 = cursorWrapper.getStringOrEmpty(2);
@@ -549,21 +548,21 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     // The four tables are always emitted in this order, each only while the
                     // subscriber is still attached. documents carries two rows per furniture: the
                     // document row and its link row.
-                    if (!observableEmitter.isDisposed()) {
+                    if (!observableEmitter.isCancelled()) {
                         observableEmitter.onNext(new TableRows("furnitures", furnitures));
                     }
-                    if (!observableEmitter.isDisposed()) {
+                    if (!observableEmitter.isCancelled()) {
                         observableEmitter.onNext(new TableRows("category_links", categoryLinks));
                     }
-                    if (!observableEmitter.isDisposed()) {
+                    if (!observableEmitter.isCancelled()) {
                         observableEmitter.onNext(new TableRows("documents", documents));
                     }
-                    if (!observableEmitter.isDisposed()) {
+                    if (!observableEmitter.isCancelled()) {
                         observableEmitter.onNext(new TableRows("structures", structures));
                     }
                 } catch (Throwable th) {
                     try {
-                        Closeables.closeQuietly(cursorWrapper, th);
+                        CloseableKt.closeFinally(cursorWrapper, th);
                         throw th;
                     } catch (Exception e) {
                         observableEmitter.onError(e);
@@ -571,8 +570,8 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     }
                 }
                 try {
-                    Closeables.closeQuietly(cursorWrapper, (Throwable) null);
-                    if (!observableEmitter.isDisposed()) {
+                    CloseableKt.closeFinally(cursorWrapper, (Throwable) null);
+                    if (!observableEmitter.isCancelled()) {
                         observableEmitter.onComplete();
                     }
                 } catch (Exception e) {
@@ -593,22 +592,22 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 CursorWrapper cursorWrapper = ((Database) connection).query(query, types);
                 try {
                     try {
-                        while (!observableEmitter.isDisposed() && cursorWrapper.moveToNext()) {
+                        while (!observableEmitter.isCancelled() && cursorWrapper.moveToNext()) {
                             // Each bookmarked furniture id is emitted as a boxed Long, one per
                             // row.
                             observableEmitter.onNext(Long.valueOf(cursorWrapper.getLong(0)));
                         }
-                        if (!observableEmitter.isDisposed()) {
+                        if (!observableEmitter.isCancelled()) {
                             observableEmitter.onComplete();
                         }
                     } catch (Exception e) {
                         observableEmitter.onError(e);
                     }
                 } catch (Throwable th) {
-                    Closeables.closeQuietly(cursorWrapper, th);
+                    CloseableKt.closeFinally(cursorWrapper, th);
                     throw th;
                 }
-                Closeables.closeQuietly(cursorWrapper, (Throwable) null);
+                CloseableKt.closeFinally(cursorWrapper, (Throwable) null);
                 break;
             }
             default: {
@@ -631,31 +630,31 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         // The cache lives for one query and is shared by every row, so
                         // readProjectRecap can reuse what earlier rows built.
                         LinkedHashMap recapCache = new LinkedHashMap();
-                        while (!observableEmitter.isDisposed() && cursor.moveToNext()) {
+                        while (!observableEmitter.isCancelled() && cursor.moveToNext()) {
                             ProjectRecapView projectRecapView = CartActions.readProjectRecap(cursor, recapCache);
                             // Rows for which readProjectRecap returns null produce no item.
                             if (projectRecapView != null) {
                                 observableEmitter.onNext(projectRecapView);
                             }
                         }
-                        if (!observableEmitter.isDisposed()) {
+                        if (!observableEmitter.isCancelled()) {
                             observableEmitter.onComplete();
                         }
                     } catch (Exception e) {
                         observableEmitter.onError(e);
                     }
                 } catch (Throwable th) {
-                    Closeables.closeQuietly(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
-                Closeables.closeQuietly(cursor, (Throwable) null);
+                CloseableKt.closeFinally(cursor, (Throwable) null);
                 break;
             }
         }
     }
 
     @Override
-    public final void d(Provider provider) {
+    public final void handle(Provider provider) {
         CrashlyticsNativeComponentDeferredProxy.e((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
     }
 
@@ -664,7 +663,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         switch (this.kind) {
             case 0:
                 VisualizationArFragment visualizationArFragment = (VisualizationArFragment) this.target;
-                VisualizationArFragmentCompanion companion = VisualizationArFragment.Companion;
+                VisualizationArFragment.Companion companion = VisualizationArFragment.Companion;
                 Intrinsics.checkNotNullParameter(visualizationArFragment, "this$0");
                 ActivityController activityController = visualizationArFragment.controller;
                 // The fragment must still have a controller, or this check throws before anything
@@ -727,12 +726,12 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         try {
                             Files.a(file).b(outputStream);
                         } catch (Throwable th) {
-                            Closeables.closeQuietly(outputStream, th);
+                            CloseableKt.closeFinally(outputStream, th);
                             throw th;
                         }
                         // On success the stream is closed here; on failure it is closed above with
                         // the original throwable attached.
-                        Closeables.closeQuietly(outputStream, (Throwable) null);
+                        CloseableKt.closeFinally(outputStream, (Throwable) null);
                     }
                     return;
                 }
@@ -763,18 +762,18 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         // buffer still grows while copying if the file is larger.
                         int bufferSize = Math.max(8192, inputStream.available());
                         ByteArrayOutputStream buffer = new ByteArrayOutputStream(bufferSize);
-                        StreamsKt.copyTo$default(inputStream, buffer, 0, 2, null);
+                        ByteStreamsKt.copyTo(inputStream, buffer, 8192);
                         byte[] byteArray = buffer.toByteArray();
                         Intrinsics.checkNotNullExpressionValue(byteArray, "buffer.toByteArray()");
-                        Charset charset = Encodings.charset;
+                        Charset charset = Charsets.UTF_8;
                         // The bytes are decoded with Encodings.charset and handed whole to
                         // importText.
                         productListPresenter.importText(new String(byteArray, charset));
                     } catch (Throwable th) {
-                        Closeables.closeQuietly(inputStream, th);
+                        CloseableKt.closeFinally(inputStream, th);
                         throw th;
                     }
-                    Closeables.closeQuietly(inputStream, (Throwable) null);
+                    CloseableKt.closeFinally(inputStream, (Throwable) null);
                     return;
                 }
                 default: {
@@ -849,7 +848,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final ExoTrackSelection i(ExoTrackSelection.Definition definition) {
+    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
         return RandomTrackSelection.Factory.b((RandomTrackSelection.Factory) this.target, definition);
     }
 
@@ -869,13 +868,13 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final Object e(ComponentContainer componentContainer) {
+    public final Object create(ComponentContainer componentContainer) {
         // kind 0 uses Component.a; every other kind uses Component.b.
         switch (this.kind) {
             case 0:
-                return Component.a(this.target, componentContainer);
+                return this.target;
             default:
-                return Component.b(this.target, componentContainer);
+                return this.target;
         }
     }
 
@@ -884,11 +883,11 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         // kinds 1 to 3 name their target types; every other kind expects a WorkInitializer.
         switch (this.kind) {
             case 1:
-                return ((EventStore) this.target).r();
+                return ((EventStore) this.target).cleanUp();
             case 2:
                 return Uploader.i((Uploader) this.target);
             case 3:
-                return ((ClientHealthMetricsStore) this.target).c();
+                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
             default:
                 return WorkInitializer.a((WorkInitializer) this.target);
         }

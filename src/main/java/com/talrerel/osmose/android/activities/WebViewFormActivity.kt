@@ -114,7 +114,7 @@ class WebViewFormActivity : AppCompatActivity(), LoadingListener {
     // API 33 and above read the extras through a separate call; older versions use the deprecated
     // serializable lookup. A missing QuoteInfo aborts creation.
     parameters = (if (Build.VERSION.SDK_INT >= 33) {
-      androidx.core.view.accessibility.b_2.i(intent) as QuoteInfo?
+      intent.getSerializableExtra("WebFormParametersKey", java.io.Serializable::class.java) as QuoteInfo?
     } else {
       @Suppress("DEPRECATION")
       intent.getSerializableExtra("WebFormParametersKey") as QuoteInfo?

@@ -1,6 +1,6 @@
 package com.talrerel.osmose.android.adapters;
 
-import kotlinish_function_types.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Thumbnail loader built once and reused on every bind of the recap
 public final class CachedPhotoState {

@@ -26,7 +26,7 @@ import errors.ErrorTextProvider;
 import imaging.PhotoStyle;
 import itemlist.ItemAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinish_function_types.Function1;
+import kotlin.jvm.functions.Function1;
 import listitems.AbstractSpecialItem;
 import ui.StringUtils;
 import viewholders.ItemHolder;

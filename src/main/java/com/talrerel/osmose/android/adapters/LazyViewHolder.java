@@ -9,7 +9,7 @@ public final class LazyViewHolder extends RecyclerView.ViewHolder {
     /**
      * Each holder gets its own lazy value, built from a provider that is given this holder.
      */
-    public final Lazy lazyValue = com.bumptech.glide.d_2.m0(new ItemImageViewProvider(this));
+    public final Lazy lazyValue = kotlin.LazyKt.lazy(new ItemImageViewProvider(this));
 
     public LazyViewHolder(View view) {
         super(view);

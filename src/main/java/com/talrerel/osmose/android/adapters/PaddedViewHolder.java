@@ -11,8 +11,8 @@ import lazyinit.LazyValue;
 import showcase.StyledView;
 
 public final class PaddedViewHolder extends BaseItemHolder {
-    public final LazyValue lazyFirst = com.bumptech.glide.d_2.m0(new ProjectsPresenter(itemView));
-    public final LazyValue lazySecond = com.bumptech.glide.d_2.m0(new SecondaryViewProvider(itemView));
+    public final LazyValue lazyFirst = kotlin.LazyKt.lazy(new ProjectsPresenter(itemView));
+    public final LazyValue lazySecond = kotlin.LazyKt.lazy(new SecondaryViewProvider(itemView));
 
     public PaddedViewHolder(PhotoSelectionAdapter photoSelectionAdapter, View view, ItemAdapter adapter) {
         super(view, adapter);

@@ -9,7 +9,7 @@ import app.popup.ArrowClickListener;
 import arrows.ArrowListener;
 import app.popup.IconMode;
 import app.popup.PopupArrows;
-import ui.AnimationType;
+import ui.AnimationMode;
 import ui.ViewHelper;
 
 /**
@@ -21,12 +21,12 @@ public final class PagerArrowsController implements ArrowListener {
     public PopupArrows controls;
     public boolean enabled = true;
 
-    public static final void refresh(PagerArrowsController pagerArrowsController, AnimationType animationType) {
+    public static final void refresh(PagerArrowsController pagerArrowsController, AnimationMode animationType) {
         pagerArrowsController.updateArrows(animationType);
     }
 
     // Shows only the arrows for the directions in which the pager can still scroll
-    public final void updateArrows(AnimationType animationType) {
+    public final void updateArrows(AnimationMode animationType) {
         ViewPager2 viewPager2 = this.pager;
         RecyclerView.Adapter adapter = viewPager2.getAdapter();
         // Does nothing while disabled, before controls are set, or before the pager has an
@@ -137,25 +137,25 @@ public final class PagerArrowsController implements ArrowListener {
             }
             switch (popupArrows.iconMode) {
                 case NO_ICONS: {
-                    AnimationType animationType = AnimationType.INSTANT;
+                    AnimationMode animationType = AnimationMode.INSTANT;
                     popupArrows.hidePrevious(animationType);
                     popupArrows.hideNext(animationType);
                     break;
                 }
                 case PREVIOUS_ICON: {
-                    AnimationType animationType = AnimationType.INSTANT;
+                    AnimationMode animationType = AnimationMode.INSTANT;
                     popupArrows.showPrevious(animationType);
                     popupArrows.hideNext(animationType);
                     break;
                 }
                 case NEXT_ICON: {
-                    AnimationType animationType = AnimationType.INSTANT;
+                    AnimationMode animationType = AnimationMode.INSTANT;
                     popupArrows.hidePrevious(animationType);
                     popupArrows.showNext(animationType);
                     break;
                 }
                 case ALL_ICONS: {
-                    AnimationType animationType = AnimationType.INSTANT;
+                    AnimationMode animationType = AnimationMode.INSTANT;
                     popupArrows.showPrevious(animationType);
                     popupArrows.showNext(animationType);
                     break;
@@ -173,7 +173,7 @@ public final class PagerArrowsController implements ArrowListener {
         View findViewById = view.findViewById(viewPagerId);
         ViewPager2 viewPager2 = (ViewPager2) findViewById;
         viewPager2.registerOnPageChangeCallback(new PagerPageChangeCallback(this));
-        ViewHelper.onLayout(viewPager2, new PagerLayoutListener(this));
+        androidx.core.view.ViewKt.doOnLayout(viewPager2, new PagerLayoutListener(this));
         this.pager = (ViewPager2) findViewById;
     }
 }

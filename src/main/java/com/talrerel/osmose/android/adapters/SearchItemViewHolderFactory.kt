@@ -30,10 +30,10 @@ class SearchItemViewHolderFactory(
             val contentType = (content() as SearchItem).type()
             return when (contentType) {
                 SearchItemType.BASIC -> R.layout.item_search_switch
-                SearchItemType.MULTIPLE_CHOICE -> R.layout.item_search_multichoice
-                SearchItemType.WITH_STRING -> R.layout.item_search_string
+                SearchItemType.MULTIPLE -> R.layout.item_search_multichoice
+                SearchItemType.STRING -> R.layout.item_search_string
                 SearchItemType.SEPARATOR -> R.layout.item_search_separator
-                SearchItemType.MULTIPLE_CHOICE_ITEM -> R.layout.item_search_multichoice_item
+                SearchItemType.MULTIPLE_SUBITEM -> R.layout.item_search_multichoice_item
                 else -> throw IllegalArgumentException("Unsupported search item type")
             }
         }
@@ -50,7 +50,7 @@ class SearchItemViewHolderFactory(
         val holder = holder1 as SearchItemViewHolder
         val contentType = (content() as SearchItem).type()
         when (contentType) {
-            SearchItemType.MULTIPLE_CHOICE_ITEM -> {
+            SearchItemType.MULTIPLE_SUBITEM -> {
                 val subItem = content() as SearchItemMultipleSubItem
                 val checkbox = holder.checkBox!!
                 checkbox.text = subItem.label()
@@ -72,7 +72,7 @@ class SearchItemViewHolderFactory(
                 switch.text = basic.label()
                 switch.post(a_2(26, holder, basic))
             }
-            SearchItemType.WITH_STRING -> {
+            SearchItemType.STRING -> {
                 val string = content() as SearchItemString
                 holder.label!!.text = string.label()
                 holder.userStringInput!!.text = string.value()

@@ -37,7 +37,7 @@ class SearchMultipleHeader(item: SearchItem) : HeaderItem(item) {
         val selectedCount: Int
         val arrowRes: Int
         when (contentType) {
-            SearchItemType.MULTIPLE_CHOICE -> {
+            SearchItemType.MULTIPLE -> {
                 contentMultiple = content() as SearchItemMultiple
                 label = contentMultiple.label()
                 holder.label.text = label

@@ -286,18 +286,18 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
             if (cursor.moveToNext()) cursor.getLong(0) else 0L
         }
 
-        val bufferSize = ue.f_2.a
+        val bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize()
         val documents = ef.s1_2(
-            ue.f_2.f(
+            io.reactivex.rxjava3.core.Flowable.create<Any>(
                 com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2(27, database, dataMode),
-                ue.a_2.BUFFER
-            ).s(sf.i_2.a)
+                io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER
+            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
         ).j().i(DocumentListFlattener, bufferSize, bufferSize)
         val downloads = if_.e(
-            ef.s1_2(ef.b1_2(ef.b1_2(documents, DocumentSizeMapper, 0).o(), DocumentProgressMapper(listener), 0)),
+            ef.s1_2(ef.b1_2(documents.map(DocumentSizeMapper).o(), DocumentProgressMapper(listener), 0)),
             DocumentDownloader(false),
             1
-        ).i(sf.i_2.b)
+        ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val downloadPair = Pair(remainingSize, downloads)
 
         // documentsSize only grows, so a smaller remaining size on a later run never shrinks the

@@ -51,9 +51,9 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
         ) {
             val storage = StorageHolder.current()
             val bookmarks = ef.s1_2(
-                ue.f_2
-                    .f(androidx.core.view.inputmethod.b_2(28, storage), ue.a_2.BUFFER)
-                    .s(sf.i_2.a)
+                io.reactivex.rxjava3.core.Flowable
+                    .f(androidx.core.view.inputmethod.b_2(28, storage), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .b()
             ).j().h()
             val items = ArrayList<Furniture>()

@@ -95,7 +95,7 @@ public final class SplashScreenController {
         this.state = DownloadState.IDLE;
         this.downloadMode = SplashScreenActivity.SplashscreenDownloadMode.ALL;
 
-        this.loginLazy = com.bumptech.glide.d_2.m0(new BigHintTextProvider(this, activity));
+        this.loginLazy = kotlin.LazyKt.lazy(new BigHintTextProvider(this, activity));
 
         this.connectionListener = new SplashScreenArgs(this, activity);
         this.downloadListener = new TermsDialogListener(this);

@@ -26,9 +26,6 @@ import com.talrerel.osmose.core.model.objects.server.CategoryChild
 import com.talrerel.osmose.core.model.objects.server.Furniture
 import com.talrerel.osmose.core.model.objects.server.ServerCapture
 
-import ef.a0_2
-import ef.o1_2
-import ef.s1_2
 
 import app.home.NavigationFragment
 import app.home.OpenBookmarksAction
@@ -75,12 +72,10 @@ import app.util.showFurnitureDetails
 
 import storage.StorageAccessors
 
-import if_.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import sf.i_2
-
-import ue.a_2
-import ue.f_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 
 class CatalogCategoryChildFragment :
     BaseFragment<LoadingViewHolder>(),
@@ -282,19 +277,17 @@ class CatalogCategoryChildFragment :
         fun getCategoryChildren(
             fragment: CatalogCategoryChildFragment,
             displayableFilter: DisplayableFilter,
-        ): f_2<CategoryChild> {
+        ): Flowable<CategoryChild> {
             // With a category, its sub-categories are loaded. Without one, collections are loaded
             // instead.
             val root =
                 if (fragment.catalogItem.category != null) {
                     // Get rooms and children in sub categories
-                    s1_2(
-                        getCategoryData()
-                            .subCategories(
-                                fragment.catalogItem.catalog!!,
-                                listOfNotNull(fragment.catalogItem.category),
-                            ),
-                    )
+                    getCategoryData()
+                        .subCategories(
+                            fragment.catalogItem.catalog!!,
+                            listOfNotNull(fragment.catalogItem.category),
+                        ).toList()
                 } else {
                     // Multi-catalog builds read collections from every catalog. Otherwise only the
                     // item's catalog is read.
@@ -305,36 +298,34 @@ class CatalogCategoryChildFragment :
                             getCategoryData().collections(fragment.catalogItem.catalog!!)
                         }
                     // Get rooms in collections
-                    s1_2(
-                        s1_2(categoryDataObserver)
-                            .j()
-                            .i(CatalogLoader(fragment), f_2.a, f_2.a),
-                    )
+                    categoryDataObserver.toList()
+                        .toFlowable()
+                        .flatMap(CatalogLoader(fragment), false, Flowable.bufferSize(), Flowable.bufferSize())
+                        .toList()
                 }
             // Both branches below read the same shared source
-            val shared = b_2(root)
-            return o1_2(2, shared, ChildCategoryMapper(fragment, displayableFilter))
-                .c(CategoryChild::class.java)
-                .m(o1_2(2, shared, CategoryListMapper))
+            val shared = root.cache()
+            return shared.flatMapPublisher(ChildCategoryMapper(fragment, displayableFilter))
+                .cast(CategoryChild::class.java)
+                .mergeWith(shared.flatMapPublisher(CategoryListMapper))
         }
 
-        fun getChildrenFromStream(fragment: CatalogCategoryChildFragment): f_2<CategoryChild> =
-            s1_2(
-                f_2
-                    .f(
-                        androidx.core.view.inputmethod.b_2(28, StorageAccessors.bookmarkStorage()),
-                        a_2.BUFFER,
-                    ).s(i_2.a)
-                    .b(),
-            ).j()
-                .i(ItemIdsMapper, f_2.a, f_2.a)
-                .c(CategoryChild::class.java)
+        fun getChildrenFromStream(fragment: CatalogCategoryChildFragment): Flowable<CategoryChild> =
+            Flowable
+                .create<Any>(
+                    androidx.core.view.inputmethod.b_2(28, StorageAccessors.bookmarkStorage()),
+                    BackpressureStrategy.BUFFER,
+                ).subscribeOn(Schedulers.computation())
+                .cache()
+                .toList().toFlowable()
+                .flatMap(ItemIdsMapper, false, Flowable.bufferSize(), Flowable.bufferSize())
+                .cast(CategoryChild::class.java)
 
         // Filtered sub-categories
         fun getFilteredChildren(
             fragment: CatalogCategoryChildFragment,
             displayableFilter: DisplayableFilter,
-        ): f_2<CategoryChild> {
+        ): Flowable<CategoryChild> {
             // The cast is nullable because there may be no current search. A null search is passed
             // on as-is.
             val search = fragment.catalogController!!.getSearchState().current() as FurnitureSearch?
@@ -348,20 +339,17 @@ class CatalogCategoryChildFragment :
                         search,
                         displayableFilter,
                         RoomInclusion.EXCLUDE_ROOMS,
-                    ).c(CategoryChild::class.java)
+                    ).cast(CategoryChild::class.java)
             } else {
                 // Filter sub-categories
-                o1_2(
-                    2,
-                    s1_2(
-                        getCategoryData()
-                            .subCategories(
-                                fragment.catalogItem.catalog!!,
-                                listOfNotNull(fragment.catalogItem.category),
-                            ),
-                    ),
-                    FurnitureCategoryMapper(search, fragment, displayableFilter),
-                )
+                getCategoryData()
+                    .subCategories(
+                        fragment.catalogItem.catalog!!,
+                        listOfNotNull(fragment.catalogItem.category),
+                    ).toList()
+                    .flatMapPublisher(
+                        FurnitureCategoryMapper(search, fragment, displayableFilter),
+                    )
             }
         }
 
@@ -369,7 +357,7 @@ class CatalogCategoryChildFragment :
         fun getCategoryChildrenWithCaptures(
             fragment: CatalogCategoryChildFragment,
             displayableFilter: DisplayableFilter,
-        ): f_2<CategoryChild> {
+        ): Flowable<CategoryChild> {
             if (fragment.catalogItem.category != null) {
                 // Re-read with `!!` because catalogItem.category is a property of another object
                 // and cannot be smart-cast after the null check.
@@ -381,35 +369,35 @@ class CatalogCategoryChildFragment :
                             fragment.catalogController!!.getFurnitureContext(),
                             displayableFilter,
                             RoomInclusion.INCLUDE_ROOMS,
-                        ).c(CategoryChild::class.java)
+                        ).cast(CategoryChild::class.java)
                 // getOrCreateData is cast to ServerCaptureData for the SERVER_CAPTURES table.
                 // DataLayer.instance() must already exist.
                 val captureData =
                     DataLayer
                         .instance()!!
                         .getOrCreateData(TableType.SERVER_CAPTURES) as ServerCaptureData
-                val categories = com.bumptech.glide.e.O0(category)
-                return children.m(
-                    f_2
-                        .f(
+                val categories = setOf(category)
+                return children.mergeWith(
+                    Flowable
+                        .create<Any>(
                             com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2(
                                 29,
                                 categories,
                                 captureData,
                             ),
-                            a_2.BUFFER,
-                        ).s(i_2.a),
+                            BackpressureStrategy.BUFFER,
+                        ).subscribeOn(Schedulers.computation()),
                 )
             }
             // Without a category no query is made and a0_2.b is returned.
-            return a0_2.b
+            return Flowable.empty()
         }
 
         // Get collections sub children
         fun getCollectionChildren(
             fragment: CatalogCategoryChildFragment,
             displayableFilter: DisplayableFilter,
-        ): f_2<CategoryChild> {
+        ): Flowable<CategoryChild> {
             if (fragment.catalogItem.collection != null) {
                 return getFurnitureData()
                     .collectionChildren(
@@ -419,10 +407,10 @@ class CatalogCategoryChildFragment :
                         null,
                         displayableFilter,
                         RoomInclusion.INCLUDE_ROOMS,
-                    ).c(CategoryChild::class.java)
+                    ).cast(CategoryChild::class.java)
             }
             // Without a collection no query is made and a0_2.b is returned.
-            return a0_2.b
+            return Flowable.empty()
         }
 
         /**

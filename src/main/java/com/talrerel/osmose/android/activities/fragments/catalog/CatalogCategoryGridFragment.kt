@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.accessibility.b_2
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.adapters.CategoryGridAdapter
@@ -158,7 +157,7 @@ class CatalogCategoryGridFragment :
         if (arguments != null) {
             val extras = requireArguments()
             val serializable = if (Build.VERSION.SDK_INT >= 33) {
-                b_2.B(extras)
+                extras.getSerializable("CATALOG_ITEM_KEY", CatalogItem::class.java)
             } else {
                 extras.getSerializable("CATALOG_ITEM_KEY") as CatalogItem?
             }

@@ -100,7 +100,7 @@ class DatasheetFragment :
         // missing argument throws, so the fragment must be created with DATASHEET_CATALOG_ITEM_KEY
         // set.
         val serializable: Serializable = (if (Build.VERSION.SDK_INT >= 33) {
-            androidx.core.view.accessibility.b_2.m(requireArguments)
+            requireArguments.getSerializable("DATASHEET_CATALOG_ITEM_KEY", CatalogItem::class.java)
         } else {
             requireArguments.getSerializable("DATASHEET_CATALOG_ITEM_KEY") as CatalogItem?
         }) ?: throw IllegalStateException("Could not retrieve DATASHEET_CATALOG_ITEM_KEY serializable value.")
@@ -141,7 +141,7 @@ class DatasheetFragment :
         if (bundle != null) {
             val serializable = (
                 if (Build.VERSION.SDK_INT >= 33) {
-                    androidx.core.view.accessibility.b_2.n(bundle)
+                    bundle.getSerializable("FurnitureDescriptionFragmentPopUpState", DatasheetState::class.java)
                 } else {
                     bundle.getSerializable(
                         "FurnitureDescriptionFragmentPopUpState"

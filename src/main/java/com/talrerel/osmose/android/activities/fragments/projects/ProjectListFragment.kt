@@ -54,7 +54,7 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder?>(), Projec
     /**
      * The navigation item comes from NavigationItemProvider.
      */
-    val currentItem: LazyValue<ProjectNavigationItem> = d_2.m0(NavigationItemProvider(this))
+    val currentItem: LazyValue<ProjectNavigationItem> = lazy(NavigationItemProvider(this))
 
     override fun createViewContent(root: View): BaseChooserHolder {
         return ProjectNavigationViewHolder(root)

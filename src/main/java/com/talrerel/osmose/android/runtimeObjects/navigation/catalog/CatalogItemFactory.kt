@@ -264,7 +264,7 @@ object CatalogItemFactory {
             CategoryObserver(activity, mode),
             1
         )
-            .subscribeOn(sf.i_2.a)
-            .observeOn(te.c_2.d())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

@@ -332,7 +332,7 @@ public class ModuleManager implements Priceable, Weightable {
     private static AssemblyLocation locationOf(
             Configuration configuration, Modifiable modifiable, LocationOrientation orientation) {
         // Each location is checked together with the accessory currently on it, which may be null.
-        for (AssemblyLocation location : modifiable.allTargets(Modifiable.ModifiableType.ACCESSORIES)) {
+        for (AssemblyLocation location : modifiable.<AssemblyLocation>allTargets(Modifiable.ModifiableType.ACCESSORIES)) {
             if (location.orientation() == orientation
                     && location.isModularLocation(
                             configuration.accessoryOnParentAndLocation(modifiable.idAsParent(), location.id()))) {

@@ -87,7 +87,7 @@ class ConfigurationSummary(private val summaryParameters: SummaryParameters) {
      */
     private fun JsonArrayBuilder.addParts(
         targets: List<ConfigurableTarget>,
-        allParts: Map<PartInstance, BasePart<*, *>>,
+        allParts: Map<PartInstance, BasePart>,
         includeModularLocations: Boolean = true,
         predicate: (ConfigurableTarget) -> Boolean
     ) {
@@ -530,7 +530,7 @@ class ConfigurationSummary(private val summaryParameters: SummaryParameters) {
     /**
      * Write a part; its quantity counts the part and its [extraParts].
      */
-    private fun writePart(part: BasePart<*, *>, extraParts: List<BasePart<*, *>>): JsonObject {
+    private fun writePart(part: BasePart, extraParts: List<BasePart>): JsonObject {
         return buildJsonObject {
             put("reference", part.reference())
             put("name", part.name())

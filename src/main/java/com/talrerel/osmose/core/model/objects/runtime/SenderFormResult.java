@@ -1,0 +1,37 @@
+package com.talrerel.osmose.core.model.objects.runtime;
+
+import com.talrerel.osmose.core.model.enums.cart.SenderFormField;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The values the user entered in the sender (quote) form, by field. */
+public class SenderFormResult implements Serializable {
+    private final LinkedHashMap<SenderFormField, Serializable> values = new LinkedHashMap<>();
+
+    public void save(SenderFormField field, String value) {
+        values.put(field, value);
+    }
+
+    public void save(SenderFormField field, BigDecimal value) {
+        values.put(field, value);
+    }
+
+    /** @return the value of the field as text, null when the field was not filled. */
+    public String stringValueOf(SenderFormField field) {
+        final Serializable value = values.get(field);
+        if (value == null) {
+            return null;
+        }
+        if (value instanceof BigDecimal) {
+            return ((BigDecimal) value).toPlainString();
+        }
+        return value.toString();
+    }
+
+    public Map<SenderFormField, Serializable> values() {
+        return values;
+    }
+}

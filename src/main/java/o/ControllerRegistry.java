@@ -1,0 +1,26 @@
+package o;
+
+import app.bootstrap.ServiceLocator;
+import app.dorraren.ControllerOperation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base of the controller-side registries: runs actions against the app's router.
+ */
+public abstract class ControllerRegistry {
+    /**
+     * Which registry this is, as given by the subclass.
+     */
+    public final int kind;
+
+    protected ControllerRegistry(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Runs action with the app's router and gives its result.
+     */
+    public final Object execute(Function1 action) {
+        return action.invoke((ControllerOperation) ServiceLocator.getRouter());
+    }
+}

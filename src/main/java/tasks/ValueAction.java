@@ -1,0 +1,9 @@
+package tasks;
+
+/**
+ * An action called with one value (an error to report, a list of rows to write ...) and giving no
+ * result.
+ */
+public interface ValueAction {
+    void call(Object value);
+}

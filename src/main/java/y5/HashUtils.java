@@ -1,0 +1,16 @@
+package y5;
+
+/**
+ * Step of a field-by-field hash code.
+ */
+public final class HashUtils {
+    private HashUtils() {
+    }
+
+    /**
+     * hash carried over one more field: 31 times hash plus value's hash code (0 for null).
+     */
+    public static int combine(int hash, Object value) {
+        return 31 * hash + (value != null ? value.hashCode() : 0);
+    }
+}
