@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.collections.EmptyList;
 import collections.Iterables;
 import formatting.ConfigTargetFormatter;
-import io.reactivex.rxjava3.functions.Function;
+import functions.Mapper;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
 import app.sqlquery.TableRows;
@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 /**
  * <p>Maps one API record to the rows of the accessory_location table.</p>
  */
-public final class AccessoryLocationParser implements Function {
+public final class AccessoryLocationParser implements Mapper {
     public final AccessoryLocationTable table;
 
     @Override

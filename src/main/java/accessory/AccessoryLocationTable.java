@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.api.CacheManager;
 import kotlin.collections.EmptyList;
-import config.SyncOptions;
+import app.data.TableType;
 import cache.Database;
 import io.reactivex.rxjava3.core.Flowable;
 import schema.AccessoryLocationSchema;
@@ -16,7 +16,7 @@ import app.cache.tables.BaseTable;
  * <p>Local table holding the accessory locations received from the API.</p>
  */
 public final class AccessoryLocationTable extends BaseTable {
-    public AccessoryLocationTable(CacheManager cacheManager, SyncOptions options) {
+    public AccessoryLocationTable(CacheManager cacheManager, TableType options) {
         super(cacheManager, options);
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import kotlin.collections.EmptyList;
 import collections.Iterables;
 import formatting.ConfigTargetFormatter;
-import io.reactivex.rxjava3.functions.Function;
+import functions.Mapper;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
 import app.sqlquery.TableRows;
@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 /**
  * <p>Maps one API record to the rows of the accessory_zone table.</p>
  */
-public final class AccessoryZoneParser implements Function {
+public final class AccessoryZoneParser implements Mapper {
     public final AccessoryZoneTable table;
 
     @Override

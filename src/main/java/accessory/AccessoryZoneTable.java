@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.api.CacheManager;
 import kotlin.collections.EmptyList;
-import config.SyncOptions;
+import app.data.TableType;
 import cache.Database;
 import io.reactivex.rxjava3.core.Flowable;
 import schema.AccessoryZoneSchema;
@@ -16,7 +16,7 @@ import app.cache.tables.BaseTable;
  * <p>Local table holding the accessory zones received from the API.</p>
  */
 public final class AccessoryZoneTable extends BaseTable {
-    public AccessoryZoneTable(CacheManager cacheManager, SyncOptions options) {
+    public AccessoryZoneTable(CacheManager cacheManager, TableType options) {
         super(cacheManager, options);
     }
 

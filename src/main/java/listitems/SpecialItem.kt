@@ -3,8 +3,8 @@ package listitems
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemAdapter
-import app.utils.HashUtils
-import app.viewholders.CameraViewHolder
+import y5.HashUtils
+import hd.ViewHolder as CameraViewHolder
 import com.talrerel.osmose.android.seguin.R
 import eu.davidea.flexibleadapter.items.c_2
 import eu.davidea.flexibleadapter.items.e

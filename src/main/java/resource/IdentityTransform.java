@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import transform.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 import com.bumptech.glide.load.engine.Resource;
 

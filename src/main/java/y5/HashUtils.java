@@ -13,4 +13,11 @@ public final class HashUtils {
     public static int combine(int hash, Object value) {
         return 31 * hash + (value != null ? value.hashCode() : 0);
     }
+
+    /**
+     * Null-safe equality: true when both are null or a.equals(b).
+     */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

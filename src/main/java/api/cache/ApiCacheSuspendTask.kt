@@ -2,11 +2,11 @@ package api.cache
 
 import app.analytics.EventRepository
 
-internal class ApiCacheSuspendTask : suspend (wi.j0_2) -> Unit {
+internal class ApiCacheSuspendTask : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * The scope argument is unused; only the event fetch runs.
      */
-    override suspend fun invoke(scope: wi.j0_2) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         EventRepository.fetchEventCoroutine()
     }
 }

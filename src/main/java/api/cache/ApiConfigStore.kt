@@ -28,18 +28,18 @@ class ApiConfigStore {
     /**
      * Parses the given objects and feeds them to JsonStoreAction bound to this store.
      */
-    internal fun jsonRequestFlow(objects: io.reactivex.rxjava3.core.Flowable<*>): io.reactivex.rxjava3.core.Completable {
-        val mapParse = ef.s1_2(objects)
+    internal fun jsonRequestFlow(objects: io.reactivex.rxjava3.core.Flowable<Any>): io.reactivex.rxjava3.core.Completable {
+        val mapParse = objects.toList()
         val concatMap = JsonStoreAction(this)
-        val concat = if_.e(mapParse, concatMap, 1)
-        return df.f_2(2, concat)
+        val concat = mapParse.map(concatMap)
+        return io.reactivex.rxjava3.core.Completable.fromSingle(concat)
     }
 
     internal fun buildFlow(
         endpoint: APIEndpoint,
         call: ApiCall?,
-        objects: io.reactivex.rxjava3.core.Flowable<*>,
-        updateDate: io.reactivex.rxjava3.core.Flowable<*>,
+        objects: io.reactivex.rxjava3.core.Flowable<Any>,
+        updateDate: io.reactivex.rxjava3.core.Flowable<Any>,
         read: kotlin.Boolean,
         force: kotlin.Boolean,
         flush: kotlin.Boolean,
@@ -61,15 +61,13 @@ class ApiConfigStore {
         val cache_call = cache!!.cacheFlow(call, objects)
 
         // wait for both
-        val wait = ef.i_2(
-            arrayOf<xk.a_2>(
-                ef.o1_2(
-                    1,
-                    diff,
+        val wait = io.reactivex.rxjava3.core.Flowable.concatArray(
+            *arrayOf<org.reactivestreams.Publisher<Any>>(
+                diff.andThen(
                     cache_call,
                 ),
                 // refresh date
-                updateDate.d(
+                updateDate.compose(
                     RefreshDateSource(cache.tableName()),
                 ),
             ),
@@ -77,10 +75,10 @@ class ApiConfigStore {
 
         // for each, store in cache
         val flattener = HolderListFlattener(packageDao, cache)
-        var flow = ef.e(wait, io.reactivex.rxjava3.internal.util.ArrayListSupplier.asSupplier()).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).j(flattener, 1)
+        var flow = wait.toList().toFlowable().observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).flatMapCompletable(flattener, false, 1)
         if (flush) {
             // then refresh holders
-            flow = flow.c(
+            flow = flow.andThen(
                 cache.refreshFlow(apiMode, serverDiffs),
             )
         }
@@ -91,7 +89,7 @@ class ApiConfigStore {
                 .indexOf(endpoint) == facade.orderedEndpoints.size - 1
             ) {
                 val size = 1
-                flow = flow.c(
+                flow = flow.andThen(
                     df.f_2(
                         size,
                         com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(size),

@@ -22,7 +22,7 @@ object ApiEndpointRegistry {
         return registry.configs[endpoint]!!
     }
 
-    fun createFlow(endpoint: APIEndpoint, call: ApiCall?, objects: io.reactivex.rxjava3.core.Flowable<*>, updateDate: io.reactivex.rxjava3.core.Flowable<*>, read: kotlin.Boolean, force: kotlin.Boolean, flush: kotlin.Boolean): df.m_2 {
+    fun createFlow(endpoint: APIEndpoint, call: ApiCall?, objects: io.reactivex.rxjava3.core.Flowable<Any>, updateDate: io.reactivex.rxjava3.core.Flowable<Any>, read: kotlin.Boolean, force: kotlin.Boolean, flush: kotlin.Boolean): io.reactivex.rxjava3.core.Single<Any> {
         val registry = registry
         val flow: io.reactivex.rxjava3.core.Completable
         // JSONS ignores the call, the update date and all flags; only the objects are used.
@@ -41,6 +41,6 @@ object ApiEndpointRegistry {
         }
 
         val mapper = EndpointCallMapper(endpoint, call)
-        return df.m_2(flow, mapper, null, 0)
+        return flow.toSingle(mapper)
     }
 }

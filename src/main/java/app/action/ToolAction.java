@@ -9,24 +9,24 @@ import app.scene2.FocusController;
 import app.selection.SelectionManager;
 
 import events.EventBus;
-import events.FurnitureTransformResult;
+import furniture.FurnitureTransformResult;
 
-import flags.FlagSet;
+import collection.FlagSet;
 
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.BasicObj;
 
-import geometry.BoundsAccumulator;
+import app.bounds.BoundsAccumulator;
 
-import nodes.NodeWrapper;
+import roomdata.NodeWrapper;
 
 import ui.UiSettings;
 
-import objects.ObjectHandle;
-import objects.PoiState;
+import app.markers.ObjectHandle;
+import app.markers.PoiState;
 
-import math.Point3D;
+import app.math.Point3D;
 
-import tools.ToolFlag;
+import app.accessory.AccessoryAction;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class ToolAction extends ObjectAction {
           // An exact class match, so subclasses of Furniture2 never count as a furniture parent
           // here.
           if (parent != null && parent.getClass() == Furniture2.class) {
-            final ToolFlag rotate = ToolFlag.ROTATE;
+            final AccessoryAction rotate = AccessoryAction.ROTATE;
             if (parent.flags.o(rotate)) {
               final RoomObj parentFurniture = (Furniture2) parent;
               final g parentFlags = parentFurniture.flags;
@@ -65,7 +65,7 @@ public final class ToolAction extends ObjectAction {
                 }
                 child = (BasicObj) iterator.next();
               } while (!(child instanceof Furniture2) || child == furniture || ((Furniture2) child).deleted);
-              ((FlagSet) parentFurniture.flags.b).remove(ToolFlag.ROTATE);
+              ((FlagSet) parentFurniture.flags.b).remove(AccessoryAction.ROTATE);
             }
           }
         }

@@ -3,7 +3,7 @@ package app.activity
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import app.config.Configurator
+import app.storage.DefaultConfigurator as Configurator
 import app.util.SingletonHolder
 import com.talrerel.osmose.android.activities.BaseActivity
 
@@ -28,7 +28,7 @@ class ActivityTracker: SingletonHolder<Context, ConfiguratorPreferences>(Context
      * and instance must already exist.
      */
     fun onActivityResumed(currentActivity: AppCompatActivity) {
-        if (currentActivity is BaseActivity<*>) instance!!.baseActivity = currentActivity
+        if (currentActivity is BaseActivity) instance!!.baseActivity = currentActivity
         instance!!.activity = currentActivity
         Configurator.currentActivity = currentActivity
     }

@@ -35,9 +35,9 @@ import app.debug.report.ErrorReport
 import app.home.ConfiguratorFragment
 import app.home.DismissDialogTask
 import app.home.ShowDialogTask
-import app.image.ScreenImage
+import graphics.Pixmap as ScreenImage
 import app.launch.LaunchRequirements
-import app.layout.ScreenBlock
+import splash.SplashStateMapping as ScreenBlock
 import app.project.flow.ProjectOutputType
 import app.prefs.AppSettingsStore
 import app.rating.UserEngagementType
@@ -45,7 +45,7 @@ import app.settings.ScreenSettings
 import app.startup.CrashReporter
 import app.continuation.JsonBuilderHelper
 import app.core.CoreUtils
-import app.tasks.ActionTask
+import z5.ActionTask
 import app.ui.ActivityExtras
 import app.ui.DirectSenderSettings
 import app.ui.DirectSenderStyle
@@ -55,7 +55,7 @@ import priroza.DownloadMode
 import app.display.DisplayConfiguration
 import app.display.PoiDisplayMode
 import app.display.ToolbarDisplayMode
-import app.math.Vector4
+import geometry.Vector4
 import ui.StringUtils
 import java.io.File
 import java.lang.ref.WeakReference

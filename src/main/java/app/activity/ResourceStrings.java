@@ -13,8 +13,8 @@ import java.util.Objects;
 
 import app.storage.AndroidModelApp;
 import app.ui.ActivityExtras;
-import text.StringSplitter;
-import text.TextSearch;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Maps each Strings constant to app text by the constant's ordinal. Ordinals without a case here
@@ -55,15 +55,15 @@ public final class ResourceStrings extends AndroidModelApp {
             case 5: {
                 String mailHeader = c_2.o(this.context, R.string.mail_header);
                 // the header may contain escaped or real line breaks, both become html breaks
-                if (TextSearch.contains(mailHeader, "\\n", false, 2, null)) {
+                if (StringsKt.contains(mailHeader, "\\n", false)) {
                     // The escaped check comes first and returns at once, so a header holding both
                     // forms keeps its real line breaks. The splitter is given the three characters
                     // backslash, backslash, n.
-                    return new StringSplitter("\\\\n").replace(mailHeader, "<br/>");
+                    return new Regex("\\\\n").replace(mailHeader, "<br/>");
                 }
                 // Reached only when no escaped break was found.
-                if (TextSearch.contains(mailHeader, "\n", false, 2, null)) {
-                    mailHeader = new StringSplitter("\n").replace(mailHeader, "<br/>");
+                if (StringsKt.contains(mailHeader, "\n", false)) {
+                    mailHeader = new Regex("\n").replace(mailHeader, "<br/>");
                 }
                 return mailHeader;
             }

@@ -5,12 +5,12 @@ import app.analytics.TimingStore;
 
 import com.talrerel.osmose.core.model.objects.server.Furniture;
 
-import io.reactivex.rxjava3.functions.Function;
+import functions.Mapper;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FurnitureBookmarkMapper implements Function {
+public final class FurnitureBookmarkMapper implements Mapper {
     public final EventMode action;
 
     public FurnitureBookmarkMapper(EventMode action) {

@@ -45,7 +45,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
     private val shadeCache: BookmarkUseCase = BookmarkUseCase()
     private val dressingCache: QuoteRequester = QuoteRequester()
     private val orderCache: OrderCache = OrderCache()
-    private val scope: KeyedJobQueue = KeyedJobQueue(CoroutineScope(wi.v0_2.a))
+    private val scope: KeyedJobQueue = KeyedJobQueue(CoroutineScope(kotlinx.coroutines.Dispatchers.Default))
     private val controllerOperation: ControllerOperation = ControllerOperation()
     /**
      * Shares the ControllerOperation that router exposes, so navigation and router go through one

@@ -4,7 +4,7 @@ import app.email.template.EmailTemplate;
 import app.project.flow.ProjectOutputType;
 import app.search.Screen;
 import app.sender.ActionRunnable;
-import app.tasks.ActionTask;
+import z5.ActionTask;
 
 import com.talrerel.osmose.core.model.objects.runtime.SenderFormResult;
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.quote.QuoteResponse;

@@ -18,7 +18,7 @@ import events.EventHub;
 import components.ComponentKeys;
 import components.MatrixComponent;
 import flags.Flag;
-import flags.FlagSet;
+import collection.FlagSet;
 import bounds.BoundsAccumulator;
 import emitters.Emitter;
 import edition.EditionApplier;

@@ -3,7 +3,7 @@ package app.component;
 import com.talrerel.toolbox.editiontools.component_manager.OpeningMode;
 import com.talrerel.toolbox.editiontools.component_manager.SplashStateMapping;
 
-import render.RendererSource;
+import app.graphics.FontLoader;
 
 /**
  * Component which depends on a {@link RenderComponent} instance, and which keeps
@@ -14,7 +14,7 @@ public abstract class DependentComponent extends OpeningMode {
             RenderComponent.typeId,
     };
     @SuppressWarnings("WeakerAccess")
-    public final RendererSource context;
+    public final FontLoader context;
 
     public DependentComponent() {
         super();

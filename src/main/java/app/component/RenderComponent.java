@@ -14,9 +14,9 @@ import collection.FlagSet;
 import app.bootstrap2.DeviceInfo2;
 import display._ScreenComponent;
 import app.render.MaterialLoader;
-import platform.PlatformType;
-import render.RendererSource;
-import render.ResourceSource;
+import app.services.PlatformType;
+import app.graphics.FontLoader;
+import graphics.ResourceSource;
 
 public final class RenderComponent extends EditionType {
 
@@ -28,7 +28,7 @@ public final class RenderComponent extends EditionType {
     public static final HashMap<Long, ComponentCreator> registry = new HashMap<>();
     public static final FlagSet entries = new FlagSet();
 
-    public final RendererSource screenContext;
+    public final FontLoader screenContext;
 
     public final static int[] dependencies = new int[] {
             _ScreenComponent.typeId,
@@ -38,7 +38,7 @@ public final class RenderComponent extends EditionType {
         super();
         // Both the screen projection and dispose assume this source is a MaterialLoader; any other
         // type fails on the cast below.
-        screenContext = (RendererSource) com.bumptech.glide.c_2.l(RendererSource.class);
+        screenContext = (FontLoader) com.bumptech.glide.c_2.l(FontLoader.class);
         final MaterialLoader context = (MaterialLoader) screenContext;
         final DeviceInfo2 info = com.bumptech.glide.c_2.a_3.d;
         final float width = info.getScreenWidth();
@@ -60,7 +60,7 @@ public final class RenderComponent extends EditionType {
         context.batch.dispose();
     }
 
-    public static RendererSource contextOf(final RenderComponent component) {
+    public static FontLoader contextOf(final RenderComponent component) {
         return component.screenContext;
     }
 

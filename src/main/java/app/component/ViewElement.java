@@ -2,8 +2,8 @@ package app.component;
 
 import com.talrerel.toolbox.editiontools.component_manager.Component;
 
-import geometry.Vec2;
-import render.RendererSource;
+import com.badlogic.gdx.math.Vector2;
+import app.graphics.FontLoader;
 
 /**
  * A view element is a component rendered to screen by the {@link RenderComponent}.
@@ -13,7 +13,7 @@ public abstract class ViewElement implements Component {
     /**
      * The reference is final, but x and y are changed in place by setPosition.
      */
-    public final Vec2 position = new Vec2(0.0F, 0.0F);
+    public final Vector2 position = new Vector2(0.0F, 0.0F);
     public boolean enabled = true;
 
     /**
@@ -52,7 +52,7 @@ public abstract class ViewElement implements Component {
         this.position.y = y;
     }
 
-    public abstract Vec2 getPosition();
+    public abstract Vector2 getPosition();
 
     public abstract FallbackLayer layout(final float width, final float height);
 
@@ -61,9 +61,9 @@ public abstract class ViewElement implements Component {
      *
      * @param screenContext rendering context
      */
-    public abstract void render(final RendererSource screenContext);
+    public abstract void render(final FontLoader screenContext);
 
-    public abstract void renderOverlay(final RendererSource screenContext);
+    public abstract void renderOverlay(final FontLoader screenContext);
 
     /**
      * Should dispose all resources allocated through this view element.

@@ -2,9 +2,9 @@ package app.config;
 
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 

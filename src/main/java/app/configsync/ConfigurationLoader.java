@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reads a configuration by id and records an external-project timing for its
  * furniture.
  */
-public final class ConfigurationLoader extends SuspendLambda implements Function2 {
+public final class ConfigurationLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final String configurationId;
     

@@ -2,7 +2,7 @@ package app.configsync
 
 import app.configuration.selection.ConfigurationSelection
 import app.bootstrap.ServiceLocator
-import app.tasks.ActionTask
+import z5.ActionTask
 import io.reactivex.rxjava3.functions.Consumer
 
 internal class ConfigurationLoader2(
@@ -21,6 +21,6 @@ internal class ConfigurationLoader2(
             .flatMap(ValidationResultMapper(request))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .observeOn(ServiceLocator.appImplementation.mainThreadScheduler())
-            .doOnTerminate { onFinished?.run() }
+            .doOnTerminate { onFinished?.call() }
             .subscribe(StateDisplayConsumer(onError), onError)
 }

@@ -27,7 +27,7 @@ public final class KeyedJobQueue {
      */
     public final HashMap jobsByKey = new HashMap();
 
-    public KeyedJobQueue(bj.e coroutineScope) {
+    public KeyedJobQueue(CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
     }
 
@@ -56,7 +56,7 @@ public final class KeyedJobQueue {
         Intrinsics.checkNotNullParameter(coroutineContext, "context");
         Intrinsics.checkNotNullParameter(function2, "block");
         // This job is not recorded in the key map. 2 flags the start argument as defaulted.
-        BuildersKt.launch$default(this.scope, coroutineContext, null, function2, 2, null);
+        BuildersKt.launch(this.scope, coroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, function2);
     }
 
     public final void runLocked(Function1 function1) {

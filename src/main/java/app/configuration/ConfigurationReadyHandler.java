@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend function that hands a ready configuration to the presenter's listener.
  */
-public final class ConfigurationReadyHandler extends SuspendLambda implements Function2 {
+public final class ConfigurationReadyHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final ConfigurationScope presenter;
   public Object configuration;

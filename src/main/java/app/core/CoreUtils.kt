@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.opengl.EGL14
 import android.opengl.EGLConfig
 import android.opengl.GLES20
-import attributesets.Attributes
+import com.badlogic.gdx.graphics.g3d.Attributes
 import app.bootstrap.AppController
 import bootstrap.AppPreferences
 import builtins.SpecialMembers
 import bytes.ByteInput
 import bytes.ByteInputErrors
 import bytes.MemoryBuffer
-import callbacks.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import checks.DescriptorChecks
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute
 import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute
@@ -28,7 +28,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Project
 import com.talrerel.osmose.core.model.objects.server.Catalog
 import com.talrerel.osmose.core.model.objects.server.PredefinedProject
 import common.BitOps
-import common.ContentSettings
+import app.ui.ConfiguratorCallback as ContentSettings
 import app.configsync.CatalogLoadTask
 import app.configsync.ConfigurationLoadHandler
 import configsync.ConfigurationReadTask
@@ -63,19 +63,16 @@ import io.ktor.utils.io.core.InsufficientSpaceException
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.writer
-import items.ItemDecoder
-import items.ItemEncoder
-import items.ItemProperty
-import items.MatrixView
-import items.StageTweenAccessor
-import items.VariationSerializer
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.LongConsumer
+import io.reactivex.rxjava3.internal.functions.Functions
 import json.JsonParser
-import local.ProjectData
-import materials.AlphaMode
+import app.project2.ProjectRepository as ProjectData
+import render.AlphaMode
 import material.BooleanProperty
 import material.FloatProperty
 import material.IntProperty
-import materials.MaterialContainer
+import material.Material2 as MaterialContainer
 import material.MaterialUsage
 import material.ShadingModel
 import material.TextureProperty
@@ -83,8 +80,7 @@ import material.Vector4Property
 import math.transform.MatrixValue
 import naming.DescriptorNames
 import nodes.Node
-import pager.SlidePagerAdapter
-import parsing.JsonContent
+import app.project.ProjectImporter as JsonContent
 import pbr.PbrBlendingAttribute
 import pbr.PbrColorAttribute
 import pbr.PbrFloatAttribute
@@ -93,8 +89,8 @@ import pbr.PbrLayerAttribute
 import pbr.PbrShadingAttribute
 import pbr.PbrTextureAttribute
 import pbr.TextureUsageKeys
-import platform.DetachedScope
-import platform.MemoryCopy
+import kotlinx.coroutines.GlobalScope as DetachedScope
+import io.ktor.utils.io.bits.copyTo
 import progress.ByteChannelSession
 import app.material.MaterialBinding
 import app.model.SubNode
@@ -102,21 +98,21 @@ import resumption.CreatableContinuation
 import resumption.InterceptableContinuation
 import app.model.EditableItem
 import app.configuration.selection.ConfigurationSelection
-import sqlite.SqliteResultWriter
+import app.math.Point3D
 import app.sqlquery.DataType
 import app.sqlquery.SortDirection
 import app.sqlquery.SqlBuilder
 import app.sqlquery.ValueMap
 import app.sqlquery.ValuesBuilder
-import storage.QueryCursor
-import storage.SqlDatabase
+import app.sqlquery.CursorRowReader as QueryCursor
+import cache.Database as SqlDatabase
 import suspension.ReceiverStartContinuation
 import suspension.RestrictedReceiverStartContinuation
 import suspension.RestrictedStartContinuation
 import suspension.StartContinuation
 import app.cache.tables.TranslatedItem
 import texturefiles.TextureFile
-import textures.PixelFormat
+import com.badlogic.gdx.graphics.Pixmap.Format as PixelFormat
 import textures.PixmapSource
 import textures.TextureBinder
 import textures.TextureFilter
@@ -125,14 +121,13 @@ import textures.TextureWrap
 import typesystem.SimpleTypeRef
 import typesystem.TypeContext
 import typesystem.TypeRef
-import urls.ParametersFactory
-import urls.ParametersView
-import urls.QueryParser
-import urls.Url
-import urls.UrlBuilder
-import urls.UrlPaths
-import urls.ValueParameter
-import colors.Vector4
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.parseQueryString
+import io.ktor.http.Url
+import io.ktor.http.URLBuilder as UrlBuilder
+import io.ktor.http.encodedPath
+import io.ktor.http.HeaderValueParam as ValueParameter
+import geometry.Vector4
 import ar.ArScreen
 import viewer.ViewerScreen
 
@@ -169,31 +164,31 @@ abstract class CoreUtils {
         val EMPTY_ARRAY: Array<Node> = emptyArray()
 
         @JvmField
-        val sharedSerializer: VariationSerializer = VariationSerializer()
+        val sharedSerializer: io.reactivex.rxjava3.functions.Function<Any, Any> = Functions.identity()
 
         @JvmField
-        val sharedDecoder: ItemProperty = ItemProperty()
+        val sharedDecoder: Runnable = Functions.EMPTY_RUNNABLE
 
         @JvmField
-        val sharedReader: ItemDecoder = ItemDecoder()
+        val sharedReader: Action = Functions.EMPTY_ACTION
 
         @JvmField
-        val sharedWriter: ItemEncoder = ItemEncoder()
+        val sharedWriter: io.reactivex.rxjava3.functions.Consumer<Any> = Functions.emptyConsumer()
 
         @JvmField
-        val sharedMapper: StageTweenAccessor = StageTweenAccessor()
+        val sharedMapper: io.reactivex.rxjava3.functions.Consumer<Throwable> = Functions.ERROR_CONSUMER
 
         @JvmField
-        val sharedFactory: SlidePagerAdapter = SlidePagerAdapter()
+        val sharedFactory: io.reactivex.rxjava3.functions.Consumer<Throwable> = Functions.ON_ERROR_MISSING
 
         @JvmField
-        val ascendingOrder: SqliteResultWriter = SqliteResultWriter(1)
+        val ascendingOrder: Comparator<Comparable<Any>> = naturalOrder()
 
         @JvmField
-        val descendingOrder: SqliteResultWriter = SqliteResultWriter(0)
+        val descendingOrder: Comparator<Comparable<Any>> = reverseOrder()
 
         @JvmField
-        val sharedCodec: MatrixView = MatrixView()
+        val sharedCodec: LongConsumer = Functions.EMPTY_LONG_CONSUMER
 
         /**
          * Loads a predefined project's JSON file into predefinedProject.loadedProject. It returns
@@ -604,20 +599,19 @@ abstract class CoreUtils {
         fun applyUrlComponents(builder: UrlBuilder, url: Url) {
             builder.protocol = url.protocol
             builder.host = url.host
-            builder.port = url.port()
+            builder.port = url.port
 
-            UrlPaths.setEncodedPath(builder, url.encodedPathValue.value)
-            builder.encodedUser = url.encodedUserValue.value
-            builder.encodedPassword = url.encodedPasswordValue.value
+            builder.encodedPath = url.encodedPath
+            builder.encodedUser = url.encodedUser
+            builder.encodedPassword = url.encodedPassword
 
-            val segments = ParametersFactory.create()
+            val segments = ParametersBuilder()
             // The query is parsed without decoding so that its encoded form is kept.
             // encodedParameters and parameters are both built on the same segments instance.
-            segments.appendAll(QueryParser.parse(url.encodedQueryValue.value, decode = false))
+            segments.appendAll(parseQueryString(url.encodedQuery, decode = false))
             builder.encodedParameters = segments
-            builder.parameters = ParametersView(segments)
 
-            builder.encodedFragment = url.encodedFragmentValue.value
+            builder.encodedFragment = url.encodedFragment
             builder.trailingQuery = url.trailingQuery
         }
 
@@ -648,7 +642,7 @@ abstract class CoreUtils {
                 throw InsufficientSpaceException("buffer content", length, bufferRemaining)
             }
 
-            MemoryCopy.copyTo(source, this.memory, writePosition)
+            source.copyTo(this.memory, writePosition)
             // commitWritten advances the write position by the copied length.
             this.commitWritten(length)
         }
@@ -883,7 +877,7 @@ abstract class CoreUtils {
             val shadingModel = ShadingModel.PBR
             attributes.set(PbrShadingAttribute(shadingModel))
             attributes.set(PbrLayerAttribute(PbrLayerAttribute.DRAWABLE_LAYER, drawableLayerIndex))
-            val usages = materialContainer.usages
+            val usages = materialContainer.attributes
 
             // diffuse
             val diffuseUsage = usages[MaterialUsage.DIFFUSE_USAGE] as Vector4Property?
@@ -1033,8 +1027,8 @@ abstract class CoreUtils {
 
         @JvmStatic
         fun buildPathAndQuery(url: Url): String {
-            val path = url.encodedPathValue.value
-            val query = url.encodedQueryValue.value
+            val path = url.encodedPath
+            val query = url.encodedQuery
             // A blank path, or one already starting with '/', is used as is; otherwise '/' is
             // prepended. Path "a" with query "x=1" gives "/a?x=1". The '?' is kept for an empty
             // query when trailingQuery is set.
@@ -1055,7 +1049,7 @@ abstract class CoreUtils {
          * The port is always written, so host "h" with port 8080 gives "h:8080".
          */
         @JvmStatic
-        fun toHostPort(url: Url): String = "${url.host}:${url.port()}"
+        fun toHostPort(url: Url): String = "${url.host}:${url.port}"
 
         /**
          * GL_MAX_TEXTURE_SIZE can only be read with a current GL context. A throwaway 64x64
@@ -1201,7 +1195,7 @@ abstract class CoreUtils {
             limit: Long?,
             listener: Function3<*, *, *, *>
         ): ByteReadChannel {
-            return DetachedScope.INSTANCE.writer(
+            return DetachedScope.writer(
                 context, true,
                 ByteChannelSession(
                     limit, channel, listener,

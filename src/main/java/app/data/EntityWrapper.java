@@ -15,4 +15,10 @@ public abstract class EntityWrapper {
    */
   public void close() {
   }
+
+  /**
+   * No-op by default; subclasses that cache rows forget them here, after their table changed.
+   */
+  public void clear() {
+  }
 }

@@ -22,7 +22,7 @@ class InputTextDialogFragment<RESULT> : BaseDialog() {
         }
     }
     private var listener: ResultHandler<String>? = null
-    private val scope = KeyedJobQueue<String>(wi.k0_2.a(wi.v0_2.c))
+    private val scope = KeyedJobQueue<String>(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
     private var inputViews: TextInputHolder? = null
 
     override fun onStop() {
@@ -88,7 +88,7 @@ class InputTextDialogFragment<RESULT> : BaseDialog() {
         // The dialog stays open while the entered text is handled in the background
         scope.launchOn(
             "InputTextDialog",
-            wi.v0_2.c,
+            kotlinx.coroutines.Dispatchers.IO,
             InputSubmitCoroutine(resultListener, inputText, input, this, null)
         )
         return false

@@ -13,7 +13,7 @@ class PdfDialogFragment : BaseDialog() {
     var renderer: PdfRenderer? = null
 
     val pdfFile: File by lazy(PdfFileProvider(this))
-    private val renderQueue = ItemAdapter()
+    private val renderQueue = ItemAdapter<PdfPageViewHolder>()
 
     override fun onStart() {
         super.onStart()

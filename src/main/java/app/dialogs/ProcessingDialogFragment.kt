@@ -139,7 +139,7 @@ class ProcessingDialogFragment : BaseDialog() {
             val currentState = controller.getState(sendMode)
             controller.scope.launchOn(
                 ConnectorDialogType.CONNECTOR,
-                wi.v0_2.c,
+                kotlinx.coroutines.Dispatchers.IO,
                 ConnectorSendCoroutine(identifier, connector, currentState, sendMode, null)
             )
             contentHolder.withView(ProcessingStateBinder(this))

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics.EventType;
 import app.analytics.EventTracker;
 import app.analytics.TimingStore;
 import app.bootstrap.AppController;
@@ -127,7 +127,7 @@ public final class RatingStepListener implements View.OnClickListener {
                 tracker.getClass();
                 // The cause is tracked before the screen changes, so it is recorded even if the
                 // view update fails.
-                EventTracker.track(AnalyticsEvent.RATING_BAD, analyticsKey);
+                tracker.track(EventType.RATING_BAD, analyticsKey);
                 fragment2.beginTransition();
                 fragment2.setMessageText(R.string.sentence_rating_feedback);
                 View choices2 = fragment2.choicesContainer;

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import app.bootstrap.Screen
 import app.callbacks.SortHost
 import app.prefs.AppSettingsStore
-import app.prefs.ProjectSortingDefault
+import app.prefs.SettingsDefaults
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.projects.ProjectFragment
 import com.talrerel.osmose.core.model.enums.project.ProjectSorting
@@ -49,7 +49,7 @@ class SortDialog : BaseDialog() {
                 // ordinal, so reordering ProjectSorting changes what saved values mean.
                 val sorting = ProjectSorting.values()
                     .firstOrNull { option -> key == fragment.getSortLabel(option) }
-                    ?: ProjectSortingDefault
+                    ?: SettingsDefaults.DEFAULT_PROJECT_SORTING
 
                 AppSettingsStore.putInt(context, "PROJECT_SORTING", sorting.ordinal)
                 // The cached sorting is invalidated before the projects screen updates, so the

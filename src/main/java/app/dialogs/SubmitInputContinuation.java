@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Completes an input submission. It hides the progress view, then either passes the value to the
  * callback and closes the dialog, or shows the error and re-enables input for another try.
  */
-public final class SubmitInputContinuation extends SuspendLambda implements Function2 {
+public final class SubmitInputContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextInputHolder $state;
 
     public final IndexedValue $result;

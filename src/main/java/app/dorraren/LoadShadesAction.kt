@@ -57,8 +57,8 @@ internal class LoadShadesAction(private val loadingInfo: ShadeTargets) : (Contro
                 val zoneGuidance = (loadingInfo.modifiable as Modifiable).parentLocation()?.zonesGuidance()
 
                 val shades =
-                    if_.e(
-                        ef.s1_2(
+                    (
+                        (
                             io.reactivex.rxjava3.core.Flowable.create<Any>(
                                 ZoneSource(
                                     overridableShades,
@@ -69,10 +69,10 @@ internal class LoadShadesAction(private val loadingInfo: ShadeTargets) : (Contro
                                 ),
                                 io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER,
                             )
-                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()),
-                        ),
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                        ).toList()
+                    ).map(
                         ShadeChooserMapper(loadingInfo, zoneGuidance),
-                        1,
                     )
                 if ((shades as Any) is ff.m_2) {
                     ff.l_2((shades as Any as ff.m_2).a, 0)

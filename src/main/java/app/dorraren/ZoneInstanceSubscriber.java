@@ -31,7 +31,7 @@ public final class ZoneInstanceSubscriber implements io.reactivex.rxjava3.core.F
 
 	/**
 	 * Emits one apply-everywhere item per zone, with indices counting from 0. For example, three
-	 * zones give indices 0, 1 and 2. The loop stops once emitter.isCancelled() is true, and completion is
+	 * zones give indices 0, 1 and 2. The loop stops once emitter.c() is true, and completion is
 	 * signalled only if it is still false. Exceptions go to emitter.d instead of propagating.
 	 */
 	@Override

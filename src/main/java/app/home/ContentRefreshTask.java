@@ -360,12 +360,12 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 // The result is compared with Boolean.TRUE, so a missing DOCUMENTS key or a null
                 // value still runs this block.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(serverDiffConfiguration.get(ApiEndpointType.DOCUMENTS), Boolean.TRUE)) {
-                    android.support.v4.media.session.g typesBuilder = new android.support.v4.media.session.g(2);
+                    kotlin.jvm.internal.SpreadBuilder typesBuilder = new kotlin.jvm.internal.SpreadBuilder(2);
                     // Type order must match the select order: the documents_temp columns first,
                     // then documents._id last.
-                    typesBuilder.l(DocumentsTable.COLUMN_TYPES);
-                    typesBuilder.k(DataType.LONG);
-                    DataType[] array = (DataType[]) typesBuilder.v(new DataType[typesBuilder.t()]);
+                    typesBuilder.addSpread(DocumentsTable.COLUMN_TYPES);
+                    typesBuilder.add(DataType.LONG);
+                    DataType[] array = (DataType[]) typesBuilder.toArray(new DataType[typesBuilder.size()]);
                     SqlBuilder.Companion.getClass();
                     SqlBuilder sqlBuilder = Sql.withCapacity(200);
                     String[] columnNames = DocumentsTable.COLUMN_NAMES;
@@ -385,7 +385,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     try {
                         while (cursor.moveToNext()) {
                             DataLayer.Companion.getClass();
-                            Document document = DocumentData.fromCursor$default(DataLayerAccessorsKt.getDocumentData(), cursor, 0, 2, null);
+                            Document document = DataLayerAccessorsKt.getDocumentData().fromCursor(cursor, 0);
                             if (document.isDownloaded()) {
                                 // The last column is documents._id. Any column added to the select
                                 // must keep it last.

@@ -128,19 +128,19 @@ public abstract class BaseItemAdapter extends ItemAdapter<ListItem<?>> implement
         return (Context) reference2.get();
     }
 
-    public final com.bumptech.glide.u_2 getRequestManager(Context context) {
+    public final com.bumptech.glide.RequestManager getRequestManager(Context context) {
         Reference reference = this.fragmentRef;
         // Uses the fragment only while it is resumed, the activity only while it is not finishing,
         // and otherwise the passed context.
         if (reference == null || reference.get() == null || !((Fragment) reference.get()).isResumed()) {
             Reference reference2 = this.activityRef;
             if (reference2 == null || reference2.get() == null || ((AppCompatActivity) reference2.get()).isFinishing()) {
-                return com.bumptech.glide.b_2.b(context).f(context);
+                return com.bumptech.glide.Glide.with(context);
             }
             FragmentActivity activity = (FragmentActivity) reference2.get();
-            return com.bumptech.glide.b_2.b(activity).h(activity);
+            return com.bumptech.glide.Glide.with(activity);
         }
-        return com.bumptech.glide.b_2.g((Fragment) reference.get());
+        return com.bumptech.glide.Glide.with((Fragment) reference.get());
     }
 
     public final void notifyPositionsChanged(ArrayList<Integer> positions) {

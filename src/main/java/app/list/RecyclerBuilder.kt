@@ -20,7 +20,7 @@ import java.util.HashSet
  * Collects list settings, wires them to the RecyclerView in attach() and releases them in
  * detach(). After detach() its sets and lists are null, so the builder can't be reused.
  */
-class RecyclerBuilder {
+class RecyclerBuilder : Disposable {
 
     companion object RecyclerFactory {
         /**
@@ -175,6 +175,8 @@ class RecyclerBuilder {
         itemDecorations = null
         headerView = null
     }
+
+    override fun dispose() = detach()
 
     fun setDataListener(dataListener: ContentListener) {
         this.dataListener = dataListener

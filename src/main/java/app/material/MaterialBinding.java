@@ -19,14 +19,13 @@ import attributes.AttributeFactory;
 import attributes.BlendingAttribute2;
 import attributes.TypedAttribute;
 
-import materials.MaterialContainer;
 
 import sequence.FilteredSequence;
 import sequence.MappedSequence;
 import sequence.Mapper;
 import sequence.Predicate;
 import sequence.Reducer;
-import sequence.Reductions;
+import sequence.Folds;
 import sequence.Sequence;
 import sequence.Sequences;
 
@@ -227,7 +226,7 @@ public final class MaterialBinding implements SubNode {
    * The caller's object is changed in place.
    */
   public MaterialBinding(
-      final MaterialContainer previous, final String id,
+      final Material previous, final String id,
       final TextureProvider resolver) {
     this.material = previous;
     this.material.id = id;
@@ -277,6 +276,6 @@ public final class MaterialBinding implements SubNode {
 
   @Override
   public final Object reduce(final Reducer mapping, final Object last) {
-    return Reductions.reduce(this, mapping, last);
+    return Folds.reduce(this, mapping, last);
   }
 }

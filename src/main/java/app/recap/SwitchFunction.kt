@@ -17,7 +17,7 @@ import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
 import app.sqlquery.SqlQueryBuilder
 import cache.Database
-import io.reactivex.rxjava3.functions.Function as Mapper
+import functions.Mapper
 import html.CssClasses
 import html.EmailHtml
 import java.math.BigDecimal

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine that sends one stored failure and its mode to handleQuoteFailure, then finishes with
  * Unit.
  */
-public final class ErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuoteSender quoteSender;
     public final SendMode mode;
     public final Throwable error;

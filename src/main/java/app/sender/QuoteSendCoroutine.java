@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the cart screen, then turns the saved quote response into the result state of the
  * connector dialog.
  */
-public final class QuoteSendCoroutine extends SuspendLambda implements Function2 {
+public final class QuoteSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuoteSender quoteSender;
     public final CartProcessManager connector;
     public final SendMode mode;

@@ -1,6 +1,6 @@
 package app.sender
 
-import app.analytics.AnalyticsEvent
+import app.analytics.EventType as AnalyticsEvent
 import app.analytics.eventTracker
 import app.api2.SpiQuoteUploader
 import app.bootstrap.ServiceLocator

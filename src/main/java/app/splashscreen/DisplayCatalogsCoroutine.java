@@ -30,7 +30,7 @@ public final class DisplayCatalogsCoroutine
 
   @Override
   public Object invoke(Object obj, Object obj2) {
-    DisplayCatalogsCoroutine coroutine = (DisplayCatalogsCoroutine) create((wi.j0_2) obj, (kotlin.coroutines.Continuation) obj2);
+    DisplayCatalogsCoroutine coroutine = (DisplayCatalogsCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
     kotlin.Unit unit = kotlin.Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;

@@ -25,7 +25,7 @@ public final class DisplayEmptyCatalogCoroutine
 
   @Override
   public Object invoke(Object obj, Object obj2) {
-    DisplayEmptyCatalogCoroutine coroutine = (DisplayEmptyCatalogCoroutine) create((wi.j0_2) obj, (kotlin.coroutines.Continuation) obj2);
+    DisplayEmptyCatalogCoroutine coroutine = (DisplayEmptyCatalogCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
     kotlin.Unit unit = kotlin.Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;

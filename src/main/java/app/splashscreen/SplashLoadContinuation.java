@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that runs once splash loading ends. A null error means the load succeeded.
  */
-public final class SplashLoadContinuation extends SuspendLambda implements Function2 {
+public final class SplashLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable error;
     public final SplashScreenPresenter presenter;
 

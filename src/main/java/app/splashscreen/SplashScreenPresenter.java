@@ -68,7 +68,7 @@ public final class SplashScreenPresenter
     activity = splashScreen;
     sessionHolder = new DisposableRegistry();
     // One job queue per presenter. release() cancels everything launched on it.
-    scope = new KeyedJobQueue(wi.k0_2.a(wi.v0_2.a));
+    scope = new KeyedJobQueue(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()));
     closeIcon = kotlin.LazyKt.lazy(new CatalogCloseButtonLookup(this));
     catalogView = kotlin.LazyKt.lazy(new CatalogContainerLookup(this));
     emptyView = kotlin.LazyKt.lazy(new CatalogEmptyLookup(this));
@@ -94,16 +94,16 @@ public final class SplashScreenPresenter
       cause = error;
     }
     presenter.getClass();
-    ej.g dispatcher = wi.v0_2.a;
-    wi.k2_2 mainDispatcher = bj.s_2.a;
+    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+    kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
     SplashLoadContinuation continuation = new SplashLoadContinuation(cause, presenter, null);
     presenter.scope.launchOn("EH", mainDispatcher, continuation);
   }
 
   public static final void reportError(SplashScreenPresenter presenter, Throwable error) {
     presenter.getClass();
-    ej.g dispatcher = wi.v0_2.a;
-    wi.k2_2 mainDispatcher = bj.s_2.a;
+    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+    kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
     SplashLoadContinuation continuation = new SplashLoadContinuation(error, presenter, null);
     presenter.scope.launchOn("EH", mainDispatcher, continuation);
   }
@@ -154,8 +154,8 @@ public final class SplashScreenPresenter
   public static final void displayCatalogAccesses(SplashScreenPresenter presenter, List list) {
     presenter.getClass();
     if (list.isEmpty()) {
-      ej.g dispatcher = wi.v0_2.a;
-      presenter.scope.launchOn("DIC", bj.s_2.a, new DisplayEmptyCatalogCoroutine(presenter, null));
+      kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+      presenter.scope.launchOn("DIC", kotlinx.coroutines.Dispatchers.getMain(), new DisplayEmptyCatalogCoroutine(presenter, null));
       return;
     }
     Iterable iterable = (Iterable) list;
@@ -166,8 +166,8 @@ public final class SplashScreenPresenter
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(access, "catalogAccess");
       items.add(new CatalogAccessItem(adapter, access));
     }
-    ej.g dispatcher = wi.v0_2.a;
-    presenter.scope.launchOn("SD", bj.s_2.a, new DisplayCatalogsCoroutine(presenter, items, null));
+    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+    presenter.scope.launchOn("SD", kotlinx.coroutines.Dispatchers.getMain(), new DisplayCatalogsCoroutine(presenter, items, null));
   }
 
   @Override

@@ -21,7 +21,7 @@ import input.InputHandler;
 import java.util.NoSuchElementException;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import math.Point3D;
+import app.math.Point3D;
 
 import modes.ViewMode;
 

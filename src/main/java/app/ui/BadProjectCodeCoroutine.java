@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that fails the opening flow through the manager, using the bad-project-code
  * message from the activity's resources.
  */
-public final class BadProjectCodeCoroutine extends SuspendLambda implements Function2 {
+public final class BadProjectCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppOpeningManager manager;
     public final FragmentActivity activity;
 

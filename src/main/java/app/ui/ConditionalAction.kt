@@ -3,7 +3,7 @@ package app.ui
 import showcase.ItemAdapter
 
 internal class ConditionalAction(
-        private val state: ItemAdapter,
+        private val state: ItemAdapter<*>,
 
         private val action: () -> Any?
 ) : () -> Unit {

@@ -25,7 +25,7 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.Manipula
 import io.reactivex.rxjava3.functions.Consumer;
 import functions.Runnable;
 import geometry.ConfigurationTransformation;
-import geometry.ReadOnlySkinOptionsManager;
+import app.geometry.Rotation;
 import geometry.Vector32;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -147,7 +147,7 @@ public final class ConfiguratorCallback implements Consumer {
                     if (firstConfiguration != null) {
                         // The first configuration gets new transformations built from a new
                         // Vector32 and ReadOnlySkinOptionsManager before opening.
-                        firstConfiguration.setTransformations(new ConfigurationTransformation(new Vector32(), new ReadOnlySkinOptionsManager()));
+                        firstConfiguration.setTransformations(new ConfigurationTransformation(new Vector32(), new Rotation()));
                     }
                     ConfiguratorLoader.openProject$default(disposables, new ManipulationAction(4), loadedProject, loadMode, false, 16, null);
                     break;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import app.configsync.ConfiguratorLoader;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import loadmode.ConfigLoadMode;
+import app.configuration.selection.LoadMode;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that opens the configurator with CLEAN_LOAD_CONFIG for the captured
  * configuration, using the manager's configurator jobs.
  */
-public final class LoadConfigCoroutine extends SuspendLambda implements Function2 {
+public final class LoadConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppOpeningManager manager;
     public final Configuration configuration;
 
@@ -45,7 +45,7 @@ public final class LoadConfigCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ConfiguratorLoader.openConfigurator(ConfigLoadMode.CLEAN_LOAD_CONFIG, AppOpeningManager.getConfiguratorJobs(this.manager), this.configuration, new androidx.core.view.inputmethod.b_2(2, this.manager));
+        ConfiguratorLoader.openConfigurator(LoadMode.CLEAN_LOAD_CONFIG, AppOpeningManager.getConfiguratorJobs(this.manager), this.configuration, new androidx.core.view.inputmethod.b_2(2, this.manager));
         return Unit.INSTANCE;
     }
 }

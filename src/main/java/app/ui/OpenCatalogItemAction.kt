@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.model.listing.ListingSource
+import app.model.listing.ListingMode as ListingSource
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
 import com.talrerel.osmose.android.util.AppOpeningManager
 

@@ -12,7 +12,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
 
-import emitters.ResultEmitter;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 import errors.ErrorTextProvider;
 import links.LinkResult;
 import app.project2.ConstructorMarker;
@@ -20,7 +20,7 @@ import app.project2.ProjectRepository;
 import app.project2.SaveConfigurationChangesAction;
 import kotlin.jvm.internal.Intrinsics;
 import app.catalog2.ShadeData;
-import tasks.DeferredAction;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 import java.math.BigDecimal;
 import java.util.Collection;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Deferred task whose meaning depends on kind. The four values are captured in order and cast to
  * the types that kind expects, so a payload built for another kind fails with ClassCastException.
  */
-public final class PendingLinkAction implements DeferredAction {
+public final class PendingLinkAction implements FlowableOnSubscribe {
     // Selects which of the captured blocks this instance runs.
     public final int kind;
     /**
@@ -54,7 +54,7 @@ public final class PendingLinkAction implements DeferredAction {
     }
 
     @Override
-    public final void execute(ResultEmitter emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         int i = this.kind;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -96,7 +96,7 @@ public final class PendingLinkAction implements DeferredAction {
                     projectRepository.entityWrapper.database.getWriter().submit(new SaveConfigurationChangesAction(projectRepository, project, emitter, removed, added, modified));
                     return;
                 } catch (Exception e) {
-                    emitter.onFailure((Throwable) e);
+                    emitter.onError(e);
                     return;
                 }
         }

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.callbacks.InputResult
+import app.callbacks.IndexedValue as InputResult
 import app.callbacks.ResultHandler
 import app.configsync.ConfiguratorLoader
 import app.configsync.DisposableRegistry
@@ -28,7 +28,7 @@ class ProjectCodeListener(private val activity: BaseActivity,
         )
     }
 
-    override suspend fun loadCatalog(inputText: String): InputResult<Configuration?> = try {
+    override suspend fun loadCatalog(inputText: String): InputResult = try {
         val catalog = ProjectRepository.instance.loadEntityByProjectCode(inputText)
         // Even on success, the result carries the generic error message with the loaded
         // configuration.

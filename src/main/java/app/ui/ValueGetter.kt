@@ -2,7 +2,7 @@ package app.ui
 
 import showcase.ItemAdapter
 
-internal class ValueGetter(private val state: ItemAdapter) : () -> Any {
+internal class ValueGetter(private val state: ItemAdapter<*>) : () -> Any {
     /**
      * Reads enabled afresh on each call and returns it boxed as Any.
      */

@@ -5,16 +5,16 @@ import app.bootstrap.Screen;
 /**
  * Drawer entry state with a mutable position and attached menu screens.
  */
-public interface DrawerState extends Comparable {
+public interface DrawerState extends Comparable<DrawerState> {
     boolean containsTag(String tag);
     boolean isLocked();
 
     boolean isOpen();
-    boolean isVisible();
+    boolean isListening();
     boolean isInDrawer();
 
     int getPosition();
     void setPosition(int i);
 
-    void addMenuItems(Screen... menuItems);
+    void refresh(Screen... refreshables);
 }

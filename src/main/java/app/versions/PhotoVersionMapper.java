@@ -7,7 +7,7 @@ import app.sqlquery.ValuesBuilder;
 import com.talrerel.osmose.core.model.enums.documents.FileableType;
 import com.talrerel.osmose.core.model.enums.documents.ItemOrientation;
 
-import io.reactivex.rxjava3.functions.Function;
+import functions.Mapper;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns one API photo version into at most one photo_versions row.
  */
-public final class PhotoVersionMapper implements Function {
+public final class PhotoVersionMapper implements Mapper {
     public final PhotoVersionTable table;
 
     public PhotoVersionMapper(PhotoVersionTable table) {

@@ -6,7 +6,7 @@ import app.sqlquery.ValuesBuilder;
 
 import com.talrerel.osmose.core.model.enums.documents.ItemOrientation;
 
-import io.reactivex.rxjava3.functions.Function;
+import functions.Mapper;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Same as photo versions, except that fileable_type is always "video" and fileable_id comes from
  * video_id.
  */
-public final class VideoVersionMapper implements Function {
+public final class VideoVersionMapper implements Mapper {
     public final VideoVersionTable table;
 
     public VideoVersionMapper(VideoVersionTable table) {

@@ -437,7 +437,7 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
         return false
     }
 
-    override fun isDisplayed(): Boolean {
+    override fun isListening(): Boolean {
         return true
     }
 
@@ -449,7 +449,7 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
         return false
     }
 
-    override fun onRefreshables(vararg refreshables: Screen) {
+    override fun refresh(vararg refreshables: Screen) {
     }
 
     fun showDialog(messageResource: Int) {

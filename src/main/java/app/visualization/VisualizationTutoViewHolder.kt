@@ -174,7 +174,7 @@ class VisualizationTutoViewHolder(
                     }
                     arTutoText = main.findViewById<TextView>(R.id.fragment_visualization_tuto_ar_text)
                     val text =
-                        com.bumptech.glide.c.o(
+                        com.bumptech.glide.c_2.o(
                             activity,
                             when (stepToSet) {
                                 VisualizationTutoState.AR_MARKERLESS_INIT -> R.string.sentence_ar_searching

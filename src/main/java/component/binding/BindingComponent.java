@@ -1,6 +1,6 @@
 package component.binding;
 
-import util.FlagSet;
+import collection.FlagSet;
 import handlers.EventHandler2;
 import handlers.PositionHandler;
 import handlers.RotationHandler;

@@ -30,8 +30,8 @@ import io.reactivex.rxjava3.functions.Function
  * Turns one catalog payload into a single-row TableRows for "catalogs". Translated fields come
  * from translationRow, while the rest come straight from valueMap.
  */
-object CatalogPayloadMapper : Function {
-    override fun apply(valueMap: Any?): Any {
+object CatalogPayloadMapper : Function<Any, Any> {
+    override fun apply(valueMap: Any): Any {
         // Throws ClassCastException for any input that is not a ValueMap.
         valueMap as ValueMap
         val catalogsTableBuilder = a_2.i(valueMap, "catalog")

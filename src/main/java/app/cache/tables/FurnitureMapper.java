@@ -156,10 +156,10 @@ public final class FurnitureMapper implements Function {
 		String tct;
 		// split never returns null, so tct is null only when the source value is null. For example
 		// "12|34" gives two parts, each passed through ConfigIdTransform.
-		if (themeConfigTarget != null && (targetParts = StringsKt.split$default(themeConfigTarget,
-				new char[]{'|'}, false, 0, 6, null)) != null) {
-			tct = CollectionsKt.joinToString$default((Iterable) targetParts, "|", null, null, 0, null,
-					ConfigIdTransform.INSTANCE, 30, null);
+		if (themeConfigTarget != null && (targetParts = StringsKt.split(themeConfigTarget,
+				new char[]{'|'}, false, 0)) != null) {
+			tct = CollectionsKt.joinToString((Iterable) targetParts, "|", "", "", -1, "...",
+					ConfigIdTransform.INSTANCE);
 		} else {
 			tct = null;
 		}

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Turns one option payload into a single-row TableRows for "options".
  */
-object OptionPayloadMapper : Function {
-    override fun apply(valueMap: Any?): Any {
+object OptionPayloadMapper : Function<Any, Any> {
+    override fun apply(valueMap: Any): Any {
         valueMap as ValueMap
         val optionsTableBuilder = a_2.i(valueMap, "option")
         val options = mutableListOf<ValuesBuilder>()

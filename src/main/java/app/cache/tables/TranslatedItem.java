@@ -3,7 +3,7 @@ package app.cache.tables;
 import app.sqlquery.ValueMap;
 import com.talrerel.osmose.core.model.objects.runtime.TranslationChoice;
 import kotlin.Lazy;
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 import text.StringUtils;
 
 import java.io.Serializable;
@@ -135,7 +135,7 @@ public final class TranslatedItem implements Serializable {
             string = null;
         }
         if (string != null) {
-            return StringSplitter.trim(string).toString();
+            return StringsKt.trim(string).toString();
         }
         return null;
     }

@@ -30,10 +30,10 @@ public final class ZoneMapper implements io.reactivex.rxjava3.functions.Function
     String configTarget = a_2.o(translationsOf, "name", values, "name", "config_target");
     // Splits the target on '|' and joins the transformed parts back together.
     if ( configTarget != null) {
-      s = kotlin.collections.CollectionsKt.joinToString$default(
-        ui.t_2.R(configTarget, new char[]{'|'}, false,
-          0, 6, null), "|", null, null, 0,
-        null, StringTransform.INSTANCE, 30, null);
+      s = kotlin.collections.CollectionsKt.joinToString(
+        kotlin.text.StringsKt.split(configTarget, new char[]{'|'}, false,
+          0), "|", "", "", -1,
+        "...", StringTransform.INSTANCE);
     } else {
       // A missing target is stored as null rather than as an empty string.
       s = null;

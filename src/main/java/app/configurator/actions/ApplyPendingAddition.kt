@@ -1,7 +1,7 @@
 package app.configurator.actions
 
 import app.dorraren.ControllerOperation
-import app.tasks.ActionTask
+import z5.ActionTask
 
 internal class ApplyPendingAddition(
     private val controller: DialogQueue,

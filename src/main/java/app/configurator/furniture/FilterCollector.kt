@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.configurator.furniture
 
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
@@ -42,7 +44,7 @@ class FilterCollector(
 
                 // While ref holds zf.h_2.a_3, value is stored directly; afterwards owner combines
                 // the accumulation with value. With addition, values 1, 2, 3 give 6.
-                ref.element = if (accumulated !== zf.h_2.a_3) {
+                ref.element = if (accumulated !== kotlinx.coroutines.flow.internal.NULL) {
                     (owner as suspend (Any?, Any?) -> Any?).invoke(accumulated, value)
                 } else {
                     value

@@ -26,7 +26,7 @@ class ScriptResultsWriter(
         try {
             val data = DataLayer.furnitureData
             val lists = withContext(
-                wi.v0_2.a,
+                kotlinx.coroutines.Dispatchers.Default,
                 CatalogSearchDataLoader(data, null),
             )
             val buffer = StringBuilder(2000)

@@ -15,7 +15,7 @@ import support.Continuation2;
 /**
  * Coroutine body that moves the project hierarchy back one step, not to the root.
  */
-public final class ProjectDetailsLookupCoroutine extends SuspendLambda implements Function2 {
+public final class ProjectDetailsLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProjectDetailsFragment $this_apply;
 
     public Object invoke(final Object o, final Object o2) {

@@ -14,7 +14,7 @@ import support.Continuation2;
  * Coroutine body that hands a ProjectDetailsRefresher for the captured project to runOnViewReady.
  * It never suspends and always completes with Unit.
  */
-public final class ProjectDetailsUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ProjectDetailsUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProjectDetailsFragment $this_apply;
     public final Project $project;
 

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
-import app.search.Controller
+import app.search.Screen as Controller
 
 /**
  * Reads the pending fragment animation's duration by reflection on Fragment internals; a missing

@@ -40,24 +40,24 @@ import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.DecimalEditText
 import com.talrerel.osmose.android.util.views.TalrerelImageView
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItemBasic
-import configuration.ConfigurationManager
+import app.catalog2.ConfigurationSnapshot as ConfigurationManager
 import containers.ContainerOwner
-import drawing.DrawingAction
+import app.drawingstate.DrawingAction
 import app.ui.items.DecimalItem
 import app.ui.items.SliderItem
 import app.ui.items.SpinnerItem
 import app.ui.items.SwitchItem
-import listeners.PlainClickListener
-import preferences.Preferences
-import setup.SetupTarget
-import toolbar.ToolbarAction
+import app.listeners.IndexedClickListener as PlainClickListener
+import app.prefs.AppSettingsStore as Preferences
+import app.cache.CacheServiceListener as SetupTarget
+import app.configurator.ConfiguratorButton as ToolbarAction
 import app.ui.AnimationSpeed
 import app.ui.AnimationType
 import app.help.HelpStep
 import app.ui.AnimatorFactory
 import app.ui.ViewUtils
-import visualization.ArLoadingHelp
-import visualization.OverlayController
+import app.visualization.DialogViewState as ArLoadingHelp
+import app.visualization.ToolViewController as OverlayController
 import visualization.VisualizationMode
 
 /**

@@ -127,14 +127,14 @@ public final class ConfigurationItem
             // Holders are recycled, so the photo view is reset before each new load.
             AnimationHelper.reset(photoView, null);
 
-            final com.bumptech.glide.q_2 load = owner.getRequestManager(context)
-                    .n(photoUrl);
+            final com.bumptech.glide.RequestBuilder load = owner.getRequestManager(context)
+                    .load(photoUrl);
             // Every PhotoStyle has an entry, filled in ConfigurationAdapter's static block, so
             // this lookup finds one.
             final Object options = ConfigurationAdapter.getGlideOptions()
                     .get(ConfigurationAdapter.getPhotoStyle(owner));
             Intrinsics.checkNotNull(options);
-            final com.bumptech.glide.q_2 request = load.G((BaseImageOptions) options);
+            final com.bumptech.glide.RequestBuilder request = load.apply((BaseImageOptions) options);
             Intrinsics.checkNotNullExpressionValue(request,
                     "glide(context)\n         \u2026E_OPTIONS[mPhotoStyle]!!)");
 

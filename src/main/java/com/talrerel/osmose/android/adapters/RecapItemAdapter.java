@@ -77,17 +77,17 @@ public final class RecapItemAdapter extends AbstractSpecialItem {
                     // Shades and accessories differ only in which photo options they use. Without
                     // a photo, both get the same placeholder.
                     if (part.hasPhoto()) {
-                        com.bumptech.glide.u_2 requestManager = parentAdapter.glide(context);
+                        com.bumptech.glide.RequestManager requestManager = parentAdapter.glide(context);
                         Photo photo = part.photo();
                         Document document = photo.asDocument();
-                        com.bumptech.glide.q_2 request = requestManager.n(DocumentModels.glideModel(document));
+                        com.bumptech.glide.RequestBuilder request = requestManager.load(DocumentModels.glideModel(document));
                         b0.g options;
                         if (part.getType() == ConfigurationViewType.SHADE) {
                             options = RecapPhotoAdapter.getGlideShadeOption();
                         } else {
                             options = RecapPhotoAdapter.getGlideAccessoryOption();
                         }
-                        photoView.set(request.G(options));
+                        photoView.set(request.apply(options));
                     } else {
                         photoView.setImageResource(R.drawable.placeholder_no_photo);
                     }
@@ -102,11 +102,11 @@ public final class RecapItemAdapter extends AbstractSpecialItem {
                     titleView.setText(chooser.title());
                     titleView.setVisibility(View.VISIBLE);
                     if (chooser.hasPhoto()) {
-                        com.bumptech.glide.u_2 requestManager = parentAdapter.glide(context);
+                        com.bumptech.glide.RequestManager requestManager = parentAdapter.glide(context);
                         Photo photo = chooser.photo();
                         Document document = photo.asDocument();
-                        photoView.set(requestManager.n(DocumentModels.glideModel(document))
-                                .G(RecapPhotoAdapter.getGlideAccessoryOption()));
+                        photoView.set(requestManager.load(DocumentModels.glideModel(document))
+                                .apply(RecapPhotoAdapter.getGlideAccessoryOption()));
                         // This break skips the fallback below. Accessory choosers without a photo
                         // get their own default icon, unlike the other cases.
                         break;
@@ -120,11 +120,11 @@ public final class RecapItemAdapter extends AbstractSpecialItem {
                     titleView.setText(chooser.title());
                     titleView.setVisibility(View.VISIBLE);
                     if (chooser.hasPhoto()) {
-                        com.bumptech.glide.u_2 requestManager = parentAdapter.glide(context);
+                        com.bumptech.glide.RequestManager requestManager = parentAdapter.glide(context);
                         String photo = chooser.photo();
                         // Product chooser photos arrive as a plain string and are passed on
                         // directly, not through DocumentModels.
-                        photoView.set(requestManager.n(photo).G(RecapPhotoAdapter.getGlideAccessoryOption()));
+                        photoView.set(requestManager.load(photo).apply(RecapPhotoAdapter.getGlideAccessoryOption()));
                         break;
                     }
                     photoView.setImageResource(R.drawable.placeholder_no_photo);
@@ -136,11 +136,11 @@ public final class RecapItemAdapter extends AbstractSpecialItem {
                     titleView.setText(chooser.title());
                     titleView.setVisibility(View.VISIBLE);
                     if (chooser.hasPhoto()) {
-                        com.bumptech.glide.u_2 requestManager = parentAdapter.glide(context);
+                        com.bumptech.glide.RequestManager requestManager = parentAdapter.glide(context);
                         Photo photo = chooser.photo();
                         Document document = photo.asDocument();
-                        photoView.set(requestManager.n(DocumentModels.glideModel(document))
-                                .G(RecapPhotoAdapter.getGlideAccessoryOption()));
+                        photoView.set(requestManager.load(DocumentModels.glideModel(document))
+                                .apply(RecapPhotoAdapter.getGlideAccessoryOption()));
                         break;
                     }
                     photoView.setImageResource(R.drawable.placeholder_no_photo);

@@ -64,12 +64,12 @@ public final class VideoItemAdapter extends AbstractSpecialItem {
     // drawable instead.
     if (imagePath != null) {
       AnimationHelper.clear(imageView, null);
-      com.bumptech.glide.q_2 request =
-          owner.getRequestManager(context).n(imagePath);
+      com.bumptech.glide.RequestBuilder request =
+          owner.getRequestManager(context).load(imagePath);
       // Options are looked up by the owner's current photo style. Throws NullPointerException when
       // the map has no entry for that style.
       request =
-          request.G(
+          request.apply(
               (GlideOptions)
                   requireNonNull(
                       WebViewHolder.getGlideOptions().get(WebViewHolder.getPhotoStyle(owner))));

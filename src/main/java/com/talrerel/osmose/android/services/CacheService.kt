@@ -287,16 +287,15 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         }
 
         val bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize()
-        val documents = ef.s1_2(
+        val documents = (
             io.reactivex.rxjava3.core.Flowable.create<Any>(
                 com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2(27, database, dataMode),
                 io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER
             ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-        ).j().i(DocumentListFlattener, bufferSize, bufferSize)
-        val downloads = if_.e(
-            ef.s1_2(ef.b1_2(documents.map(DocumentSizeMapper).o(), DocumentProgressMapper(listener), 0)),
+        ).toList().toFlowable().flatMap(DocumentListFlattener, false, bufferSize, bufferSize)
+        val downloads = (
+            documents.map(DocumentSizeMapper).o().map(DocumentProgressMapper(listener)).toList()).map(
             DocumentDownloader(false),
-            1
         ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val downloadPair = Pair(remainingSize, downloads)
 

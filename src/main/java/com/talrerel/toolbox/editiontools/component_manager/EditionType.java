@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 
-import render.ResourceSource;
+import graphics.ResourceSource;
 
 /**
  * A system that renders the components it created, each frame.

@@ -22,7 +22,7 @@ import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.datasheet.DatasheetFragment
 import com.talrerel.osmose.android.activities.fragments.visualization.VisualizationMainFragment
 import com.talrerel.osmose.android.seguin.R
-import app.navigation.ToolbarBehavior
+import app.navigation.NavigationAction as ToolbarBehavior
 import app.search.Screen
 import showcase.BaseChooserHolder
 import showcase.ViewContentHolder
@@ -38,7 +38,7 @@ import app.ui.screens.ViewContentObserver
 import app.ui.screens.ViewReadyAction
 import app.configsync.DisposableRegistry
 import app.configsync.KeyedJobQueue
-import app.bootstrap.Refreshable
+import app.bootstrap.Screen as Refreshable
 import app.ui.ConditionalAction
 import app.ui.ViewUtils
 import app.list.Disposable
@@ -51,17 +51,17 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
     var controller: BaseActivityInterface? = null
     var targetedController: Screen? = null
         private set
-    private var attachTime: Long = 0
+    var attachTime: Long = 0
     var openingMode: OpeningMode = OpeningMode.NORMAL
         private set
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val navigationHelpAction: () -> Unit = NavigationHelpAction(this)
     private var globalListenerPriority = -1
-    final override var position: Int
-        get() = globalListenerPriority
-        set(value) {
-            globalListenerPriority = value
-        }
+    final override fun getPosition(): Int = globalListenerPriority
+
+    final override fun setPosition(position: Int) {
+        globalListenerPriority = position
+    }
 
     /**
      * Higher position sorts first, e.g. this 5 vs other 3 gives -1. Equal positions fall back to
@@ -141,7 +141,7 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
         // onCreate runs after onAttach, so a saved priority overrides the activity default. An
         // absent key keeps the current value.
         savedInstanceState?.let {
@@ -194,7 +194,7 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
      */
     val disposables = LinkedHashSet<Disposable>()
     val subscriptions = DisposableRegistry()
-    val coroutineScope = KeyedJobQueue(wi.k0_2.a(wi.v0_2.a))
+    val coroutineScope = KeyedJobQueue(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default))
     val pendingActivityOperations = ArrayList<(FragmentManager, FragmentTransaction) -> Unit>()
     val pendingChildOperations = ArrayList<(FragmentManager, FragmentTransaction) -> Unit>()
     val viewContentHolder = ViewContentHolder<VIEW_CONTENT>()
@@ -215,7 +215,7 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
         // Unlike subscriptions, disposables live until destroy, not stop.
         disposables.forEach { obj: Disposable -> obj.dispose() }
         disposables.clear()
-        super.onDestroy()
+        super<Fragment>.onDestroy()
     }
 
     override fun onStop() {
@@ -225,7 +225,7 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
         coroutineScope.cancelAll()
         // A null token removes every callback and message on this handler.
         mainHandler.removeCallbacksAndMessages(null)
-        super.onStop()
+        super<Fragment>.onStop()
     }
 
     open fun onPrepare() {}

@@ -27,7 +27,7 @@ import app.ui.screens.BookmarksMenuSelector
 import app.ui.screens.BookmarksViewHolder
 import app.ui.screens.DataMode
 import app.ui.screens.OpeningMode
-import app.bootstrap.Refreshable
+import app.bootstrap.Screen as Refreshable
 import storage.StorageHolder
 import app.model.listing.RecapButtonType
 import app.ui.LoadConfigAction
@@ -50,12 +50,12 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
             )
         ) {
             val storage = StorageHolder.current()
-            val bookmarks = ef.s1_2(
+            val bookmarks = (
                 io.reactivex.rxjava3.core.Flowable
-                    .f(androidx.core.view.inputmethod.b_2(28, storage), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
+                    .create<Any>(androidx.core.view.inputmethod.b_2(28, storage), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                    .b()
-            ).j().h()
+                    .cache()
+            ).toList().toFlowable().h()
             val items = ArrayList<Furniture>()
             // Keyed by DataMode.DATA. onStop clears subscriptions, so the load repeats on each
             // start.

@@ -80,7 +80,7 @@ class SplashScreenActivity :
     }
 
     // region fields
-    private val lifecycleHelper = ItemAdapter()
+    private val lifecycleHelper = ItemAdapter<app.splashscreen.SplashScreenViewHolder>()
 
     private val appOpeningManager = AppOpeningManager()
 

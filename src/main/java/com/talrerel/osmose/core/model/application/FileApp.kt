@@ -25,8 +25,8 @@ interface FileApp {
     /** [path] when a file exists there, else null. */
     fun fileIfExist(path: String?): String?
 
-    /** The local path of [document]'s file when it is stored, else its url. */
-    fun filePathOrUrl(document: Document): String?
+    /** The local path of [document]'s file when it is stored, else its url; null for no document. */
+    fun filePathOrUrl(document: Document?): String?
 
     /** Whether files have to be really downloaded. */
     fun needsRealDownload(): Boolean

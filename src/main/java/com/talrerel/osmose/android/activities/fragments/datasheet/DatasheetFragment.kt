@@ -68,7 +68,7 @@ class DatasheetFragment :
         }
     }
 
-    public override fun addMenuItems(vararg refreshables: Screen) {
+    public override fun refresh(vararg refreshables: Screen) {
         // Refresh is driven by the bookmarks screen state, so datasheet details are reloaded only
         // when RefreshHelper reports a bookmark-related change.
         if (RefreshHelper.shouldRefresh(

@@ -8,7 +8,7 @@ import java.util.List;
  * The languages the texts of a catalog are read in: the preferred one, and the one used when a text
  * is missing in it.
  */
-public class TranslationChoice {
+public class TranslationChoice implements java.io.Serializable {
     private final String preferredLanguage;
     private final String fallbackLanguage;
 

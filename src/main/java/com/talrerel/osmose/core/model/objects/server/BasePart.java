@@ -224,6 +224,24 @@ public abstract class BasePart implements FurniturePart, Priceable, Optionable, 
         return data.isVisibleInRecap;
     }
 
+    /** The name followed by the names of the part's categories, e.g. "Oak (Woods, Light)". */
+    public String nameWithCategories() {
+        String name = data.name != null ? data.name : "";
+        if (data.partCategories.isEmpty()) {
+            return name;
+        }
+        StringBuilder builder = new StringBuilder(name).append(" (");
+        boolean first = true;
+        for (PartCategory category : data.partCategories) {
+            if (!first) {
+                builder.append(", ");
+            }
+            builder.append(category.name());
+            first = false;
+        }
+        return builder.append(')').toString();
+    }
+
     /** Categories of the part in the choosers; filled once per part. */
     public Collection<PartCategory> partCategories() {
         return data.partCategories;

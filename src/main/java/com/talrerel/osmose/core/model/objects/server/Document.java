@@ -53,7 +53,7 @@ public class Document implements Serializable {
     }
 
     /** Id of the document on the server. */
-    public Long internalId() {
+    public Long serverId() {
         return internalId;
     }
 
@@ -108,19 +108,6 @@ public class Document implements Serializable {
 
     public long lastModification() {
         return lastModification;
-    }
-
-    /** Name of the file, the last segment of its url. */
-    public String fileName() {
-        if (url == null) {
-            return null;
-        }
-        String path = url;
-        int query = path.indexOf('?');
-        if (query >= 0) {
-            path = path.substring(0, query);
-        }
-        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     @Override

@@ -203,7 +203,6 @@ public class Furniture extends CategoryChild implements Priceable, Optionable, W
     private PredefinedProject predefinedProject;
 
     private final List<Photo> photos = new ArrayList<>();
-    private final List<Photo> schematicPhotos = new ArrayList<>();
     private final List<Document> documents = new ArrayList<>();
     /** Videos of the furniture, in catalog order; null until they are loaded. */
     public List<Video> videos;
@@ -320,6 +319,31 @@ public class Furniture extends CategoryChild implements Priceable, Optionable, W
 
     public String reference() {
         return reference != null ? reference : "";
+    }
+
+    /**
+     * The reference given to clients and reports.
+     *
+     * @param usePattern give the reference pattern when the furniture has one; the pattern is
+     *                   filled from the configured parts elsewhere.
+     * @param fallbackOnInternalReference give the internal reference when the furniture has no
+     *                                    reference.
+     * @param ofSelectedVariant give the reference of the selected variant when it is not the
+     *                          default one.
+     */
+    public String reference(boolean usePattern, boolean fallbackOnInternalReference, boolean ofSelectedVariant) {
+        if (ofSelectedVariant && selectedVariant != null && !selectedVariant.isDefault()
+                && selectedVariant.reference() != null && !selectedVariant.reference().isEmpty()) {
+            return selectedVariant.reference();
+        }
+        if (usePattern && referencePattern != null && !referencePattern.isEmpty()) {
+            return referencePattern;
+        }
+        String own = reference();
+        if (own.isEmpty() && fallbackOnInternalReference && internalReference != null) {
+            return internalReference;
+        }
+        return own;
     }
 
     public String internalReference() {
@@ -962,10 +986,13 @@ public class Furniture extends CategoryChild implements Priceable, Optionable, W
         return main != null ? Model.files().filePathOrUrl(main.asDocument()) : null;
     }
 
-    /** Local path (or url) of the schematic drawing, else of the main photo. */
+    /**
+     * Local path (or url) of the schematic drawing: the last photo of a furniture that has several,
+     * else the main photo.
+     */
     public String schematicPhoto() {
-        if (!schematicPhotos.isEmpty()) {
-            return Model.files().filePathOrUrl(schematicPhotos.get(0).asDocument());
+        if (photos.size() > 1) {
+            return Model.files().filePathOrUrl(photos.get(photos.size() - 1).asDocument());
         }
         return mainPhoto();
     }
@@ -988,9 +1015,6 @@ public class Furniture extends CategoryChild implements Priceable, Optionable, W
         if ("photo".equals(document.fileType())) {
             photos.add(new Photo(document));
             Collections.sort(photos);
-        } else if ("schematic".equals(document.fileType())) {
-            schematicPhotos.add(new Photo(document));
-            Collections.sort(schematicPhotos);
         } else {
             documents.add(document);
         }

@@ -283,13 +283,17 @@ object PartsUtils {
 
     /**
      * Whether a shade chosen for [zone] on [instance] can also go on another zone of
-     * [configuration]: the same zone on another part.
+     * [configuration]: another zone of the same part, or any zone of another part.
      */
     @JvmStatic
     fun canAutoApplyOnOtherZone(configuration: Configuration, zone: Zone, instance: PartInstance): Boolean =
         modifiablesOf(configuration).any { modifiable ->
-            modifiable.idAsParent() != instance.location().parentId &&
-                modifiable.allTargets<Zone>(Modifiable.ModifiableType.SHADES).any { it.id() == zone.id() }
+            val zones = modifiable.allTargets<Zone>(Modifiable.ModifiableType.SHADES)
+            if (modifiable.idAsParent() == instance.location().parentId) {
+                zones.any { it.id() != zone.id() }
+            } else {
+                zones.isNotEmpty()
+            }
         }
 
     /**

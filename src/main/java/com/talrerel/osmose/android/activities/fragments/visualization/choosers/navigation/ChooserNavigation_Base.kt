@@ -77,7 +77,7 @@ abstract class ChooserNavigation_Base(controllerKey: Screen) :
     // getControllerFor must return a ChooserController for controllerKey, otherwise the casts
     // below throw.
     controller =
-        (hostActivity!! as BaseActivity<*>).getControllerFor(controllerKey) as SectionDataSource
+        (hostActivity!! as BaseActivity).getControllerFor(controllerKey) as SectionDataSource
     // Flags are reset before openAt so the chooser opens with ready false and the refresh and
     // bool-resource settings already in place.
     with(controller as ChooserController) {

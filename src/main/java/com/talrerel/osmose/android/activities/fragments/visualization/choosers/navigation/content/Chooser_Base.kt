@@ -77,7 +77,7 @@ abstract class Chooser_Base(controllerKey: Screen) :
     ServiceLocator.getRouter().register(this)
     // The controller for controllerKey must be a ChooserController, otherwise the cast throws.
     val chooserController =
-        (hostActivity!! as BaseActivity<*>).getControllerFor(controllerKey) as SectionDataSource
+        (hostActivity!! as BaseActivity).getControllerFor(controllerKey) as SectionDataSource
             as ChooserController
     chooserController.addListener(this)
     controller = chooserController

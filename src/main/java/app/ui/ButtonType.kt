@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * The label types, under the name the cart summary uses.
+ */
+typealias ButtonType = SendLabelType

@@ -1,0 +1,9 @@
+package app.ui
+
+/**
+ * The direct sender style, once read from the resources.
+ */
+object DirectSenderSettings {
+    @JvmStatic
+    var style: DirectSenderStyle? = null
+}

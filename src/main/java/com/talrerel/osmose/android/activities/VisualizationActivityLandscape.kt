@@ -1,0 +1,6 @@
+package com.talrerel.osmose.android.activities
+
+/**
+ * The configurator on tablets, where the manifest holds it in landscape.
+ */
+class VisualizationActivityLandscape : VisualizationActivity()

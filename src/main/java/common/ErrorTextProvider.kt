@@ -1,0 +1,12 @@
+package common
+
+/**
+ * An error whose message is the text shown to the user. kind tells what failed, so that the
+ * handlers can choose how to report it (for example 3 for a bad server response, 5 for a capture
+ * that could not be created).
+ */
+open class ErrorTextProvider @JvmOverloads constructor(
+    message: String?,
+    val kind: Int,
+    cause: Throwable? = null,
+) : RuntimeException(message, cause)

@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Maps one value to another, for example one API record to the rows it produces.
+ */
+public interface Mapper<T, R> {
+    R apply(T value);
+}

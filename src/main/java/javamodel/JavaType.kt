@@ -1,0 +1,6 @@
+package javamodel
+
+/**
+ * A type as written in Java code.
+ */
+interface JavaType

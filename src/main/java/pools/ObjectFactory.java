@@ -1,0 +1,8 @@
+package pools;
+
+/**
+ * Builds a new object when its pool is empty.
+ */
+public interface ObjectFactory {
+    Object create();
+}

@@ -1,0 +1,94 @@
+package showcase
+
+import android.os.Bundle
+import android.view.View
+
+/**
+ * Holds the view content (a holder of views, built by a factory from a root view) of a screen
+ * while its view exists. Actions given before the content is bound wait, in order, and run once
+ * it is bound. [enabled] tells whether the content is bound.
+ */
+class ViewContentHolder<T> {
+    /**
+     * The content, while bound.
+     */
+    var content: T? = null
+        private set
+
+    /**
+     * The root view of the content, while bound.
+     */
+    var view: View? = null
+        private set
+
+    private val pendingActions = ArrayList<(T) -> Unit>()
+
+    val isViewCreated: Boolean
+        get() = content != null
+
+    val enabled: Boolean
+        get() = isViewCreated
+
+    val holder: T?
+        get() = content
+
+    /**
+     * Builds the content from view; a BaseChooserHolder content is then initialised with the
+     * saved state. The waiting actions run after that.
+     */
+    fun bind(view: View, savedInstanceState: Bundle?, factory: (View) -> T) {
+        val newContent = factory(view)
+        this.view = view
+        content = newContent
+        if (newContent is BaseChooserHolder) {
+            newContent.onInit(savedInstanceState)
+        }
+        val actions = ArrayList(pendingActions)
+        pendingActions.clear()
+        actions.forEach { it(newContent) }
+    }
+
+    fun attach(view: View, savedInstanceState: Bundle?, factory: (View) -> T) = bind(view, savedInstanceState, factory)
+
+    /**
+     * Drops the content; actions given from now on wait for the next bind.
+     */
+    fun unbind() {
+        content = null
+        view = null
+    }
+
+    fun detach() = unbind()
+
+    /**
+     * Drops the content and the actions still waiting.
+     */
+    fun release() {
+        unbind()
+        pendingActions.clear()
+    }
+
+    /**
+     * Runs action with the content now if it is bound, or once it is.
+     */
+    fun runOnContent(action: (T) -> Unit) {
+        val current = content
+        if (current != null) action(current) else pendingActions.add(action)
+    }
+
+    fun withView(action: (T) -> Unit) = runOnContent(action)
+
+    fun update(action: (T) -> Unit) = runOnContent(action)
+
+    fun initialize(action: (T) -> Unit) = runOnContent(action)
+
+    /**
+     * The block's result with the content and its root view, or defaultValue's without them (or
+     * without a block).
+     */
+    fun <R> withContent(defaultValue: () -> R, block: ((T, View) -> R)?): R {
+        val current = content
+        val root = view
+        return if (current != null && root != null && block != null) block(current, root) else defaultValue()
+    }
+}
