@@ -1,6 +1,6 @@
 package broadcast;
 
-import collection.FlagSet;
+import app.collections.FlagSet;
 
 /**
  * A broadcaster made by EventBroadcaster.createPublisher and recorded in GlobalEvents with the

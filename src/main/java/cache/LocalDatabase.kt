@@ -10,7 +10,7 @@ import storage.ClientHolder
 
 class LocalDatabase private constructor(context: Context) :
         Database(
-                context, ClientHolder.getInstance()!!.getStorage(), "local_database.db",
+                context, ClientHolder.instance!!.storage, "local_database.db",
                 42, true
         ) {
 

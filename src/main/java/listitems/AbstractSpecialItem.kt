@@ -2,18 +2,19 @@ package listitems
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import y5.HashUtils
-import hd.ViewHolder as CameraViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder as CameraViewHolder
 import com.talrerel.osmose.android.seguin.R
-import eu.davidea.flexibleadapter.items.b_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 /**
  * A list item that is either a header or footer spacer sized by specialItemSize, or an OTHER item
  * whose content drives ordering and equality.
  */
 abstract class AbstractSpecialItem :
-    b_2,
+    AbstractFlexibleItem<RecyclerView.ViewHolder>,
     ListItem {
     internal val type: ItemType
     internal val content: Comparable<Any>?
@@ -56,7 +57,7 @@ abstract class AbstractSpecialItem :
     protected constructor(content: Comparable<*>) : this(ItemType.OTHER, content, 0, false)
 
     override fun bindViewHolder(
-        adapter: ItemAdapter,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -85,7 +86,7 @@ abstract class AbstractSpecialItem :
     }
 
     protected abstract fun bindViewHolderInternal(
-        adapter: ItemAdapter,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: CameraViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -123,19 +124,19 @@ abstract class AbstractSpecialItem :
 
     override fun createViewHolder(
         view: View,
-        adapter: ItemAdapter
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): RecyclerView.ViewHolder? = when (type) {
         ItemType.FOOTER, ItemType.HEADER -> createEmptyViewHolderInternal(adapter, view)
         ItemType.OTHER -> this.createViewHolderInternal(adapter, view)
     }
 
     protected abstract fun createEmptyViewHolderInternal(
-        adapter: ItemAdapter,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         view: View
     ): CameraViewHolder?
 
     protected abstract fun createViewHolderInternal(
-        adapter: ItemAdapter,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         view: View
     ): CameraViewHolder?
 

@@ -2,19 +2,20 @@ package listitems
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import y5.HashUtils
-import hd.ViewHolder as CameraViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder as CameraViewHolder
 import com.talrerel.osmose.android.seguin.R
-import eu.davidea.flexibleadapter.items.c_2
-import eu.davidea.flexibleadapter.items.e
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IHeader
 
 /**
  * Same header, footer and content split as AbstractSpecialItem, but content items can carry an
  * item listener; headers and footers never get one.
  */
 abstract class SpecialItem :
-    c_2,
+    AbstractSectionableItem<RecyclerView.ViewHolder, IHeader<CameraViewHolder>>,
     ListItem {
     private val type: ItemType
     var content: Comparable<Any>?
@@ -25,7 +26,7 @@ abstract class SpecialItem :
     private constructor(
         type: ItemType,
         comparable: Comparable<*>?,
-        itemListener: e?,
+        itemListener: IHeader<CameraViewHolder>?,
         specialItemSize: Int,
         isHorizontalScroll: Boolean = false
     ) : super(itemListener) {
@@ -37,7 +38,7 @@ abstract class SpecialItem :
         content = comparable as Comparable<Any>?
     }
 
-    protected constructor(content: Comparable<*>, itemListener: e?)
+    protected constructor(content: Comparable<*>, itemListener: IHeader<CameraViewHolder>?)
         : this(ItemType.OTHER, content, itemListener, 0)
 
     /**
@@ -47,7 +48,7 @@ abstract class SpecialItem :
         : this(if (isFooter) ItemType.FOOTER else ItemType.HEADER, null, null, specialItemSize, isHorizontalScroll)
 
     override fun bindViewHolder(
-        adapter: ItemAdapter,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -55,7 +56,7 @@ abstract class SpecialItem :
         this.bindViewHolder(adapter, holder as CameraViewHolder, position, payloads)
 
     open fun bindViewHolder(
-        adapter: ItemAdapter,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: CameraViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -79,7 +80,7 @@ abstract class SpecialItem :
     }
 
     protected abstract fun bindViewHolderInternal(
-        adapter: ItemAdapter?,
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: CameraViewHolder,
         position: Int,
         payloads: MutableList<Any>?
@@ -124,7 +125,7 @@ abstract class SpecialItem :
 
     override fun createViewHolder(
         view: View,
-        adapter: ItemAdapter
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): CameraViewHolder = when (type) {
         ItemType.FOOTER, ItemType.HEADER ->
             this.createEmptyViewHolderInternal(adapter, view)
@@ -132,12 +133,12 @@ abstract class SpecialItem :
     }
 
     protected abstract fun createEmptyViewHolderInternal(
-        adapter: ItemAdapter?,
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         view: View
     ): CameraViewHolder
 
     protected abstract fun createViewHolderInternal(
-        adapter: ItemAdapter?,
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         view: View
     ): CameraViewHolder
 

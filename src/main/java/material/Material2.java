@@ -1,7 +1,7 @@
 package material;
 
 import text.TextFormatter;
-import collection.FlagSet;
+import app.collections.FlagSet;
 import render.AlphaMode;
 import common.Describable;
 

@@ -1,6 +1,6 @@
 package material;
 
-import math.Vector4;
+import com.badlogic.gdx.math.Vector4;
 
 /**
  * Simple property wrapper for a Vector4 value

@@ -2,7 +2,6 @@ package progress
 
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.WriterScope
-import io.ktor.utils.io.close
 import kotlin.coroutines.Continuation
 
 /**

@@ -83,6 +83,25 @@ class ViewContentHolder<T> {
     fun initialize(action: (T) -> Unit) = runOnContent(action)
 
     /**
+     * Runs action with the content on the main thread's next turn, once the content is bound.
+     */
+    fun post(action: (T) -> Unit) {
+        runOnContent { bound ->
+            val root = view
+            if (root != null) root.post { if (content === bound) action(bound) } else action(bound)
+        }
+    }
+
+    /**
+     * Runs action with the content after each layout of its root view, while it stays bound.
+     */
+    fun addObserver(action: (T) -> Unit) {
+        runOnContent { bound ->
+            view?.let { root -> app.ui.ViewUtils.attachCallback(root) { if (content === bound) action(bound) } }
+        }
+    }
+
+    /**
      * The block's result with the content and its root view, or defaultValue's without them (or
      * without a block).
      */

@@ -23,7 +23,7 @@ class ApiConfigStore {
     internal val configs = mutableMapOf<APIEndpoint, ApiInfo>()
     private var apiMode: ApiMode = ApiMode.TALREREL
     internal val orderedEndpoints = ArrayList<APIEndpoint>()
-    private val serverDiffs = mutableMapOf<ApiEndpointType, ServerDiff>()
+    private val serverDiffs = mutableMapOf<ApiEndpointType, Boolean>()
 
     /**
      * Parses the given objects and feeds them to JsonStoreAction bound to this store.

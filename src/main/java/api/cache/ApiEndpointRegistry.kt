@@ -17,6 +17,7 @@ object ApiEndpointRegistry {
     val orderedEndpoints: List<APIEndpoint>
         get() = registry.orderedEndpoints
 
+    @JvmStatic
     fun getEndpointConfig(endpoint: APIEndpoint): ApiInfo {
         // Throws if no config was stored for this endpoint.
         return registry.configs[endpoint]!!

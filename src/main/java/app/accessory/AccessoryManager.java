@@ -7,13 +7,13 @@ import java.util.EnumMap;
 
 import app.action.ObjectAction;
 import app.action.ToolAction;
-import collection.FlagSet;
+import app.collections.FlagSet;
 import app.component.FallbackLayer;
 import app.component.RenderComponent;
 import app.component.ViewElement;
 import config.DisplayConfiguration;
 import config.ToolbarConfig;
-import config.ToolbarDisplayMode;
+import app.display.ToolbarDisplayMode;
 import app.scene2.FocusController;
 import geometry.Rect;
 import group.ButtonGroup;

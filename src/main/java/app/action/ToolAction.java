@@ -11,7 +11,7 @@ import app.selection.SelectionManager;
 import events.EventBus;
 import furniture.FurnitureTransformResult;
 
-import collection.FlagSet;
+import app.collections.FlagSet;
 
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.BasicObj;
 

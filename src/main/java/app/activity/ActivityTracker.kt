@@ -7,7 +7,7 @@ import app.storage.DefaultConfigurator as Configurator
 import app.util.SingletonHolder
 import com.talrerel.osmose.android.activities.BaseActivity
 
-class ActivityTracker: SingletonHolder<Context, ConfiguratorPreferences>(ContextFactory) {
+open class ActivityTracker: SingletonHolder<Context, ConfiguratorPreferences>(ContextFactory) {
 
     /**
      * Clears only references that still point at the destroyed activity, so a newer resumed one is

@@ -30,14 +30,14 @@ import app.bootstrap.ConfigParameter
 import app.bootstrap.FeatureFlag
 import app.bootstrap.Screen
 import app.bootstrap.SceneMode
-import app.configurator.actions.DialogType
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 import app.debug.report.ErrorReport
 import app.home.ConfiguratorFragment
 import app.home.DismissDialogTask
 import app.home.ShowDialogTask
-import graphics.Pixmap as ScreenImage
+import textures.PixmapSource as ScreenImage
 import app.launch.LaunchRequirements
-import splash.SplashStateMapping as ScreenBlock
+import com.badlogic.gdx.math.Rectangle as ScreenBlock
 import app.project.flow.ProjectOutputType
 import app.prefs.AppSettingsStore
 import app.rating.UserEngagementType
@@ -55,7 +55,7 @@ import priroza.DownloadMode
 import app.display.DisplayConfiguration
 import app.display.PoiDisplayMode
 import app.display.ToolbarDisplayMode
-import geometry.Vector4
+import com.badlogic.gdx.math.Vector4
 import ui.StringUtils
 import java.io.File
 import java.lang.ref.WeakReference
@@ -120,66 +120,66 @@ class ConfiguratorPreferences private constructor(private val context: Context) 
 
     override fun getParameter(preference: ConfigParameter): BigDecimal {
         return when (preference) {
-            ConfigParameter.ANIMATION_DURATION -> getInteger(android.R.integer.config_longAnimTime)
+            ConfigParameter.CONFIGURATOR_TOOLBOX_ANIM_DURATION -> getInteger(android.R.integer.config_longAnimTime)
             ConfigParameter.CAMERA_FOV_FACTOR -> getInteger(R.integer.configurator_camera_fov_factor)
-            ConfigParameter.CAMERA_HORIZONTAL_ANGLE -> getInteger(R.integer.configurator_camera_angle_horizontal)
+            ConfigParameter.CAMERA_INITIAL_VIEW_ANGLE_HORIZONTAL -> getInteger(R.integer.configurator_camera_angle_horizontal)
             // This is built from a double, so the BigDecimal keeps that double's exact binary
             // value rather than its short decimal form.
-            ConfigParameter.CAMERA_INITIAL_ZOOM -> BigDecimal(
+            ConfigParameter.CAMERA_INITIAL_POSITION_FACTOR -> BigDecimal(
                 AppSettingsStore.getDouble(context, "CONFIGURATOR_INITIAL_ZOOM")
             )
             ConfigParameter.CAMERA_FLOOR_HEIGHT -> getInteger(R.integer.configurator_camera_floor_height)
-            ConfigParameter.CAMERA_VERTICAL_ANGLE -> getInteger(R.integer.configurator_camera_angle_vertical)
-            ConfigParameter.DAYS_FOR_CACHE_REFRESH -> getInteger(R.integer.days_before_outdated_cache)
-            ConfigParameter.DAYS_FOR_CACHE_SUGGESTION -> getInteger(R.integer.days_before_cache_refresh_suggestion)
-            ConfigParameter.DEMO_TIME_BETWEEN_ROTATION -> getInteger(R.integer.configurator_demo_rotation_delay)
-            ConfigParameter.DEMO_TIME_FULL_ROTATION_DURATION -> getInteger(R.integer.configurator_demo_time_for_1_turn)
-            ConfigParameter.POI_SCALE -> getFraction(R.fraction.inn_configurator_selection_main_effect_scale)
-            ConfigParameter.RENDER_TARGET_SCALE -> getFraction(R.fraction.inn_configurator_selection_secondary_effect_scale)
+            ConfigParameter.CAMERA_INITIAL_VIEW_ANGLE_VERTICAL -> getInteger(R.integer.configurator_camera_angle_vertical)
+            ConfigParameter.DAYS_BEFORE_OUTDATED_CACHE -> getInteger(R.integer.days_before_outdated_cache)
+            ConfigParameter.DAYS_BEFORE_REFRESH_SUGGESTION -> getInteger(R.integer.days_before_cache_refresh_suggestion)
+            ConfigParameter.DEMO_ROTATION_DELAY -> getInteger(R.integer.configurator_demo_rotation_delay)
+            ConfigParameter.DEMO_ROTATION_TIME_1_TURN -> getInteger(R.integer.configurator_demo_time_for_1_turn)
+            ConfigParameter.CONFIGURATOR_SELECTION_MAIN_EFFECT_SCALE -> getFraction(R.fraction.inn_configurator_selection_main_effect_scale)
+            ConfigParameter.CONFIGURATOR_SELECTION_SECONDARY_EFFECT_SCALE -> getFraction(R.fraction.inn_configurator_selection_secondary_effect_scale)
             ConfigParameter.SCREENSHOTATOR_FOV_FACTOR -> BigDecimal(AppSettingsStore.getInt(context, "SCREENSHOTATOR_FOV_FACTOR"))
-            ConfigParameter.SCREENSHOTATOR_OUTPUT_HEIGHT -> BigDecimal(AppSettingsStore.getInt(context, "SCREENSHOTATOR_OUTPUT_HEIGHT"))
-            ConfigParameter.SCREENSHOTATOR_OUTPUT_WIDTH -> BigDecimal(AppSettingsStore.getInt(context, "SCREENSHOTATOR_OUTPUT_WIDTH"))
-            ConfigParameter.SCREENSHOTATOR_VERTICAL_ANGLE -> BigDecimal(AppSettingsStore.getInt(context, "SCREENSHOTATOR_VIEW_ANGLE_VERTICAL"))
-            ConfigParameter.SCREENSHOTATOR_HORIZONTAL_ANGLE -> BigDecimal(AppSettingsStore.getInt(context, "SCREENSHOTATOR_VIEW_ANGLE_HORIZONTAL"))
+            ConfigParameter.SCREENSHOTATOR_SIZE_HEIGHT -> BigDecimal(AppSettingsStore.getInt(context, "SCREENSHOTATOR_OUTPUT_HEIGHT"))
+            ConfigParameter.SCREENSHOTATOR_SIZE_WIDTH -> BigDecimal(AppSettingsStore.getInt(context, "SCREENSHOTATOR_OUTPUT_WIDTH"))
+            ConfigParameter.SCREENSHOTATOR_VIEW_ANGLE_VERTICAL -> BigDecimal(AppSettingsStore.getInt(context, "SCREENSHOTATOR_VIEW_ANGLE_VERTICAL"))
+            ConfigParameter.SCREENSHOTATOR_VIEW_ANGLE_HORIZONTAL -> BigDecimal(AppSettingsStore.getInt(context, "SCREENSHOTATOR_VIEW_ANGLE_HORIZONTAL"))
         }
     }
 
     override fun isFeatureEnabled(preference: FeatureFlag): Boolean {
         return when (preference) {
-            FeatureFlag.ALLOW_ACCESSORY_CHANGE_ON_MULTISELECTION -> getBoolean(R.bool.enable_accessory_change_on_multiselection)
-            FeatureFlag.ALLOW_ALIGNMENT_FROM_BEHIND -> getBoolean(R.bool.enable_alignment_from_behind)
-            FeatureFlag.ALLOW_APPLY_EVERYWHERE_SHADE_TOGGLE -> getBoolean(R.bool.enable_apply_everywhere_shade_toggle)
-            FeatureFlag.CLOSE_TOOLBOX_ON_EVENT -> getBoolean(R.bool.close_toolbox_on_configuration_event)
-            FeatureFlag.ALLOW_APPROXIMATIVE_ACCESSORY_MATCHING -> getBoolean(R.bool.configurator_enable_approximative_accessory_matching)
+            FeatureFlag.ENABLE_ACCESSORY_CHANGE_ON_MULTISELECTION -> getBoolean(R.bool.enable_accessory_change_on_multiselection)
+            FeatureFlag.ENABLE_ALIGNMENT_FROM_BEHIND -> getBoolean(R.bool.enable_alignment_from_behind)
+            FeatureFlag.ENABLE_APPLY_EVERYWHERE_SHADE_TOGGLE -> getBoolean(R.bool.enable_apply_everywhere_shade_toggle)
+            FeatureFlag.CLOSE_TOOLBOX_ON_CONFIGURATION_EVENT -> getBoolean(R.bool.close_toolbox_on_configuration_event)
+            FeatureFlag.ENABLE_APPROXIMATIVE_ACCESSORY_MATCHING -> getBoolean(R.bool.configurator_enable_approximative_accessory_matching)
             // The resource must enable auto help, and the user must not have chosen to never
             // display it.
-            FeatureFlag.ALLOW_AUTO_HELP_IN_AR -> getBoolean(R.bool.enable_configurator_auto_help_in_ar) && !AppSettingsStore.getBoolean(context, "NEVER_DISPLAY_AUTO_HELP_IN_AR")
-            FeatureFlag.ALLOW_AUTOMATED_UI_TESTS -> getBoolean(R.bool.has_automatic_tests)
-            FeatureFlag.ALLOW_CAMERA_COLLISION -> getBoolean(R.bool.enable_camera_collision)
-            FeatureFlag.ALLOW_CART -> !getBoolean(R.bool.disable_cart)
-            FeatureFlag.ALLOW_SAVING -> !getBoolean(R.bool.hide_projects)
-            FeatureFlag.ALLOW_PHOTOS -> true
-            FeatureFlag.ALLOW_CATALOG_ACCESS_CHOOSER -> getBoolean(R.bool.enable_catalog_access_chooser)
-            FeatureFlag.ALLOW_CATALOG_OPENING_HINT -> getBoolean(R.bool.enable_configurator_catalog_opening_hint)
-            FeatureFlag.ALLOW_CLOUD_MEDIA -> getBoolean(R.bool.enable_configurator_album)
-            FeatureFlag.ALLOW_CONFIGURATOR_TOP_RECAP_BANNER -> getBoolean(R.bool.enable_configurator_top_recap_banner)
-            FeatureFlag.ALLOW_CONFIGURATOR_UI_ON_BOTTOM -> getBoolean(R.bool.configurator_menu_bottom_ui)
+            FeatureFlag.ENABLE_AUTO_HELP_IN_AR -> getBoolean(R.bool.enable_configurator_auto_help_in_ar) && !AppSettingsStore.getBoolean(context, "NEVER_DISPLAY_AUTO_HELP_IN_AR")
+            FeatureFlag.ENABLE_AUTOMATIC_TESTS -> getBoolean(R.bool.has_automatic_tests)
+            FeatureFlag.ENABLE_CAMERA_COLLISION -> getBoolean(R.bool.enable_camera_collision)
+            FeatureFlag.IS_CART_ENABLED -> !getBoolean(R.bool.disable_cart)
+            FeatureFlag.ARE_PROJECTS_ENABLED -> !getBoolean(R.bool.hide_projects)
+            FeatureFlag.IS_DRACO_ENABLED -> true
+            FeatureFlag.ENABLE_CATALOG_ACCESS_CHOOSER -> getBoolean(R.bool.enable_catalog_access_chooser)
+            FeatureFlag.ENABLE_CATALOG_OPENING_HINT -> getBoolean(R.bool.enable_configurator_catalog_opening_hint)
+            FeatureFlag.ENABLE_CONFIGURATOR_ALBUM -> getBoolean(R.bool.enable_configurator_album)
+            FeatureFlag.ENABLE_CONFIGURATOR_BANNER_RECAP -> getBoolean(R.bool.enable_configurator_top_recap_banner)
+            FeatureFlag.ENABLE_CONFIGURATOR_BOTTOM_UI -> getBoolean(R.bool.configurator_menu_bottom_ui)
             // Requires the bottom UI resource while the catalog is not shown at the bottom.
-            FeatureFlag.ALLOW_CONFIGURATOR_UI_ON_SIDES -> getBoolean(R.bool.configurator_menu_bottom_ui) && !getBoolean(R.bool.configurator_catalog_bottom_display)
-            FeatureFlag.ALLOW_BOOKMARKS -> getBoolean(R.bool.configurator_button_bookmarks)
-            FeatureFlag.ALLOW_DATASHEET -> getBoolean(R.bool.configurator_button_datasheet)
-            FeatureFlag.ALLOW_DUPLICATE -> getBoolean(R.bool.configurator_button_furniture_duplicate)
-            FeatureFlag.ALLOW_REPLACE -> getBoolean(R.bool.configurator_button_furniture_replace)
-            FeatureFlag.ALLOW_FORBIDDEN_ACCESSORIES -> getBoolean(R.bool.enable_configurator_in_app_configuration)
-            FeatureFlag.ALLOW_FORBIDDEN_ADD -> getBoolean(R.bool.enable_configurator_in_app_modular_configuration)
-            FeatureFlag.ALLOW_FORBIDDEN_POIC -> getBoolean(R.bool.enable_configurator_in_app_poi)
-            FeatureFlag.ALLOW_FORBIDDEN_SHADES -> getBoolean(R.bool.enable_configurator_in_app_separated_configuration)
-            FeatureFlag.ALLOW_SENTENCE_PRICE_INFO -> getBoolean(R.bool.enable_configurator_sentence_price_info)
+            FeatureFlag.DISPLAY_CONFIGURATOR_CATALOG_IN_FULLSCREEN -> getBoolean(R.bool.configurator_menu_bottom_ui) && !getBoolean(R.bool.configurator_catalog_bottom_display)
+            FeatureFlag.ENABLE_CONFIGURATOR_BOOKMARKS -> getBoolean(R.bool.configurator_button_bookmarks)
+            FeatureFlag.ENABLE_CONFIGURATOR_DATASHEET -> getBoolean(R.bool.configurator_button_datasheet)
+            FeatureFlag.ENABLE_CONFIGURATOR_FURNITURE_DUPLICATE -> getBoolean(R.bool.configurator_button_furniture_duplicate)
+            FeatureFlag.ENABLE_CONFIGURATOR_FURNITURE_REPLACE -> getBoolean(R.bool.configurator_button_furniture_replace)
+            FeatureFlag.ENABLE_CONFIGURATOR_IN_APP_CONFIG -> getBoolean(R.bool.enable_configurator_in_app_configuration)
+            FeatureFlag.ENABLE_CONFIGURATOR_IN_APP_MODULAR_CONFIG -> getBoolean(R.bool.enable_configurator_in_app_modular_configuration)
+            FeatureFlag.ENABLE_CONFIGURATOR_IN_APP_POI -> getBoolean(R.bool.enable_configurator_in_app_poi)
+            FeatureFlag.ENABLE_CONFIGURATOR_IN_APP_SEPARATED_CONFIG -> getBoolean(R.bool.enable_configurator_in_app_separated_configuration)
+            FeatureFlag.ENABLE_CONFIGURATOR_PRICE_DETAILS_POPUP -> getBoolean(R.bool.enable_configurator_sentence_price_info)
                     && !StringUtils.isBlank(com.bumptech.glide.c_2.o(context, R.string.sentence_price_info))
-            FeatureFlag.ALLOW_DISPLAY -> DisplayState.enabled
+            FeatureFlag.ENABLE_INTERNAL_SCREENSHOTS -> DisplayState.enabled
             // The flag is true for every style except DISABLED. The resolved style is written back
             // on every call, including when it was already cached.
-            FeatureFlag.ALLOW_DIRECT_SENDER -> {
+            FeatureFlag.ENABLE_DIRECT_SEND -> {
                 // The resolved style is cached once read from the resources
                 var style = DirectSenderSettings.style
                 if (style == null) {
@@ -196,71 +196,71 @@ class ConfiguratorPreferences private constructor(private val context: Context) 
                 DirectSenderSettings.style = style
                 style != DirectSenderStyle.DISABLED
             }
-            FeatureFlag.DIRECT_SEND_WITHOUT_RECAP -> getBoolean(R.bool.direct_send_whitout_recap)
-            FeatureFlag.ALLOW_DIMENSION_ORIENTATION -> getBoolean(R.bool.enable_configurator_dimensions_orientation)
-            FeatureFlag.ALLOW_FLOOR_LAYOUT_ON_SAVING -> getBoolean(R.bool.enable_configurator_floor_layout_generation)
-            FeatureFlag.ALLOW_SAVING_PROMPT_SINGLE_OBJECT -> getBoolean(R.bool.enable_project_saving_prompt_single_product)
+            FeatureFlag.ENABLE_DIRECT_SEND_WITHOUT_RECAP -> getBoolean(R.bool.direct_send_whitout_recap)
+            FeatureFlag.ENABLE_CONFIGURATOR_DIMENSIONS_ORIENTATIONS -> getBoolean(R.bool.enable_configurator_dimensions_orientation)
+            FeatureFlag.ENABLE_FLOOR_LAYOUT_GENERATION -> getBoolean(R.bool.enable_configurator_floor_layout_generation)
+            FeatureFlag.ENABLE_PROJECT_SAVING_PROMPT_SINGLE_PRODUCT -> getBoolean(R.bool.enable_project_saving_prompt_single_product)
             // Transparent output needs screenshot generation enabled in resources and the stored
             // setting switched on.
-            FeatureFlag.ALLOW_TRANSPARENT_SCREENSHOTS -> getBoolean(R.bool.use_screenshot_generation) && AppSettingsStore.getBoolean(context, "SCREENSHOTATOR_OUTPUT_TRANSPARENT")
-            FeatureFlag.ALLOW_OBJECT_TRANSLATION -> getBoolean(R.bool.enable_furniture_adjustment)
-            FeatureFlag.ALLOW_FULL_SCREENSHOTATOR -> getBoolean(R.bool.use_screenshot_generation)
-            FeatureFlag.ALLOW_VIDEOS -> getBoolean(R.bool.video_enabled)
-            FeatureFlag.ALLOW_AUTOMATIC_PROJECT_SAVING -> getBoolean(R.bool.enable_automatic_project_saving)
-            FeatureFlag.ALLOW_WARNING_ON_FURNITURE_WITHOUT_PRICE -> getBoolean(R.bool.enable_warning_furniture_has_no_price)
+            FeatureFlag.SCREENSHOT_GENERATOR_TRANSPARENT_SCREENSHOTS -> getBoolean(R.bool.use_screenshot_generation) && AppSettingsStore.getBoolean(context, "SCREENSHOTATOR_OUTPUT_TRANSPARENT")
+            FeatureFlag.ENABLE_FURNITURE_ADJUSTMENT -> getBoolean(R.bool.enable_furniture_adjustment)
+            FeatureFlag.SCREENSHOT_GENERATOR_ENABLED -> getBoolean(R.bool.use_screenshot_generation)
+            FeatureFlag.ENABLE_INTRODUCTIVE_VIDEO -> getBoolean(R.bool.video_enabled)
+            FeatureFlag.ENABLE_PROJECT_SAVING_AUTOMATIC -> getBoolean(R.bool.enable_automatic_project_saving)
+            FeatureFlag.ENABLE_NO_PRICE_WARNING -> getBoolean(R.bool.enable_warning_furniture_has_no_price)
             FeatureFlag.ENABLE_POIC_AT_STARTUP -> getBoolean(R.bool.enable_poic_at_startup)
             // Both checks must pass: some screen has been seen, and so has the configurator
             // screen.
-            FeatureFlag.ALLOW_SHOW_POIC_AT_STARTUP -> ScreenSettings.isAnyScreenSeen(context) && ScreenSettings.isScreenSeen(
+            FeatureFlag.NEEDS_3D_TUTORIAL -> ScreenSettings.isAnyScreenSeen(context) && ScreenSettings.isScreenSeen(
                 context,
                 "CONFIGURATOR_SCREEN_ID"
             )
-            FeatureFlag.ALLOW_PHOTO_UPLOAD -> true
-            FeatureFlag.ALLOW_LAST_FURNITURE_DELETION -> getBoolean(R.bool.enable_configurator_last_furniture_deletion)
-            FeatureFlag.ALLOW_MAGNETISM -> getBoolean(R.bool.enable_magnetism)
-            FeatureFlag.ALLOW_METRICS_DISPLAY -> getBoolean(R.bool.enable_metrics_display)
-            FeatureFlag.ALLOW_MULTISELECTION -> getBoolean(R.bool.configurator_button_multiselection)
-            FeatureFlag.ALLOW_MUTABLE_GLOBAL_SCALE -> getBoolean(R.bool.enable_scene_scale)
-            FeatureFlag.ALLOW_NAVIGATION -> getBoolean(R.bool.configurator_menu_navigation)
-            FeatureFlag.ALLOW_OVERLAY_NAVIGATION -> getBoolean(R.bool.disable_poi_mobility)
-            FeatureFlag.ALLOW_ORDERLESS_CART -> getBoolean(R.bool.is_public_app)
-            FeatureFlag.ALLOW_I3DB -> !getBoolean(R.bool.disable_i3db)
-            FeatureFlag.ALLOW_POI -> getBoolean(R.bool.configurator_button_poic)
-            FeatureFlag.ALLOW_SELECTION_GRID -> getBoolean(R.bool.enable_selection_grid)
-            FeatureFlag.ALLOW_SHADE_CHANGE_ON_MULTISELECTION -> getBoolean(R.bool.enable_shade_change_on_multiselection)
-            FeatureFlag.ALLOW_SHADE_CHOOSER_SPRINGBOARD -> getBoolean(R.bool.enable_shade_chooser_springboard)
-            FeatureFlag.ALLOW_SIMPLIFIED_PROJECT -> getBoolean(R.bool.enable_project_simplified_creation)
+            FeatureFlag.NEEDS_VUFORIA_DATA -> true
+            FeatureFlag.ENABLE_LAST_FURNITURE_DELETION -> getBoolean(R.bool.enable_configurator_last_furniture_deletion)
+            FeatureFlag.ENABLE_MAGNETISM -> getBoolean(R.bool.enable_magnetism)
+            FeatureFlag.ENABLE_METRICS_DISPLAY -> getBoolean(R.bool.enable_metrics_display)
+            FeatureFlag.ENABLE_MULTI_SELECTION -> getBoolean(R.bool.configurator_button_multiselection)
+            FeatureFlag.ENABLE_SCENE_SCALE -> getBoolean(R.bool.enable_scene_scale)
+            FeatureFlag.ENABLE_CONFIGURATOR_NAVIGATION -> getBoolean(R.bool.configurator_menu_navigation)
+            FeatureFlag.DISABLE_POI_MOBILITY -> getBoolean(R.bool.disable_poi_mobility)
+            FeatureFlag.IS_PUBLIC_APP -> getBoolean(R.bool.is_public_app)
+            FeatureFlag.IS_I3DB_ENABLED -> !getBoolean(R.bool.disable_i3db)
+            FeatureFlag.ENABLE_POIC_BUTTON -> getBoolean(R.bool.configurator_button_poic)
+            FeatureFlag.ENABLE_SELECTION_GRID -> getBoolean(R.bool.enable_selection_grid)
+            FeatureFlag.ENABLE_SHADE_CHANGE_ON_MULTISELECTION -> getBoolean(R.bool.enable_shade_change_on_multiselection)
+            FeatureFlag.ENABLE_SHADE_SPRINGBOARD -> getBoolean(R.bool.enable_shade_chooser_springboard)
+            FeatureFlag.ENABLE_PROJECT_SIMPLIFIED_CREATION -> getBoolean(R.bool.enable_project_simplified_creation)
             // Read from stored settings rather than resources, so it can change while the app
             // runs.
-            FeatureFlag.ALLOW_SYNCHRONIZED_UI -> AppSettingsStore.getBoolean(context, "STORE_MODE")
-            FeatureFlag.ALLOW_THEMES -> getBoolean(R.bool.configurator_button_themes)
+            FeatureFlag.ENABLE_STORE_MODE -> AppSettingsStore.getBoolean(context, "STORE_MODE")
+            FeatureFlag.ENABLE_THEME_BUTTON -> getBoolean(R.bool.configurator_button_themes)
             FeatureFlag.DISPLAY_ACCESSORIES_IN_RECAP -> getBoolean(R.bool.display_accessories_in_recap)
             FeatureFlag.DISPLAY_ACCESSORIES_BEFORE_SHADES_IN_RECAP -> getBoolean(R.bool.display_accessories_before_shades_in_recap)
-            FeatureFlag.DISPLAY_ACCESSORY_CATEGORIES_IN_CHOOSER -> getBoolean(R.bool.display_accessory_categories_in_choosers)
-            FeatureFlag.DISPLAY_NON_CONFIGURABLE_ACCESSORIES -> getBoolean(R.bool.display_non_configurable_accessories_in_recap)
+            FeatureFlag.DISPLAY_ACCESSORY_CATEGORIES_IN_CHOOSERS -> getBoolean(R.bool.display_accessory_categories_in_choosers)
+            FeatureFlag.DISPLAY_NON_CONFIGURABLE_ACCESSORIES_IN_RECAP -> getBoolean(R.bool.display_non_configurable_accessories_in_recap)
             FeatureFlag.DISPLAY_NON_CONFIGURABLE_SHADES_IN_RECAP -> getBoolean(R.bool.display_non_configurable_shades_in_recap)
-            FeatureFlag.DISPLAY_SHADE_CATEGORIES_IN_CHOOSER -> getBoolean(R.bool.display_shade_categories_in_choosers)
-            FeatureFlag.DISPLAY_SHADE_FAMILY_IN_CHOOSER -> getBoolean(R.bool.display_shade_family_in_choosers)
-            FeatureFlag.DISPLAY_SHADE_REFERENCE_IN_CHOOSER -> getBoolean(R.bool.display_shade_reference_in_choosers)
-            FeatureFlag.DISPLAY_USER_MANUAL -> getBoolean(R.bool.configurator_button_videos)
-            FeatureFlag.ENTER_WITH_LONG_PRESS -> getBoolean(R.bool.enter_config_with_long_press)
-            FeatureFlag.ENABLE_PART_CHOOSER_RECAP_FULLSCREEN -> getBoolean(R.bool.enable_part_chooser_fullscreen)
-            FeatureFlag.ENABLE_PART_CHOOSER_SEARCH -> getBoolean(R.bool.enable_theme_chooser_search)
-            FeatureFlag.HIDE_ACCESSORY_SECTIONS -> !getBoolean(R.bool.hide_accessory_sections)
+            FeatureFlag.DISPLAY_SHADE_CATEGORIES_IN_CHOOSERS -> getBoolean(R.bool.display_shade_categories_in_choosers)
+            FeatureFlag.DISPLAY_SHADE_FAMILY_IN_CHOOSERS -> getBoolean(R.bool.display_shade_family_in_choosers)
+            FeatureFlag.DISPLAY_SHADE_REF_IN_CHOOSERS -> getBoolean(R.bool.display_shade_reference_in_choosers)
+            FeatureFlag.ENABLE_CONFIGURATOR_VIDEOS -> getBoolean(R.bool.configurator_button_videos)
+            FeatureFlag.ENTER_CONFIG_WITH_LONG_PRESS -> getBoolean(R.bool.enter_config_with_long_press)
+            FeatureFlag.DISPLAY_CONFIGURATOR_CHOOSERS_IN_FULLSCREEN -> getBoolean(R.bool.enable_part_chooser_fullscreen)
+            FeatureFlag.ENABLE_THEME_SEARCH -> getBoolean(R.bool.enable_theme_chooser_search)
+            FeatureFlag.ARE_ACCESSORY_SECTIONS_ENABLED -> !getBoolean(R.bool.hide_accessory_sections)
             FeatureFlag.ENABLE_SYSTEMATIC_UPDATE_SUGGESTION -> getBoolean(R.bool.enable_systematic_update_suggestion)
-            FeatureFlag.HIDE_DATASHEET_LINKS -> !getBoolean(R.bool.hide_datasheet_web_links)
+            FeatureFlag.ARE_DATASHEET_WEB_LINKS_ENABLED -> !getBoolean(R.bool.hide_datasheet_web_links)
             FeatureFlag.HIDE_EMPTY_CATEGORIES -> getBoolean(R.bool.hide_empty_categories)
-            FeatureFlag.SORT_RECAP_ELEMENTS_LEFT_TO_RIGHT -> getBoolean(R.bool.sort_recap_accessories_left_to_right)
-            FeatureFlag.HIDE_METAPARTS_IN_RECAP -> getBoolean(R.bool.hide_parts_targets)
-            FeatureFlag.HIDE_PRICES -> !getBoolean(R.bool.hide_prices)
-            FeatureFlag.HIDE_PRICE_DETAILS_IN_RECAP -> getBoolean(R.bool.hide_price_details)
-            FeatureFlag.HIDE_SHADE_PRICE_IN_BUNDLED_PRODUCT -> getBoolean(R.bool.link_shade_price_to_furniture_option)
+            FeatureFlag.SORT_RECAP_ACCESSORIES_LEFT_TO_RIGHT -> getBoolean(R.bool.sort_recap_accessories_left_to_right)
+            FeatureFlag.HIDE_PARTS_TARGETS -> getBoolean(R.bool.hide_parts_targets)
+            FeatureFlag.ARE_PRICES_ENABLED -> !getBoolean(R.bool.hide_prices)
+            FeatureFlag.HIDE_PRICE_DETAILS -> getBoolean(R.bool.hide_price_details)
+            FeatureFlag.LINK_SHADE_PRICE_TO_FURNITURE_OPTION -> getBoolean(R.bool.link_shade_price_to_furniture_option)
             FeatureFlag.IGNORE_NON_OVERRIDABLE_ZONE_FOR_PRICE -> getBoolean(R.bool.ignore_non_overridable_zone_for_price)
-            FeatureFlag.IS_NOT_TABLET -> !getBoolean(R.bool.is_tablet)
-            FeatureFlag.APPLY_EVERYWHERE_SHADE_TOGGLE_DEFAULT_VALUE -> getBoolean(R.bool.apply_everywhere_shade_toggle_default_state)
-            FeatureFlag.OPEN_CART_INSTEAD_OF_SENDER -> false
-            FeatureFlag.PART_WITHOUT_PRICES_FILTER -> false
-            FeatureFlag.USE_CACHED_JSON -> {
+            FeatureFlag.IS_A_SMARTPHONE -> !getBoolean(R.bool.is_tablet)
+            FeatureFlag.APPLY_EVERYWHERE_SHADE_TOGGLE_DEFAULT_STATE -> getBoolean(R.bool.apply_everywhere_shade_toggle_default_state)
+            FeatureFlag.IS_IOS -> false
+            FeatureFlag.ENABLE_DEBUG_DOWNLOAD -> false
+            FeatureFlag.ENABLE_CACHED_JSON -> {
                 TalrerelApplication.isDebugBuild()
                 // True when either resource flag is set.
                 getBoolean(R.bool.use_cached_json) || getBoolean(R.bool.is_public_app)
@@ -640,7 +640,7 @@ class ConfiguratorPreferences private constructor(private val context: Context) 
      * under the app cache. A non-null subFolder adds one nested level. If saving returns null,
      * this throws instead of returning.
      */
-    override fun createFile(pixmap: ScreenImage, subFolder: String?, fileName: String): File {
+    override fun createFile(pixmap: ScreenImage, subFolder: String?, fileName: String?): File {
         var screenshotDirectory: File = if (ModelConfiguration.isScreenshotGenerator) {
             File(Model.files().directoryFor(DirectoryType.SCRIPT_RESULTS))
         } else {
@@ -662,7 +662,7 @@ class ConfiguratorPreferences private constructor(private val context: Context) 
     /**
      * Throws if saving returns null. Transparency is always off for export files.
      */
-    override fun createExportFile(pixmap: ScreenImage, reportDirectory: File?, name: String?, needsLogs: Boolean): File {
+    override fun createExportFile(pixmap: ScreenImage, reportDirectory: File, name: String?, needsLogs: Boolean): File {
         return CoreUtils.saveBitmapToFile(pixmap, reportDirectory, name, needsLogs, false)!!
     }
 
@@ -670,7 +670,7 @@ class ConfiguratorPreferences private constructor(private val context: Context) 
      * The screenshotator fragment, when present under its tag, is moved to the output state before
      * sharing in either branch.
      */
-    override fun shareFile(file: File?, showShareWindow: Boolean) {
+    override fun shareFile(file: File, showShareWindow: Boolean) {
         val activity = activity ?: return
 
         (activity.supportFragmentManager.findFragmentByTag("ScreenshotatorFragmentTag") as ScreenshotatorFragment?)
@@ -698,7 +698,7 @@ class ConfiguratorPreferences private constructor(private val context: Context) 
         }
     }
 
-    companion object {
+    companion object : ActivityTracker() {
         fun create(context: Context): ConfiguratorPreferences = ConfiguratorPreferences(context)
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.data.getAnalyticsData
+import app.data.analyticsData
 import app.project2.AnalyticEvent
 import cart.actions.AnalyticsClientImpl
 import app.sqlquery.ValuesBuilder
@@ -183,7 +183,7 @@ class AnalyticsTracker {
                   val sent = CatalogItem2.send(listOf(message))
                   if (!sent) {
                     // keep the event to send it later
-                    (getAnalyticsData().dataAccess.value as AnalyticsClientImpl)
+                    (analyticsData.dataAccess.value as AnalyticsClientImpl)
                         .database()
                         .insert(
                             "analytics",

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.data.getUserInfosData
+import app.data.userInfosData
 
 /**
  * Analytics event with its attributes and metrics.
@@ -15,7 +15,7 @@ class EventData(eventType: EventType) {
 
   init {
     // A secondary user id takes precedence; with neither id set, no user attribute is added.
-    getUserInfosData().also { it.load() }.userInfo?.apply {
+    userInfosData.also { it.load() }.userInfo?.apply {
       (secondaryUserId ?: userId)?.let { attributes[ActionTextKey.USER_ID.actionTextId] = it }
     }
   }

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.data.getAnalyticsData
+import app.data.analyticsData
 import app.project2.AnalyticEvent
 import app.sqlquery.DataType
 import app.sqlquery.Sql
@@ -20,7 +20,7 @@ private suspend fun CoroutineScope.fetchEvents() {
   val timestamp = calendar.timeInMillis / 1000L
   // 1. Fetch events from the last two weeks
   val events =
-      (getAnalyticsData().dataAccess.value as AnalyticsClientImpl)
+      (analyticsData.dataAccess.value as AnalyticsClientImpl)
           .database()
           .rawQuery(
               Sql.select(100)
@@ -59,7 +59,7 @@ private suspend fun CoroutineScope.fetchEvents() {
     async {
       // Only rows of a successful batch are deleted; failed batches stay for a later run.
       if (CatalogItem2.send(it, iteration)) {
-            val analyticsData = getAnalyticsData()
+            val analyticsData = app.data.analyticsData
             val ids = it.map { event -> event.id }
             (analyticsData.dataAccess.value as AnalyticsClientImpl)
                 .database()

@@ -46,6 +46,11 @@ class CacheManager : Storage() {
             cachesByType.getOrPut(cacheType) { cacheType.creator(this) }
 
     /**
+     * The table of one endpoint type, made on first use.
+     */
+    operator fun get(cacheType: ApiEndpointType): BaseTable = getCache(cacheType)
+
+    /**
      * Documents are listed by internal_id, limited to one internal type; every other table is
      * listed by _id.
      */

@@ -5,6 +5,6 @@ import tables.DefaultCacheTable
 /**
  * Each call builds a new DefaultCacheTable; it takes no table type.
  */
-internal object DefaultTable : (Database) -> DefaultCacheTable {
-    override fun invoke(database: Database) = DefaultCacheTable(database)
+internal object DefaultTable : (CacheManager) -> DefaultCacheTable {
+    override fun invoke(database: CacheManager) = DefaultCacheTable(database)
 }

@@ -6,6 +6,6 @@ import app.versions.VideoVersionTable
 /**
  * Shares ITEM_VERSIONS with ItemVersionsView but builds a VideoVersionTable.
  */
-internal object ItemVersionsTable : (Database) -> VideoVersionTable {
-    override fun invoke(database: Database) = VideoVersionTable(database, TableType.ITEM_VERSIONS)
+internal object ItemVersionsTable : (CacheManager) -> VideoVersionTable {
+    override fun invoke(database: CacheManager) = VideoVersionTable(database, TableType.ITEM_VERSIONS)
 }

@@ -6,6 +6,6 @@ import app.versions.PhotoVersionTable
 /**
  * Shares ITEM_VERSIONS with ItemVersionsTable but builds a PhotoVersionTable.
  */
-internal object ItemVersionsView : (Database) -> PhotoVersionTable {
-    override fun invoke(database: Database) = PhotoVersionTable(database, TableType.ITEM_VERSIONS)
+internal object ItemVersionsView : (CacheManager) -> PhotoVersionTable {
+    override fun invoke(database: CacheManager) = PhotoVersionTable(database, TableType.ITEM_VERSIONS)
 }

@@ -6,6 +6,6 @@ import tables.OptionsCacheTable
 /**
  * Each call builds a new OptionsCacheTable bound to the OPTIONS type.
  */
-internal object OptionsTable : (Database) -> OptionsCacheTable {
-    override fun invoke(database: Database) = OptionsCacheTable(database, TableType.OPTIONS)
+internal object OptionsTable : (CacheManager) -> OptionsCacheTable {
+    override fun invoke(database: CacheManager) = OptionsCacheTable(database, TableType.OPTIONS)
 }

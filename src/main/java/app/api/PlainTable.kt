@@ -5,6 +5,6 @@ import app.cache.tables.PhotoPointsTable
 /**
  * Each call builds a new PhotoPointsTable; it takes no table type.
  */
-internal object PlainTable : (Database) -> PhotoPointsTable {
-    override fun invoke(database: Database) = PhotoPointsTable(database)
+internal object PlainTable : (CacheManager) -> PhotoPointsTable {
+    override fun invoke(database: CacheManager) = PhotoPointsTable(database)
 }

@@ -6,6 +6,6 @@ import app.data.TableType
 /**
  * Shares TARGET_OVERRIDES with TargetOverridesView but builds an AccessoryLocationTable.
  */
-internal object TargetOverridesTable : (Database) -> AccessoryLocationTable {
-    override fun invoke(database: Database) = AccessoryLocationTable(database, TableType.TARGET_OVERRIDES)
+internal object TargetOverridesTable : (CacheManager) -> AccessoryLocationTable {
+    override fun invoke(database: CacheManager) = AccessoryLocationTable(database, TableType.TARGET_OVERRIDES)
 }

@@ -6,6 +6,6 @@ import app.data.TableType
 /**
  * Shares TARGET_OVERRIDES with TargetOverridesTable but builds an AccessoryZoneTable.
  */
-internal object TargetOverridesView : (Database) -> AccessoryZoneTable {
-    override fun invoke(database: Database) = AccessoryZoneTable(database, TableType.TARGET_OVERRIDES)
+internal object TargetOverridesView : (CacheManager) -> AccessoryZoneTable {
+    override fun invoke(database: CacheManager) = AccessoryZoneTable(database, TableType.TARGET_OVERRIDES)
 }

@@ -1,11 +1,11 @@
 package app.api
 
 import app.data.TableType
-import tables.VersionEntryTable
+import app.cache.tables.VersionTable as VersionEntryTable
 
 /**
  * Each call builds a new VersionEntryTable bound to the VERSION type.
  */
-internal object VersionTable : (Database) -> VersionEntryTable {
-    override fun invoke(database: Database) = VersionEntryTable(database, TableType.VERSION)
+internal object VersionTable : (CacheManager) -> VersionEntryTable {
+    override fun invoke(database: CacheManager) = VersionEntryTable(database, TableType.VERSION)
 }

@@ -6,6 +6,6 @@ import app.cache.tables.ZoneLinkTable
 /**
  * Each call builds a new ZoneLinkTable bound to the ZONE_LINKS type.
  */
-internal object ZoneLinksTable : (Database) -> ZoneLinkTable {
-    override fun invoke(database: Database) = ZoneLinkTable(database, TableType.ZONE_LINKS)
+internal object ZoneLinksTable : (CacheManager) -> ZoneLinkTable {
+    override fun invoke(database: CacheManager) = ZoneLinkTable(database, TableType.ZONE_LINKS)
 }

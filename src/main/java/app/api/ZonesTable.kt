@@ -1,11 +1,11 @@
 package app.api
 
 import app.data.TableType
-import tables.ZoneTable
+import app.cache.tables.ZonesTable as ZoneTable
 
 /**
  * Each call builds a new ZoneTable bound to the ZONES type.
  */
-internal object ZonesTable : (Database) -> ZoneTable {
-    override fun invoke(database: Database) = ZoneTable(database, TableType.ZONES)
+internal object ZonesTable : (CacheManager) -> ZoneTable {
+    override fun invoke(database: CacheManager) = ZoneTable(database, TableType.ZONES)
 }

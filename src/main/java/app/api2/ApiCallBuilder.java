@@ -14,7 +14,7 @@ import app.configsync.DownsToBufferedFlow;
 import app.configsync.RetryObservable;
 
 
-import session.CachedSession;
+import common.CachedSession;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 

@@ -28,7 +28,7 @@ internal suspend fun authenticateSpi(context: Context): SessionInfo {
     // read only on the first call.
     val authenticateSpiService = holder.authenticationService
             ?: Retrofit.Builder()
-                    .baseUrl(context.getString(R.string.spi_base_url) + "RESTWS/")
+                    .baseUrl(app.network.ServerAddresses.spiBaseUrl(context.getString(R.string.spi_base_url)) + "RESTWS/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .build()

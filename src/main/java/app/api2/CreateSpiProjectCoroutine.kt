@@ -34,7 +34,7 @@ internal suspend fun createSpiProject(
                 serviceUrl,
                 Retrofit.Builder()
                     .baseUrl(if (serviceUrl.endsWith("/")) serviceUrl else "$serviceUrl/")
-                    .client(HttpClientHolder.client)
+                    .client(network.HttpClientHolder.cachedHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .build()
@@ -59,7 +59,7 @@ internal suspend fun createSpiProject(
         "Spi project id cannot be null"
     }
     // Compute URL.
-    val url = context.getString(R.string.spi_base_url) + "?mode=openProject" +
+    val url = app.network.ServerAddresses.spiBaseUrl(context.getString(R.string.spi_base_url)) + "?mode=openProject" +
             "&authClientId=${context.getString(R.string.spi_client_id)}" +
             "&authToken=${SpiQuoteUploader.buildAuthToken(context)}" +
             "&projectID=$projectId"

@@ -6,7 +6,7 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 
 import app.configsync.RetryObservable;
 
-import session.CachedSession;
+import common.CachedSession;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 

@@ -31,7 +31,8 @@ public abstract class ServiceProvider {
   }
 
   public static final Retrofit.Builder getRetrofitBuilder() {
-    return retrofitBuilder;
+    // The base address is a setting, read on each build so that it can point at another server.
+    return retrofitBuilder.baseUrl(app.network.ServerAddresses.apiBaseUrl());
   }
 
   public static io.reactivex.rxjava3.core.Single getService(final ServiceMode mode) {
@@ -59,7 +60,7 @@ public abstract class ServiceProvider {
     // Cached mode builds from the cached client straight away and needs no token.
     if (mode == ServiceMode.CACHED) {
       final OkHttpClient cachedClient = HttpClientHolder.cachedHttpClient;
-      Retrofit.Builder builder = retrofitBuilder;
+      Retrofit.Builder builder = getRetrofitBuilder();
       final ApiService service = (ApiService) builder
           .client(cachedClient)
           .build()

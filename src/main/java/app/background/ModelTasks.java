@@ -39,7 +39,7 @@ import app.sqlquery.Sql;
 import app.sqlquery.SqlBuilder;
 
 import storage.Connection;
-import storage.DataAccess;
+import storage.Storage;
 
 import util.HashUtils;
 
@@ -104,7 +104,7 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
         // and cache manager.
         String str = (String) this.first;
         Emitter subscriber = (io.reactivex.rxjava3.core.FlowableEmitter) this.second;
-        DataAccess dataAccess = (CacheManager) this.third;
+        Storage dataAccess = (CacheManager) this.third;
         List list = (List) obj;
         String str2 = CacheManager.lastAutologKey;
         Intrinsics.checkNotNullParameter(str, "$tableName");

@@ -9,7 +9,7 @@ import ar.Orientation;
 import ar.Scene;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 
 import app.catalog2.DuplicatedDocumentInfo;
 
@@ -110,7 +110,7 @@ public final class TaskRunnable implements Runnable {
                 // time this runs, nothing happens.
                 if (viewHolder.state == VisualizationTutoState.AR_MARKER_INITIALIZING) {
                     AppController.locator.getClass();
-                    if (((ControllerOperation) ServiceLocator.getRouter()).session.state == ControllerState.AR_INITIALIZING) {
+                    if (((ControllerOperation) ServiceLocator.getRouter()).configurationStore.state == ControllerState.AR_INITIALIZING) {
                         // This switches on the enum ordinal, so reordering Distance constants
                         // changes the behaviour. Ordinal 0 shows the step-back hint, ordinal 1
                         // shows the tip-up hint only when orientation is ORIENTATION_NOT_ENOUGH,

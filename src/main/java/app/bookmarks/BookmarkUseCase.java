@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import app.analytics.EventMode;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.cart.actions.BookmarkAction;
 import app.cart.actions.BookmarkStorage;
 import app.config.AppConfigurator;
@@ -16,7 +16,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import operators.MapOperator;
 import operators.WrapOperator;
 
 import reactive.Completion;
@@ -70,8 +69,7 @@ public final class BookmarkUseCase extends BaseUseCase {
     public static ScheduledCompletion bookmarkPipeline(List furnitureIds, LambdaWrapper bookmarkUpdater, EventMode bookmarkEvent) {
         WorkScheduler io = BackgroundSchedulers.IO;
         Completion updated = bookmarkUpdater.runOn(io);
-        ScheduledCompletion tracked = updated.then(new WrapOperator(new MapOperator(DataLayerAccessorsKt.getFurnitureRepository().byIds(furnitureIds),
-                new FurnitureBookmarkMapper(bookmarkEvent), 0))).runOn(io);
+        ScheduledCompletion tracked = updated.then(new WrapOperator(DataLayerAccessorsKt.getFurnitureRepository().byIds(furnitureIds).map(new FurnitureBookmarkMapper(bookmarkEvent)))).runOn(io);
         AppConfigurator configurator = (AppConfigurator) ServiceLocator.get();
         WorkScheduler mainThread = MainThreadScheduler.get();
         return new ScheduledCompletion(tracked, mainThread, 0);

@@ -41,7 +41,7 @@ import java.util.concurrent.ExecutionException
  */
 class AppController(private val appImplementation: ConfiguratorView) : ControllerInterface, SettingsProvider {
     
-    private val dataCache: DataCache = DataCache()
+    val dataCache: DataCache = DataCache()
     private val shadeCache: BookmarkUseCase = BookmarkUseCase()
     private val dressingCache: QuoteRequester = QuoteRequester()
     private val orderCache: OrderCache = OrderCache()
@@ -72,11 +72,11 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
     }
 
     override fun isCachedJsonEnabled(): Boolean {
-        return appImplementation.isEnabled(FeatureFlag.ENABLE_CACHED_JSON)
+        return appImplementation.isFeatureEnabled(FeatureFlag.ENABLE_CACHED_JSON)
     }
 
     override fun isStoreModeEnabled(): Boolean {
-        return appImplementation.isEnabled(FeatureFlag.ENABLE_STORE_MODE)
+        return appImplementation.isFeatureEnabled(FeatureFlag.ENABLE_STORE_MODE)
     }
 
     /**
@@ -145,11 +145,11 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
     }
 
     private fun getPrice(k: ConfigParameter): BigDecimal {
-        return appImplementation.priceFor(k)
+        return appImplementation.getParameter(k)
     }
 
     private fun isFeatureEnabled(feature: FeatureFlag): Boolean {
-        return appImplementation.isEnabled(feature)
+        return appImplementation.isFeatureEnabled(feature)
     }
 
     /**
@@ -160,7 +160,12 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
          * Must be assigned before any getter below is used; those getters throw while it is null.
          * The apply functions do nothing instead.
          */
+        @JvmStatic
         var instance: AppController? = null
+
+        /** This locator, for the callers that reach it as AppController.locator. */
+        @JvmField
+        val locator: ServiceLocator = this
 
         // Cleared when the language changes, recreated on the next access to session
         private var cachedSession: ProjectOutputType? = null
@@ -187,7 +192,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
 
         fun applyVuforiaAndArSettings() {
             instance?.let { controller ->
-                ModelConfiguration.isVuforiaDataNeeded = controller.appImplementation.isEnabled(FeatureFlag.NEEDS_VUFORIA_DATA)
+                ModelConfiguration.isVuforiaDataNeeded = controller.appImplementation.isFeatureEnabled(FeatureFlag.NEEDS_VUFORIA_DATA)
                 // The cast requires the app implementation to be an TalrerelConfigurator,
                 // otherwise it throws ClassCastException.
                 ModelConfiguration.isARAvailable = AppSettingsStore.availableModes(
@@ -211,22 +216,53 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
             }
         }
 
+        @JvmStatic
         val router: ControllerConfigurator
-            get() = instance!!.controllerOperation
+            @JvmName("router") get() = instance!!.controllerOperation
 
         val appImplementation: ConfiguratorView
-            get() = instance!!.appImplementation
+            @JvmName("appImplementation") get() = instance!!.appImplementation
 
         val bookmarkUseCase: BookmarkUseCase
             get() = instance!!.shadeCache
 
         val navigator: NavigationHandle
-            get() = instance!!.navigator
+            @JvmName("navigator") get() = instance!!.navigator
 
         val quoteRequester: QuoteRequester
             get() = instance!!.dressingCache
 
+        @JvmStatic
         val orderCache: OrderCache
-            get() = instance!!.orderCache
+            @JvmName("orderCache") get() = instance!!.orderCache
+
+        // Getter-style accessors, for the callers that call the getters by name.
+        @JvmStatic
+        fun getRouter(): ControllerConfigurator = router
+
+        @JvmStatic
+        fun getAppImplementation(): ConfiguratorView = appImplementation
+
+        @JvmStatic
+        fun getNavigator(): NavigationHandle = navigator
+
+        @JvmStatic
+        fun getOrderCache(): OrderCache = orderCache
+
+        @JvmStatic
+        fun getShadeCache(): BookmarkUseCase = bookmarkUseCase
+
+        @JvmStatic
+        fun getDressingCache(): QuoteRequester = quoteRequester
+
+        /** The output type of the current session; getScene never gives null. */
+        @JvmStatic
+        fun currentOutputType(): ProjectOutputType = session!!
+
+        @JvmStatic
+        fun projectType(): ProjectOutputType = session!!
+
+        @JvmStatic
+        fun ensureSession(): ProjectOutputType = session!!
     }
 }

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.configurator.actions.DialogType;
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType;
 import app.debug.report.ErrorReporter;
 import app.project.flow.ProjectOutputType;
 import app.rating.UserEngagementType;
@@ -10,22 +10,22 @@ import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
 
 import priroza.DownloadMode;
 
-import display.DisplayConfiguration;
+import app.display.DisplayConfiguration;
 
-import export.ExportFormat;
+import textures.PixmapSource;
 
-import geometry.Vector4;
+import com.badlogic.gdx.math.Vector4;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import math.Vector3;
+import com.badlogic.gdx.math.Rectangle;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import task.ActionTask;
+import z5.ActionTask;
 
 /**
  * What an app must be able to do when talking with the configurator side of the app.
@@ -60,6 +60,13 @@ public interface ConfiguratorView extends ErrorReporter {
    */
   @NotNull DownloadMode getCatalog();
 
+  /**
+   * The download mode of the app, as getCatalog gives it.
+   */
+  default @NotNull DownloadMode getDownloadMode() {
+    return getCatalog();
+  }
+
   void refresh();
 
   //------------------------------------------------------------------------------------------------------------------
@@ -81,7 +88,7 @@ public interface ConfiguratorView extends ErrorReporter {
   //------------------------------------------------------------------------------------------------------------------
   @Nullable Vector4 getPointOfInterestView(@NotNull SceneMode mode);
 
-  @NotNull UserEngagementType getSelectionState();
+  @Nullable UserEngagementType getSelectionState();
 
   @NotNull ProjectOutputType getScene();
 
@@ -89,7 +96,7 @@ public interface ConfiguratorView extends ErrorReporter {
   //------------------------------------------------------------------------------------------------------------------
   void openScreens(@NotNull Screen ... screens);
 
-  void setInitialCamera(@NotNull Vector3 position, @NotNull Vector3 localTarget, @NotNull Vector3 up);
+  void setInitialCamera(@NotNull Rectangle position, @NotNull Rectangle localTarget, @NotNull Rectangle up);
 
   void reset();
 
@@ -109,12 +116,12 @@ public interface ConfiguratorView extends ErrorReporter {
 
   // Share
   //------------------------------------------------------------------------------------------------------------------
-  @NotNull File createExportFile(final @NotNull ExportFormat export, final @Nullable File folder, final @Nullable String fileName, final boolean cleanFirstLevel);
+  @NotNull File createExportFile(final @NotNull PixmapSource export, final @NotNull File folder, final @Nullable String fileName, final boolean cleanFirstLevel);
 
   /**
    * Both fileName and prefix may be null.
    */
-  @NotNull File createFile(final @NotNull ExportFormat export, final @Nullable String fileName, final @Nullable String prefix);
+  @NotNull File createFile(final @NotNull PixmapSource export, final @Nullable String fileName, final @Nullable String prefix);
 
   /**
    * The boolean named title is a flag, not the title text itself.

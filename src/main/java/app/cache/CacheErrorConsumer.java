@@ -2,7 +2,7 @@ package app.cache;
 
 import com.talrerel.osmose.android.services.CacheService;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reports every error it receives, passing true as the second argument of reportError.

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import app.debug.report.StateLogHelper;
 import app.startup.CacheServiceApi;
 import app.startup.RemoteCacheService;
-import callbacks.ListenerAction;
+import kotlin.jvm.functions.Function1;
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,14 +19,14 @@ public final class CacheServiceConnection {
      * Bound to the main looper so listener actions always run on the main thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public CacheServiceListener listener;
+    public Callback listener;
     public final android.support.v4.media.j_2 reconnectTask = new android.support.v4.media.j_2(1, this);
 
     // Runs the action on the main thread against the current listener, if any
-    public static final void dispatch(CacheServiceConnection cacheServiceConnection, ListenerAction action) {
+    public static final void dispatch(CacheServiceConnection cacheServiceConnection, Function1 action) {
         // The listener is read when dispatch is called. With no listener the action is dropped,
         // not queued.
-        CacheServiceListener listener = cacheServiceConnection.listener;
+        Callback listener = cacheServiceConnection.listener;
         if (listener != null) {
             cacheServiceConnection.handler.post(new androidx.constraintlayout.motion.widget.a_2(27, action, listener));
         }
@@ -89,7 +89,7 @@ public final class CacheServiceConnection {
         }
     }
 
-    public static final CacheServiceListener access$getListener$p(CacheServiceConnection cacheServiceConnection) {
+    public static final Callback access$getListener$p(CacheServiceConnection cacheServiceConnection) {
         return cacheServiceConnection.listener;
     }
 

@@ -21,7 +21,7 @@ public final class CacheStartTask implements Runnable {
     @Override
     public final void run() {
         CacheService.dispatchCleanUp(this.service, true);
-        AppSettingsStore.updateSettings$default(AppSettingsStore.INSTANCE, this.forceRefresh, false, 2, null);
+        AppSettingsStore.INSTANCE.updateSettings(this.forceRefresh, true);
         // Example: started 250 ms ago, so it sleeps 450 ms. An interrupt ends the wait early and
         // the flag is still cleared.
         long currentTimeMillis = System.currentTimeMillis() - this.startTime;

@@ -1,7 +1,7 @@
 package app.cache;
 
 import com.talrerel.osmose.android.services.CacheService;
-import reactive.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Resets service state only on TRUE. FALSE leaves the state as it is.

@@ -2,10 +2,8 @@ package app.cache;
 
 import app.prefs.AppSettingsStore;
 import com.talrerel.osmose.android.services.CacheService;
-import reactive.ControllerResult;
-import reactive.functions.Function;
-import reactive.single.ChainedResult;
-import reactive.single.JustResult;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Only a true input reads the FULL_DOWNLOAD preference and hands it to FullDownloadStarter.
@@ -20,13 +18,13 @@ public final class DownloadGate implements Function {
 
     @Override
     public Object apply(Object obj) {
-        ControllerResult c;
+        Single c;
         if (((Boolean) obj).booleanValue()) {
             CacheService cacheService = this.service;
-            JustResult fullDownload = ControllerResult.just(AppSettingsStore.getBoolean(cacheService, "FULL_DOWNLOAD"));
-            c = new ChainedResult(fullDownload, new FullDownloadStarter(cacheService), 0);
+            Single fullDownload = Single.just(AppSettingsStore.getBoolean(cacheService, "FULL_DOWNLOAD"));
+            c = fullDownload.flatMap(new FullDownloadStarter(cacheService));
         } else {
-            c = ControllerResult.just(Boolean.FALSE);
+            c = Single.just(Boolean.FALSE);
         }
         return c;
     }

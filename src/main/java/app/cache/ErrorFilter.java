@@ -2,7 +2,7 @@ package app.cache;
 
 import app.debug.report.StateLogHelper;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.functions.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Stateless singleton. Logs every throwable and always returns true, so no error is filtered out.

@@ -2,10 +2,10 @@ package app.cache;
 
 import app.configsync.ErrorNotificationFactory;
 import app.configsync.ErrorPolicy;
-import app.query.CategoryQuery;
+import app.util.CategoryQuery;
 import com.talrerel.osmose.android.services.CacheService;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Same as ErrorReporter but builds a fatal notification. SILENCE errors are dropped, and others

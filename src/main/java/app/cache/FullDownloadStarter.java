@@ -10,15 +10,11 @@ import app.ui.ActivityNavigator;
 import com.talrerel.osmose.android.services.CacheService;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
-import network.CachedSession;
-import reactive.ControllerResult;
-import reactive.completable.CompletableResult;
-import reactive.completable.CompletableWrapper;
-import reactive.completable.FilteredCompletable;
-import reactive.completable.SubscribedCompletable;
-import reactive.functions.Function;
-import reactive.schedulers.Schedulers;
-import reactive.single.ChainedResult;
+import common.CachedSession;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Input false, or the suppress flag, yields TRUE at once with no request.
@@ -32,26 +28,26 @@ public final class FullDownloadStarter implements Function {
 
     @Override
     public Object apply(Object obj) {
-        ControllerResult controllerResult;
+        Single controllerResult;
         if (!((Boolean) obj).booleanValue() || ActivityNavigator.suppressFullDownload) {
-            controllerResult = ControllerResult.just(Boolean.TRUE);
+            controllerResult = Single.just(Boolean.TRUE);
         } else {
             // The flag is cleared before the request runs, so a failed request is not retried on
             // the next pass.
             AppSettingsStore.putBoolean(this.service, "FULL_DOWNLOAD", false);
             SimpleDateFormat timestampFormat = ApiCallBuilder.timestampFormat;
             CachedSession cachedSession = ServiceProvider.cache;
-            ControllerResult serviceCall = ServiceProvider.getService(ServiceMode.DIRECT);
-            ChainedResult withEvent = new ChainedResult(serviceCall, DownloadEventRequest.INSTANCE, 0);
-            ChainedResult checked = new ChainedResult(withEvent, ResponseChecker.INSTANCE, 1);
+            Single serviceCall = ServiceProvider.getService(ServiceMode.DIRECT);
+            Single withEvent = serviceCall.flatMap(DownloadEventRequest.instance);
+            Single checked = withEvent.map(ResponseChecker.instance);
             // The request runs on the io scheduler, not on the caller's thread.
-            SubscribedCompletable subscribed = new CompletableWrapper(2, checked).subscribeOn(Schedulers.io);
+            Completable subscribed = checked.ignoreElement().subscribeOn(Schedulers.io());
             ErrorFilter errorFilter = ErrorFilter.INSTANCE;
-            FilteredCompletable filtered = new FilteredCompletable(subscribed, errorFilter, 1);
+            Completable filtered = subscribed.onErrorComplete(errorFilter);
             Boolean bool = Boolean.TRUE;
             Objects.requireNonNull(bool, "completionValue is null");
             // Errors are logged and the download still completes with TRUE
-            controllerResult = new CompletableResult(filtered, null, bool, 0);
+            controllerResult = filtered.toSingleDefault(bool);
         }
         return controllerResult;
     }

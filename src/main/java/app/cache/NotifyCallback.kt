@@ -4,8 +4,8 @@ import app.splashscreen.ResetFieldsUpdate
 import app.splashscreen.SplashScreenArgs
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity
 
-object NotifyCallback : (CallbackScope) -> Unit {
-  override fun invoke(receiver: CallbackScope) {
+object NotifyCallback : (Callback) -> Unit {
+  override fun invoke(receiver: Callback) {
     val args = receiver as SplashScreenArgs
     val activity = args.activity
     val helper = SplashScreenActivity.getLifecycleHelper(activity)

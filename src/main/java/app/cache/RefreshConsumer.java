@@ -3,7 +3,7 @@ package app.cache;
 import android.util.Log;
 import api.cache.ApiInfo;
 import com.talrerel.osmose.android.services.CacheService;
-import reactive.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Expects a Number, which is narrowed to int. Logs the refreshed source, then reports progress

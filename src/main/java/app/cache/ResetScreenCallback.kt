@@ -3,8 +3,8 @@ package app.cache
 import app.splashscreen.SplashScreenArgs
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenController
 
-object ResetScreenCallback : (CallbackScope) -> Unit {
-  override fun invoke(receiver: CallbackScope) {
+object ResetScreenCallback : (Callback) -> Unit {
+  override fun invoke(receiver: Callback) {
     // The cast throws ClassCastException if the scope is not SplashScreenArgs.
     val args = receiver as SplashScreenArgs
     SplashScreenController.finishSplashOf(args.viewModel)

@@ -12,8 +12,8 @@ class ShowMessageCallback(
   private val code: Int,
   private val firstText: String?,
   private val secondText: String?
-) : (CallbackScope) -> Unit {
-  override fun invoke(receiver: CallbackScope) {
+) : (Callback) -> Unit {
+  override fun invoke(receiver: Callback) {
     val args = receiver as SplashScreenArgs
     val helper = SplashScreenActivity.getLifecycleHelper(args.activity)
     helper.notify(DownloadingStateUpdate(code, args.viewModel, firstText, secondText))

@@ -12,8 +12,8 @@ class ShowStatusCallback(
   private val code: Int,
   private val firstText: String?,
   private val secondText: String?
-) : (CallbackScope) -> Unit {
-  override fun invoke(receiver: CallbackScope) {
+) : (Callback) -> Unit {
+  override fun invoke(receiver: Callback) {
     val args = receiver as SplashScreenArgs
     val helper = SplashScreenActivity.getLifecycleHelper(args.activity)
     helper.notify(DownloadCompleteUpdate(code, args.viewModel, firstText, secondText))

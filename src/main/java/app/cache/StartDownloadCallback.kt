@@ -7,8 +7,8 @@ import app.ui.AnimationType
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenController
 
-object StartDownloadCallback : (CallbackScope) -> Unit {
-  override fun invoke(receiver: CallbackScope) {
+object StartDownloadCallback : (Callback) -> Unit {
+  override fun invoke(receiver: Callback) {
     val args = receiver as SplashScreenArgs
     val viewState = SplashScreenActivity.getViewState(args.activity)
     val tutorialLoader = LoadTutorialGif(viewState)

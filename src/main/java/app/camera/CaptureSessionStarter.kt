@@ -4,8 +4,8 @@ import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraDevice
 import android.os.Build
 import android.view.Surface
-import androidx.media.a_2
-import com.google.ar.core.a0_2
+import android.hardware.camera2.params.OutputConfiguration
+import android.hardware.camera2.params.SessionConfiguration
 import com.talrerel.osmose.android.activities.fragments.camera.CameraFragmentV21
 import com.talrerel.osmose.android.seguin.R
 import java.util.concurrent.Executors
@@ -43,12 +43,9 @@ class CaptureSessionStarter(private val fragment: CameraFragmentV21) : Function1
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Session built from output configurations for the preview and the image reader
                 val device = CameraFragmentV21.getCameraDevice(fragment)!!
-                a_2.B()
-                a0_2.m()
-                val previewOutput = a0_2.b(previewSurface)
-                a0_2.m()
-                val readerOutput = a0_2.b(CameraFragmentV21.getImageReader(fragment)!!.surface)
-                device.createCaptureSession(a_2.k(
+                val previewOutput = OutputConfiguration(previewSurface)
+                val readerOutput = OutputConfiguration(CameraFragmentV21.getImageReader(fragment)!!.surface)
+                device.createCaptureSession(SessionConfiguration(SessionConfiguration.SESSION_REGULAR,
                         listOf(previewOutput, readerOutput),
                         Executors.newSingleThreadExecutor(),
                         stateCallback))

@@ -36,7 +36,7 @@ internal class CaptureController : ControllerRegistry(1) {
   fun refreshTracking() {
     // While ready is true, nothing is read or posted and tracking keeps its last value.
     if (!ready) {
-      tracking = (ServiceLocator.getRouter() as ControllerOperation).viewState.cameraMode ===
+      tracking = (ServiceLocator.getRouter() as ControllerOperation).configurationStore.cameraMode ===
           CameraMode.TRACKING
       postFragmentUpdate()
     }
@@ -53,7 +53,7 @@ internal class CaptureController : ControllerRegistry(1) {
           // The capture must be non-null when a result is awaited. A null capture throws
           // NullPointerException before the state is reset.
           ServiceLocator.getNavigator().createProjectForCaptureResults(
-              (ServiceLocator.getRouter() as ControllerOperation).viewState.selection,
+              (ServiceLocator.getRouter() as ControllerOperation).configurationStore.selection,
               capture!!, f_2(18, onComplete, this)
           )
           // Reset after the project creation call, so the next trigger can start a new capture.

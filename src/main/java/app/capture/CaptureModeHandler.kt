@@ -16,7 +16,7 @@ class CaptureModeHandler(
             UserAction.TMP -> {
                 // The mode switches to eraser even when there is no base capture.
                 operation.setMode(Mode3d.ERASER)
-                val capture = operation.state.scene.project.environment().currentBaseCapture()
+                val capture = operation.configurationStore.selection.project.environment().currentBaseCapture()
                 if (capture != null) {
                     // The old capture state is reset before the copy of the base capture becomes
                     // current, and only then is eraser entry dispatched.

@@ -8,7 +8,7 @@ class EraserModeEnterHandler(
 ) : (ControllerOperation) -> Unit {
 
     override fun invoke(operation: ControllerOperation) {
-        val mode = operation.state.mode
+        val mode = operation.configurationStore.mode
         // Acts only in eraser mode; CaptureModeHandler sets that mode just before dispatching
         // this.
         if (mode == Mode3d.ERASER) {

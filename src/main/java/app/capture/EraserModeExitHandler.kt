@@ -8,7 +8,7 @@ class EraserModeExitHandler(
 ) : (ControllerOperation) -> Unit {
 
     override fun invoke(operation: ControllerOperation) {
-        val mode = operation.state.mode
+        val mode = operation.configurationStore.mode
         // Acts only in eraser mode; any other mode leaves the capture queue alone.
         if (mode == Mode3d.ERASER) {
             instance.getCaptureQueue(operation)

@@ -15,7 +15,7 @@ class ExitCaptureAction(
         instance.setEditingEnabled(false)
         // In AR the capture button stays disabled while AR restarts; in other modes it is
         // re-enabled.
-        if (operation.state.mode == Mode3d.AR) {
+        if (operation.configurationStore.mode == Mode3d.AR) {
             instance.setCaptureButtonEnabled(false)
             instance.restartAr()
         } else {

@@ -8,7 +8,7 @@ import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 object LineEditorEntryAction : (ControllerOperation) -> Unit {
 
     override fun invoke(operation: ControllerOperation) {
-        operation.state.scene.project.environment().currentBaseCapture()?.let {
+        operation.configurationStore.selection.project.environment().currentBaseCapture()?.let {
             // With no photo to display, the mode stays unchanged and the null is reported silently
             // rather than thrown.
             when (it.photoToDisplay()) {

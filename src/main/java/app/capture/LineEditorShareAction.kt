@@ -8,7 +8,7 @@ import java.io.File
 object LineEditorShareAction : (ControllerOperation) -> Unit {
 
     override fun invoke(operation: ControllerOperation) {
-        val state = operation.state
+        val state = operation.configurationStore
         // Outside line editor mode this does nothing.
         if (state.mode == Mode3d.LINE_EDITOR) {
             val capture = state.scene.project.environment().currentBaseCapture()

@@ -13,7 +13,7 @@ internal class NotifyFragmentsAction(private val controller: CaptureController) 
     // Hidden while a result is awaited, even when the camera is tracking.
     val shouldShow = (controller.state == CaptureState.NO_CURRENT_CAPTURE) && controller.tracking
 
-    val fragmentSet = controllerOp.fragmentHolder.fragments
+    val fragmentSet = controllerOp.fragmentHost.fragments
     for (fragment in fragmentSet) {
       // Every fragment in the holder must be a VisualizationMainFragment; any other type throws
       // ClassCastException.

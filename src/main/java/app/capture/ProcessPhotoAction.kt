@@ -1,7 +1,7 @@
 package app.capture
 
 import app.dorraren.ControllerOperation
-import app.configurator.actions.DialogType
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 import app.configsync.DisposableRegistry
 import com.talrerel.osmose.core.model.objects.runtime.environments.captures.BaseCapture
 

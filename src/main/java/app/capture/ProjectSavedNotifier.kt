@@ -15,7 +15,7 @@ class ProjectSavedNotifier(
     override fun invoke(operation: ControllerOperation) {
         // Each listener must be a VisualizationMainFragment with a messageBar, or the cast or !!
         // throws. The message offers an action that opens the saved project.
-        operation.listeners.items.forEach { observer ->
+        operation.fragmentHost.fragments.forEach { observer ->
             val fragment: BaseFragment = observer as VisualizationMainFragment
             fragment.messageBar!!.displayMessage(
                 fragment.getString(R.string.sentence_success_saved),

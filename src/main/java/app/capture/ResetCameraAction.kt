@@ -9,7 +9,7 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.ManipLis
 object ResetCameraAction : (ControllerOperation) -> Unit {
 
     override fun invoke(operation: ControllerOperation) {
-        with(operation.state) {
+        with(operation.configurationStore) {
             // Only the first user capture is reset, and nothing happens when there is none.
             scene.project.environment().userCaptures().first()?.also { capture ->
                 capture.resetToOriginalCamera()

@@ -2,7 +2,7 @@ package app.capture
 
 import commands.ActionCommand
 import app.dorraren.ControllerOperation
-import app.configurator.actions.DialogType
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 
 object SaveCaptureAction : (ControllerOperation) -> Unit {
   override fun invoke(controllerOp: ControllerOperation) {

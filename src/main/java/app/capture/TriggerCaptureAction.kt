@@ -3,7 +3,7 @@ package app.capture
 import androidx.core.view.inputmethod.b_2
 import commands.ActionCommand
 import app.dorraren.ControllerOperation
-import app.configurator.actions.DialogType
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 
 /**
  * Decides whether or not to fire a capture action

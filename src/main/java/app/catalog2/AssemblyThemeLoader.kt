@@ -9,10 +9,10 @@ import app.data.EntityWrapper
 import app.data.TableType
 import app.memory.MemoryCache
 import app.provider.AssemblyThemeProvider
-import app.sqlite.SqlCursor
+import cache.Cursor2
 import app.sqlquery.DataType
-import app.sqlquery.JoinClause
-import app.sqlquery.SqlQuery
+import app.sqlquery.SqlQueryBuilder
+import app.sqlquery.SqlBuilder
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration
 import com.talrerel.osmose.core.model.enums.SortingOrder
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
@@ -66,7 +66,7 @@ internal class AssemblyThemeLoader(instance: DataLayer) : EntityWrapper(instance
 	}
 
 	fun readTheme(
-		cursor: SqlCursor,
+		cursor: Cursor2,
 		configuration: Configuration,
 		tempData: AssemblyTheme.AssemblyThemeTempData
 	): AssemblyTheme {
@@ -85,13 +85,13 @@ internal class AssemblyThemeLoader(instance: DataLayer) : EntityWrapper(instance
 		val links = ArrayList<AssemblyThemeLink>()
 		val linkCache = linkData.instance.source.cacheManager()
 			.getCache(ApiEndpointType.ASSEMBLY_THEME_LINKS) as AssemblyThemeLinkCache
-		val query = SqlQuery.create(300)
+		val query = SqlBuilder.create(300)
 		// All link columns come first, followed by three accessory columns. The DataType list
 		// below must follow this order, with family at index 6 read as nullable.
 		query.select("assembly_theme_links", true)
 		query.select("accessories", false, "incremental_anchor_id", "reference", "family")
 		query.from("assembly_theme_links")
-		query.join(JoinClause("accessories", "_id", "assembly_theme_links", "accessory_id"))
+		query.join(SqlQueryBuilder("accessories", "_id", "assembly_theme_links", "accessory_id"))
 		query.whereLong(themeId, "assembly_theme_links", "theme_id")
 		val connection = linkCache.connection()
 		connection.query(

@@ -14,7 +14,7 @@ import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
 import app.util.LruCache
 import cache.Database
-import cache.SqlCursor
+import cache.Cursor2
 import com.talrerel.osmose.core.database.cache.CatalogCache
 import com.talrerel.osmose.core.model.enums.SortingOrder
 import com.talrerel.osmose.core.model.enums.catalog.MeasurementSystem
@@ -55,7 +55,7 @@ class CatalogData(instance: DataLayer) : EntityWrapper(instance) {
     /**
      * Unlike parseCatalog, this stores the result in cache.
      */
-    fun readCatalog(cursor: SqlCursor, data: Catalog.CatalogTempData): Catalog {
+    fun readCatalog(cursor: Cursor2, data: Catalog.CatalogTempData): Catalog {
         val catalog = parseCatalog(cursor, data)
         cache.put(catalog.getId(), catalog)
         return catalog

@@ -4,8 +4,8 @@ import app.api.ApiEndpointType
 import app.cache.ThemeCache
 import app.data.DataLayer
 import app.sqlquery.DataType
-import app.sqlquery.JoinClause
-import app.sqlquery.SqlQuery
+import app.sqlquery.SqlQueryBuilder
+import app.sqlquery.SqlBuilder
 import kotlinx.coroutines.CoroutineScope
 
 internal class CatalogSearchDataLoader(
@@ -18,22 +18,22 @@ internal class CatalogSearchDataLoader(
 		val catalog = DataLayer.catalogData.get(false)!!
 		val catalogId = catalog.getId()
 		val furnitureConnection = context.source.cacheManager().defaultCache().connection()
-		val furnitureQuery = SqlQuery.create(200)
+		val furnitureQuery = SqlBuilder.create(200)
 		furnitureQuery.select("furnitures", true, "_id", "name", "internal_reference")
 		furnitureQuery.select("catalogs", true, "_id")
 		furnitureQuery.from("furnitures")
 		// Left outer joins keep furnitures without any category link, and their catalog id reads
 		// back as 0.
 		furnitureQuery.join(
-			JoinClause("category_links", "furniture_id", "furnitures", "_id"),
+			SqlQueryBuilder("category_links", "furniture_id", "furnitures", "_id"),
 			" LEFT OUTER JOIN "
 		)
 		furnitureQuery.join(
-			JoinClause("categories", "_id", "category_links", "category_id"),
+			SqlQueryBuilder("categories", "_id", "category_links", "category_id"),
 			" LEFT OUTER JOIN "
 		)
 		furnitureQuery.join(
-			JoinClause("catalogs", "_id", "categories", "catalog_id"),
+			SqlQueryBuilder("catalogs", "_id", "categories", "catalog_id"),
 			" LEFT OUTER JOIN "
 		)
 		// Filters structure_id against null, which separates these rows from the bedding query's
@@ -59,29 +59,29 @@ internal class CatalogSearchDataLoader(
 			}
 		}
 		val beddingConnection = context.source.cacheManager().defaultCache().connection()
-		val beddingQuery = SqlQuery.create(200)
+		val beddingQuery = SqlBuilder.create(200)
 		beddingQuery.select("furnitures", true, "_id", "name", "internal_reference")
 		beddingQuery.select("catalogs", true, "_id")
 		beddingQuery.from("furnitures")
 		beddingQuery.join(
-			JoinClause("category_links", "furniture_id", "furnitures", "_id"),
+			SqlQueryBuilder("category_links", "furniture_id", "furnitures", "_id"),
 			" LEFT OUTER JOIN "
 		)
 		beddingQuery.join(
-			JoinClause("categories", "_id", "category_links", "category_id"),
+			SqlQueryBuilder("categories", "_id", "category_links", "category_id"),
 			" LEFT OUTER JOIN "
 		)
 		beddingQuery.join(
-			JoinClause("catalogs", "_id", "categories", "catalog_id"),
+			SqlQueryBuilder("catalogs", "_id", "categories", "catalog_id"),
 			" LEFT OUTER JOIN "
 		)
-		val structureJoin = JoinClause("structures", "_id", "furnitures", "structure_id")
+		val structureJoin = SqlQueryBuilder("structures", "_id", "furnitures", "structure_id")
 		// Only structures that are not rooms qualify as bedding.
 		structureJoin.whereEquals(0L, "structures", "is_room")
 		beddingQuery.join(structureJoin)
 		// The default theme of the furniture's dressing, matched when the furniture has no
 		// theme_id of its own.
-		val defaultThemeQuery = SqlQuery.create(200)
+		val defaultThemeQuery = SqlBuilder.create(200)
 		defaultThemeQuery.select("themes", true, "_id")
 		defaultThemeQuery.from("themes")
 		defaultThemeQuery.whereLong(null, "furnitures", "theme_id")
@@ -89,7 +89,7 @@ internal class CatalogSearchDataLoader(
 		defaultThemeQuery.whereBoolean("themes", "is_default", true)
 		beddingQuery.addSubquery(defaultThemeQuery)
 		// The furniture's own theme, matched through theme_id.
-		val ownThemeQuery = SqlQuery.create(200)
+		val ownThemeQuery = SqlBuilder.create(200)
 		ownThemeQuery.select("themes", true, "_id")
 		ownThemeQuery.from("themes")
 		ownThemeQuery.whereColumn("themes", "_id", "furnitures", "theme_id")
@@ -115,10 +115,10 @@ internal class CatalogSearchDataLoader(
 		val themeCache = context.source.cacheManager()
 			.getCache(ApiEndpointType.THEMES) as ThemeCache
 		val themeConnection = themeCache.connection()
-		val themeQuery = SqlQuery.create(350)
+		val themeQuery = SqlBuilder.create(350)
 		themeQuery.select("themes", true, "_id", "name", "dressing_id")
 		themeQuery.from("themes")
-		val themeLinkQuery = SqlQuery.create(100)
+		val themeLinkQuery = SqlBuilder.create(100)
 		themeLinkQuery.select("theme_links", false, "_id")
 		themeLinkQuery.from("theme_links")
 		// Correlated on the outer theme's _id, so links are checked per theme.

@@ -1,7 +1,7 @@
 package app.catalog2
 
 import app.api.ApiEndpointType
-import app.context.AppContext
+import storage.StorageAccessors
 import app.data.DataLayer
 import app.data.EntityWrapper
 import app.data.TableType
@@ -26,7 +26,7 @@ class ConfigurationSnapshot(instance: DataLayer) : EntityWrapper(instance) {
      */
     private fun load(): Version? {
         version?.let { return it }
-        val table = AppContext.cacheManager().getCache(ApiEndpointType.VERSION)
+        val table = StorageAccessors.getDatabase().getCache(ApiEndpointType.VERSION)
         val query = SqlBuilder.create(600).apply {
             select("version", false, *COLUMNS)
             from("version")
@@ -35,9 +35,9 @@ class ConfigurationSnapshot(instance: DataLayer) : EntityWrapper(instance) {
         return (table.database as Database).query(query, *types).use {
             if (!it.moveToNext()) return null
             Version().apply {
-                displayedMarkerUrl = it.getStringOrNull(0)
-                markerUrl = it.getStringOrNull(1)
-                videoUrl = it.getStringOrNull(2)
+                displayedMarkerUrl = it.getString(0)
+                markerUrl = it.getString(1)
+                videoUrl = it.getString(2)
                 displayAdvancedSettings = it.getBoolean(3)
                 displayCart = it.getBoolean(4)
                 displayMainCategories = it.getBoolean(5)

@@ -1,7 +1,7 @@
 package app.catalog2
 
 import app.cache.tables.DocumentsTable
-import app.context.AppContext
+import storage.StorageAccessors
 import app.data.CursorWrapper
 import app.data.DataLayer
 import app.data.EntityWrapper
@@ -21,7 +21,7 @@ import priroza.DownloadMode
  */
 class DocumentData(instance: DataLayer) : EntityWrapper(instance) {
 
-    private fun table(): DocumentsTable = AppContext.cacheManager().documentCache
+    private fun table(): DocumentsTable = StorageAccessors.getDatabase().documentCache
 
     private fun database(): Database = table().database as Database
 
@@ -34,13 +34,13 @@ class DocumentData(instance: DataLayer) : EntityWrapper(instance) {
         cursor.getLong(offset),
         cursor.getLongOrNull(offset + 1),
         null,
-        cursor.getStringOrNull(offset + 2),
+        cursor.getString(offset + 2),
         cursor.getLongOrNull(offset + 3),
         cursor.getLongOrNull(offset + 4)?.toInt(),
         cursor.getStringOrEmpty(offset + 8),
         cursor.getLong(offset + 6),
         cursor.getStringOrEmpty(offset + 7),
-        cursor.getStringOrNull(offset + 9),
+        cursor.getString(offset + 9),
         cursor.getBoolean(offset + 10),
         false,
         cursor.getLong(offset + 5),
@@ -73,7 +73,7 @@ class DocumentData(instance: DataLayer) : EntityWrapper(instance) {
      */
     fun findDocuments(fileableType: String, fileTypes: Set<String>, fileableIds: Set<Long>): List<Document> =
         if (fileableIds.isEmpty()) emptyList() else query {
-            whereEquals(fileableType, "documents", "fileable_type")
+            whereEquals("documents", "fileable_type", fileableType)
             whereIn("documents", "fileable_id", fileableIds)
             if (fileTypes.isNotEmpty()) whereIn("documents", "file_type", fileTypes)
         }
@@ -112,16 +112,15 @@ class DocumentData(instance: DataLayer) : EntityWrapper(instance) {
     }
 
     /**
-     * Whether files that the download mode needs are neither downloaded nor skipped. The offline
-     * mode needs none. The required modes need the files the 3D view uses (every type but photos);
+     * Whether files that the download mode needs are neither downloaded nor skipped. The required
+     * mode needs the files the 3D view uses (every type but photos);
      * the minimal-data mode adds the photos of catalogs and categories, used to browse, and the
      * photo mode every photo. suggestUpdates adds nothing here, since a changed file comes back as
      * not downloaded when the documents are refreshed.
      */
     fun hasFilesToDownload(mode: DownloadMode, suggestUpdates: Boolean): Boolean {
         val filter = when (mode) {
-            DownloadMode.OFFLINE_MODE -> return false
-            DownloadMode.REQUIRED, DownloadMode.REQUIRED_ONLY -> "AND file_type <> 'photo'"
+            DownloadMode.REQUIRED -> "AND file_type <> 'photo'"
             DownloadMode.REQUIRED_WITH_MINIMAL_DATA ->
                 "AND (file_type <> 'photo' OR fileable_type IN ('catalog', 'category'))"
             else -> ""

@@ -2,7 +2,7 @@ package app.catalog2
 
 import app.sqlquery.DataType
 import app.sqlquery.SqlOperator
-import app.sqlquery.SqlQuery
+import app.sqlquery.SqlBuilder
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.furnitures.FurnitureField
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.furnitures.FurnitureFields
 import com.talrerel.osmose.core.model.objects.server.Catalog
@@ -24,15 +24,15 @@ class FurnitureSearchFieldsSupplier(
 		}
 		val connection = context.source.cacheManager().defaultCache().connection()
 		// Each subquery yields one aggregate, so the whole query returns a single row
-		val query = SqlQuery.create(150)
+		val query = SqlBuilder.create(150)
 		// Subqueries are appended in the order their columns are read below: collection, provider,
 		// then min and max of x, y and z.
-		val collectionQuery = SqlQuery.create(60)
+		val collectionQuery = SqlBuilder.create(60)
 		collectionQuery.whereColumnNotNull("furnitures", "collection_id", false)
 		collectionQuery.from("furnitures")
 		collectionQuery.groupBy("furnitures", "collection_id")
 		query.whereSubquery(collectionQuery, "INTEGER")
-		val providerQuery = SqlQuery.create(60)
+		val providerQuery = SqlBuilder.create(60)
 		providerQuery.whereColumnNotNull("furnitures", "provider_name", false)
 		providerQuery.from("furnitures")
 		providerQuery.groupBy("furnitures", "provider_name")
@@ -41,32 +41,32 @@ class FurnitureSearchFieldsSupplier(
 		// down to 0.
 		val operator = SqlOperator.MORE
 		val zero: Long = 0L
-		val minXQuery = SqlQuery.create(60)
+		val minXQuery = SqlBuilder.create(60)
 		minXQuery.selectMin("x")
 		minXQuery.from("furnitures")
 		minXQuery.whereOperator("furnitures", "x", operator, zero)
 		query.whereSubquery(minXQuery, "REAL")
-		val maxXQuery = SqlQuery.create(60)
+		val maxXQuery = SqlBuilder.create(60)
 		maxXQuery.selectMax("x")
 		maxXQuery.from("furnitures")
 		maxXQuery.whereOperator("furnitures", "x", operator, zero)
 		query.whereSubquery(maxXQuery, "REAL")
-		val minYQuery = SqlQuery.create(60)
+		val minYQuery = SqlBuilder.create(60)
 		minYQuery.selectMin("y")
 		minYQuery.from("furnitures")
 		minYQuery.whereOperator("furnitures", "y", operator, zero)
 		query.whereSubquery(minYQuery, "REAL")
-		val maxYQuery = SqlQuery.create(60)
+		val maxYQuery = SqlBuilder.create(60)
 		maxYQuery.selectMax("y")
 		maxYQuery.from("furnitures")
 		maxYQuery.whereOperator("furnitures", "y", operator, zero)
 		query.whereSubquery(maxYQuery, "REAL")
-		val minZQuery = SqlQuery.create(60)
+		val minZQuery = SqlBuilder.create(60)
 		minZQuery.selectMin("z")
 		minZQuery.from("furnitures")
 		minZQuery.whereOperator("furnitures", "z", operator, zero)
 		query.whereSubquery(minZQuery, "REAL")
-		val maxZQuery = SqlQuery.create(60)
+		val maxZQuery = SqlBuilder.create(60)
 		maxZQuery.selectMax("z")
 		maxZQuery.from("furnitures")
 		maxZQuery.whereOperator("furnitures", "z", operator, zero)

@@ -9,7 +9,7 @@ import app.data.TableType
 import app.memory.MemoryCache
 import app.sqlquery.DataType
 import app.sqlquery.SortDirection
-import app.sqlquery.SqlQuery
+import app.sqlquery.SqlBuilder
 import com.talrerel.osmose.core.model.enums.prices.Application
 import com.talrerel.osmose.core.model.enums.prices.Variable
 import com.talrerel.osmose.core.model.interfaces.PriceConfigurable
@@ -45,7 +45,7 @@ internal class PriceConfigurationLinkLoader(instance: DataLayer) : EntityWrapper
 			ids.add(info.id())
 		}
 		val connection = linkCache.connection()
-		val query = SqlQuery.create(40)
+		val query = SqlBuilder.create(40)
 		query.select(
 			"price_configuration_links",
 			false,
@@ -80,7 +80,7 @@ internal class PriceConfigurationLinkLoader(instance: DataLayer) : EntityWrapper
 					cache.get(configurationId, Callable {
 						val priceConfigurationCache = instance.source.cacheManager()
 							.getCache(ApiEndpointType.PRICE_CONFIGURATIONS)
-						val configurationQuery = SqlQuery.create(100)
+						val configurationQuery = SqlBuilder.create(100)
 						configurationQuery.select(
 							"price_configurations",
 							false,

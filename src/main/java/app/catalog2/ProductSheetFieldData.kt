@@ -8,7 +8,7 @@ import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
 import app.util.LruCache
 import cache.Database
-import cache.SqlCursor
+import cache.Cursor2
 import com.talrerel.osmose.core.database.cache.ProductSheetFieldCache
 import com.talrerel.osmose.core.model.enums.fields.FieldSearchType
 import com.talrerel.osmose.core.model.enums.fields.FieldType
@@ -29,7 +29,7 @@ class ProductSheetFieldData(instance: DataLayer) : EntityWrapper(instance) {
      * The temp data is reused across rows, so every field is assigned here; predefinedSearchField
      * is reset to null so no earlier row's value leaks. Column 1 is not read.
      */
-    fun readField(cursor: SqlCursor, data: ProductSheetField.ProductSheetFieldTempData): ProductSheetField {
+    fun readField(cursor: Cursor2, data: ProductSheetField.ProductSheetFieldTempData): ProductSheetField {
         data.id = cursor.getLong(0)
         data.type = FieldType.fromValue(cursor.getStringOrEmpty(2))
         data.name = com.bumptech.glide.e.H(cursor.getStringOrEmpty(3))

@@ -1,7 +1,7 @@
 package app.catalog2
 
 import app.api.ApiEndpointType
-import app.context.AppContext
+import storage.StorageAccessors
 import app.data.DataLayer
 import app.data.EntityWrapper
 import app.data.TableType
@@ -74,7 +74,7 @@ class UserInfosData(instance: DataLayer) : EntityWrapper(instance) {
      * Reads the row again, so changes made by a download are seen.
      */
     fun load() {
-        val table = AppContext.cacheManager().getCache(ApiEndpointType.USER_INFOS)
+        val table = StorageAccessors.getDatabase().getCache(ApiEndpointType.USER_INFOS)
         val query = SqlBuilder.create(200).apply {
             select(
                 "user_infos", false, "server_id", "autolog_email", "language", "is_preview_mode",
@@ -93,19 +93,19 @@ class UserInfosData(instance: DataLayer) : EntityWrapper(instance) {
             DataType.STRING, DataType.STRING, DataType.BOOLEAN
         ).use {
             if (it.moveToNext()) {
-                val serverUrl = it.getStringOrNull(4)
+                val serverUrl = it.getString(4)
                 UserInfo(
                     userId = it.getLongOrNull(0)?.toString(),
                     secondaryUserId = secondaryUserId,
-                    autolog = it.getStringOrNull(1),
-                    languageCode = it.getStringOrNull(2),
+                    autolog = it.getString(1),
+                    languageCode = it.getString(2),
                     isPreviewMode = it.getBoolean(3),
                     // The login and password only matter with a server to send them to.
                     externalServer = serverUrl?.let { url ->
-                        ExternalServer(url, it.getStringOrNull(5), it.getStringOrNull(6))
+                        ExternalServer(url, it.getString(5), it.getString(6))
                     },
-                    storeCode = it.getStringOrNull(7),
-                    siteCode = it.getStringOrNull(8),
+                    storeCode = it.getString(7),
+                    siteCode = it.getString(8),
                     displaySalesCoefficient = it.getBoolean(9),
                 )
             } else {

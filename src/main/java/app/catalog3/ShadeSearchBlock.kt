@@ -2,7 +2,7 @@ package app.catalog3
 
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch
 import app.sqlquery.SqlBuilder
-import sqlquery.SqlCondition
+import app.sqlquery.SqlCondition
 
 internal class ShadeSearchBlock(private val output : ShadeSearch.ShadeSearchOutput)
   : (SqlBuilder) -> Unit {

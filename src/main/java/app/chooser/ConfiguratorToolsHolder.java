@@ -127,7 +127,7 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     // getDimensionPixelOffset truncates to whole pixels before the float conversion.
     float radius = resources.getDimensionPixelOffset(R.dimen.button_rounded_radius);
     boolean bool = this.wrapContentWidth;
-    AnimationHelper.roundCorners(animationHelper, talrerelFrameLayout, radius, bool, bool, false, false, 48, null);
+    animationHelper.roundCorners(talrerelFrameLayout, radius, bool, bool, false, false);
     isShadeToolsVisible = false;
     TalrerelTextView talrerelTextView = (TalrerelTextView)findView(R.id.fragment_part_chooser_main_emptyview);
     this.emptyView = talrerelTextView;

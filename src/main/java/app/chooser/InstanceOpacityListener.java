@@ -8,7 +8,7 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.Manipula
 
 import java.util.Collection;
 
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import collectionutil.CollectionUtils2;
 import collectionutil.EmptyLists;
 import app.command.SetOpacityCommand;

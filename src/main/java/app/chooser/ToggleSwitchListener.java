@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.Chooser_Container;
 
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.prefs.AppSettingsStore;
 import app.dorraren.ControllerOperation;
 

@@ -10,7 +10,7 @@ import com.talrerel.toolbox.editiontools.component_manager.SplashStateMapping;
 
 import java.util.HashMap;
 
-import collection.FlagSet;
+import app.collections.FlagSet;
 import app.bootstrap2.DeviceInfo2;
 import display._ScreenComponent;
 import app.render.MaterialLoader;

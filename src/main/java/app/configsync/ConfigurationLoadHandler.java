@@ -5,7 +5,7 @@ import app.ui.ConfiguratorCallback;
 
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 
-import data.holders.NoConnectionException;
+import data.holders.StringResource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,7 +79,7 @@ public final class ConfigurationLoadHandler implements io.reactivex.rxjava3.func
                 } else if (configuration.predefinedProject() == null) {
                     consumer.accept(configuration);
                 } else {
-                    onError.accept(new NoConnectionException("No connection when trying to download predefined project file"));
+                    onError.accept(new StringResource("No connection when trying to download predefined project file"));
                 }
                 return;
             }

@@ -1,7 +1,7 @@
 package app.configsync;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.configuration.selection.ConfigurationSelection;
 import app.configuration.selection.LoadMode;
 import app.configurator2.ToolboxPresenter;
@@ -10,9 +10,9 @@ import app.controller.BaseController;
 import app.core.CoreUtils;
 import app.ui.ConfiguratorCallback;
 import app.dorraren.ControllerOperation;
-import app.transform.Rotations;
-import app.transform.Transformations;
-import app.transform.Translations;
+import com.badlogic.gdx.math.Quaternion;
+import geometry.ConfigurationTransformation;
+import com.badlogic.gdx.math.Vector3;
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
 import com.talrerel.osmose.core.model.enums.project.EnvironmentType;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
@@ -78,16 +78,16 @@ public final class ConfiguratorLoader {
             ControllerOperation controllerOperation = (ControllerOperation) ServiceLocator.getRouter();
             controllerOperation.getClass();
             controllerOperation.pendingLoad = new Triple(mode3dResolveMode3d, configurationSelection, null);
-            ServiceLocator.getAppImplementation().showConfigurator();
+            ServiceLocator.getAppImplementation().refresh();
             return;
         }
-        ToolboxPresenter toolboxPresenter = ((ControllerOperation) ServiceLocator.getRouter()).toolboxPresenter;
+        ToolboxPresenter toolboxPresenter = ((ControllerOperation) ServiceLocator.getRouter()).toolbox;
         // Toolboxes flagged to close on a furniture change are closed before the new selection
         // arrives.
         if (toolboxPresenter.toolbox.getCloseOnFurnitureChange()) {
             toolboxPresenter.setToolbox(ToolboxType.NO_TOOLBOX);
         }
-        if (ServiceLocator.getAppImplementation().isConfiguratorShown()) {
+        if (ServiceLocator.getAppImplementation().isAvailable()) {
             if (configurationSelection.state.isClean()) {
                 ((ControllerOperation) ServiceLocator.getRouter()).loadSelection(configurationSelection);
             } else {
@@ -159,7 +159,7 @@ public final class ConfiguratorLoader {
         if (withoutTransformations) {
             Iterator<Configuration> it = project2.configurations.values().iterator();
             while (it.hasNext()) {
-                it.next().setTransformations(new Transformations(new Translations(), new Rotations()));
+                it.next().setTransformations(new ConfigurationTransformation(new Vector3(), new Quaternion()));
             }
         }
         disposableRegistry.replace("ConfiguratorOpennerKey", new ConfigurationLoader2(configurationSelection, consumer));

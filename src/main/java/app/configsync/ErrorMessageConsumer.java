@@ -1,6 +1,6 @@
 package app.configsync;
 
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.debug.report.ErrorReport;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;

@@ -1,7 +1,7 @@
 package app.configsync;
 
 import app.bootstrap.AppImplementation;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.download.SymbolsFontCache;
 import app.util.HashUtils;
 
@@ -33,7 +33,7 @@ public final class ScreenshotFileMapper implements io.reactivex.rxjava3.function
             createFile = appImplementation.createExportFile(pixmap, SymbolsFontCache.getDirectory(DirectoryType.PROJECT_SCREENSHOT), HashUtils.imageFileName(".jpg"), true);
         } else {
             // 64 flags the trailing boolean as defaulted
-            vf.m_2 fileNames = OpeningMode.fileNames$default(OpeningMode.Companion, info.settings.type, info.configuration, info.predefinedConfiguration, info.namingMode, info.projectName, info.referenceName, false, 64, null);
+            vf.m_2 fileNames = OpeningMode.Companion.fileNames(info.settings.type, info.configuration, info.predefinedConfiguration, info.namingMode, info.projectName, info.referenceName);
             createFile = ServiceLocator.getAppImplementation().createFile(pixmap, (String) fileNames.a, (String) fileNames.b);
         }
         ((y7.c_2) pixmap).dispose();

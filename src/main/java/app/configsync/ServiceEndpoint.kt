@@ -35,7 +35,10 @@ internal enum class ServiceEndpoint(
     /**
      * Checked on every access, so a change to development mode changes the URL with no restart.
      */
-    internal val url get() = if (ModelConfiguration.isDevelopmentMode) devUrl else prodUrl
+    internal val url get() = app.network.ServerAddresses.serviceUrl(
+        name.lowercase().replace('_', '-'),
+        if (ModelConfiguration.isDevelopmentMode) devUrl else prodUrl,
+    )
 
     /**
      * A new map on every call. MINI_CONFIG has no key and sends no headers. Endpoints with a key

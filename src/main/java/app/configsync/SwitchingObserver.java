@@ -3,9 +3,7 @@ package app.configsync;
 import app.observable.Observer;
 import org.jetbrains.annotations.NotNull;
 import io.reactivex.rxjava3.subjects.Subject;
-import app.flow.b0_2;
-import app.flow.e0_2;
-import app.flow.m_2;
+import kotlinx.coroutines.channels.SendChannel;
 import kotlin.jvm.internal.Intrinsics;
 
 // Forwards values and completion to the target selected by kind.
@@ -24,7 +22,7 @@ public final class SwitchingObserver implements Observer {
                 ((Subject)this.target).onNext(value);
                 return;
             default:
-                ((m_2)(b0_2)this.target).t(value);
+                ((SendChannel) this.target).offer(value);
         }
     }
 
@@ -35,7 +33,7 @@ public final class SwitchingObserver implements Observer {
                 ((Subject)this.target).onComplete();
                 return;
             default:
-                e0_2.a((b0_2)this.target, null, 1, null);
+                ((SendChannel) this.target).close(null);
         }
     }
 

@@ -8,7 +8,7 @@ import com.talrerel.osmose.core.model.objects.runtime.views.TopBannerRecap
  */
 class AccessoryChooserOp(val controller: ToolboxPresenter) : (ControllerOperation) -> Unit {
     override fun invoke(controllerOp: ControllerOperation) {
-        val store = controllerOp.store
+        val store = controllerOp.configurationStore
         val currentConfig = store.selection.currentConfiguration()
         // The refresh is decided before the POI check. It also happens for a null or POI-less
         // configuration, and it never saves.

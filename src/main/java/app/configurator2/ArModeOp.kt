@@ -8,6 +8,6 @@ class ArModeOp(val controller: ToolboxPresenter) : (ControllerOperation) -> Unit
         controller.toolbox = ToolboxType.NO_TOOLBOX
         // The toolbox is always closed. The presenter stays busy for as long as the store is in AR
         // mode.
-        controller.busy = controllerOp.store.mode3d == Mode3d.AR
+        controller.busy = controllerOp.configurationStore.mode == Mode3d.AR
     }
 }

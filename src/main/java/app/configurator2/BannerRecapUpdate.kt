@@ -13,7 +13,7 @@ import com.talrerel.osmose.core.model.objects.server.Accessory
 
 internal class BannerRecapUpdate(private val controller: ToolboxPresenter, private val hidden: Boolean) : Function1<ControllerOperation, Unit> {
     override fun invoke(op: ControllerOperation) {
-        val store = op.store
+        val store = op.configurationStore
         val selection = store.selection
         val isConfiguratorBannerRecapEnabled = ModelConfiguration.isConfiguratorBannerRecapEnabled
         val presenter = controller
@@ -41,8 +41,8 @@ internal class BannerRecapUpdate(private val controller: ToolboxPresenter, priva
                     (DataLayer.instance!!.getOrCreateData(TableType.SHADE_CATEGORIES) as ShadeCategoryCache)
                         .loadShadeCategories()
                 // The shade category comes from the app-wide controller's store, not from
-                // op.store.
-                val shadeCategory = (AppController.controller() as ControllerOperation).store.shadeCategory()
+                // op.configurationStore.
+                val shadeCategory = (AppController.controller() as ControllerOperation).configurationStore.shadeCategory()
                 recap = TopBannerRecap(
                     config,
                     project,

@@ -7,7 +7,7 @@ import app.dorraren.ControllerOperation
  */
 class BookmarkVisibilityOp(val furnitureIds: List<Long>) : (ControllerOperation) -> Unit {
     override fun invoke(controllerOp: ControllerOperation) {
-        val selection = controllerOp.store.selection
+        val selection = controllerOp.configurationStore.selection
         // Stops at the first matching furniture. An empty id list or an empty project never
         // activates the button.
         val bookmarkAvailable = selection.project.basicConfigurations().any { configuration ->
@@ -15,7 +15,7 @@ class BookmarkVisibilityOp(val furnitureIds: List<Long>) : (ControllerOperation)
         }
         if (bookmarkAvailable) {
             // The button is only ever activated here, never deactivated.
-            controllerOp.parts.instanceParts.forEach { listener ->
+            controllerOp.fragmentHost.fragments.forEach { listener ->
                 listener.onToolboxButtonActivated(listOf(ToolboxButton.BOOKMARKS))
             }
         }

@@ -21,7 +21,7 @@ internal class CloseToolboxIfAllowedAction(
     override fun invoke(context: ControllerOperation): Boolean {
         // A displayed forced-state editor is dismissed and ends the call. Instances before it
         // already had showConfigurator run.
-        context.visualizations.instanceParts.forEach {
+        context.fragmentHost.fragments.forEach {
             val forcedStateEdit = it.forcedStateEdit
             if (forcedStateEdit.isDisplayed) {
                 val fragment = forcedStateEdit.fragment

@@ -1,7 +1,7 @@
 package app.configurator2
 
 import app.dorraren.ControllerOperation
-import app.configurator.actions.DialogType
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 
 /**
  * Binds a dialog type, which invoke opens through the context's dialog controller.

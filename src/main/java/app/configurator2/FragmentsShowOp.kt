@@ -7,7 +7,7 @@ class FragmentsShowOp(val visible: Boolean) : (ControllerOperation) -> Unit {
     override fun invoke(controllerOp: ControllerOperation) {
         // Camera state follows visible. The cast assumes every instance part is a
         // VisualizationMainFragment.
-        controllerOp.parts.instanceParts.forEach { listener ->
+        controllerOp.fragmentHost.fragments.forEach { listener ->
             (listener as VisualizationMainFragment).updateCameraState(visible)
         }
     }

@@ -14,13 +14,13 @@ internal class FurnitureChangeHandler(private val controller: ToolboxPresenter, 
             presenter.setToolbox(ToolboxType.NO_TOOLBOX)
         }
         // refreshLater runs once for each listener.
-        op.events.visualizationButtons.forEach {
+        op.fragmentHost.fragments.forEach {
             it.updateButtons(listOf(VisualizationType.BOOKMARKS, VisualizationType.CONFIGURATION))
             presenter.refreshLater()
         }
         ToolboxPresenter.updateAlbum(presenter, op)
         if (configuration != null) {
-            val context = op.store.selection.context
+            val context = op.configurationStore.selection.context
             // The accessory chooser is performed only when the selection context points at this
             // configuration.
             if (context != null && context.configurationInstanceId == configuration.instanceId()) {

@@ -12,8 +12,8 @@ internal class InAppConfigToggleAction(
     override fun invoke(context: ControllerOperation): Any? {
         // Outside in-app mode this only toggles the open state and returns Unit. In-app mode
         // returns the selected list, or null when nothing is selected.
-        return if (context.model.selection.currentMode() === SelectionMode.IN_APP) {
-            val selected: ConfigurationSelection = context.model.selection
+        return if (context.configurationStore.selection.currentMode() === SelectionMode.IN_APP) {
+            val selected: ConfigurationSelection = context.configurationStore.selection
             // An empty list becomes null, so the block below is skipped and no config is applied.
             val selectedConfigurations = selected.selectedConfigurations(true, true).takeIf { it.isNotEmpty() }
             selectedConfigurations?.apply {

@@ -27,11 +27,11 @@ class ModeSwitchWithInstance(
      */
     override fun invoke(controllerOp: ControllerOperation) {
         this.controller.visible = visible
-        val config = controllerOp.store.selection.currentConfiguration()
+        val config = controllerOp.configurationStore.selection.currentConfiguration()
         if (visible) {
             // The cast assumes every cached part is a VisualizationMainFragment. Any other type
             // throws ClassCastException.
-            controllerOp.parts.cachedParts.forEach { listener ->
+            controllerOp.fragmentHost.fragments.forEach { listener ->
                 (listener as VisualizationMainFragment).runAfterAttach(SetPoicActivated(active = true))
             }
             // Without an instance, the toolbox is displayed here and saved. With one, it is handed
@@ -65,7 +65,7 @@ class ModeSwitchWithInstance(
                 // Close the configuration toolbox
                 controller.toolbox = ToolboxType.NO_TOOLBOX
             }
-            controllerOp.parts.cachedParts.forEach { listener ->
+            controllerOp.fragmentHost.fragments.forEach { listener ->
                 (listener as VisualizationMainFragment).runAfterAttach(SetPoicActivated(active = false))
             }
         }

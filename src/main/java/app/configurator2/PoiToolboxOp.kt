@@ -9,7 +9,7 @@ class PoiToolboxOp(
     override fun invoke(controllerOp: ControllerOperation) {
         // Exclusions apply only when hiding. A null isUsingPOIs result counts as not using POIs.
         val exclusions = if (!visible) {
-            val config = controllerOp.store.selection.currentConfiguration()
+            val config = controllerOp.configurationStore.selection.currentConfiguration()
             if (config != null && config.isUsingPOIs(true) == true) {
                 arrayOf(ToolboxType.CONFIGURATION)
             } else emptyArray<ToolboxType>()

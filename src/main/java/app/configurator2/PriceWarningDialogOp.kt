@@ -9,7 +9,7 @@ object PriceWarningDialogOp : (ControllerOperation) -> Unit {
     override fun invoke(controllerOp: ControllerOperation) {
         // One dialog is created per instance part. The cast throws if a part is not a
         // VisualizationMainFragment.
-        controllerOp.parts.instanceParts.forEach { listener ->
+        controllerOp.fragmentHost.fragments.forEach { listener ->
             val fragment = listener as VisualizationMainFragment
             SingleButtonDialog.newInstance(
                 com.bumptech.glide.c_2.p(fragment, R.string.warning),

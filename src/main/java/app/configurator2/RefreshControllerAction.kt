@@ -7,6 +7,6 @@ import app.dorraren.ControllerOperation
  */
 internal object RefreshControllerAction : (ControllerOperation) -> Unit {
     override fun invoke(context: ControllerOperation) {
-        context.refresh(context)
+        context.refresh()
     }
 }

@@ -5,7 +5,7 @@ import app.visualization.ProjectCreationDialogOperation
 
 internal object ResetFragmentsAction : (ControllerOperation) -> Unit {
     override fun invoke(context: ControllerOperation) {
-        context.visualizations.instanceParts.forEach {
+        context.fragmentHost.fragments.forEach {
             // Each visualization instance gets its own ProjectCreationDialogOperation.
             it.runInActivityFragment(true, ProjectCreationDialogOperation(it))
         }

@@ -18,7 +18,7 @@ internal class ResetSelectionModesAction(
             when (lastActiveToolbox) {
                 ToolboxType.RECAP -> {
                     // Reads the project from the AppController instance, not from the context.
-                    if ((AppController.instance() as ControllerOperation).model.selection.project.isSavedForUser) {
+                    if ((AppController.instance() as ControllerOperation).configurationStore.selection.project.isSavedForUser) {
                         controller.setToolbox(ToolboxType.RECAP)
                     }
                 }
@@ -27,7 +27,7 @@ internal class ResetSelectionModesAction(
         }
 
         // Buttons are updated and a refresh requested once per visualization instance.
-        context.visualizations.instanceParts.forEach {
+        context.fragmentHost.fragments.forEach {
             VisualizationButtons.updateButtons(it, listOf(ToolbarButton.PROJECT, ToolbarButton.MULTISELECTION))
             controller.refreshLaterDefault()
         }

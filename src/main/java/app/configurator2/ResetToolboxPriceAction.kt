@@ -10,7 +10,7 @@ internal class ResetToolboxPriceAction(
         controller.setToolbox(ToolboxType.NO_TOOLBOX)
         // The toolbox is cleared first. The price button is updated and a refresh requested once
         // per visualization instance.
-        context.visualizations.instanceParts.forEach {
+        context.fragmentHost.fragments.forEach {
             VisualizationButtons.updateButtons(it, listOf(ToolbarButton.PRICE_TOGGLE))
             controller.refreshLaterDefault()
         }

@@ -15,11 +15,11 @@ class RoomModeSwitchOp(
     override fun invoke(controllerOp: ControllerOperation) {
         controller.displayed = visible
         if (visible) {
-            var config = controllerOp.store.selection.currentConfiguration()
+            var config = controllerOp.configurationStore.selection.currentConfiguration()
             // A room configuration is not focused. It falls through to the -1 id, like having no
             // configuration.
             if (config != null && config.isRoom()) config = null
-            controllerOp.parts.cachedParts.forEach { listener ->
+            controllerOp.fragmentHost.fragments.forEach { listener ->
                 (listener as VisualizationMainFragment).runAfterAttach(SetPoiiActivated(active = true))
             }
             if (withInstance) {
@@ -46,7 +46,7 @@ class RoomModeSwitchOp(
                     action = resetAction
                 }.run()
             }
-            controllerOp.parts.cachedParts.forEach { listener ->
+            controllerOp.fragmentHost.fragments.forEach { listener ->
                 (listener as VisualizationMainFragment).runAfterAttach(SetPoiiActivated(active = false))
             }
         }

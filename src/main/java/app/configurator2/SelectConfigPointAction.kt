@@ -19,7 +19,7 @@ internal class SelectConfigPointAction(
                 // With a previous config, part choosers are closed on every visualization. Without
                 // one, runExcluding toggles without refreshing.
                 if (controller.getPreviousConfig() != null) {
-                    context.visualizations.instanceParts.forEach {
+                    context.fragmentHost.fragments.forEach {
                         it.childFragmentOperation(operation = DorraRenCloser)
                     }
                 } else {
@@ -32,7 +32,7 @@ internal class SelectConfigPointAction(
                 // reopened.
                 if (currentTarget == null || ScriptConfiguration.convertConfigPoint(target) != currentTarget) {
                     var targetType = TargetType.TARGET_CONFIG_POINT
-                    val configuration = context.model.selection.findConfiguration(target.configurationId)
+                    val configuration = context.configurationStore.selection.findConfiguration(target.configurationId)
                     // For a POI configuration this proceeds only while the CONFIGURATION toolbox
                     // is open and the previous config belongs to this configuration. Otherwise it
                     // returns without applying anything.

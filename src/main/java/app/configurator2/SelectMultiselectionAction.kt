@@ -10,7 +10,7 @@ internal class SelectMultiselectionAction(
     private val context: ControllerOperation
 ) : Function0<Unit> {
     override fun invoke() {
-        context.visualizations.instanceParts.forEach {
+        context.fragmentHost.fragments.forEach {
             VisualizationButtons.updateButtons(it, listOf(ToolbarButton.MULTISELECTION))
         }
     }

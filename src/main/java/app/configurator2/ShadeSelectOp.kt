@@ -9,7 +9,7 @@ class ShadeSelectOp(
     val controller: ToolboxPresenter
 ) : (ControllerOperation) -> Unit {
     override fun invoke(controllerOp: ControllerOperation) {
-        val store = controllerOp.store
+        val store = controllerOp.configurationStore
         store.shadeCategory = shadeCategory
         // Assumes the sync listener is a ModelSyncListener, otherwise the cast throws. The reset
         // is posted to its presenter, which may not be this controller.

@@ -8,9 +8,9 @@ import com.badlogic.gdx.graphics.g3d.Attributes
 import app.bootstrap.AppController
 import bootstrap.AppPreferences
 import builtins.SpecialMembers
-import bytes.ByteInput
+import io.ktor.utils.io.core.Input as ByteInput
 import bytes.ByteInputErrors
-import bytes.MemoryBuffer
+import io.ktor.utils.io.core.Buffer as MemoryBuffer
 import io.reactivex.rxjava3.functions.Consumer
 import checks.DescriptorChecks
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute
@@ -34,14 +34,14 @@ import app.configsync.ConfigurationLoadHandler
 import configsync.ConfigurationReadTask
 import app.configsync.DisposableRegistry
 import app.configsync.ErrorMessageConsumer
-import configurator.Configurator
+import app.storage.DefaultConfigurator as Configurator
 import storage.Connection
 import app.data.DataLayer
 import app.data.TableType
 import cache.Database
 import storage.StorageAccessors
 import descriptors.CallableDescriptor
-import display.DisplayConfiguration
+import app.display.DisplayConfiguration
 import editors.LineEditorScreen
 import editors.MaskEditorScreen
 import editors.WhitePageScreen
@@ -79,7 +79,7 @@ import material.TextureProperty
 import material.Vector4Property
 import math.transform.MatrixValue
 import naming.DescriptorNames
-import nodes.Node
+import tree.Node
 import app.project.ProjectImporter as JsonContent
 import pbr.PbrBlendingAttribute
 import pbr.PbrColorAttribute
@@ -127,7 +127,7 @@ import io.ktor.http.Url
 import io.ktor.http.URLBuilder as UrlBuilder
 import io.ktor.http.encodedPath
 import io.ktor.http.HeaderValueParam as ValueParameter
-import geometry.Vector4
+import com.badlogic.gdx.math.Vector4
 import ar.ArScreen
 import viewer.ViewerScreen
 
@@ -1238,7 +1238,7 @@ abstract class CoreUtils {
             // Blank pieces are dropped before values.value is read, so the lazy list is only
             // created once a non-blank entry arrives.
             if (trimmed.isEmpty()) return
-            (values.value as ArrayList<Any>).add(ValueParameter(trimmed, label))
+            (values.value as ArrayList<Any>).add(ValueParameter(trimmed, label ?: ""))
         }
 
         @JvmStatic

@@ -95,6 +95,10 @@ public abstract class CursorWrapper implements Closeable {
     return (String)value;
   }
 
+  public final String getStringOrNull(int column) {
+    return getString(column);
+  }
+
   public final String getStringOrEmpty(int column) {
     String value = getString(column);
     if (value == null) {

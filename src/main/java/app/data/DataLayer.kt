@@ -10,7 +10,7 @@ import app.catalog2.OptionData
 import app.catalog2.ShadeData
 import app.catalog2.StructureData
 import app.catalog2.TagAssigner
-import app.config.DataConfig
+import parsing.JsonContent as DataConfig
 import app.project2.ConfigurationData
 import app.project2.LocalTagRepository
 

@@ -1,11 +1,11 @@
 package app.database;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 
 public abstract class LazyQueries {
     /**
-     * Each LazyValue is created from its INSTANCE when this class loads.
+     * Each Lazy is created from its INSTANCE when this class loads.
      */
-    public static final LazyValue attributes = kotlin.LazyKt.lazy(AttributeFactory.INSTANCE);
-    public static final LazyValue editions = kotlin.LazyKt.lazy(EditionType.INSTANCE);
+    public static final Lazy attributes = kotlin.LazyKt.lazy(AttributeFactory.INSTANCE);
+    public static final Lazy editions = kotlin.LazyKt.lazy(EditionType.INSTANCE);
 }

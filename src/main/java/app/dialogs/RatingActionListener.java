@@ -3,8 +3,8 @@ package app.dialogs;
 import android.view.View;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
-import app.configurator.actions.DialogType;
+import app.bootstrap.AppController.ServiceLocator;
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType;
 import app.configurator2.DispatchItemAction;
 import app.configurator2.ToolboxType;
 import app.events2.UserAction;
@@ -34,58 +34,48 @@ public final class RatingActionListener implements View.OnClickListener {
                 // 3 to 5 are the real question's accept, decline and later, and 6 is the feedback
                 // close.
                 RatingDialogCompanion companion = RatingDialog.Companion;
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.RATING_TEST_LATER);
                 return;
             }
             case 1: {
                 RatingDialogCompanion companion2 = RatingDialog.Companion;
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.RATING_UNHAPPY_DECLINE);
                 return;
             }
             case 2: {
                 RatingDialogCompanion companion3 = RatingDialog.Companion;
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.RATING_UNHAPPY_LATER);
                 return;
             }
             case 3: {
                 RatingDialogCompanion companion4 = RatingDialog.Companion;
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.RATING_ACTION_ACCEPT);
                 return;
             }
             case 4: {
                 RatingDialogCompanion companion5 = RatingDialog.Companion;
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.RATING_ACTION_DECLINE);
                 return;
             }
             case 5: {
                 RatingDialogCompanion companion6 = RatingDialog.Companion;
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.RATING_ACTION_LATER);
                 return;
             }
             case 6: {
                 RatingDialogCompanion companion7 = RatingDialog.Companion;
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.RATING_UNHAPPY_ACCEPT);
                 return;
             }
             case 7: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.PROCESSING_STOPPED);
                 return;
             }
             case 8: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).registry.setToolbox(ToolboxType.NO_TOOLBOX);
                 return;
             }
             case 9: {
-                AppController.Companion.getClass();
                 ControllerRegistry registry = ((ControllerOperation) ServiceLocator.getRouter()).registry;
                 DialogType dialogType = DialogType.LOADING_WITH_AR_HELP;
                 registry.getClass();
@@ -96,7 +86,6 @@ public final class RatingActionListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                AppController.Companion.getClass();
                 ControllerOperation iController = (ControllerOperation) ServiceLocator.getRouter();
                 iController.getClass();
                 // Both boolean arguments are passed as false.
@@ -104,49 +93,40 @@ public final class RatingActionListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.WARNINGS);
                 return;
             }
             case 12: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.WHITEPAGE_OPEN_CAMERA);
                 return;
             }
             case 13: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.ADD_FURNITURE);
                 return;
             }
             case 14: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.WHITEPAGE_VALIDATE);
                 return;
             }
             // Codes 12 and 15 send the same action.
             case 15: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.WHITEPAGE_OPEN_CAMERA);
                 return;
             }
             case 16: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.PROJECT_TOP_LABEL);
                 return;
             }
             case 17: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.PROJECT_TOP_PRICE);
                 return;
             }
             case 18: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.BANNER_COLLAPSE);
                 return;
             }
             // The same as code 8.
             default: {
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).registry.setToolbox(ToolboxType.NO_TOOLBOX);
                 return;
             }

@@ -9,7 +9,7 @@ import app.analytics.EventType;
 import app.analytics.EventTracker;
 import app.analytics.TimingStore;
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.events2.UserAction;
 import app.dorraren.ControllerOperation;
 import app.rating.RatingCause;
@@ -38,7 +38,6 @@ public final class RatingStepListener implements View.OnClickListener {
                 RatingDialogCompanion companion = RatingDialog.Companion;
                 RatingDialog fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.RATING_TEST_ACCEPT);
                 fragment.beginTransition();
                 fragment.setMessageText(R.string.sentence_rating_real);
@@ -72,7 +71,6 @@ public final class RatingStepListener implements View.OnClickListener {
                 RatingDialogCompanion companion3 = RatingDialog.Companion;
                 RatingDialog fragment3 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                AppController.Companion.getClass();
                 ((ControllerOperation) ServiceLocator.getRouter()).onAction(UserAction.RATING_TEST_DECLINE);
                 fragment3.beginTransition();
                 fragment3.setMessageText(R.string.sentence_rating_cause_title);

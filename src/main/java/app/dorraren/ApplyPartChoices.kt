@@ -30,7 +30,7 @@ internal class ApplyPartChoices(
         // options; if it is empty, nothing is applied.
         val configurations =
             state.options.configurationIds
-                .mapNotNull { controllerOp.configurator.selection.findConfiguration(it) }
+                .mapNotNull { controllerOp.configurationStore.selection.findConfiguration(it) }
         // Several targets always force auto-apply. A single modular target with FORCE_NO_AUTOAPPLY
         // becomes FORCE_AUTOAPPLY_ON_MODULE when the part's parent target applies everywhere;
         // otherwise the requested mode stands.

@@ -15,7 +15,7 @@ internal class AssemblyLookupOp(private val info: ConfigTargetInfo) :
      */
     override fun invoke(controller: ControllerOperation): Maybe<*>? {
         val configuration =
-            controller.dataLayer.selection.find(
+            controller.configurationStore.selection.find(
                 info.configurationId,
             ) ?: return null
         val id = configuration.furniture().assemblyId() ?: return null

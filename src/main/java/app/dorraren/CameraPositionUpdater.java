@@ -9,7 +9,7 @@ import app.data.DataLayerAccessorsKt;
 import captures.CaptureUpdateManager;
 import captures.CaptureUpdateTask;
 import captures.CaptureUpdateType;
-import geometry.Vector32;
+import com.badlogic.gdx.math.Vector3;
 import math3d.Point3D;
 import vision.UpVectors;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -39,11 +39,11 @@ public final class CameraPositionUpdater implements Consumer {
       Point3D point3D = upVectors.position;
       // Each vector is copied component by component, so the capture never holds the incoming
       // Point3D objects.
-      baseCapture.setCameraPosition(new Vector32(point3D.x, point3D.y, point3D.z));
+      baseCapture.setCameraPosition(new Vector3(point3D.x, point3D.y, point3D.z));
       point3D = upVectors.direction;
-      baseCapture.setCameraDirection(new Vector32(point3D.x, point3D.y, point3D.z));
+      baseCapture.setCameraDirection(new Vector3(point3D.x, point3D.y, point3D.z));
       point3D = upVectors.up;
-      baseCapture.setCameraUp(new Vector32(point3D.x, point3D.y, point3D.z));
+      baseCapture.setCameraUp(new Vector3(point3D.x, point3D.y, point3D.z));
       CaptureUpdateManager captureUpdateManager = DataLayerAccessorsKt.getEnvironmentData();
       CaptureUpdateType[] updateTypes = { CaptureUpdateType.VERTICALITY };
       // The verticality update runs on the background executor, after all three camera vectors are

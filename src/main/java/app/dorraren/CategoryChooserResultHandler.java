@@ -66,7 +66,7 @@ public final class CategoryChooserResultHandler implements io.reactivex.rxjava3.
         long db = configurationRegistry.durationBetween(ConfigurationMarker.DB_LOAD_START, ConfigurationMarker.DB_LOAD_END);
         long mesh = configurationRegistry.durationBetween(ConfigurationMarker.MODEL3D_PREPARATION_START, ConfigurationMarker.MODEL3D_PREPARATION_END);
         long paint3d = configurationRegistry.durationBetween(ConfigurationMarker.MODEL3D_LOAD_START, ConfigurationMarker.MODEL3D_LOAD_END);
-        MetricLineBuilder.addSection$default(metric, "Configuration loading times", null, 2, null);
+        metric.addLine("Configuration loading times", null);
         metric.addLine("From database :", db + " ms");
         metric.addLine("Prepared for 3D :", TextFormatter.formatDuration(new StringBuilder(), mesh, " ms"));
         metric.addLine("Loaded in 3D :", paint3d + " ms");
@@ -89,7 +89,7 @@ public final class CategoryChooserResultHandler implements io.reactivex.rxjava3.
 
       if(allPartsMarked) {
         long partsDb = partsTimings.durationBetween(PartsMarker.DB_LOAD_START, PartsMarker.DB_LOAD_END);
-        MetricLineBuilder.addSection$default(metric, "Parts loading times", null, 2, null);
+        metric.addLine("Parts loading times", null);
         metric.addLine("From database :", partsDb + " ms");
       }
 

@@ -7,7 +7,7 @@ import com.talrerel.osmose.core.model.objects.server.Catalog;
 import app.catalog2.AccessoryData;
 import app.data.DataLayer;
 import app.data.DataLayerAccessorsKt;
-import app.query.CategoryQuery;
+import app.util.CategoryQuery;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class ChooserSectionsBuilder implements Function<List<CategoryQuery
             Intrinsics.checkNotNullExpressionValue(section, "section");
             Intrinsics.checkNotNullExpressionValue(accessories2, "accessories");
             // Mask 16 lets buildSection use its default for the argument passed as null.
-            arrayList2.add(ConfigurationManager.buildSection$default(configurationManager, section, accessories2, false, arePartCategoriesDisplayed, null, 16, null));
+            arrayList2.add(configurationManager.buildSection(section, accessories2, false, arePartCategoriesDisplayed));
         }
         // Empty input gives a Flowable holding one empty list.
         return Flowable.just(arrayList2);

@@ -31,7 +31,7 @@ public final class ChooserSectionsMapper implements io.reactivex.rxjava3.functio
         for (final LocationDataHolder locationData : (List<LocationDataHolder>) items) {
             final ArrayList categories = locationData.items;
             // The categories are prepared in place before the root is taken from the list.
-            ConfigurationManager.prepareCategories$default(database, categories, false, 2, null);
+            database.prepareCategories(categories);
             final DorraRenCategory rootCategory = (DorraRenCategory) kotlin.collections.CollectionsKt.firstOrNull(
                     locationData.items
             );

@@ -6,7 +6,7 @@ import com.talrerel.osmose.core.model.configuration.ModelConfiguration
 
 internal object CloseToolboxAction : (ControllerOperation) -> Unit {
     override fun invoke(controller: ControllerOperation) {
-        val presenter: ToolboxPresenter = controller.toolboxPresenter()
+        val presenter: ToolboxPresenter = controller.toolbox
         val toolbox = presenter.toolbox()
         // Closes only configuration toolboxes, and only when the model is set to close toolboxes
         // on configuration events.

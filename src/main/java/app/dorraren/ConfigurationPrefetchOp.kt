@@ -22,7 +22,7 @@ internal class ConfigurationPrefetchOp(
             tracker.timings.clear()
             tracker.mark(LoadStep.DB_LOAD_START)
         }
-        val dataLayer = controller.dataLayer
+        val dataLayer = controller.configurationStore
         val configuration =
             dataLayer.selection.find(
                 chooserConfiguration.info.configurationId,

@@ -29,14 +29,14 @@ public final class ControllerCallback implements io.reactivex.rxjava3.functions.
                 Project savedProject = (Project) value;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(savedProject, "savedProject");
-                ConfigurationStore.openProject$default(ChooserPresenter.getController(owner), savedProject, false, 2, null);
+                ChooserPresenter.getController(owner).openProject(savedProject);
                 return;
             }
             default: {
                 Project savedProject = (Project) value;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(savedProject, "savedProject");
-                ConfigurationStore.openProject$default(ChooserPresenter.getController(owner), savedProject, false, 2, null);
+                ChooserPresenter.getController(owner).openProject(savedProject);
                 return;
             }
         }

@@ -15,18 +15,18 @@ internal class FillSelectionState(
             // Automatic exports take the first configuration of the project; an empty project
             // throws NoSuchElementException.
             exportInfo.configuration =
-                controllerOp.configurator.selection.project.allConfigurations().iterator().next()
-            exportInfo.predefinedConfiguration = controllerOp.session.predefined
+                controllerOp.configurationStore.selection.project.allConfigurations().iterator().next()
+            exportInfo.predefinedConfiguration = controllerOp.configurationStore.predefined
         }
         exportInfo.referenceName =
-            if (controllerOp.session.hasRootConfiguration()) {
-                controllerOp.session.savedProject?.reference()?.name
+            if (controllerOp.configurationStore.hasRootConfiguration()) {
+                controllerOp.configurationStore.savedProject?.reference()?.name
             } else {
                 null
             }
         val naming: String? =
-            if (controllerOp.session.hasRootConfiguration()) {
-                controllerOp.session.savedProject
+            if (controllerOp.configurationStore.hasRootConfiguration()) {
+                controllerOp.configurationStore.savedProject
                     ?.names?.namingMode
             } else {
                 null
@@ -35,8 +35,8 @@ internal class FillSelectionState(
         // no naming mode.
         exportInfo.namingMode = naming ?: "NAMING_DEFAULT"
         exportInfo.projectName =
-            if (controllerOp.session.hasRootConfiguration()) {
-                controllerOp.session.savedProject
+            if (controllerOp.configurationStore.hasRootConfiguration()) {
+                controllerOp.configurationStore.savedProject
                     ?.names?.projectName
             } else {
                 null

@@ -16,7 +16,7 @@ internal class LoadShadesAction(private val loadingInfo: ShadeTargets) : (Contro
      * dressing id.
      */
     override fun invoke(controllerOp: ControllerOperation): Any? {
-        val selection = controllerOp.configurator.selection
+        val selection = controllerOp.configurationStore.selection
         val config =
             selection.findConfiguration(
                 loadingInfo.instanceId,

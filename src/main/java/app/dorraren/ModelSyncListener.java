@@ -1,9 +1,9 @@
 package app.dorraren;
 
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.command.RotateTextureCommand;
 import app.command.TextureTarget;
-import app.configuration.selection.LoadingProgress;
+import app.configuration.selection.LoadProgress;
 import app.configuration.selection.ModelListener;
 import app.configurator.furniture.ProductListLoadAction;
 import app.configurator2.FurnitureChangeHandler;
@@ -40,7 +40,7 @@ public final class ModelSyncListener implements ModelListener {
     }
 
     @Override
-    public final void onProgress(final LoadingProgress newProgress) {
+    public final void onProgress(final LoadProgress newProgress) {
         Intrinsics.checkNotNullParameter(newProgress, "newProgress");
         // Forwards each progress update to every listener registered on the presenter's state
         // listener, in that set's iteration order.

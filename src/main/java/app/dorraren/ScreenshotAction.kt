@@ -1,6 +1,6 @@
 package app.dorraren
 
-import app.configurator.actions.DialogType
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 
 class ScreenshotAction : (ChooserPresenter) -> Unit {
     override fun invoke(controller: ChooserPresenter) {

@@ -4,7 +4,7 @@ internal class ScreenshotCheckOp(
     private val screenshots: ScreenshotController,
 ) : Function1<ControllerOperation, Unit> {
     override fun invoke(controller: ControllerOperation) {
-        controller.visualization.listeners.forEach {
+        controller.fragmentHost.fragments.forEach {
             val request = screenshots.pendingRequest()
             if (request != null && request.options != null) {
                 request.options!!.isProjectScreenshot

@@ -5,7 +5,7 @@ class ScreenshotIndicatorAction(
     private val newState: RenderWaitState,
 ) : (ControllerOperation) -> Unit {
     override fun invoke(controller: ControllerOperation) {
-        val toolboxPresenter = controller.toolboxPresenter
+        val toolboxPresenter = controller.toolbox
         // An IDLE new state adds the "Screenshot" task. Otherwise the task is removed only when
         // the controller's own state is IDLE. Add and remove must use the same key.
         if (newState == RenderWaitState.IDLE) {

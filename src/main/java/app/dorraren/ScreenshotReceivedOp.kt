@@ -40,7 +40,7 @@ internal class ScreenshotReceivedOp(
                 // throws IllegalArgumentException.
                 AppServices.projectManager().saveScreenshot(file ?: throw IllegalArgumentException("Screenshot file is isRequired for project screenshots."), request.project!!)
             } else {
-                controller.visualization.listeners.forEach {
+                controller.fragmentHost.fragments.forEach {
                     // Every visualization listener must be a VisualizationMainFragment, or the
                     // cast throws.
                     val helper = (it as VisualizationMainFragment).screenshotHelper

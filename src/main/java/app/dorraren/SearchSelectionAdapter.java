@@ -61,7 +61,7 @@ public final class SearchSelectionAdapter implements Function<SearchState, Searc
                 long fromDatabase = timings.elapsedBetween(ConfigurationMarker.DB_LOAD_START, ConfigurationMarker.DB_LOAD_END);
                 long preparedFor3d = timings.elapsedBetween(ConfigurationMarker.MODEL3D_PREPARATION_START, ConfigurationMarker.MODEL3D_PREPARATION_END);
                 long loadedIn3d = timings.elapsedBetween(ConfigurationMarker.MODEL3D_LOAD_START, ConfigurationMarker.MODEL3D_LOAD_END);
-                MetricLineBuilder.addSection$default(builder, "Configuration loading times", null, 2, null);
+                builder.addLine("Configuration loading times", null);
                 builder.addLine("From database :", fromDatabase + " ms");
                 builder.addLine("Prepared for 3D :", TextFormatter.format(new StringBuilder(), preparedFor3d, " ms"));
                 builder.addLine("Loaded in 3D :", loadedIn3d + " ms");
@@ -89,7 +89,7 @@ public final class SearchSelectionAdapter implements Function<SearchState, Searc
             }
             if (allPartsPresent) {
                 long partsFromDatabase = partsRegistry.elapsedBetween(PartsMarker.DB_LOAD_START, PartsMarker.DB_LOAD_END);
-                MetricLineBuilder.addSection$default(builder, "Parts loading times", null, 2, null);
+                builder.addLine("Parts loading times", null);
                 builder.addLine("From database :", partsFromDatabase + " ms");
             }
             // The callback may be null; the builder is then dropped, but the parts entries are

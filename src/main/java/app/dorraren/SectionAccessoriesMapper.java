@@ -6,7 +6,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import app.catalog2.AccessoryData;
 import app.data.DataLayer;
 import app.data.DataLayerAccessorsKt;
-import app.query.CategoryQuery;
+import app.util.CategoryQuery;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -18,6 +18,6 @@ public final class SelectionIndexConsumer implements io.reactivex.rxjava3.functi
     // Narrowed to short, so values outside the short range wrap around; for example 40000 becomes
     // -25536.
     final short index = ((Number) o).shortValue();
-    SelectionActions.selectIndex$default(holder.view, index, false, 2, null);
+    holder.view.selectIndex(index);
   }
 }

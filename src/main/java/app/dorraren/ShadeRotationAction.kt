@@ -22,13 +22,13 @@ internal class ShadeRotationAction(
         val options = request.chooserConfiguration().options()
 
         val instanceId = options.instanceId()
-        val store = context.store()
+        val store = context.configurationStore
         val selected = mutableListOf<Configuration>()
         val configurationsSelected = options.selectedIds
         // Selected ids that the store cannot find are skipped without error.
         for (selectedId in configurationsSelected) {
             val idAsLong = selectedId.toLong()
-            store.selection().findConfiguration(idAsLong)?.apply {
+            store.selection.findConfiguration(idAsLong)?.apply {
                 selected.add(this)
             }
         }
@@ -49,7 +49,7 @@ internal class ShadeRotationAction(
                     // this pair is skipped.
                     val instanceId = configuration.instanceId()
                     val eligibleConfiguration: Configuration =
-                        store.selection().findConfiguration(instanceId)
+                        store.selection.findConfiguration(instanceId)
                             ?: continue
                     var shadeRotationData: ShadeRotationData? =
                         PartsUtils.shadeRotationData(
@@ -70,7 +70,7 @@ internal class ShadeRotationAction(
                 } else {
                     val instanceId = configuration.instanceId()
                     val eligibleConfiguration: Configuration =
-                        store.selection().findConfiguration(instanceId)
+                        store.selection.findConfiguration(instanceId)
                             ?: continue
                     // Toggle the rotation of the parent part and rotate it as a whole
                     val instanceState: InstanceState = eligibleConfiguration.instanceState(

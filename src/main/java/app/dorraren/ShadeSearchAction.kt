@@ -13,7 +13,7 @@ internal class ShadeSearchAction(
 ) : (ControllerOperation) -> io.reactivex.rxjava3.core.Single<*> {
 
     override fun invoke(controllerOp: ControllerOperation): io.reactivex.rxjava3.core.Single<*> {
-        val configurator = controllerOp.configurator
+        val configurator = controllerOp.configurationStore
         val activeConfigs = configurator.selection.currentRootConfigurations()
 
         // With no root configuration there is nothing to search, so an empty chooser result is

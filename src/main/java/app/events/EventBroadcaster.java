@@ -1,6 +1,6 @@
 package app.events;
 
-import collection.FlagSet;
+import app.collections.FlagSet;
 
 import broadcast.Broadcaster;
 import broadcast.Publisher;

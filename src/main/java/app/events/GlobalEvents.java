@@ -1,6 +1,6 @@
 package app.events;
 
-import collection.FlagSet;
+import app.collections.FlagSet;
 
 /**
  * Static registry that holds every broadcaster and publisher created through EventBroadcaster.

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.flow
 
 import kotlinx.coroutines.CoroutineStart as ConfirmationClickListener

@@ -30,12 +30,9 @@ public final class DatasheetAlbumListener implements IndexSelectionListener {
                 // Only a hidden datasheet opens the album. Switching to ALBUM right after means a
                 // repeated selection does not open it a second time.
                 if (((DatasheetFragment) next).popUpState == DatasheetState.HIDDEN) {
-                    BaseFragment.childFragmentOperation(
-                            (DatasheetFragment) next,
+                    ((DatasheetFragment) next).childFragmentOperation(
                             false,
-                            new AttributeFactory(index, (DatasheetFragment) next),
-                            1,
-                            null
+                            new AttributeFactory(index, (DatasheetFragment) next)
                     );
                     ((DatasheetFragment) next).popUpState = DatasheetState.ALBUM;
                 }

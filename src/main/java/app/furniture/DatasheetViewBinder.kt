@@ -29,7 +29,7 @@ import com.talrerel.osmose.core.model.application.Model
 import com.talrerel.osmose.core.model.enums.Dimension
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import com.talrerel.osmose.core.model.objects.runtime.price.ConfigurationPrices
-import hd.ItemViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder as ItemViewHolder
 import storage.StorageHolder
 import ui.StringUtils
 import y5.PhotoStyle

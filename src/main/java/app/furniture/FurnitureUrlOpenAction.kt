@@ -4,7 +4,7 @@ import android.view.View
 import app.catalog.Startable
 import app.home.CatalogFragmentState
 import com.talrerel.osmose.core.model.objects.server.Furniture
-import app.continuation.n0
+import app.continuation.JsonBuilderHelper
 
 class FurnitureUrlOpenAction(private val presenter: Startable, private val furniture: Furniture) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -12,7 +12,7 @@ class FurnitureUrlOpenAction(private val presenter: Startable, private val furni
         // Furniture without a URL does nothing; otherwise the activity must be attached or !!
         // throws.
         if (furniture.hasUrl()) {
-            n0.H(fragment.activity!!, furniture.url())
+            JsonBuilderHelper.openUrl(fragment.activity!!, furniture.url())
         }
     }
 }

@@ -12,7 +12,7 @@ import app.dorraren.ControllerOperation;
 import app.search.NavigableView;
 import app.search.Screen;
 import app.ui.screens.FragmentArguments;
-import app.ui.screens.NavigationMode;
+import app.ui.screens.OpeningMode;
 
 import com.talrerel.osmose.android.activities.fragments.visualization.ToolAlbumFullscreen;
 import com.talrerel.osmose.android.seguin.R;
@@ -52,7 +52,7 @@ public final class AlbumFullscreenScreen
 		
 		Fragment toolAlbum = new ToolAlbumFullscreen();
 		Bundle arguments = new Bundle();
-		FragmentArguments.writeArguments( arguments, NavigationMode.NORMAL, instanceKey );
+		FragmentArguments.writeArguments( arguments, OpeningMode.NORMAL, instanceKey );
 		arguments.putInt( "INITIAL_POSITION_KEY", initialPosition );
 		toolAlbum.setArguments( arguments );
 		

@@ -5,6 +5,7 @@ import androidx.annotation.ArrayRes
 import androidx.annotation.BoolRes
 import app.search.Screen
 import app.search.ScreenController
+import app.ui.screens.OpeningMode
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.seguin.R
@@ -15,9 +16,17 @@ import com.talrerel.osmose.android.seguin.R
  */
 abstract class BaseFragment2 :
     ScreenController {
-    var baseActivity: BaseActivity? = null
-    private var ready: Boolean = false
-    private var openingMode: BaseFragment.FragmentOpeningMode = BaseFragment.FragmentOpeningMode.NORMAL
+    @JvmField
+    var activity: BaseActivity? = null
+    var baseActivity: BaseActivity?
+        get() = activity
+        set(value) {
+            activity = value
+        }
+    @JvmField
+    var ready: Boolean = false
+    @JvmField
+    var openingMode: OpeningMode = OpeningMode.NORMAL
 
     override fun attachActivity(activity: BaseActivity) {
         this.baseActivity = activity
@@ -34,14 +43,14 @@ abstract class BaseFragment2 :
                 // Each value is restored only if its key is present; otherwise the current value
                 // stays.
                 if (containsKey(key("FRAGMENT_OPENING_MODE"))) openingMode =
-                    getSerializable(key("FRAGMENT_OPENING_MODE")) as BaseFragment.FragmentOpeningMode
+                    getSerializable(key("FRAGMENT_OPENING_MODE")) as OpeningMode
                 // This goes through setReady so that overrides see the restored flag.
                 if (containsKey(key("FRAGMENT_READYNESS"))) setReady(getBoolean(key("FRAGMENT_READYNESS")))
             }
         }
     }
 
-    private val instanceKey: Screen
+    val instanceKey: Screen
 
     constructor(instanceKey: Screen) {
         this.instanceKey = instanceKey
@@ -71,7 +80,7 @@ abstract class BaseFragment2 :
 
     fun readStringArray(@ArrayRes stringArrayId: Int): Array<String> = baseActivity!!.resources.getStringArray(stringArrayId)
 
-    fun setOpeningMode(openingMode: BaseFragment.FragmentOpeningMode) {
+    fun setOpeningMode(openingMode: OpeningMode) {
         this.openingMode = openingMode
     }
 

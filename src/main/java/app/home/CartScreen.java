@@ -9,9 +9,9 @@ import app.configuration.selection.LoadMode;
 import app.dialogs.BaseDialog;
 import app.dialogs.ConfirmDialog;
 import app.dialogs.ConfirmDialogFactory;
-import app.geometry.ConfigurationTransformation;
-import app.geometry.Rotation;
-import app.geometry.Vector3;
+import geometry.ConfigurationTransformation;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 import app.observers.CartObserver;
 import app.search.Screen;
 import app.search.SearchPresenter;
@@ -169,7 +169,7 @@ public final class CartScreen
 		Configuration configuration = item.entry.getConfiguration().copy();
 		configuration.setId( -1L );
 		configuration.setTransformations(
-			new ConfigurationTransformation( new Vector3(), new Rotation() ) );
+			new ConfigurationTransformation( new Vector3(), new Quaternion() ) );
 		ConfiguratorLoader.openBundleConfiguratorNoDialog(
 			LoadMode.CLEAN_LOAD_CONFIG,
 			subscriptions,
@@ -188,7 +188,7 @@ public final class CartScreen
 		Project project = item.project.copy();
 		project.setId( -1L );
 		project.setName( "" );
-		ConfiguratorLoader.openProjectNoDialog(
+		ConfiguratorLoader.openProject(
 			subscriptions,
 			new ProjectDeleteErrorConsumer( 1, this, project ),
 			project,

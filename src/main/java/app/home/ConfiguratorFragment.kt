@@ -344,7 +344,7 @@ class ConfiguratorFragment(
                 controller.dialogQueue.deferred = false
                 controller.dialogQueue.replayDialogs()
             }
-            if (controller.configuratorModel.state != Model3dState.LOADED) {
+            if (controller.configuratorModel.model3dState != Model3dState.LOADED) {
                 controller.configuratorModel.dispatch(
                     UnloadMode3dAction(controller.configuratorModel, controller.configurationStore.mode)
                 )

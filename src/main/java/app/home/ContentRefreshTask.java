@@ -10,7 +10,7 @@ import app.events2.UserAction;
 import app.api.ApiEndpointType;
 import app.bootstrap.AppController;
 import app.bootstrap.Screen;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.capture.CaptureSaver;
 import app.cart.CartItem;
 import app.cart.ProjectFooter;
@@ -42,16 +42,15 @@ import app.presenter.CartPresenter;
 import app.project.flow.ProjectManager;
 import app.recycler.ItemsAdapter;
 import app.sqlquery.DataType;
-import app.sqlquery.JoinCondition;
+import app.sqlquery.SqlQueryBuilder;
 import app.sqlquery.Sql;
 import app.sqlquery.SqlBuilder;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValuesBuilder;
 import app.ui.OpenCartActivity;
 import app.ui.controller.UiController;
-import app.ui.controller.UiControllerDefaults;
 import app.ui.screens.LoadingViewHider;
-import app.ui.screens.NavigationMode;
+import app.ui.screens.OpeningMode;
 import app.ui.screens.ScreenRefresh;
 import app.util.Batches;
 
@@ -259,7 +258,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 adapter.clearItems();
                 // The spacer row is appended to the payload list itself, and only when that list
                 // has items and the mode is NORMAL.
-                if (!downloadedFurnitures.isEmpty() && fragment.openingMode == NavigationMode.NORMAL) {
+                if (!downloadedFurnitures.isEmpty() && fragment.openingMode == OpeningMode.NORMAL) {
                     CategoryChildAdapter childAdapter = BookmarksFragment.getAdapter(fragment);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(childAdapter);
                     UiController controller = fragment.controller;
@@ -311,7 +310,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 Activity activity = (Activity) payload;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseController, "$baseController");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
-                UiControllerDefaults.displayMessage$default(baseController, com.bumptech.glide.c_2.o(activity, R.string.sentence_add_cart_success), 0, com.bumptech.glide.c_2.o(activity, R.string.display_cart), new OpenCartActivity(activity), false, 18, null);
+                baseController.displayMessage(com.bumptech.glide.c_2.o(activity, R.string.sentence_add_cart_success), 0, com.bumptech.glide.c_2.o(activity, R.string.display_cart), new OpenCartActivity(activity), false);
                 return;
             }
             case 6: {
@@ -343,7 +342,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toSave, "$toSave");
                 AppController.locator.getClass();
-                ServiceLocator.getAppImplementation().invalidate(Screen.PROJECTS);
+                ServiceLocator.getAppImplementation().openScreens(Screen.PROJECTS);
                 if (ProjectManager.stateOf(manager).loggedIn) {
                     ProjectManager.stateOf(manager).projects.onSaved(true, toSave);
                 }
@@ -372,10 +371,10 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     sqlBuilder.select("documents_temp", false, Arrays.copyOf(columnNames, columnNames.length));
                     sqlBuilder.select("documents", false, "_id");
                     sqlBuilder.from("documents_temp");
-                    JoinCondition join = new JoinCondition("documents", "internal_id", "documents_temp", "internal_id");
+                    SqlQueryBuilder join = new SqlQueryBuilder("documents", "internal_id", "documents_temp", "internal_id");
                     // A documents row matches only if both internal_id and last_modification are
                     // equal, so a different modification time yields a null _id.
-                    join.and("documents_temp", "last_modification", "documents", "last_modification");
+                    join.whereColumnEquals("documents_temp", "last_modification", "documents", "last_modification");
                     sqlBuilder.join(join, " LEFT OUTER JOIN ");
                     ArrayList downloadedIds = new ArrayList<>();
                     Database connection = documentsTable.getDatabase();

@@ -105,7 +105,7 @@ public final class DatasheetPresenter extends BaseController implements Datashee
          // Fragments whose pop-up maps to case 2 are hidden and marked HIDDEN. Every observer must
          // be a DatasheetFragment, or the cast fails.
          if (popUpIndex == 2) {
-            BaseFragment.childFragmentOperation$default((BaseFragment) fragment, false, DatasheetOperations.HIDE, 1, null);
+            ((BaseFragment) fragment).childFragmentOperation(false, DatasheetOperations.HIDE);
             fragment.popUpState = DatasheetState.HIDDEN;
          }
       }

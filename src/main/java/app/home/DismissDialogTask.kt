@@ -3,9 +3,9 @@ package app.home
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.a_2
-import app.configurator.actions.DialogType
-import app.configurator.actions.DialogType.LOADING
-import app.configurator.actions.DialogType.LOADING_WITH_AR_HELP
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType.LOADING
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType.LOADING_WITH_AR_HELP
 import app.dialogs.BaseDialog
 import app.prefs.AppSettingsStore
 import com.talrerel.osmose.android.seguin.R

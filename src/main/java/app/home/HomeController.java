@@ -14,7 +14,7 @@ import app.configuration.selection.ConfigurationSelection;
 import app.data.DataLayerAccessorsKt;
 import app.functions.Callback;
 import app.navigation.BarcodeLauncher;
-import app.permissions.PermissionHelper;
+import permissions.PermissionHelper;
 import app.search.BindingState;
 import app.search.HomeContract;
 import app.search.HomeSlideState;
@@ -24,7 +24,7 @@ import app.search.ShopBrand;
 import app.settings.ScreenSettings;
 import app.home2.FocusMode;
 import app.text.TextFormatter;
-import app.ui.screens.NavigationMode;
+import app.ui.screens.OpeningMode;
 import showcase.PhotoPointListener;
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.seguin.R;
@@ -204,7 +204,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
         // The buttons are configured only on the first call. Later calls only register the
         // presenter. The activity must be attached on the first call.
         if (!this.ready) {
-            this.setOpeningMode(NavigationMode.NORMAL);
+            this.setOpeningMode(OpeningMode.NORMAL);
             final Catalog handle = DataLayerAccessorsKt.getCatalogData().currentCatalog(true);
             final BindingState primaryBinding = this.bindings.primaryBinding;
             HomeButtonsHelper.configureHomeButtons(HomeController.companion, primaryBinding,

@@ -17,8 +17,8 @@ import app.search.ValueConsumer;
 import app.search.ValueReceiver;
 import app.ui.ActivityExtras;
 import app.ui.AnimationType;
-import app.ui.Transition;
-import app.ui.screens.NavigationMode;
+import app.ui.AnimationDirection;
+import app.ui.screens.OpeningMode;
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search;
 import kotlin.Lazy;
@@ -68,13 +68,13 @@ public abstract class NavigationFragment extends BaseController implements Searc
       if (!activity.isStateSaved()) {
          NavigationHierarchy hierarchy = this.navigationState().stateHolder;
          if (hierarchy != null) {
-            NavigationHierarchy.displayItemDefaults$default(hierarchy, item, null, 2, null);
+            NavigationHierarchy.displayItem$default(hierarchy, item, null, 2, null);
          }
       }
 
    }
 
-   public final void replaceItem(HierarchyItem newItem, Transition transition) {
+   public final void replaceItem(HierarchyItem newItem, AnimationDirection transition) {
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       NavigationHierarchy hierarchy = this.navigationState().stateHolder;
       // Requires an existing hierarchy and fails if stateHolder is null.
@@ -148,7 +148,7 @@ public abstract class NavigationFragment extends BaseController implements Searc
    }
 
    @Override
-   public void bind(Object item, Transition transition) {
+   public void bind(Object item, AnimationDirection transition) {
       this.replaceItem((HierarchyItem) item, transition);
    }
 
@@ -290,7 +290,7 @@ public abstract class NavigationFragment extends BaseController implements Searc
 
    }
 
-   public final void openAt(int position, NavigationMode openingMode, FragmentManager fragmentManager) {
+   public final void openAt(int position, OpeningMode openingMode, FragmentManager fragmentManager) {
       Intrinsics.checkNotNullParameter(openingMode, "openingMode");
       if (fragmentManager != null) {
          this.fragmentManager = fragmentManager;
@@ -349,7 +349,7 @@ public abstract class NavigationFragment extends BaseController implements Searc
 
    }
 
-   public final void switchTo(int position, NavigationMode openingMode) {
+   public final void switchTo(int position, OpeningMode openingMode) {
       Intrinsics.checkNotNullParameter(openingMode, "<set-?>");
       // The hierarchy is cleared before openFirstLevel, and ready is set only after it.
       this.openingMode = openingMode;

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.dorraren.ControllerOperation;
 import app.search.ProjectListener;
 import com.talrerel.osmose.core.model.objects.runtime.Project;

@@ -20,7 +20,7 @@ import app.search.SearchHost
 import app.search.SenderController
 import app.sender.SenderControllerImpl
 import app.ui.SaveRules
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.runtime.Project
 import com.talrerel.osmose.core.model.objects.runtime.SenderFormResult

@@ -3,7 +3,7 @@ package app.home;
 import java.util.Iterator;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.engine.EngineState;
 import app.reactive.ValueConsumer;
 import app.router.Router;

@@ -12,7 +12,7 @@ import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.seguin.R;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.dialogs.ConfirmDialog;
 import app.dialogs.ConfirmDialogFactory;
 import app.engine.EngineState;
@@ -143,7 +143,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(fragmentActivity2);
                         FragmentManager supportFragmentManager = fragmentActivity2.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "baseActivity.supportFragmentManager");
-                        AbstractDecoder.showTermsOfUseDialog(context, supportFragmentManager, new ResetConfirmListener(settingsController4), false);
+                        com.bumptech.glide.e.C0(fragmentActivity2, supportFragmentManager, new ResetConfirmListener(settingsController4), false);
                         return;
                     }
                     return;

@@ -166,8 +166,8 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
     private fun reloadSceneIfRunning() {
         // reloadScene is only called while the implementation reports it is running. Otherwise
         // nothing happens.
-        if (getAppImplementation().isRunning) {
-            getAppImplementation().reloadScene()
+        if (getAppImplementation().isAvailable) {
+            getAppImplementation().reset()
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import app.bootstrap.AppController;
 import app.bootstrap.Screen;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.configurator.furniture.ControllerSaveAction;
 import app.configurator.furniture.ProductListPresenter;
 import app.configurator2.BookmarkVisibilityOp;
@@ -86,7 +86,7 @@ public final class SwitchRunnable implements io.reactivex.rxjava3.functions.Acti
                     try {
                         RemoteCacheService remoteService = CacheService.getRemoteService(cacheService);
                         kotlin.jvm.internal.Intrinsics.checkNotNull(remoteService);
-                        remoteService.cancel();
+                        remoteService.onStarted();
                         return;
                     } catch (RemoteException ignored) {
                         // the remote service may already be gone
@@ -112,7 +112,7 @@ public final class SwitchRunnable implements io.reactivex.rxjava3.functions.Acti
                 AppController.locator.getClass();
                 // Nothing happens unless the app is ready and configurator bookmarks are enabled.
                 // Both are checked on each run, not at construction.
-                if (ServiceLocator.getAppImplementation().isReady()) {
+                if (ServiceLocator.getAppImplementation().isAvailable()) {
                     ControllerRegistry registry = ((ControllerOperation) ServiceLocator.getRouter()).registry;
                     registry.getClass();
                     DataLayer.Companion.getClass();

@@ -1,7 +1,7 @@
 package app.home2
 
 import android.view.View
-import app.continuation.openUrl
+import app.continuation.JsonBuilderHelper
 import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
 
 internal class HomeWebsiteClickAction(
@@ -13,7 +13,7 @@ internal class HomeWebsiteClickAction(
      */
     override fun invoke(
         view: View
-    ): Unit = fragment.requireActivity().openUrl(
-        url = url
+    ): Unit = JsonBuilderHelper.openUrl(
+        fragment.requireActivity(), url
     )
 }

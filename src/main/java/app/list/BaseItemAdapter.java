@@ -78,8 +78,8 @@ public abstract class BaseItemAdapter extends ItemAdapter<ListItem<?>> implement
             // relink the current items to the matching headers of the new list
             List headers = new ArrayList();
             for (Object item : newItems) {
-                if (item instanceof eu.davidea.flexibleadapter.items.f_2) {
-                    eu.davidea.flexibleadapter.items.e header = ((eu.davidea.flexibleadapter.items.f_2) item).getHeader();
+                if (item instanceof eu.davidea.flexibleadapter.items.ISectionable) {
+                    eu.davidea.flexibleadapter.items.IHeader header = ((eu.davidea.flexibleadapter.items.ISectionable) item).getHeader();
                     if (header != null) {
                         headers.add(header);
                     }
@@ -87,15 +87,15 @@ public abstract class BaseItemAdapter extends ItemAdapter<ListItem<?>> implement
             }
             for (; i < getItemCount(); i++) {
                 ListItem item2 = (ListItem) getItem(i);
-                if (item2 instanceof eu.davidea.flexibleadapter.items.f_2) {
-                    eu.davidea.flexibleadapter.items.f_2 sectionable = (eu.davidea.flexibleadapter.items.f_2) item2;
-                    eu.davidea.flexibleadapter.items.e header = sectionable.getHeader();
+                if (item2 instanceof eu.davidea.flexibleadapter.items.ISectionable) {
+                    eu.davidea.flexibleadapter.items.ISectionable sectionable = (eu.davidea.flexibleadapter.items.ISectionable) item2;
+                    eu.davidea.flexibleadapter.items.IHeader header = sectionable.getHeader();
                     if (header != null) {
                         // Headers are matched by equals, so current items end up pointing at the
                         // new list's header objects.
                         int index = headers.indexOf(header);
                         if (index >= 0) {
-                            sectionable.setHeader((eu.davidea.flexibleadapter.items.e) headers.get(index));
+                            sectionable.setHeader((eu.davidea.flexibleadapter.items.IHeader) headers.get(index));
                         }
                     }
                 }

@@ -20,14 +20,13 @@ import attributes.BlendingAttribute2;
 import attributes.TypedAttribute;
 
 
-import sequence.FilteredSequence;
-import sequence.MappedSequence;
-import sequence.Mapper;
-import sequence.Predicate;
-import sequence.Reducer;
-import sequence.Folds;
+import app.sequence.FilteredIterable;
+import app.sequence.MappedIterable;
+import app.functions.Mapper;
+import app.functions.Predicate;
+import app.functions.Combiner;
 import sequence.Sequence;
-import sequence.Sequences;
+import app.sequence.Sequences;
 
 /**
  * Binds material usages to the attributes of a libGDX material, creating missing attributes on demand.
@@ -255,7 +254,7 @@ public final class MaterialBinding implements SubNode {
 
   @Override
   public final Sequence filter(final Predicate predicate) {
-    return new FilteredSequence(predicate, this);
+    return new FilteredIterable(predicate, this);
   }
 
   @Override
@@ -271,11 +270,11 @@ public final class MaterialBinding implements SubNode {
 
   @Override
   public final Sequence map(final Mapper mapping) {
-    return new MappedSequence(mapping, this);
+    return new MappedIterable(mapping, this);
   }
 
   @Override
-  public final Object reduce(final Reducer mapping, final Object last) {
-    return Folds.reduce(this, mapping, last);
+  public final Object reduce(final Combiner mapping, final Object last) {
+    return Sequences.fold(this, mapping, last);
   }
 }

@@ -11,7 +11,7 @@ import textures.TextureTemplate;
 import textures.TextureWrap;
 import vec2.Point2D;
 import vec3.Point3D;
-import vec4.Vector4;
+import com.badlogic.gdx.math.Vector4;
 
 /**
  * Builds a single textured quad centered on the origin. It lies flat when the normal is the Y axis
@@ -93,7 +93,7 @@ public final class QuadModel extends ModelFactory {
         return new MeshModel("Quad_" + System.currentTimeMillis(), quad);
     }
 
-    public final Vector4 textureScale = new Vector4(1.0f);
+    public final Vector4 textureScale = new Vector4(1.0f, 1.0f, 1.0f, 1.0f);
     public final Point3D position = new Point3D(0.0f, 0.0f, 0.0f);
     public final Point3D normalDirection = new Point3D(0.0f, 0.0f, 0.0f);
     public final float width;

@@ -1,6 +1,6 @@
 package app.model;
 
-import collection.FlagSet;
+import app.collections.FlagSet;
 import math.transform.MatrixValue;
 import app.events.Observable2;
 import tree.Node;

@@ -22,7 +22,7 @@ import app.ui.AnimationType2;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.seguin.R;
@@ -143,7 +143,7 @@ public final class DrawerManager implements ContentListener {
         // position 1.
         ToolbarHolder.getSavedList().put(Section.SETTINGS, ToolbarConfig.create(Section.SETTINGS, position + 1, interactiveMenu));
         Collection collection = ToolbarHolder.getSavedList().values();
-        for (ToolbarHolder navigationItem : (ArrayList<ToolbarHolder>) CollectionUtils.toMutableList(collection)) {
+        for (ToolbarHolder navigationItem : (ArrayList<ToolbarHolder>) CollectionsKt.toMutableList(collection)) {
             arrayList.add(new NavigationEntry(this.navigationAdapter, navigationItem));
         }
         int footer = this.activity.getMenuFooterLayout();

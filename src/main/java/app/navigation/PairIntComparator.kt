@@ -1,10 +1,10 @@
 package app.navigation
 
-import app.query.CategoryQuery
+import app.util.CategoryQuery
 
-internal object PairIntComparator : (CategoryQuery, CategoryQuery) -> Int {
+internal object PairIntComparator : (CategoryQuery<Int, *>, CategoryQuery<Int, *>) -> Int {
     /**
      * Orders by first only, ascending: first 2 against 5 gives a negative result.
      */
-    override operator fun invoke(x: CategoryQuery, y: CategoryQuery) = x.first.compareTo(y.first)
+    override operator fun invoke(x: CategoryQuery<Int, *>, y: CategoryQuery<Int, *>) = x.first.compareTo(y.first)
 }

@@ -14,7 +14,7 @@ import app.projects.ui.ProjectListFragmentFactory;
 import app.search.Screen;
 import app.search.ValueReceiver;
 import app.ui.screens.FragmentAnimationKt;
-import app.ui.screens.NavigationMode;
+import app.ui.screens.OpeningMode;
 
 /**
  * Builds the fragment and its tag for each project navigation item.
@@ -62,7 +62,7 @@ public final class ProjectNavigationFactory extends NavigationHierarchy {
         fragment = new ProjectDetailsFragment();
         Bundle bundle = new Bundle();
         // NORMAL only for PROJECTS_IN_ACTIVITY; every other screen gets DRAWER.
-        NavigationMode navigationMode = screen == Screen.PROJECTS_IN_ACTIVITY ? NavigationMode.NORMAL : NavigationMode.DRAWER;
+        OpeningMode navigationMode = screen == Screen.PROJECTS_IN_ACTIVITY ? OpeningMode.NORMAL : OpeningMode.DRAWER;
         FragmentAnimationKt.putArguments(bundle, navigationMode, null);
         // The item travels serialized in the arguments, so readers must use this same key.
         bundle.putSerializable("NAVIGATION_ITEM_KEY", item);

@@ -11,10 +11,9 @@ import app.data.BaseCache;
 import app.data.CursorWrapper;
 import app.data.DataLayer;
 import app.data.DataLayerCompanion;
-import app.query.ColumnType;
-import app.query.QueryBuilder;
-import app.query.QueryBuilderFactory;
-import app.sqlite.SqliteConnection;
+import app.sqlquery.DataType;
+import app.sqlquery.SqlBuilder;
+import cache.Database;
 import app.storage.DatabaseConnection;
 import app.style.PhotoStyle;
 
@@ -107,12 +106,12 @@ public abstract class PartCategoryCache extends BaseCache {
         PartCategoryDaoImpl dao = (PartCategoryDaoImpl) getDao();
         Set partIds = partsById.keySet();
         // One query fetches every (part_id, part_cat_id) link for the collected part ids.
-        QueryBuilder query = QueryBuilderFactory.create(100);
+        SqlBuilder query = SqlBuilder.create(100);
         query.select(dao.linkTableName(), true, "part_id", "part_cat_id");
         query.from(dao.linkTableName());
         query.whereIn(dao.linkTableName(), "part_id", partIds);
         DatabaseConnection connection = dao.connection();
-        CursorWrapper cursorWrapperG = ((SqliteConnection) connection).query(query.toString(), new ColumnType[]{ColumnType.LONG, ColumnType.LONG});
+        CursorWrapper cursorWrapperG = ((Database) connection).query(query.toString(), new DataType[]{DataType.LONG, DataType.LONG});
         try {
             while (cursorWrapperG.moveToNext()) {
                 long partId = cursorWrapperG.getLong(0);

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.room.Furniture2;
 
-import collection.FlagSet;
+import app.collections.FlagSet;
 
 import poi.ObjectHandle;
 

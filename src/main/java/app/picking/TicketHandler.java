@@ -17,7 +17,7 @@ import app.selection.SelectionManager;
 
 import camera.SensibilityDefaults;
 
-import display.DisplayConfiguration;
+import app.display.DisplayConfiguration;
 import display.UiSettings;
 
 import poi.AccessoryMode;

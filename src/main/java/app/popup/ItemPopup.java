@@ -32,7 +32,7 @@ import showcase.BaseChooserHolder;
 
 import text.TextFormatter;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import images.PhotoStyle;
 
@@ -157,7 +157,7 @@ public final class ItemPopup extends BaseChooserHolder {
         PhotoSelectionAdapter photoSelectionAdapter = this.adapter;
         // Cleared before posting so photos of the previously shown item do not remain.
         photoSelectionAdapter.clearItems();
-        List list = CollectionUtils.toList(popupItem.photos());
+        List list = CollectionsKt.toList(popupItem.photos());
         List arrayList = new ArrayList();
         // Photos are numbered from 0 in iteration order. For example, three photos get positions
         // 0, 1 and 2.

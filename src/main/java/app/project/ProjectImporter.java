@@ -2,8 +2,8 @@ package app.project;
 
 import app.api.CacheManager;
 
-import data.holders.HighVersionException;
-import data.holders.LowVersionException;
+import data.holders.ProjectVersionNeedsUpdateException;
+import data.holders.ProjectVersionUnreadableException;
 
 import export.ExportFormat;
 import export.ExportReader;
@@ -37,14 +37,14 @@ public final class ProjectImporter implements ExportFormat {
     final int version = settings.getInteger("project_export_version");
 
     if (version > 1) {
-      throw new HighVersionException(
+      throw new ProjectVersionNeedsUpdateException(
           TextFormatter.concat(
               "Trying to read a project with version ",
               version,
               ", highest supported version is 1"));
     }
     if (version < 1) {
-      throw new LowVersionException(
+      throw new ProjectVersionUnreadableException(
           TextFormatter.concat(
               "Trying to read a project with version ",
               version,

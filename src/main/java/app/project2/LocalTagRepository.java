@@ -14,7 +14,7 @@ import cache.Database;
 import cart.actions.AnalyticsClient;
 import cart.actions.AnalyticsDatabase;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import tuples.CategoryQuery;
 
@@ -35,7 +35,7 @@ public final class LocalTagRepository extends EntityWrapper {
    */
   public static final void saveTag(LocalTagRepository repository, final LocalTag tag) {
     // Looks up by tag only, with no taggable type and no taggable IDs.
-    CursorWrapper cursor = ((AnalyticsDatabase) repository.getDatabase()).query(tag, (Taggable.TaggableType) null, EmptyLists.INSTANCE);
+    CursorWrapper cursor = ((AnalyticsDatabase) repository.getDatabase()).query(tag, (Taggable.TaggableType) null, EmptyList.INSTANCE);
 
     try {
       // Only the first row is read; its column 1 becomes the tag ID.
@@ -72,9 +72,9 @@ public final class LocalTagRepository extends EntityWrapper {
   public final List loadTags(List tags, TagLoadMode tagLoadMode) {
     // Any mode other than FILL behaves as GET.
     boolean fill = tagLoadMode == TagLoadMode.FILL;
-    // With empty input no query runs: GET returns EmptyLists.INSTANCE and FILL returns null.
+    // With empty input no query runs: GET returns EmptyList.INSTANCE and FILL returns null.
     if (tags.isEmpty()) {
-      return !fill ? EmptyLists.INSTANCE : null;
+      return !fill ? EmptyList.INSTANCE : null;
     }
     List newTags = !fill ? new ArrayList() : null;
     // Keyed by taggable ID in insertion order. With duplicate IDs only the last taggable is kept,

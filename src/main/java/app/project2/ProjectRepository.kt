@@ -2,7 +2,7 @@ package app.project2
 
 import app.batch.BatchReader
 import app.cache.ServerCaptureCache
-import app.cached.ServerCaptureData
+import com.talrerel.osmose.core.datalayer.cached.ServerCaptureData
 import app.cached.VersionData
 import app.cachedb.CacheTable
 import app.data.CursorWrapper

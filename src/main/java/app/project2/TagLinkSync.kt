@@ -1,7 +1,7 @@
 package app.project2
 
 import app.data.DataLayer
-import app.sqlite.SqliteDatabase
+import cache.Database
 import app.sqlquery.Sql
 import app.sqlquery.TableRows
 import app.sqlquery.ValuesBuilder
@@ -30,7 +30,7 @@ class TagLinkSync(val taggable: Taggable<LocalTag>, val store: LocalTagRepositor
         //craft the sql statements
         val database = (store.getDatabaseOf() as LocalTagTable)
             .getDatabase()
-        (database as SqliteDatabase).delete(
+        (database as Database).delete(
             "local_tag_link",
             Sql.allOf(
                 Sql.equalsText(
@@ -52,7 +52,7 @@ class TagLinkSync(val taggable: Taggable<LocalTag>, val store: LocalTagRepositor
         )
 
         //and now we add new links
-        val toAdd = ArrayList<CategoryQuery>()
+        val toAdd = ArrayList<CategoryQuery<*, *>>()
         for (tag in taggable.tags()) {
             if (!existingLinks.contains(tag)) {
                 //the tag needs to be saved to get an id
@@ -80,7 +80,7 @@ class TagLinkSync(val taggable: Taggable<LocalTag>, val store: LocalTagRepositor
                 rows.add(row)
             }
             tables.add(TableRows("local_tag_link", rows))
-            (linkTable.getDatabase() as SqliteDatabase).insertAll(tables)
+            (linkTable.getDatabase() as Database).insertAll(tables)
         }
     }
 }

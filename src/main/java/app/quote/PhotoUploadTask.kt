@@ -18,7 +18,6 @@ import java.io.File
 internal suspend fun uploadPhoto(photoPath: String): String {
     val file = File(photoPath)
     val impl = ServiceLocator.appImplementation as AppImplementation
-    val client: OkHttpClient = HttpClientHolder.client
     if (!HttpClientHolder.isConnected(impl.appContext)) {
         throw NoConnectionException("No connection during photo upload")
     }

@@ -4,7 +4,7 @@ import app.bootstrap.ServiceLocator
 import app.configsync.ServiceCalls
 import app.configsync.ServiceEndpoint
 import app.data.getCatalogData
-import app.data.getUserInfosData
+import app.data.userInfosData
 import app.project.flow.ProjectOutputType
 import app.service.BaseService
 import com.talrerel.osmose.core.model.application.Model
@@ -15,7 +15,7 @@ import com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.q
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.quote.QuoteStyle
 import com.talrerel.osmose.core.model.objects.server.Document
 
-internal class QuoteRequester : BaseService(0) {
+class QuoteRequester : BaseService(0) {
     /**
      * @return true if the current user info has an external server and none of the requested
      *   fields is null or blank
@@ -26,7 +26,7 @@ internal class QuoteRequester : BaseService(0) {
         requireSiteCode: Boolean = false,
         requireStoreCode: Boolean = false,
     ): Boolean {
-        val userInfoData = getUserInfosData()
+        val userInfoData = userInfosData
         userInfoData.load()
         // Without an external server the result is false whatever is required. With every flag
         // false, only the server's presence is checked.
@@ -97,7 +97,7 @@ internal class QuoteRequester : BaseService(0) {
         comment: SenderFormResult,
         pdfs: List<Document?>,
     ): QuoteResponse {
-        val userInfoData = getUserInfosData()
+        val userInfoData = userInfosData
         userInfoData.load()
         val externalServer = userInfoData.userInfo?.externalServer
 

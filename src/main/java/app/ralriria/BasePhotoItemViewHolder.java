@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 
-import dd.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BasePhotoItemViewHolder extends BaseItemViewHolder {
@@ -16,7 +16,7 @@ public abstract class BasePhotoItemViewHolder extends BaseItemViewHolder {
     /**
      * Title and photo views are required. A layout missing either one fails the null checks below.
      */
-    public BasePhotoItemViewHolder(View view, ItemAdapter itemAdapter, boolean z) {
+    public BasePhotoItemViewHolder(View view, FlexibleAdapter itemAdapter, boolean z) {
         super(view, itemAdapter);
         Intrinsics.checkNotNullParameter(view, "itemView");
         Intrinsics.checkNotNullParameter(itemAdapter, "adapter");

@@ -3,7 +3,8 @@ package app.ralriria
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talrerel.osmose.android.seguin.R
-import app.adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.dorraren.DorraRenCategory
 import app.ralriria.AbstractPhotoFragment
 import app.ui.ViewOutlineProvider as ClipOutlineProvider
@@ -31,7 +32,7 @@ class ChooserSectionItemAdapter : DorraRenCategoryItem {
 	}
 
 	override fun bindViewHolderInternal(
-		itemAdapter: ItemAdapter,
+		itemAdapter: FlexibleAdapter<IFlexible<*>>,
 		viewHolder: BaseItemViewHolder,
 		position: Int,
 		payloads: List<Any>
@@ -94,11 +95,11 @@ class ChooserSectionItemAdapter : DorraRenCategoryItem {
 		return
 	}
 
-	override fun createEmptyViewHolderInternal(itemAdapter: ItemAdapter, view: View): ChooserTabBaseViewHolder {
+	override fun createEmptyViewHolderInternal(itemAdapter: FlexibleAdapter<IFlexible<*>>, view: View): ChooserTabBaseViewHolder {
 		return BlankViewHolder(view, itemAdapter)
 	}
 
-	override fun createViewHolderInternal(itemAdapter: ItemAdapter, view: View): PhotoItemViewHolder {
+	override fun createViewHolderInternal(itemAdapter: FlexibleAdapter<IFlexible<*>>, view: View): PhotoItemViewHolder {
 		// The outline is rounded by cells_rounding_discreet and clipped, so the photo follows the
 		// rounded corners.
 		val privacyCirlceDiameter = view.resources.getDimensionPixelOffset(

@@ -8,8 +8,8 @@ import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import java.util.List;
 
 import app.configurator.chooser.ChooserItem;
-import dd.ItemAdapter;
-import hd.ViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import listitems.AbstractSpecialItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class ChooserTabItem extends AbstractSpecialItem {
     }
 
     @Override
-    public void bindViewHolderInternal(ItemAdapter itemAdapter, ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolderInternal(FlexibleAdapter itemAdapter, FlexibleViewHolder viewHolder, int i, List list) {
         Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -54,14 +54,14 @@ public final class ChooserTabItem extends AbstractSpecialItem {
      * The empty holder binds no child views and is skipped by the bind step.
      */
     @Override
-    public ViewHolder createEmptyViewHolderInternal(ItemAdapter itemAdapter, View view) {
+    public FlexibleViewHolder createEmptyViewHolderInternal(FlexibleAdapter itemAdapter, View view) {
         Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "itemView");
         return new EmptyChooserTabViewHolder(view, itemAdapter);
     }
 
     @Override
-    public ViewHolder createViewHolderInternal(ItemAdapter itemAdapter, View view) {
+    public FlexibleViewHolder createViewHolderInternal(FlexibleAdapter itemAdapter, View view) {
         Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "itemView");
         return new ChooserTabViewHolder(view, itemAdapter);

@@ -2,7 +2,8 @@ package app.ralriria
 
 import android.view.View
 import android.widget.RelativeLayout
-import app.adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.ralriria.BaseItemViewHolder
 import com.talrerel.osmose.android.adapters.CachedPhotoState
 import com.talrerel.osmose.android.seguin.R
@@ -15,7 +16,7 @@ class ConfigurableTargetItemAdapter(
 	target: ConfigurableTarget
 ) : listitems.AbstractSpecialItem<ConfigurableTarget>(target) {
 	override fun bindViewHolderInternal(
-		itemAdapter: ItemAdapter,
+		itemAdapter: FlexibleAdapter<IFlexible<*>>,
 		viewHolder: BaseItemViewHolder,
 		position: Int,
 		payloads: List<Any>
@@ -87,7 +88,7 @@ class ConfigurableTargetItemAdapter(
 	/**
 	 * Empty holders are PdfViewHolder, while binding accepts only BookmarksViewHolder.
 	 */
-	override fun createEmptyViewHolderInternal(itemAdapter: ItemAdapter, view: View): PdfViewHolder {
+	override fun createEmptyViewHolderInternal(itemAdapter: FlexibleAdapter<IFlexible<*>>, view: View): PdfViewHolder {
 		return PdfViewHolder(view, itemAdapter)
 	}
 
@@ -95,7 +96,7 @@ class ConfigurableTargetItemAdapter(
 		return R.layout.item_part_chooser_configurable_target
 	}
 
-	override fun createViewHolderInternal(itemAdapter: ItemAdapter, view: View): BookmarksViewHolder {
+	override fun createViewHolderInternal(itemAdapter: FlexibleAdapter<IFlexible<*>>, view: View): BookmarksViewHolder {
 		return BookmarksViewHolder(view, itemAdapter)
 	}
 

@@ -31,7 +31,7 @@ import app.dorraren.ShadeSelection;
 
 import app.catalog.key.DisplayItemKey;
 import app.navigation2.NavigationHierarchy;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.configurator2.ToolboxPresenter;
 import app.list.BaseItemAdapter;
 import app.ui.ActivityUtils;
@@ -168,7 +168,7 @@ public final class DorraRenFragment extends BaseItemAdapter {
                 ConfigurationManager configurationManager = ((ControllerOperation) ServiceLocator.getRouter()).configurationManager;
                 AutoApplyMode autoApplyMode;
                 if (useStoredAutoApplyMode) {
-                    ToolboxPresenter toolboxPresenter = ((ControllerOperation) ServiceLocator.getRouter()).toolboxPresenter;
+                    ToolboxPresenter toolboxPresenter = ((ControllerOperation) ServiceLocator.getRouter()).toolbox;
                     // The stored mode is read through the toolbox presenter's first delegated
                     // property.
                     KProperty property = ToolboxPresenter.delegatedProperties[0];

@@ -7,15 +7,15 @@ import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
 
-import b3.AdapterViewHolder;
-import dd.ItemAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for PART_ITEM, THEME_ITEM and HEADER rows of the part chooser. Which child views get
  * bound depends on the item type and the two flags given to the second constructor.
  */
-public final class DorraRenViewHolder extends AdapterViewHolder {
+public final class DorraRenViewHolder extends FlexibleViewHolder {
     public static final DorraRenViewHolderCompanion COMPANION = new DorraRenViewHolderCompanion(null);
     public TextView titleView;
     public TextView subtitleView;
@@ -28,13 +28,13 @@ public final class DorraRenViewHolder extends AdapterViewHolder {
     /**
      * Binds no child views, so every field stays null and getPrice throws.
      */
-    public DorraRenViewHolder(View view, ItemAdapter itemAdapter) {
+    public DorraRenViewHolder(View view, FlexibleAdapter itemAdapter) {
         super(view, itemAdapter);
         Intrinsics.checkNotNullParameter(view, "itemView");
         Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
     }
 
-    public DorraRenViewHolder(View view, DorraRenItem.DorraRenItemType dorraRenItemType, ItemAdapter itemAdapter, boolean z, boolean z2) {
+    public DorraRenViewHolder(View view, DorraRenItem.DorraRenItemType dorraRenItemType, FlexibleAdapter itemAdapter, boolean z, boolean z2) {
         // The layout step runs on the view before the superclass receives it. The third superclass
         // argument is true only for HEADER rows.
         super(DorraRenViewHolderCompanion.applyItemTypeLayout(COMPANION, view, dorraRenItemType, z, z2), itemAdapter, dorraRenItemType == DorraRenItem.DorraRenItemType.HEADER);

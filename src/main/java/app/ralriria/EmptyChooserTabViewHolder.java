@@ -2,7 +2,7 @@ package app.ralriria;
 
 import android.view.View;
 
-import dd.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ChooserTabViewHolder.
  */
 public final class EmptyChooserTabViewHolder extends ChooserTabBaseViewHolder {
-    public EmptyChooserTabViewHolder(View view, ItemAdapter itemAdapter) {
+    public EmptyChooserTabViewHolder(View view, FlexibleAdapter itemAdapter) {
         super(view, itemAdapter);
         Intrinsics.checkNotNullParameter(view, "itemView");
         Intrinsics.checkNotNullParameter(itemAdapter, "adapter");

@@ -50,7 +50,7 @@ public final class SelectionPhotoFragment extends AbstractPhotoFragment {
 
                     // The key id is the section's index in itemLists. indexOf yields -1 when the
                     // section is absent, and -1 is pushed unchanged.
-                    NavigationHierarchy.push$default(navigationHierarchy, new DisplayItemKey((long) list.indexOf(dorraRenCategorySection), dorraRenCategory), null, 2, null);
+                    NavigationHierarchy.displayItem$default(navigationHierarchy, new DisplayItemKey((long) list.indexOf(dorraRenCategorySection), dorraRenCategory), null, 2, null);
                 }
             }
         }

@@ -4,27 +4,26 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.BasicObj;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.ComposedObj;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.Shadable;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.SimpleObj;
-import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D$Orientation;
+import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
 import app.accessory.AccessoryAction;
 import anchor.Accessory;
 import anchor.AccessoryList;
 import asset.ScriptedArea;
-import bounds.BoundsAccumulator;
+import app.bounds.BoundsAccumulator;
 import bounds.ObbShape;
-import collection.FlagSet;
+import app.collections.FlagSet;
 import config.ConfigurationException;
 import app.compare.DimensionComponent;
 import dimensionkeys.DimensionKeys;
 import app.catalog2.DispatchAdapter;
 import functions.ZoneFunctions;
-import iteration.Condition;
-import iteration.FilteredIterator;
-import iteration.FilteredSequence;
-import iteration.Iterables;
+import app.func.Condition;
+import sequence.FilteredIterator;
+import app.sequence.FilteredIterable;
 import iteration.MappedIterator;
-import iteration.MappedSequence;
-import iteration.ObjectFilter;
-import iteration.Reducers;
+import app.sequence.MappedIterable;
+import app.sequence.Sequence;
+import app.sequence.Sequences;
 import marker.AccessoryMode;
 import marker.ObjectHandle;
 import marker.ObjectMarker;
@@ -41,7 +40,7 @@ import picking.IntersectionPrecision;
 import picking.ZoneComponent;
 import picking.ZoneComponentKeys;
 import placement.PlacementFunctions;
-import poi.PoiDisplayMode;
+import app.display.PoiDisplayMode;
 import poi.PoiSettings;
 import resources.ComponentLookup;
 import resources.ComponentTypes;
@@ -49,8 +48,7 @@ import roomdata.NodeWrapper;
 import roomdata.PlacementSpec;
 import roomdata.RoomDescriptor;
 import roomdata.RoomSettings;
-import rotation.Identity;
-import rotation.Quaternion;
+import com.badlogic.gdx.math.Quaternion;
 import sampling.SampleSequence;
 import scene.DebugFlags;
 import scene.SceneMap;
@@ -60,10 +58,10 @@ import app.scene.tree.MarkerSettings;
 import app.scene.tree.NodeList;
 import app.scene.tree.NodePath;
 import app.scene.tree.NodeTree;
-import selection.SelectionMode;
+import app.selection.SelectionGroup;
 import transform.ComponentContainer;
 import transform.ComponentKeys;
-import vector.Point3D;
+import app.math.Point3D;
 import zonedata.ZoneData;
 import zones.ZoneList;
 
@@ -167,23 +165,23 @@ public class RoomObj extends ComposedObj {
     }
 
     private static BoundsAccumulator collectObjectBounds(NodePath nodePath) {
-        MappedSequence mapped = new MappedSequence(new RoomFunctions(5), nodePath);
-        FilteredSequence filtered = new FilteredSequence(new RoomFunctions(6), mapped);
-        return (BoundsAccumulator) Reducers.reduceWith(new MappedSequence(new RoomFunctions(7), filtered),
+        MappedIterable mapped = new MappedIterable(new RoomFunctions(5), nodePath);
+        FilteredIterable filtered = new FilteredIterable(new RoomFunctions(6), mapped);
+        return (BoundsAccumulator) Sequences.fold(new MappedIterable(new RoomFunctions(7), filtered),
                 new RoomFunctions(8), new BoundsAccumulator());
     }
 
     private static ObbShape collectSolidObbs(NodePath nodePath) {
-        MappedSequence mapped = new MappedSequence(new RoomFunctions(10), nodePath);
-        FilteredSequence filtered = new FilteredSequence(new RoomFunctions(11), mapped);
-        return (ObbShape) Reducers.reduceWith(new MappedSequence(new RoomFunctions(12), filtered),
+        MappedIterable mapped = new MappedIterable(new RoomFunctions(10), nodePath);
+        FilteredIterable filtered = new FilteredIterable(new RoomFunctions(11), mapped);
+        return (ObbShape) Sequences.fold(new MappedIterable(new RoomFunctions(12), filtered),
                 new RoomFunctions(13), new ObbShape());
     }
 
     private static ObbShape collectObbs(NodePath nodePath) {
-        MappedSequence mapped = new MappedSequence(new RoomFunctions(1), nodePath);
-        FilteredSequence filtered = new FilteredSequence(new RoomFunctions(2), mapped);
-        return (ObbShape) Reducers.reduceWith(new MappedSequence(new RoomFunctions(3), filtered),
+        MappedIterable mapped = new MappedIterable(new RoomFunctions(1), nodePath);
+        FilteredIterable filtered = new FilteredIterable(new RoomFunctions(2), mapped);
+        return (ObbShape) Sequences.fold(new MappedIterable(new RoomFunctions(3), filtered),
                 new RoomFunctions(4), new ObbShape());
     }
 
@@ -228,7 +226,7 @@ public class RoomObj extends ComposedObj {
 
     private PlacementSpec findSpecByName(String str) {
         androidx.constraintlayout.core.state.a_2 byName = new androidx.constraintlayout.core.state.a_2(str, 1);
-        return (PlacementSpec) Iterables.firstMatch(byName, zoneItems);
+        return (PlacementSpec) Sequences.find(byName, zoneItems);
     }
 
     private boolean isPlaceable(PlacementSpec placementSpec) {
@@ -284,7 +282,7 @@ public class RoomObj extends ComposedObj {
             // A non-empty anchor name picks the first accessory accepted by a condition built from
             // that name. No match throws below.
             androidx.constraintlayout.core.state.a_2 byName = new androidx.constraintlayout.core.state.a_2(str, 14);
-            accessory = (Accessory) Iterables.firstMatch(byName, accessoryList.items);
+            accessory = (Accessory) Sequences.find(byName, accessoryList.items);
         }
         if (accessory == null) {
             throw new ConfigurationException(itemCounterHolder, this, "Accessory parent not found");
@@ -297,7 +295,7 @@ public class RoomObj extends ComposedObj {
         // A zero mirror normal means the anchor carries no reflection, so the plain
         // rotation-plus-position matrix is used.
         boolean noMirror = mirrorNormal.isZero();
-        Identity anchorRotation = accessory.rotation;
+        Quaternion anchorRotation = accessory.rotation;
         Point3D anchorPosition = accessory.position;
         MatrixValue matrixValue;
         if (!noMirror) {
@@ -381,7 +379,7 @@ public class RoomObj extends ComposedObj {
         if (z) {
             if (nodeWrapper != null) {
                 Quaternion quaternion = nodeWrapper.rotation;
-                Identity identity = new Identity(quaternion.x, quaternion.y, quaternion.z, quaternion.w);
+                Quaternion identity = new Quaternion(quaternion.x, quaternion.y, quaternion.z, quaternion.w);
                 // The rotation pivots on the accessory's own bounds centre, and only then is the
                 // saved position applied.
                 Point3D center = itemCounterHolder.computeObjectBounds().getCenter();
@@ -398,10 +396,10 @@ public class RoomObj extends ComposedObj {
             RoomObj rootParent2 = getRootParent();
             boolean z2 = itemCounterHolder.roomConfig.needFootAdjustments;
             boolean z3 = replaced != null && replaced.roomConfig.needFootAdjustments;
-            ObjectFilter exclusions = getRootParent().filter(new androidx.constraintlayout.core.state.b_2(21));
+            Sequence exclusions = getRootParent().filter(new androidx.constraintlayout.core.state.b_2(21));
             // The conjugate undoes the root's rotation. Every box rotated by it is measured in the
             // root's unrotated frame, so its y values are heights along the root's up axis.
-            Identity identity2 = new Identity(rootParent2.getRotation());
+            Quaternion identity2 = new Quaternion(rootParent2.getRotation());
             identity2.conjugate();
             float f3;
             if (z2) {
@@ -465,10 +463,10 @@ public class RoomObj extends ComposedObj {
         // so rootNode slots stay aligned with the anchor list.
         this.rootNode.children.set(indexOf, itemCounterHolder.rootNode);
         FlagSet markers = collectMarkers();
-        ObjectHandle marker = (ObjectHandle) Iterables.firstMatch(new DispatchAdapter(1, itemCounterHolder), markers);
+        ObjectHandle marker = (ObjectHandle) Sequences.find(new DispatchAdapter(1, itemCounterHolder), markers);
         if (marker != null) {
             FlagSet flagSet4 = marker.spec.zoneIds;
-            ObjectFilter allMarkers = filterMarkers();
+            Sequence allMarkers = filterMarkers();
             PoiSettings poiSettings = roomState.poiSettings;
             // A non-null static override replaces the room's own point-of-interest setting.
             PoiSettings poiOverride = com.bumptech.glide.e.d;
@@ -532,11 +530,11 @@ public class RoomObj extends ComposedObj {
             // zoned, unlocked marker is disabled when it has no accessory, or when its accessory's
             // zone items pass the second condition. A locked zoned marker keeps its state.
             if (flagSet4.isEmpty()
-                    && Iterables.anyMatch(zoneItems, new androidx.constraintlayout.core.state.b_2(24))) {
+                    && Sequences.find(new androidx.constraintlayout.core.state.b_2(24), zoneItems) != null) {
                 marker.enabled = false;
             } else if (!flagSet4.isEmpty() && !marker.locked) {
                 if (marker.hasAccessory()) {
-                    if (Iterables.anyMatch(marker.accessory.zoneItems, new androidx.constraintlayout.core.state.b_2(25))) {
+                    if (Sequences.find(new androidx.constraintlayout.core.state.b_2(25), marker.accessory.zoneItems) != null) {
                         marker.enabled = false;
                     }
                 } else {
@@ -710,11 +708,11 @@ public class RoomObj extends ComposedObj {
                         ObjectHandle zoneHandle = new ObjectHandle(this, placementSpec.name);
                         ZoneList zones = ((ZoneData) component.data).zones;
                         androidx.constraintlayout.core.state.a_2 byName = new androidx.constraintlayout.core.state.a_2(placementSpec.name, 13);
-                        FilteredSequence matching = new FilteredSequence(byName, zones);
+                        FilteredIterable matching = new FilteredIterable(byName, zones);
                         FlagSet zoneList = new FlagSet(matching);
                         ZoneFunctions toBounds = new ZoneFunctions(27);
-                        BoundsAccumulator bounds = (BoundsAccumulator) Reducers.reduceWith(
-                                new MappedSequence(toBounds, zoneList), new ZoneFunctions(28), new BoundsAccumulator());
+                        BoundsAccumulator bounds = (BoundsAccumulator) Sequences.fold(
+                                new MappedIterable(toBounds, zoneList), new ZoneFunctions(28), new BoundsAccumulator());
                         Point3D dimensions = bounds.getDimensions();
                         Point3D center = bounds.getCenter();
                         Iterable candidates;
@@ -725,10 +723,10 @@ public class RoomObj extends ComposedObj {
                         } else {
                             SampleSequence samples = new SampleSequence();
                             PlacementFunctions toPoint = new PlacementFunctions(dimensions, center, 2);
-                            MappedSequence points = new MappedSequence(toPoint, samples);
+                            MappedIterable points = new MappedIterable(toPoint, samples);
                             com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2 inZone =
                                     new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(10, component, zoneList);
-                            candidates = new MappedSequence(inZone, points);
+                            candidates = new MappedIterable(inZone, points);
                         }
                         Iterator candidateIterator = candidates.iterator();
                         Object found;
@@ -785,7 +783,7 @@ public class RoomObj extends ComposedObj {
         return getRootState().selectable ? this : null;
     }
 
-    public final void selectChildren(SelectionMode selectionMode, String... strArr) {
+    public final void selectChildren(SelectionGroup selectionMode, String... strArr) {
         // The whole tree under the root is deselected first, so only this room's Shadable children
         // end up selected. With partialSelection the names are passed on.
         getRootParent().deselect(selectionMode);
@@ -813,7 +811,7 @@ public class RoomObj extends ComposedObj {
         return null;
     }
 
-    public final void selectModels(SelectionMode selectionMode) {
+    public final void selectModels(SelectionGroup selectionMode) {
         Iterator iterator = NodePath.of(this.rootNode).iterator();
         while (iterator.hasNext()) {
             SimpleObj model = ((NodeList) iterator.next()).room.model;
@@ -887,7 +885,7 @@ public class RoomObj extends ComposedObj {
             return this;
         }
         com.google.android.exoplayer2.b0_2 byId = new com.google.android.exoplayer2.b0_2(j, 2);
-        return ((NodeList) Iterables.firstMatch(byId, this.rootNode)).room;
+        return ((NodeList) Sequences.find(byId, this.rootNode)).room;
     }
 
     @Override
@@ -917,7 +915,7 @@ public class RoomObj extends ComposedObj {
         return flagSet;
     }
 
-    public void centerInstanceToPos(Model3D$Orientation model3D$Orientation) {
+    public void centerInstanceToPos(Model3D.Orientation model3D$Orientation) {
         if (this.model == null) {
             return;
         }
@@ -946,15 +944,15 @@ public class RoomObj extends ComposedObj {
     public final BoundsAccumulator getExternalModelBB() {
         NodePath nodePath = NodePath.of(this.rootNode);
         androidx.constraintlayout.core.state.b_2 condition = new androidx.constraintlayout.core.state.b_2(18);
-        return (BoundsAccumulator) Reducers.reduceWith(new MappedSequence(condition, nodePath),
+        return (BoundsAccumulator) Sequences.fold(new MappedIterable(condition, nodePath),
                 new androidx.constraintlayout.core.state.b_2(19), new BoundsAccumulator());
     }
 
     @Override
     public final BoundsAccumulator getObjectBoundingBox() {
         androidx.constraintlayout.core.state.b_2 condition = new androidx.constraintlayout.core.state.b_2(26);
-        return (BoundsAccumulator) Reducers.reduceWith(
-                new FilteredSequence(condition, this.rootNode),
+        return (BoundsAccumulator) Sequences.fold(
+                new FilteredIterable(condition, this.rootNode),
                 new androidx.constraintlayout.core.state.b_2(27),
                 new BoundsAccumulator());
     }
@@ -962,8 +960,8 @@ public class RoomObj extends ComposedObj {
     @Override
     public final BoundsAccumulator getWorldBoundingBox() {
         androidx.constraintlayout.core.state.b_2 condition = new androidx.constraintlayout.core.state.b_2(29);
-        return (BoundsAccumulator) Reducers.reduceWith(
-                new FilteredSequence(condition, this.rootNode),
+        return (BoundsAccumulator) Sequences.fold(
+                new FilteredIterable(condition, this.rootNode),
                 new RoomFunctions(0),
                 new BoundsAccumulator());
     }
@@ -978,19 +976,19 @@ public class RoomObj extends ComposedObj {
             case 4: {
                 NodeTree nodeTree = new NodeTree(nodes);
                 androidx.constraintlayout.core.state.b_2 mapper = new androidx.constraintlayout.core.state.b_2(11);
-                return (ObbShape) Reducers.reduceWith(new MappedSequence(mapper, nodeTree),
+                return (ObbShape) Sequences.fold(new MappedIterable(mapper, nodeTree),
                         new androidx.constraintlayout.core.state.b_2(12), new ObbShape());
             }
             case 3: {
                 NodeTree nodeTree = new NodeTree(nodes);
                 androidx.constraintlayout.core.state.b_2 mapper = new androidx.constraintlayout.core.state.b_2(13);
-                return (ObbShape) Reducers.reduceWith(new MappedSequence(mapper, nodeTree),
+                return (ObbShape) Sequences.fold(new MappedIterable(mapper, nodeTree),
                         new androidx.constraintlayout.core.state.b_2(14), new ObbShape());
             }
             case 5: {
                 NodeTree nodeTree = new NodeTree(nodes);
                 androidx.constraintlayout.core.state.b_2 mapper = new androidx.constraintlayout.core.state.b_2(15);
-                return (ObbShape) Reducers.reduceWith(new MappedSequence(mapper, nodeTree),
+                return (ObbShape) Sequences.fold(new MappedIterable(mapper, nodeTree),
                         new androidx.constraintlayout.core.state.b_2(16), new ObbShape());
             }
             default:
@@ -1200,7 +1198,7 @@ public class RoomObj extends ComposedObj {
         // condition built from f and the point.
         if (point3D != null) {
             com.google.android.exoplayer2.analytics.k_2 condition = new com.google.android.exoplayer2.analytics.k_2(f, 2, point3D);
-            if (Iterables.anyMatch(markers, condition)) {
+            if (Sequences.find(condition, markers) != null) {
                 return true;
             }
         }
@@ -1264,7 +1262,7 @@ public class RoomObj extends ComposedObj {
         return (CameraViewHolder) first(new com.google.android.exoplayer2.b0_2(j, 1));
     }
 
-    public final ObjectFilter filterMarkers() {
+    public final Sequence filterMarkers() {
         return getRootParent().filter(new RoomFunctions(9));
     }
 

@@ -2,7 +2,7 @@ package app.scene;
 
 import app.background.TaskRunnable;
 
-import eventbus.EventHub;
+import core.EventHub;
 
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.SimpleObj;
 import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
@@ -37,10 +37,10 @@ import app.room.RoomObj;
 
 import geometry.Bounds;
 
-import points.Point3D;
+import app.math.Point3D;
 
-import vectors.Identity;
-import vectors.Vector4;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector4;
 
 import components.ComponentIds;
 import components.PositionComponent;
@@ -211,11 +211,11 @@ public final class FloorCropHandler implements CropMaskHandler {
     // Get the position values from the matrix
     Point3D _translation = matrix.getPosition();
 
-    Identity _rotation = new Identity();
+    Quaternion _rotation = new Quaternion();
 
-    matrix.decompose(_rotation, true);
+    matrix.getRotation(_rotation, true);
 
-    _rotation = new Identity(_rotation.x, _rotation.y, _rotation.z, _rotation.w);
+    _rotation = new Quaternion(_rotation.x, _rotation.y, _rotation.z, _rotation.w);
 
     // Rebuild the transform from the rotation and the translation only
     MatrixValue transform = new MatrixValue(_rotation, _translation);

@@ -11,7 +11,7 @@ import objects.MaskObject;
 
 import math.transform.MatrixValue;
 
-import vectors.Vector4;
+import com.badlogic.gdx.math.Vector4;
 
 import transforms.TransformComponent;
 

@@ -1,6 +1,6 @@
 package app.scene;
 
-import eventbus.EventHub;
+import core.EventHub;
 
 import items.ChangeType;
 

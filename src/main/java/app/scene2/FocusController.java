@@ -35,7 +35,7 @@ import poi.TweenTarget;
 
 import app.observable.BehaviorSubject;
 
-import room.Furniture;
+import app.room.Furniture2;
 import app.room.RoomObj;
 
 import scene.SceneContext;
@@ -48,14 +48,14 @@ import settings.CameraSettings;
 
 import app.tasks.TaskDispatcher;
 
-import ui.DisplayConfiguration;
-import ui.PoiDisplayMode;
+import app.display.DisplayConfiguration;
+import app.display.PoiDisplayMode;
 import ui.SelectionEvent;
 import ui.TransitionManager2;
 import ui.UiSettings;
 
-import viewer.CameraContext;
-import viewer.EventHub;
+import core.CameraContext;
+import core.EventHub;
 
 import viewport.ViewportContext;
 
@@ -130,9 +130,9 @@ public final class FocusController extends SceneModule {
    * always get a value.
    */
   private static void notifySelection(VisibilitySelector selector) {
-    if (selector != null && selector.model instanceof Furniture) {
+    if (selector != null && selector.model instanceof Furniture2) {
       selectionSubject.setValue(
-        new SelectionEvent((Furniture) selector.model)
+        new SelectionEvent((Furniture2) selector.model)
       );
     } else {
       selectionSubject.setValue(new SelectionEvent());
@@ -167,9 +167,9 @@ public final class FocusController extends SceneModule {
       boolean isCopyToolActive =
         selector.isFiltering() && !tool.isSingleCheckableSelected();
       boolean isFurnitureSelected =
-        !poi.isDetached() && selector.model instanceof Furniture;
+        !poi.isDetached() && selector.model instanceof Furniture2;
       if (isCopyToolActive && isFurnitureSelected) {
-        Furniture target = (Furniture) selector.model;
+        Furniture2 target = (Furniture2) selector.model;
         RoomObj room = target.getParent();
         ObjectHandle marker = room.findMarkerFor(target);
         tool.applyPart(marker);
@@ -237,7 +237,7 @@ public final class FocusController extends SceneModule {
    * Resets every marker of the parent first; the rest only runs while active with a selector.
    * allowSameSelection true skips reactivation.
    */
-  public final void reselectParent(Furniture furniture, boolean allowSameSelection) {
+  public final void reselectParent(Furniture2 furniture, boolean allowSameSelection) {
     RoomObj parent = furniture.getParent();
     SelectionManager selection = selectionState;
     VisibilitySelector selector = selection.currentSelector;
@@ -280,8 +280,8 @@ public final class FocusController extends SceneModule {
       // A non-null e.d decides instead of the selected root's own configuration.
       boolean hasUi =
         currentConfig == null
-          ? selectedConfig.poiDisplayMode != PoiDisplayMode.NO_UI
-          : currentConfig.poiDisplayMode != PoiDisplayMode.NO_UI;
+          ? selectedConfig.poiMode != PoiDisplayMode.NO_UI
+          : currentConfig.poiMode != PoiDisplayMode.NO_UI;
 
       if (hasUi && !allowSameSelection) {
         // Uses the parent's root form when there is one, otherwise the parent itself.
@@ -290,8 +290,8 @@ public final class FocusController extends SceneModule {
           entry = furniture.getParent();
         }
 
-        if (entry instanceof Furniture) {
-          activateFor((Furniture) entry, null, true, null);
+        if (entry instanceof Furniture2) {
+          activateFor((Furniture2) entry, null, true, null);
         } else {
           activateRoot(root, null, true, null);
         }
@@ -304,7 +304,7 @@ public final class FocusController extends SceneModule {
    * furniture root's own.
    */
   public final void activateFor(
-    Furniture furniture,
+    Furniture2 furniture,
     String description,
     boolean refocus,
     DisplayConfiguration config
@@ -314,8 +314,8 @@ public final class FocusController extends SceneModule {
       .displayConfig;
     boolean hasUi =
       config == null
-        ? selectedConfig.poiDisplayMode != PoiDisplayMode.NO_UI
-        : config.poiDisplayMode != PoiDisplayMode.NO_UI;
+        ? selectedConfig.poiMode != PoiDisplayMode.NO_UI
+        : config.poiMode != PoiDisplayMode.NO_UI;
 
     if (hasUi) {
       // Active is set and onActivate dispatched before the selection changes.
@@ -380,8 +380,8 @@ public final class FocusController extends SceneModule {
       .displayConfig;
     boolean hasUi =
       config == null
-        ? selectedConfig.poiDisplayMode != PoiDisplayMode.NO_UI
-        : config.poiDisplayMode != PoiDisplayMode.NO_UI;
+        ? selectedConfig.poiMode != PoiDisplayMode.NO_UI
+        : config.poiMode != PoiDisplayMode.NO_UI;
     // Needs UI and at least one marker passing SceneObjPredicate(24); otherwise nothing changes.
     if (hasUi && root.filterMarkers().any(new SceneObjPredicate(24))) {
       active = true;
@@ -472,15 +472,15 @@ public final class FocusController extends SceneModule {
     String description,
     DisplayConfiguration config
   ) {
-    if (root instanceof Furniture) {
-      activateFor((Furniture) root, description, true, config);
+    if (root instanceof Furniture2) {
+      activateFor((Furniture2) root, description, true, config);
     } else {
       DisplayConfiguration rootConfig = root
         .getRootState()
         .displayConfig;
       // A non-furniture root hands over to its first furniture matching SceneObjPredicate(23),
       // unless root selection applies or none exists.
-      Furniture furniture = (Furniture) root.first(new SceneObjPredicate(23));
+      Furniture2 furniture = (Furniture2) root.first(new SceneObjPredicate(23));
       boolean isRootSelection =
         config == null ? rootConfig.isRootSelection() : config.isRootSelection();
       if (!isRootSelection && furniture != null) {
@@ -508,7 +508,7 @@ public final class FocusController extends SceneModule {
 
   public static void requestSelect(
     FocusController controller,
-    Furniture target
+    Furniture2 target
   ) {
     controller.selectItem(target);
   }
@@ -518,7 +518,7 @@ public final class FocusController extends SceneModule {
     return canRequestFocus(poi);
   }
 
-  public static void requestRefocus(FocusController controller, Furniture target) {
+  public static void requestRefocus(FocusController controller, Furniture2 target) {
     controller.selectItemAndRefocus(target);
   }
 
@@ -540,18 +540,18 @@ public final class FocusController extends SceneModule {
   }
 
   private static boolean isSameFurniture(RoomObj current, RoomObj model) {
-    return model instanceof Furniture && model == current;
+    return model instanceof Furniture2 && model == current;
   }
 
   private static boolean isFurnitureNode(RoomObj node) {
-    return node instanceof Furniture;
+    return node instanceof Furniture2;
   }
 
-  private void selectItem(Furniture target) {
+  private void selectItem(Furniture2 target) {
     reselectParent(target, false);
   }
 
-  private void selectItemAndRefocus(Furniture furniture) {
+  private void selectItemAndRefocus(Furniture2 furniture) {
     // Passing true skips the reactivation step in reselectParent.
     reselectParent(furniture, true);
   }
@@ -561,7 +561,7 @@ public final class FocusController extends SceneModule {
   }
 
   private static boolean isFurnitureObject(BasicObj object) {
-    return object instanceof Furniture;
+    return object instanceof Furniture2;
   }
 
   @Override

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.query.CategoryQuery;
+import app.util.CategoryQuery;
 import app.ui.AnimationType;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;

@@ -1,7 +1,7 @@
 package app.search;
 
 import app.cache.CachedSession;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.navigation2.NavigationHierarchy;
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search;
 
@@ -15,7 +15,7 @@ public abstract class SearchState implements Serializable {
     public abstract Search createSearch();
 
     public final CachedSession pool;
-    public final LazyValue lazySearch;
+    public final Lazy lazySearch;
 
     /**
      * The cast expects lazySearch to yield a Search built from createSearch().

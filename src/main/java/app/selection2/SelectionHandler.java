@@ -1,7 +1,7 @@
 package app.selection2;
 
 import app.bounds.BoundsAccumulator;
-import app.collection.FlagSet;
+import app.collections.FlagSet;
 import app.color.ColorPalette;
 import app.color.RgbaColor;
 import app.component.BoundsComponent;
@@ -18,7 +18,7 @@ import app.scene.tree.NodePath;
 import app.scene.tree.PathIterator;
 import app.select.ComponentIds;
 import app.select.SelectionComponent;
-import app.select.SelectionGroup;
+import app.selection.SelectionGroup;
 import app.select.SelectionState;
 import app.selection.VisibilitySelector;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.ComposedObj;

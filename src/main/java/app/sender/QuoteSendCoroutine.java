@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.bootstrap.AppController;
 import app.bootstrap.Screen;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.cart.CartProcessManager;
 import kotlinx.coroutines.CoroutineScope;
 import app.dialogs.ProcessState;

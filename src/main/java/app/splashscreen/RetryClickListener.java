@@ -25,11 +25,11 @@ public final class RetryClickListener implements View.OnClickListener {
                 // The owner is checked on each click rather than in the constructor, so a null
                 // owner only fails when the view is tapped.
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                SplashScreenPresenter.retry$default(owner, null, 1, null);
+                SplashScreenPresenter.reportError(owner, null);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                SplashScreenPresenter.retry$default(owner, null, 1, null);
+                SplashScreenPresenter.reportError(owner, null);
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class SplashButtonClickListener implements View.OnClickListener {
     switch (action) {
       case 0:
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        SplashScreenActivity.getLifecycleHelper(activity).post(new PendingClickAction(view, activity));
+        SplashScreenActivity.getLifecycleHelper(activity).post(new LoginButtonClickUpdate(view, activity));
         return;
       case 1:
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");

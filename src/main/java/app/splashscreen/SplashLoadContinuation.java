@@ -51,7 +51,7 @@ public final class SplashLoadContinuation extends SuspendLambda implements Funct
         AppSettingsStore settings = AppSettingsStore.INSTANCE;
         // A mask of 3 makes both flags take their declared defaults, so the false arguments passed
         // here are ignored.
-        AppSettingsStore.updateSettings$default(settings, false, false, 3, null);
+        settings.updateSettings(true, true);
         Throwable error = this.error;
         SplashScreenPresenter presenter = this.presenter;
         // On failure, shows the state wrapped from the error. On success, clears the error report.
@@ -60,7 +60,7 @@ public final class SplashLoadContinuation extends SuspendLambda implements Funct
         } else {
             SplashScreenActivity activity = (SplashScreenActivity) SplashScreenPresenter.getSplashScreenActivity(presenter);
             // A mask of 2 passes the first flag as false and leaves the second at its default.
-            AppSettingsStore.updateSettings$default(settings, false, false, 2, null);
+            settings.updateSettings(false, true);
             activity.viewModel.reportError(false);
         }
 

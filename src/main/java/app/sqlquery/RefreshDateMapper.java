@@ -2,9 +2,9 @@ package app.sqlquery;
 
 import com.talrerel.osmose.core.model.objects.server.Date;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,6 +25,6 @@ public final class RefreshDateMapper implements Function {
         valuesBuilder.putLong("timestamp", date.date);
         // Each date becomes a single refresh_dates row holding the table name and date.date as
         // timestamp.
-        return new TableRows("refresh_dates", CollectionUtils2.listOf(valuesBuilder));
+        return new TableRows("refresh_dates", CollectionsKt.listOf(valuesBuilder));
     }
 }

@@ -1,13 +1,11 @@
 package app.sqlquery;
 
-import operators.FlowableMap;
-
-import reactive.Flowable;
-import reactive.FlowableTransformer;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableTransformer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Maps every date emitted by the incoming Flowable to a refresh_dates row for tableName.
@@ -24,7 +22,7 @@ public final class RefreshDateSource implements FlowableTransformer {
     @Override
     public final Publisher apply(Flowable flowable) {
         Intrinsics.checkNotNullParameter(flowable, "lastUpdateDate");
-        return new FlowableMap(flowable, new RefreshDateMapper(this), 0);
+        return flowable.map(new RefreshDateMapper(this));
     }
 
     public static final String getTableName(RefreshDateSource source) {

@@ -9,9 +9,9 @@ public abstract class SortOrderSwitchMap {
 
     static {
         // DESC maps to case 1 and ASC to case 2, indexed by ordinal.
-        int[] mapping = new int[SortingOrder.values().length];
+        int[] mapping = new int[SortDirection.values().length];
         $SwitchMap$sqlquery$SortingOrder = mapping;
-        mapping[SortingOrder.DESC.ordinal()] = 1;
-        mapping[SortingOrder.ASC.ordinal()] = 2;
+        mapping[SortDirection.DESC.ordinal()] = 1;
+        mapping[SortDirection.ASC.ordinal()] = 2;
     }
 }

@@ -2,7 +2,7 @@ package app.sqlquery;
 
 import java.util.ArrayList;
 
-import query.CategoryQuery;
+import app.util.CategoryQuery;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,6 +64,10 @@ public final class SqlQueryBuilder {
     public final void whereColumnEquals(String table, String column, String otherTable, String otherColumn) {
         // The right-hand side is a column reference and is left unquoted.
         addCondition(table, column, SqlOperator.EQUAL, Sql.column(SqlBuilder.Companion, new StringBuilder(16), otherTable, otherColumn).toString());
+    }
+
+    public final void whereEquals(Long id, String table, String column) {
+        whereIdEquals(id, table, column);
     }
 
     public final void whereIdEquals(Long id, String table, String column) {

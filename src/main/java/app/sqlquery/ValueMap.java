@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import markers.MutableMapMarker;
 import markers.ReadOnlyMarker;
@@ -18,7 +18,7 @@ import runtime.Closeables;
 import kotlin.jvm.internal.Intrinsics;
 
 import text.NumberPatterns;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Map of raw values read by key, with typed accessors.
@@ -153,7 +153,7 @@ public final class ValueMap implements Serializable {
         Intrinsics.checkNotNullParameter(id, "id");
         String string = getString(id);
         // Missing and whitespace-only values are both reported as null.
-        if (string == null || StringUtils.isBlank(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             return null;
         }
         return string;
@@ -161,7 +161,7 @@ public final class ValueMap implements Serializable {
 
     public final String getStringOrDefault(String key, String defaultValue) {
         String string = getString(key);
-        if (string == null || StringUtils.isBlank(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             return defaultValue;
         }
         return string;
@@ -199,13 +199,53 @@ public final class ValueMap implements Serializable {
 
     public final List getList(String key) {
         List list = (List) this.values.get(key);
-        // An absent key gives EmptyLists.INSTANCE; a stored non-list value throws
+        // An absent key gives EmptyList.INSTANCE; a stored non-list value throws
         // ClassCastException.
-        return list == null ? EmptyLists.INSTANCE : list;
+        return list == null ? EmptyList.INSTANCE : list;
     }
 
     public final List getValueList(String key) {
         List list = (List) this.values.get(key);
-        return list == null ? EmptyLists.INSTANCE : list;
+        return list == null ? EmptyList.INSTANCE : list;
+    }
+
+    /**
+     * Shorter and older names of the readers above, kept for the mappers that call them.
+     */
+    public final Long getBoxedLong(String key) {
+        return getLongOrNull(key);
+    }
+
+    public final long getLongOrZero(String key) {
+        return getLong(key);
+    }
+
+    public final int getIntOrZero(String key) {
+        return getInt(key);
+    }
+
+    public final Double getBoxedDouble(String key) {
+        return getDoubleOrNull(key);
+    }
+
+    public final double getDoubleOrZero(String key) {
+        return getDouble(key);
+    }
+
+    public final double getDoubleOrDefault(String key, double defaultValue) {
+        Double value = getDoubleOrNull(key);
+        return value != null ? value.doubleValue() : defaultValue;
+    }
+
+    public final boolean getBooleanOrFalse(String key) {
+        return getBoolean(key, false);
+    }
+
+    public final String getStringOrNull(String key) {
+        return getString(key);
+    }
+
+    public final List getListOrEmpty(String key) {
+        return getList(key);
     }
 }

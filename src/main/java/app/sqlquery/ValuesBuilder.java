@@ -16,6 +16,14 @@ public final class ValuesBuilder {
     public final LinkedHashMap ints;
     public final LinkedHashMap longs;
     public final LinkedHashMap strings;
+    /**
+     * The same maps under their longer names.
+     */
+    public final LinkedHashMap booleanValues;
+    public final LinkedHashMap doubleValues;
+    public final LinkedHashMap intValues;
+    public final LinkedHashMap longValues;
+    public final LinkedHashMap integers;
 
     public ValuesBuilder() {
         this.ints = new LinkedHashMap();
@@ -24,6 +32,11 @@ public final class ValuesBuilder {
         this.doubles = new LinkedHashMap();
         this.files = new LinkedHashMap();
         this.booleans = new LinkedHashMap();
+        this.booleanValues = this.booleans;
+        this.doubleValues = this.doubles;
+        this.intValues = this.ints;
+        this.longValues = this.longs;
+        this.integers = this.ints;
     }
 
     public final void putString(String key, String value) {
@@ -35,6 +48,10 @@ public final class ValuesBuilder {
     /**
      * The value comes before the key here, unlike the other put methods.
      */
+    public final void string(String key, String value) {
+        putString(key, value);
+    }
+
     public final void putInt(Integer num, String key) {
         this.ints.put(key, num);
     }
@@ -49,5 +66,27 @@ public final class ValuesBuilder {
 
     public final void putLong(String key, Long l) {
         this.longs.put(key, l);
+    }
+
+    /**
+     * Puts value into the map of its type: text, Long, Integer, Double (any other number as a
+     * double), Boolean or File. A null value is stored as a NULL text.
+     */
+    public final void put(String key, Object value) {
+        if (value == null || value instanceof CharSequence) {
+            this.strings.put(key, value == null ? null : value.toString());
+        } else if (value instanceof Long) {
+            this.longs.put(key, value);
+        } else if (value instanceof Integer) {
+            this.ints.put(key, value);
+        } else if (value instanceof Number) {
+            this.doubles.put(key, ((Number) value).doubleValue());
+        } else if (value instanceof Boolean) {
+            this.booleans.put(key, value);
+        } else if (value instanceof java.io.File) {
+            this.files.put(key, value);
+        } else {
+            throw new IllegalArgumentException("Unsupported value type for " + key + " : " + value.getClass());
+        }
     }
 }

@@ -17,7 +17,7 @@ import concurrent.thread.StreamDrainer;
 
 import java.io.File;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -122,7 +122,7 @@ public class AppFileCache extends FileCache {
     @Override
     public final Document documentForId(long documentId) {
         DataLayer.Companion.getClass();
-        return (Document) CollectionUtils.firstOrNull(DataLayerAccessorsKt.getDocumentData().findByIds(
+        return (Document) CollectionsKt.firstOrNull(DataLayerAccessorsKt.getDocumentData().findByIds(
                 kotlin.collections.SetsKt.setOf(documentId)));
     }
 }

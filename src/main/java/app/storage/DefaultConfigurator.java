@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.enums.api.ApiMode;
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
-import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D$AxisPosition;
+import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -25,7 +25,7 @@ import app.bootstrap.Screen;
 
 import priroza.DownloadMode;
 
-import app.configurator.actions.DialogType;
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType;
 
 import app.debug.report.ErrorReport;
 
@@ -37,11 +37,11 @@ import app.singletons.Store;
 
 import configstore.ConfiguratorStore;
 
-import display.DisplayConfiguration;
+import app.display.DisplayConfiguration;
 
-import geometry.Vector4;
+import com.badlogic.gdx.math.Vector4;
 
-import graphics.Pixmap;
+import textures.PixmapSource;
 
 import lang.NotImplementedException;
 
@@ -49,7 +49,7 @@ import page.PageSize;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import splash.SplashStateMapping;
+import com.badlogic.gdx.math.Rectangle;
 
 import z5.ActionTask;
 
@@ -96,7 +96,7 @@ public class DefaultConfigurator implements ConfiguratorView {
     }
 
     @Override
-    public File createFile(Pixmap pixmap, String path, String fileName) {
+    public File createFile(PixmapSource pixmap, String path, String fileName) {
         Intrinsics.checkNotNullParameter(pixmap, "pixmap");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         // The argument checks run first, so a null argument fails there rather than with
@@ -110,7 +110,7 @@ public class DefaultConfigurator implements ConfiguratorView {
     }
 
     @Override
-    public File createExportFile(Pixmap pixmap, File parentDirectory, String childPath, boolean loadDirectory) {
+    public File createExportFile(PixmapSource pixmap, File parentDirectory, String childPath, boolean loadDirectory) {
         Intrinsics.checkNotNullParameter(pixmap, "pixmap");
         throw new NotImplementedException("An operation is not implemented: not implemented", 0);
     }
@@ -141,7 +141,7 @@ public class DefaultConfigurator implements ConfiguratorView {
     }
 
     @Override
-    public void setInitialCamera(SplashStateMapping splashMapping, SplashStateMapping catalogs, SplashStateMapping downloading) {
+    public void setInitialCamera(Rectangle splashMapping, Rectangle catalogs, Rectangle downloading) {
         throw new NotImplementedException("An operation is not implemented: not implemented", 0);
     }
 
@@ -248,12 +248,12 @@ public class DefaultConfigurator implements ConfiguratorView {
      * Keys are integer resource ids mapped to axis positions, with CENTER passed as the fallback
      * argument. The map is rebuilt on every call.
      */
-    public final Model3D$AxisPosition axisPositionFor(int mapTyped) {
+    public final Model3D.AxisPosition axisPositionFor(int mapTyped) {
         Map map = new LinkedHashMap();
-        map.put(Integer.valueOf(R.integer.inn_furniture_position_back), Model3D$AxisPosition.BACK);
-        map.put(Integer.valueOf(R.integer.inn_furniture_position_center), Model3D$AxisPosition.CENTER);
-        map.put(Integer.valueOf(R.integer.inn_furniture_position_front), Model3D$AxisPosition.FRONT);
-        return (Model3D$AxisPosition) com.bumptech.glide.e.c0(appContext, mapTyped, map, Model3D$AxisPosition.CENTER);
+        map.put(Integer.valueOf(R.integer.inn_furniture_position_back), Model3D.AxisPosition.BACK);
+        map.put(Integer.valueOf(R.integer.inn_furniture_position_center), Model3D.AxisPosition.CENTER);
+        map.put(Integer.valueOf(R.integer.inn_furniture_position_front), Model3D.AxisPosition.FRONT);
+        return (Model3D.AxisPosition) com.bumptech.glide.e.c0(appContext, mapTyped, map, Model3D.AxisPosition.CENTER);
     }
 
     /**

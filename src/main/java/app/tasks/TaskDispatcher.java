@@ -79,7 +79,7 @@ public final class TaskDispatcher implements Task {
                 break;
             case 5:
                 FocusController focusController = (FocusController) obj;
-                c1.a_2 behaviorSubject = FocusController.focusSubject;
+                app.observable.BehaviorSubject behaviorSubject = FocusController.focusSubject;
                 // The tracker gets the camera on every run that passes this check, before any
                 // visibility work.
                 if (focusController.active && !com.bumptech.glide.d_2.a_3) {

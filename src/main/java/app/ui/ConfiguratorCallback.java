@@ -11,8 +11,7 @@ import app.configuration.selection.ConfigurationSelection;
 import app.configuration.selection.LoadMode;
 import app.model.listing.ParametricEndAction;
 import app.navigation.CatalogNavigator;
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
@@ -25,8 +24,8 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.Manipula
 import io.reactivex.rxjava3.functions.Consumer;
 import functions.Runnable;
 import geometry.ConfigurationTransformation;
-import app.geometry.Rotation;
-import geometry.Vector32;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -113,7 +112,7 @@ public final class ConfiguratorCallback implements Consumer {
                 // addConfiguration gave.
                 Intrinsics.checkNotNull(projectConfiguration);
                 ProjectRecapView recapView = recapViewCompanion.classicUsage(projectConfiguration, project);
-                dataCache.export(disposables, onDone, errorHandler, CollectionUtils2.listOf(recapView), null, false);
+                dataCache.export(disposables, onDone, errorHandler, CollectionsKt.listOf(recapView), null, false);
                 break;
             }
             case 2: {
@@ -143,13 +142,13 @@ public final class ConfiguratorCallback implements Consumer {
                     Intrinsics.checkNotNullExpressionValue(basicConfigurations, "project.basicConfigurations()");
                     // An empty project gives null. The transformation reset is then skipped, but
                     // the project is still opened.
-                    Configuration firstConfiguration = CollectionUtils.firstOrNull((Iterable) basicConfigurations);
+                    Configuration firstConfiguration = CollectionsKt.firstOrNull((Iterable) basicConfigurations);
                     if (firstConfiguration != null) {
                         // The first configuration gets new transformations built from a new
                         // Vector32 and ReadOnlySkinOptionsManager before opening.
-                        firstConfiguration.setTransformations(new ConfigurationTransformation(new Vector32(), new Rotation()));
+                        firstConfiguration.setTransformations(new ConfigurationTransformation(new Vector3(), new Quaternion()));
                     }
-                    ConfiguratorLoader.openProject$default(disposables, new ManipulationAction(4), loadedProject, loadMode, false, 16, null);
+                    ConfiguratorLoader.openProject(disposables, new ManipulationAction(4), loadedProject, loadMode, false, 16, null);
                     break;
                 }
             }
@@ -185,7 +184,7 @@ public final class ConfiguratorCallback implements Consumer {
                     loadedProject.copyIn(project);
                     List<Configuration> allConfigurations = project.allConfigurations();
                     Intrinsics.checkNotNullExpressionValue(allConfigurations, "state.project.allConfigurations()");
-                    Configuration firstConfiguration = CollectionUtils.firstInListOrNull(allConfigurations);
+                    Configuration firstConfiguration = CollectionsKt.firstOrNull(allConfigurations);
                     if (firstConfiguration != null) {
                         transformationPropagator.invoke(firstConfiguration);
                     }

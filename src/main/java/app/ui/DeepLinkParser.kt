@@ -15,6 +15,7 @@ import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import org.json.JSONObject
 import java.net.URLDecoder
+import opening.LinkDestination as StartMode
 
 object DeepLinkParser {
 
@@ -93,6 +94,7 @@ object DeepLinkParser {
         return null
     }
 
+    @JvmStatic
     fun openFromActivity(activity: Activity) {
         // Initialise before reading catalog data.
         TalrerelApplication.ensureInitialized()
@@ -121,7 +123,7 @@ object DeepLinkParser {
         }
     }
 
-    private fun extractDeepLinkPath(param: String?): String? {
+    fun extractDeepLinkPath(param: String?): String? {
         if (param == null) {
             return null
         }

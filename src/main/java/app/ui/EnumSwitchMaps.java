@@ -1,7 +1,7 @@
 package app.ui;
 
-import theme.ButtonShape;
-import theme.ButtonStyle;
+import app.theme.ButtonShape;
+import app.theme.ButtonTheme;
 
 // Ordinal lookup tables used by switch statements over these enums.
 public abstract class EnumSwitchMaps {
@@ -16,79 +16,79 @@ public abstract class EnumSwitchMaps {
     static {
         // Sized from values() so every ordinal has a slot; constants without an assignment below
         // stay 0.
-        int[] styles = new int[ButtonStyle.values().length];
+        int[] styles = new int[ButtonTheme.values().length];
         // Each assignment is guarded on its own, so a constant missing at run time throws
         // NoSuchFieldError that skips only its own slot.
         try {
-            styles[ButtonStyle.AMBER.ordinal()] = 1;
+            styles[ButtonTheme.AMBER.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.CANCEL.ordinal()] = 2;
+            styles[ButtonTheme.CANCEL.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.CANCEL_STRONGER.ordinal()] = 3;
+            styles[ButtonTheme.CANCEL_STRONGER.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.DARKER.ordinal()] = 4;
+            styles[ButtonTheme.DARKER.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.DEFAULT_STYLE.ordinal()] = 5;
+            styles[ButtonTheme.DEFAULT_STYLE.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.DIMMED.ordinal()] = 6;
+            styles[ButtonTheme.DIMMED.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.OPAQUE.ordinal()] = 7;
+            styles[ButtonTheme.OPAQUE.ordinal()] = 7;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.OPAQUE_INVERSE.ordinal()] = 8;
+            styles[ButtonTheme.OPAQUE_INVERSE.ordinal()] = 8;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.SPLASHSCREEN_CANCEL.ordinal()] = 9;
+            styles[ButtonTheme.SPLASHSCREEN_CANCEL.ordinal()] = 9;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.SPLASHSCREEN_THEMABLE_NEUTRAL.ordinal()] = 10;
+            styles[ButtonTheme.SPLASHSCREEN_THEMABLE_NEUTRAL.ordinal()] = 10;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.THEMABLE_DEFAULT.ordinal()] = 11;
+            styles[ButtonTheme.THEMABLE_DEFAULT.ordinal()] = 11;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.THEMABLE_NEUTRAL.ordinal()] = 12;
+            styles[ButtonTheme.THEMABLE_NEUTRAL.ordinal()] = 12;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.THEMABLE_NEUTRAL_OUTLINE.ordinal()] = 13;
+            styles[ButtonTheme.THEMABLE_NEUTRAL_OUTLINE.ordinal()] = 13;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.THEMABLE_OPAQUE.ordinal()] = 14;
+            styles[ButtonTheme.THEMABLE_OPAQUE.ordinal()] = 14;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.THEMABLE_VISUALIZATION.ordinal()] = 15;
+            styles[ButtonTheme.THEMABLE_VISUALIZATION.ordinal()] = 15;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.VALIDATE.ordinal()] = 16;
+            styles[ButtonTheme.VALIDATE.ordinal()] = 16;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.WHITE_TRANSLUSCENT.ordinal()] = 17;
+            styles[ButtonTheme.WHITE_TRANSLUSCENT.ordinal()] = 17;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            styles[ButtonStyle.NO_OVERRIDE.ordinal()] = 18;
+            styles[ButtonTheme.NO_OVERRIDE.ordinal()] = 18;
         } catch (NoSuchFieldError unused) {
         }
         // Published once complete; the case numbers must stay in step with the switches that read

@@ -31,7 +31,7 @@ class HelpStepBuilder private constructor() {
         val viewIds: TypedArray = context.resources.obtainTypedArray(R.array.fragment_visualization_help_steps)
         try {
             // Throws ClassCastException if the router is not a ControllerOperation.
-            when ((AppController.router as ControllerOperation).state.mode) {
+            when ((AppController.router as ControllerOperation).configurationStore.mode) {
                 Mode3d.AR -> {
                     // The center-photo step is shown only when the stored flag says ARCore is not
                     // available.

@@ -18,9 +18,8 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import operators.MapOperator;
 
-import reactive.Stream;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Cache table for video versions. It is filled only from API responses and keeps nothing to
@@ -55,12 +54,11 @@ public final class VideoVersionTable extends BaseTable implements ApiTable {
     }
 
     @Override
-    public Stream processResponse(ApiCall call, Stream content) {
+    public Flowable processResponse(ApiCall call, Flowable content) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(content, "content");
         // Each response element becomes zero or one row through VideoVersionMapper.
-        return new MapOperator(content,
-                new VideoVersionMapper(this), 0);
+        return content.map(new VideoVersionMapper(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.visualization
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.activities.fragments.visualization.ToolVideos
 import com.talrerel.osmose.android.seguin.R

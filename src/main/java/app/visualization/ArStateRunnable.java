@@ -3,7 +3,7 @@ package app.visualization;
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.configurator.actions.ControllerState;
 import app.dorraren.ControllerOperation;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,6 @@ public final class ArStateRunnable implements Runnable {
                     // This is the only branch that also reapplies the store's current mode and
                     // camera state, and it does so after setting the content.
                     visualizationTutoViewHolder3.setContent(activity, VisualizationTutoState.AR_MARKER_INITIALIZING);
-                    AppController.Companion.getClass();
                     fragmentHost.applyMode(((ControllerOperation) ServiceLocator.getRouter()).configurationStore.mode, ((ControllerOperation) ServiceLocator.getRouter()).configurationStore.cameraState);
                     return;
                 }

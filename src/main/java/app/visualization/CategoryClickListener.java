@@ -2,7 +2,7 @@ package app.visualization;
 
 import android.view.View;
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.configurator2.ShadeSelectOp;
 import app.configurator2.ToolboxPresenter;
 import app.dorraren.ControllerOperation;
@@ -31,8 +31,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             case 0: {
                 ConfigurationViewCategoryChooser configurationViewCategoryChooser = this.chooser;
                 Intrinsics.checkNotNullParameter(configurationViewCategoryChooser, "$chooser");
-                AppController.Companion.getClass();
-                ToolboxPresenter toolboxPresenter = ((ControllerOperation) ServiceLocator.getRouter()).toolboxPresenter;
+                ToolboxPresenter toolboxPresenter = ((ControllerOperation) ServiceLocator.getRouter()).toolbox;
                 ShadeCategory category = configurationViewCategoryChooser.firstCategory();
                 toolboxPresenter.getClass();
                 // A null category fails here, before any ShadeSelectOp is dispatched.
@@ -43,8 +42,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             default: {
                 ConfigurationViewCategoryChooser configurationViewCategoryChooser2 = this.chooser;
                 Intrinsics.checkNotNullParameter(configurationViewCategoryChooser2, "$chooser");
-                AppController.Companion.getClass();
-                ToolboxPresenter toolboxPresenter = ((ControllerOperation) ServiceLocator.getRouter()).toolboxPresenter;
+                ToolboxPresenter toolboxPresenter = ((ControllerOperation) ServiceLocator.getRouter()).toolbox;
                 ShadeCategory category = configurationViewCategoryChooser2.secondCategory();
                 toolboxPresenter.getClass();
                 Intrinsics.checkNotNullParameter(category, "selectedCategory");

@@ -11,7 +11,7 @@ object DirectSendClickAction : (View) -> Unit {
      */
     override fun invoke(v: View) {
         (ServiceLocator.router as ControllerOperation)
-            .handleAction(
+            .onAction(
                 UserAction.DIRECT_SEND_BUTTON_MAIN,
             )
     }

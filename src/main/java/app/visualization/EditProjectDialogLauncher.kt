@@ -14,7 +14,7 @@ internal class EditProjectDialogLauncher(
     override fun invoke(controller: BaseController, fragmentManager: FragmentManager) {
         // requireContext throws IllegalStateException if toolRecap is not attached to a context.
         val context = toolRecap.requireContext()
-        val currentProject = (AppController.get() as ControllerOperation).session.projectState.project
+        val currentProject = (AppController.get() as ControllerOperation).configurationStore.projectState.project
         val dialog = ProjectCreationDialog()
         // The dialog opens non-destructive, without a cancel button, titled with the edit string
         // and carrying the current session project.

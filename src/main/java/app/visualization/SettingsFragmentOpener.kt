@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.search.Screen
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.activities.fragments.SettingsFragment
 import com.talrerel.osmose.android.seguin.R

@@ -1,14 +1,14 @@
 package app.visualization;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.capture.CaptureController;
 import app.configurator.actions.ApplyArState;
-import app.configurator.actions.OperationQueue;
+import app.configurator.actions.Model3dManager;
 import app.dorraren.ControllerOperation;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.CameraMode;
+import modes.CameraMode;
 
 /**
  * On each camera mode change, queues an ApplyArState operation, then updates the capture
@@ -21,10 +21,9 @@ public final class TrackingStateConsumer implements Consumer {
     public void accept(Object obj) {
         CameraMode cameraMode = (CameraMode) obj;
         Intrinsics.checkNotNullParameter(cameraMode, "it");
-        AppController.Companion.getClass();
         ControllerOperation controller = (ControllerOperation) ServiceLocator.getRouter();
         controller.getClass();
-        OperationQueue queue = controller.operationQueue;
+        Model3dManager queue = controller.arSession;
         queue.getClass();
         queue.enqueue(new ApplyArState(cameraMode, queue, false));
         CaptureController capture = controller.captureController;

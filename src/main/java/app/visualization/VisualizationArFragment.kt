@@ -21,7 +21,7 @@ import com.talrerel.osmose.android.util.views.TalrerelTextView
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import controllers.CameraInteraction
-import app.configurator.actions.DialogType
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 import app.bootstrap2.GameApp
 import app.debug.report.ErrorReporter
 import events.DialogTypeEvent

@@ -1,7 +1,7 @@
 package app.visualization;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 import app.configuration.selection.ConfigurationStore;
 import app.dorraren.ControllerOperation;
 import app.dorraren.ModelSyncListener;
@@ -24,7 +24,6 @@ public final class VisualizationStateConsumer implements Consumer {
     public void accept(Object obj) {
         CameraState camera = (CameraState) obj;
         Intrinsics.checkNotNullParameter(camera, "it");
-        AppController.Companion.getClass();
         ConfigurationStore configurationStore = ((ControllerOperation) ServiceLocator.getRouter()).configurationStore;
         configurationStore.getClass();
         // The store is updated before any refresh is posted.

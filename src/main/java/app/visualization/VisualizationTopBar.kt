@@ -125,11 +125,11 @@ class VisualizationTopBar(root: View) :
         val topBarAnim = when {
             !visibility -> AnimationTool.ALPHA_OUT
             else -> {
-                val operation = (ServiceLocator.getRouter() as ControllerOperation).operation
+                val operation = (ServiceLocator.getRouter() as ControllerOperation).configurationStore
                 when (operation.mode) {
                     Mode3d.AR, Mode3d.FREEZE, Mode3d.FREEZE_PRECOMPUTED, Mode3d.FREEZE_WHITE_PAGE, Mode3d.VIEWER -> AnimationTool.ALPHA_IN
                     Mode3d.ERASER, Mode3d.LINE_EDITOR, Mode3d.MASK_EDITOR, Mode3d.VERTICALITY, Mode3d.WHITEPAGE_CAMERA, Mode3d.WHITEPAGE_EDITOR -> AnimationTool.ALPHA_OUT
-                    else -> throw IllegalStateException("Unknown 3D  mode" + (ServiceLocator.getRouter() as ControllerOperation).operation.mode)
+                    else -> throw IllegalStateException("Unknown 3D  mode" + (ServiceLocator.getRouter() as ControllerOperation).configurationStore.mode)
                 }
             }
         }

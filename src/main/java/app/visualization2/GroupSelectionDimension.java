@@ -9,9 +9,9 @@ import java.util.Map;
 import java.util.Set;
 
 import app.bounds.BoundsAccumulator;
-import app.collection.FlagSet;
+import app.collections.FlagSet;
 import app.compare.ComponentTypes;
-import app.geometry.Point3D;
+import app.math.Point3D;
 import app.compare.DimensionComponent;
 import app.measure.UnitSettings;
 import app.scene.tree.NodePath;

@@ -9,7 +9,7 @@ import app.scene.tree.NodeList;
 import app.scene.tree.NodePath;
 import app.scene.tree.PathIterator;
 
-import app.scene.FlagSet;
+import app.collections.FlagSet;
 import app.scene.SceneItem;
 
 import app.bounds.BoundsAccumulator;

@@ -4,7 +4,7 @@ import app.core.DistanceMath;
 
 import app.functions.Mapper;
 
-import math.vector.Point3D;
+import app.math.Point3D;
 
 public final class PairFunction implements Mapper {
     public final Point3D start;

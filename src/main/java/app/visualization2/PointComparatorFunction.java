@@ -2,11 +2,11 @@ package app.visualization2;
 
 import java.util.Comparator;
 
-import app.scene.FlagSet;
+import app.collections.FlagSet;
 
 import app.functions.Mapper;
 
-import math.vector.Point3D;
+import app.math.Point3D;
 
 public final class PointComparatorFunction implements Mapper {
     public final Point3D point;

@@ -26,11 +26,11 @@ import app.measure.MeasureSettings;
 
 import math.transform.MatrixValue;
 
-import math.vector.Point3D;
+import app.math.Point3D;
 
 import app.render.RenderContext;
 
-import app.selection.SelectionType;
+import app.selection.SelectionGroup;
 
 public final class SelectionHandler extends DimensionDisplay {
   public RoomObj root;
@@ -92,7 +92,7 @@ public final class SelectionHandler extends DimensionDisplay {
       // Root was just replaced, so group 1 is cleared under the new root's top parent before
       // selected is marked.
       final ComposedObj rootParent = root.getRootParent();
-      final SelectionType group = SelectionType.SELECTION_GROUP_1;
+      final SelectionGroup group = SelectionGroup.SELECTION_GROUP_1;
       rootParent.deselect(group);
       selected.select(group);
     }

@@ -5,7 +5,7 @@ import app.sqlquery.ValuesBuilder
 
 /** Inserts furniture ids in the bookmarks table. */
 class AddBookmarksTask(
-    private val bookmarkId: ConnectionOwner,
+    private val bookmarkId: BookmarkStorage,
     private val projectIds: List<Number>,
 ) : () -> Unit {
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import java.util.concurrent.Callable
 
 internal class CartSaveCallable(
-    private val callable: OpeningMode,
+    private val callable: CartStorage,
     private val cartItems: List<RecapViewsByProject>,
     private val activeProject: Project?,
     private val drawingsTransfer: Boolean,

@@ -6,7 +6,7 @@ import app.sqlquery.Sql
  * Deletes the given items from the cart.
  */
 class ClearCartAction(
-    private val connectionOwner: OpeningMode,
+    private val connectionOwner: CartStorage,
     private val cartItemIds: List<Number>,
 ) : () -> Unit {
 

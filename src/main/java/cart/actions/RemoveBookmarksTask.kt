@@ -4,7 +4,7 @@ import app.sqlquery.Sql
 
 /** Removes furniture ids from the bookmarks table. */
 class RemoveBookmarksTask(
-    private val bookmarkId: ConnectionOwner,
+    private val bookmarkId: BookmarkStorage,
     private val projectIds: List<Number>,
 ) : () -> Unit {
 

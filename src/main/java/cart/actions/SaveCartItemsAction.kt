@@ -15,7 +15,7 @@ class SaveCartItemsAction(
     private val projectHolder: Ref.ObjectRef<Project?>,
     private val targetProject: Project?,
     private val replace: Boolean,
-    private val connectionOwner: OpeningMode
+    private val connectionOwner: CartStorage
 ) : () -> Unit {
 
     override fun invoke() {

@@ -30,7 +30,7 @@ public final class PartCategoryMapper implements Function {
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder fields = com.google.android.material.color.utilities.a_2.i(valueMap, "partCategory");
         // Name and position come from the translated fields, not from the raw item.
-        TranslatedItem fields2 = TranslationUtils.translationsOf(BaseTable.Companion, valueMap, null, false, 3, null);
+        TranslatedItem fields2 = BaseTable.Companion.translationsOf(valueMap);
         ArrayList list = new ArrayList();
         Long id = valueMap.getLongOrZero("id");
         Map putLong = (Map)fields.longs;

@@ -1,6 +1,6 @@
 package component.binding;
 
-import collection.FlagSet;
+import app.collections.FlagSet;
 import handlers.EventHandler2;
 import handlers.PositionHandler;
 import handlers.RotationHandler;

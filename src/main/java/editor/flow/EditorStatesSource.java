@@ -13,11 +13,11 @@ public final class EditorStatesSource implements EditorStatesProvider {
 
     @Override
     public final ChunkedFlow getEditorStates() {
-        c1.a_2 editorStatess;
+        app.observable.BehaviorSubject editorStatess;
         // A null anywhere along the screen, scene chain is caught, leaving editorStatess null when
         // it reaches the check below.
         try {
-            editorStatess = ((ShowroomScreen) Platform.getScreen(ShowroomScreen.TYPE_ID)).scene.editorStates;
+            editorStatess = ((ShowroomScreen) Platform.getScreen(ShowroomScreen.typeId)).scene.editorStates;
         } catch (NullPointerException unused) {
             editorStatess = null;
         }

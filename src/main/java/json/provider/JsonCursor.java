@@ -2,7 +2,7 @@ package json.provider;
 
 import app.data.CursorWrapper;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,7 +41,7 @@ public abstract class JsonCursor extends CursorWrapper {
     @Override
     public final int getCount() {
         // Counts the entries of the last row, not the rows; 0 when there are no rows.
-        final Map<Integer, Object> lastRow = CollectionUtils.last(rows);
+        final Map<Integer, Object> lastRow = CollectionsKt.last(rows);
         return lastRow != null ? lastRow.size() : 0;
     }
 

@@ -2,7 +2,7 @@ package json.provider;
 
 import jsontree.JsonNode;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,7 +27,7 @@ public final class ProjectRowsCursor extends JsonCursor {
                     final Long id = project.getLongOrNull("id");
                     // Mode 0 yields one row per configuration of each matching project, holding
                     // the configuration id and the project id.
-                    if (CollectionUtils.contains((Set<?>) filter, id)) {
+                    if (CollectionsKt.contains((Set<?>) filter, id)) {
                         for (final JsonNode jsonConfiguration : project.firstChild("configurations").asArray()) {
                             final Map<Integer, Object> configRow = new LinkedHashMap<>();
                             configRow.put(0, jsonConfiguration.getLongOrNull("id"));

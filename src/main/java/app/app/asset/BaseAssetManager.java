@@ -5,7 +5,7 @@ import assets.AssetLoadException;
 import assets.AssetProvider;
 import building.AssetBuilder;
 import callbacks.BuildCallback;
-import collections.FlagSet;
+import app.collections.FlagSet;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;

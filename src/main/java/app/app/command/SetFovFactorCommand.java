@@ -11,7 +11,7 @@ public final class SetFovFactorCommand extends Command {
   public final void execute(CameraContext ictx) {
     // A static field, so the factor applies to every camera manipulator, not only this context's.
     CameraManipulator.distance_user_cam_factor = fovFactor;
-    ictx.cameraManipulator.recomputeFOV();
+    ictx.manipulator.recomputeFOV();
   }
 
   @Override

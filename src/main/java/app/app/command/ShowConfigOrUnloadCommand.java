@@ -1,11 +1,11 @@
 package app.command;
 
-import collections.FlagSet;
+import app.collections.FlagSet;
 import com.google.android.exoplayer2.b0_2;
 import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
 import core.CameraContext;
 import core.EventHub;
-import display.DisplayConfiguration;
+import app.display.DisplayConfiguration;
 import editing.SelectionController;
 import exceptions.CommandException;
 import exceptions.SceneObjectException;
@@ -17,7 +17,7 @@ import history.Command;
 import info.InfoPoiController;
 import selection.Selection;
 import selection.SelectionLink;
-import vectors.Point3D;
+import app.math.Point3D;
 
 /**
  * Mode 0 shows a display configuration; every other mode removes either one accessory or the whole

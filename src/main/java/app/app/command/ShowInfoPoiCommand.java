@@ -37,15 +37,15 @@ public final class ShowInfoPoiCommand extends Command {
       h.entries.clear();
       android.support.v4.media.session.g holder = h.toolHolder;
       ViewerToolComponent component = (ViewerToolComponent) holder.b;
-      SceneObjectPresenter presenter = component.presenter;
+      SceneObjectPresenter presenter = component.renderer;
       if (presenter != null) {
         presenter.clear();
       }
       // The old presenter is cleared before a fresh one replaces it.
-      component.presenter = new RoomDimensionPresenter(component.scene, component.settings);
+      component.renderer = new RoomDimensionPresenter(component.style, hub);
       // Only an open tool is marked dirty.
-      if (((ViewerToolComponent) holder.b).isOpen()) {
-        ((ViewerToolComponent) holder.b).dirty = true;
+      if (((ViewerToolComponent) holder.b).hasVisibleContent()) {
+        ((ViewerToolComponent) holder.b).initialized = true;
       }
       h.cleared = true;
       ControllerEvents.updated.dispatch(h);

@@ -3,12 +3,10 @@ package app.cache.tables;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
-import collections.CollectionUtils;
 import com.talrerel.osmose.core.model.enums.assembly.LocationOrientation;
 import com.talrerel.osmose.core.model.enums.assembly.LocationType;
 import com.talrerel.osmose.core.model.objects.server.AssemblyTags;
-import functions.Function;
-import text.StringExtensions;
+import io.reactivex.rxjava3.functions.Function;
 import transforms.ConfigTargetTransform;
 
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ public final class AssemblyLocationMapper implements Function {
         }
         // Name, config target, guidance and position come from the translated view. Id, internal
         // id, tags, visibility and orientation are read from the raw object.
-        TranslatedItem translated = TranslationUtils.translationsOf$default(BaseTable.Companion, location, null, false, 3, null);
+        TranslatedItem translated = BaseTable.Companion.translationsOf(location);
         ValuesBuilder values = new ValuesBuilder();
         Long id = location.getBoxedLong("id");
         values.longValues.put("_id", id);
@@ -43,7 +41,7 @@ public final class AssemblyLocationMapper implements Function {
         String configTarget = translated.getString("config_target");
         // Each '|'-separated part goes through ConfigTargetTransform and the parts are joined back
         // with '|', so "a|b" becomes transform(a)|transform(b). A missing target stays null.
-        values.putString("config_target", configTarget != null ? CollectionUtils.joinToString$default(StringExtensions.split$default(configTarget, new char[]{'|'}, false, 0, 6, null), "|", null, null, 0, null, ConfigTargetTransform.INSTANCE, 30, null) : null);
+        values.putString("config_target", configTarget != null ? kotlin.collections.CollectionsKt.joinToString(kotlin.text.StringsKt.split(configTarget, new char[]{'|'}, false, 0), "|", "", "", -1, "...", ConfigTargetTransform.INSTANCE) : null);
         values.putString("guidance", translated.getString("guidance"));
         // The column is "zones_guidance" but the source key is "zone_guidance".
         values.putString("zones_guidance", translated.getString("zone_guidance"));

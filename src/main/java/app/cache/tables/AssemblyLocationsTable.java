@@ -4,10 +4,9 @@ import app.api.CacheManager;
 import app.data.TableType;
 import app.database.tables.AssemblyLocationIndexes;
 import cache.Database;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
-import streamops.FlowableMap;
-import streams.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -35,12 +34,12 @@ public final class AssemblyLocationsTable extends BaseTable implements com.talre
 
     @Override
     public List getDependencies() {
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public Flowable mapContent(ApiCall call, Flowable content) {
-        return new FlowableMap(content, AssemblyLocationMapper.INSTANCE, 0);
+        return content.map(AssemblyLocationMapper.INSTANCE);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class AssemblyThemeMapper implements io.reactivex.rxjava3.functions
     ArrayList rows = new ArrayList();
     ValuesBuilder values = new ValuesBuilder();
 
-    app.cache.tables.TranslatedItem translationsOf = BaseTableCompanion.translationsOf$default(BaseTable.Companion, theme, null, false, 3, null);
+    app.cache.tables.TranslatedItem translationsOf = BaseTable.Companion.translationsOf(theme);
     values.longs.put("_id", theme.getBoxedLong("id"));
     // The server key accessorization_assembly_id is stored as assembly_id, the column that
     // queryThemes filters and indexes on.

@@ -16,7 +16,7 @@ import java.util.List;
  * The API hooks here are no-ops they inherit.
  */
 public abstract class BaseTable implements ApiDataSource {
-    public static final TranslationUtils Companion = new TranslationUtils(null);
+    public static final TranslationUtils Companion = TranslationUtils.INSTANCE;
     public final CacheManager cacheManager;
     public final TableType dataLayerType;
 
@@ -30,10 +30,10 @@ public abstract class BaseTable implements ApiDataSource {
      * Throws NullPointerException when the cache manager has no connection, so call this only once
      * one is set.
      */
-    public final Connection getDatabase() {
+    public final cache.Database getDatabase() {
         Connection connection = this.cacheManager.connection;
         Intrinsics.checkNotNull(connection);
-        return connection;
+        return (cache.Database) connection;
     }
 
     /**
@@ -52,6 +52,19 @@ public abstract class BaseTable implements ApiDataSource {
     }
 
     public abstract void dropTable(boolean z);
+
+    /**
+     * The SQLite table that this cache fills.
+     */
+    public abstract String getTableName();
+
+    /**
+     * Names this source by its table.
+     */
+    @Override // app.api.ApiDataSource
+    public String getIdentifier() {
+        return getTableName();
+    }
 
     /**
      * When z2 is true nothing happens and z is never read. Otherwise rows are deleted, not the

@@ -4,7 +4,7 @@ import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
 import com.google.android.material.color.utilities.RowHelpers;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class CaptureMapper implements Function {
         ValueMap capture = (ValueMap) obj;
         ValuesBuilder valuesBuilder = RowHelpers.newValuesBuilder(capture, "capture");
         ArrayList arrayList = new ArrayList();
-        TranslatedItem translationsOf = BaseTableCompanion.translationsOfDefault(BaseTable.Companion, capture, null, false, 3, null);
+        TranslatedItem translationsOf = BaseTable.Companion.translationsOf(capture);
         Map longValues = valuesBuilder.longValues;
         longValues.put("_id", capture.getBoxedLong("id"));
         // description is filled with whatever putStringAndGet returns for the translated "name",

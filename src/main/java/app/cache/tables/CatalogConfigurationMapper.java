@@ -18,7 +18,7 @@ public final class CatalogConfigurationMapper implements io.reactivex.rxjava3.fu
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder builderFor = a_2.i(valueMap, "configuration");
         ArrayList arrayList = new ArrayList();
-        TranslatedItem translations = TranslationUtils.translationsOf$default(BaseTable.Companion, valueMap, null, false, 3, null);
+        TranslatedItem translations = BaseTable.Companion.translationsOf(valueMap);
         // A missing id or catalog_id is stored as 0 rather than left out.
         builderFor.putLong("_id", valueMap.getLongOrZero("id"));
         builderFor.putLong("catalog_id", valueMap.getLongOrZero("catalog_id"));

@@ -1,10 +1,10 @@
 package app.cache.tables
 
 import app.api.ApiEndpointType
-import app.cached.LangData
+import app.catalog2.DatabaseInstanceAccessor
 import app.data.DataLayer
 import app.data.TableType
-import app.data.getUserInfosData
+import app.data.userInfosData
 import app.enums.PhotoStyle
 import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
@@ -47,8 +47,8 @@ object CatalogPayloadMapper : Function<Any, Any> {
         if (defaultLangId == null) {
             preferredLang = null
         } else {
-            val langs = DataLayer.getInstance().getOrCreateData(TableType.LANGS) as LangData
-            preferredLang = (langs.instance.config.providers().getCache(ApiEndpointType.LANGS) as LangProvider)
+            val langs = DataLayer.getInstance().getOrCreateData(TableType.LANGS) as DatabaseInstanceAccessor
+            preferredLang = (langs.instance.config.providers().getCache(ApiEndpointType.LANGS) as LangsTable)
                 .selectByIds(setOf(defaultLangId)).use {
                     // Only the first row matching the default language id is read. Column 1 of
                     // that row is the preferred language, or null if that id is not in the langs
@@ -57,14 +57,14 @@ object CatalogPayloadMapper : Function<Any, Any> {
                 }
         }
 
-        val langs2 = DataLayer.getInstance().getOrCreateData(TableType.LANGS) as LangData
+        val langs2 = DataLayer.getInstance().getOrCreateData(TableType.LANGS) as DatabaseInstanceAccessor
         // The LinkedHashSet drops repeated language ids but keeps query order, so selectByIds gets
         // each id once.
         val linkLangs = LinkedHashSet<Long>()
         // Keeps every link row as it came, including duplicates and null lang ids, each paired
         // with its fallback id.
         val allowedLangs = ArrayList<Pair<Long?, Long?>>()
-        (langs2.instance.config.providers().getCache(ApiEndpointType.LANGS) as LangProvider).getDatabase().let {
+        (langs2.instance.config.providers().getCache(ApiEndpointType.LANGS) as LangsTable).getDatabase().let {
             val selectCatalogLangLink = SqlBuilder
                 .create(100)
                 .apply {
@@ -90,7 +90,7 @@ object CatalogPayloadMapper : Function<Any, Any> {
         }
         val langNames = mutableMapOf<Long, String>()
         val available = ArrayList<TranslationAvailableLanguage>()
-        (langs2.instance.config.providers().getCache(ApiEndpointType.LANGS) as LangProvider).selectByIds(linkLangs).use {
+        (langs2.instance.config.providers().getCache(ApiEndpointType.LANGS) as LangsTable).selectByIds(linkLangs).use {
             while (it.moveToNext()) {
                 // A null name column is stored as an empty string, not null.
                 langNames[it.getLong(0)] = it.getStringOrEmpty(1)
@@ -102,7 +102,7 @@ object CatalogPayloadMapper : Function<Any, Any> {
             val first = lang.first?.let { langNames[it] }
             available.add(TranslationAvailableLanguage(first, lang.first, lang.second))
         }
-        val userInfosData = getUserInfosData()
+        val userInfosData = app.data.userInfosData
         // Must run before userInfo is read. With no user info, an empty language code is passed.
         userInfosData.ensureLoaded()
         val limited = TranslationChoice.chooseTranslations(

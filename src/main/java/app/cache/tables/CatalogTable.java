@@ -10,11 +10,10 @@ import cache.Cursor2;
 import cache.Database;
 import catalogs.CatalogLoader;
 import catalogs.CatalogScope;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
-import flowables.MapFlowable;
-import queries.CategoryQuery;
-import reactive.Flowable;
+import app.util.CategoryQuery;
+import io.reactivex.rxjava3.core.Flowable;
 import storage.Connection;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public final class CatalogTable extends BaseTable implements CatalogLoader {
     @Override // app.cache.tables.BaseTable
     public List listPending() {
         // No dependent queries wait on catalogs.
-        return EmptyLists.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -90,6 +89,6 @@ public final class CatalogTable extends BaseTable implements CatalogLoader {
         // Every response is mapped the same way whatever the call type, and the call itself is not
         // consulted.
         CatalogPayloadMapper instance = CatalogPayloadMapper.instance;
-        return new MapFlowable(content, instance, 0);
+        return content.map(instance);
     }
 }

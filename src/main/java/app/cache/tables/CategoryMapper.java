@@ -23,7 +23,7 @@ public final class CategoryMapper implements io.reactivex.rxjava3.functions.Func
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder builderFor = a_2.i(valueMap, "category");
         ArrayList arrayList = new ArrayList();
-        TranslatedItem translations = TranslationUtils.translationsOf$default(BaseTable.Companion, valueMap, null, false, 3, null);
+        TranslatedItem translations = BaseTable.Companion.translationsOf(valueMap);
         builderFor.putLong("parent_id", a_2.k(valueMap, "id", builderFor, "_id", "parent_id"));
         builderFor.putString("name", translations.getStringOrNull("name"));
         // reference is always stored as an empty string, whatever the server sends.

@@ -1,7 +1,6 @@
 package app.cache.tables;
 
 import app.api.CacheManager;
-import app.catalog2.DocumentRows;
 import app.data.CursorWrapper;
 import app.data.DataLayerAccessorsKt;
 import app.data.TableType;
@@ -15,7 +14,7 @@ import app.sqlquery.SqlBuilder;
 import app.sqlquery.SqlOperator;
 import cache.Database;
 import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.talrerel.osmose.core.model.application.Model;
 import com.talrerel.osmose.core.model.enums.api.ApiMode;
 import com.talrerel.osmose.core.model.enums.application.DirectoryType;
@@ -25,9 +24,8 @@ import contracts.DocumentsContract;
 import contracts.QueryUtils;
 import deferred.FlowableOperator;
 import lambdas.Function2;
-import streamops.FlowableMap;
-import streams.Flowable;
-import streams.ObservableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Completable;
 import support.Closeables;
 import support.RuntimeSupport;
 
@@ -58,11 +56,11 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
         // The caller adds its own filters to the "m" query through fillFileableSql.
         SqlBuilder query = Sql.builder(200);
         query.select("m", true, "fileable_id", "fileable_type", "file_type");
-        query.alias("m");
+        query.from("documents", "m");
         SqlBuilder fileableQuery = (SqlBuilder) fillFileableSql.invoke(query, "m");
         SqlBuilder secondary = Sql.builder(80);
         secondary.select("s", false, "_id");
-        secondary.alias("s");
+        secondary.from("documents", "s");
         secondary.whereEqual("s", "file_type", "m", "file_type");
         secondary.whereEqual("s", "fileable_type", "m", "fileable_type");
         secondary.whereEqual("s", "fileable_id", "m", "fileable_id");
@@ -81,7 +79,7 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
     public List transform(List keys) {
         // An empty key list returns the shared empty list without touching the database.
         if (keys.isEmpty()) {
-            return EmptyLists.EMPTY;
+            return EmptyList.INSTANCE;
         }
         ArrayList files = new ArrayList();
         CursorWrapper cursor = QueryUtils.query(this, null, null, null, null, null, CollectionUtils.toStringValues(keys), null, 95, null);
@@ -89,7 +87,7 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
             while (cursor.moveToNext()) {
                 // Rows whose file cannot be resolved are skipped, so the result can be shorter
                 // than keys.
-                File file = SymbolsFontCache.fileOf(DocumentRows.read$default(DataLayerAccessorsKt.currentDataLayer(), cursor, 0, 2, null));
+                File file = SymbolsFontCache.fileOf(DataLayerAccessorsKt.getDocumentData().fromCursor(cursor, 0));
                 if (file != null) {
                     files.add(file);
                 }
@@ -118,11 +116,11 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
 
     @Override
     public Flowable mapContent(ApiCall call, Flowable content) {
-        return new FlowableMap(content, new DocumentRowMapper(this), 0);
+        return content.map(new DocumentRowMapper(this));
     }
 
     @Override
-    public ObservableSource callApiWithParams(ApiMode mode, LinkedHashMap params) {
+    public Completable callApiWithParams(ApiMode mode, LinkedHashMap params) {
         return new FlowableOperator(0, new ContentRefreshTask(9, params, this));
     }
 
@@ -188,7 +186,7 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
 
     @Override
     public List getDependencies() {
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class DynamicFieldLinkMapper implements io.reactivex.rxjava3.functi
     ValuesBuilder values = new ValuesBuilder();
     ArrayList rows = new ArrayList();
 
-    app.cache.tables.TranslatedItem translationsOf = BaseTableCompanion.translationsOf$default(BaseTable.Companion, dynamicFieldLink, null, true, 1, null);
+    app.cache.tables.TranslatedItem translationsOf = BaseTable.Companion.translationsOf(dynamicFieldLink, null, true);
     values.putLong("fieldable_id", a_2.k(dynamicFieldLink, "id", values, "_id", "fieldable_id"));
     values.putString("fieldable_type", fieldableType.serverValue());
     // fieldable_id, fieldable_type and product_sheet_field_id are declared NOT NULL in the schema.

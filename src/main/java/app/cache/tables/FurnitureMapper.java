@@ -45,8 +45,7 @@ public final class FurnitureMapper implements Function {
 
 		// Text, price, dimension and date columns are read from furnitureData, the translated
 		// view. Ids, flags and parametric values come from the raw map.
-		TranslatedItem furnitureData = TranslationUtils.translationsOf(BaseTable.Companion, furnitureJson, null, false,
-				3, null);
+		TranslatedItem furnitureData = BaseTable.Companion.translationsOf(furnitureJson);
 		List furniture = new ArrayList<>();
 		List furnitureCategoryLinks = new ArrayList<>();
 		ValuesBuilder values = new ValuesBuilder();

@@ -8,16 +8,15 @@ import app.sqlquery.SqlCondition;
 import app.sqlquery.SqlOperator;
 import cache.Database;
 import catalogs.CatalogScope;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import com.talrerel.osmose.core.model.enums.api.ApiMode;
 import com.talrerel.osmose.core.model.enums.api.ApiType;
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.furnitures.FurnitureField;
-import flowables.MapFlowable;
-import queries.CategoryQuery;
-import reactive.BackpressureStrategy;
-import reactive.Flowable;
-import reactive.Single;
+import kotlin.Pair;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 import runtime.DbUtils;
 import singles.SingleTask;
 import storage.Connection;
@@ -55,6 +54,10 @@ public final class FurnitureTable extends BaseTable {
         ((Database) getDatabase()).execute("CREATE TABLE furnitures (_id INTEGER PRIMARY KEY,reference TEXT,internal_reference TEXT,name TEXT,short_description TEXT,description TEXT,url TEXT,comment_number INTEGER,popularity REAL,structure_id INTEGER,dressing_id INTEGER,theme_id INTEGER,assembly_id INTEGER,collection_id INTEGER,price REAL,eco_tax REAL,symbols TEXT,x REAL,y REAL,z REAL,x_overall REAL,y_overall REAL,z_overall REAL,left_excess REAL,front_excess REAL,up_excess REAL,diameter INTEGER,volume REAL,weight REAL,max_load REAL,size TEXT,materials TEXT,colors TEXT,provider_name TEXT,family TEXT,subfamily TEXT,parcel_count INTEGER,parametric_depth_default REAL,parametric_depth_max REAL,parametric_depth_min REAL,parametric_height_default REAL,parametric_height_max REAL,parametric_height_min REAL,parametric_width_default REAL,parametric_width_max REAL,parametric_width_min REAL,parametric_door_max_width REAL,parametric_door_min_width REAL,workspace_x REAL,workspace_y REAL,workspace_z REAL,workspace_offset_x REAL,workspace_offset_y REAL,workspace_offset_z REAL,position REAL,collision_status TEXT NOT NULL,default_product_range INTEGER,catalog_id INTEGER,override_accessories_location_renaming BOOLEAN,override_accessories_zone__renaming BOOLEAN,predefined_project_id INTEGER,classifier TEXT,display_themes INTEGER,is_modular BOOLEAN,default_config_id TEXT,tct TEXT,buy BOOLEAN,force_poi BOOLEAN,vat REAL,ecom_c TEXT,ecom REAL,cost_p REAL,st_p REAL,st_et REAL,st_em REAL,st_pr_p REAL,hl_s_d DATETIME,hl_e_d DATETIME,ref_pattern TEXT,dim_mode TEXT,t_desc TEXT,c_desc TEXT,p_advantages TEXT,e_name TEXT,p_type INTEGER )");
         ((Database) getDatabase()).execute("CREATE INDEX furnitures_structure_id_idx ON furnitures(structure_id ASC)");
         ((Database) getDatabase()).execute("CREATE VIRTUAL TABLE furnitures_search USING fts4(name,reference,collection_search_name,provider_name);");
+        // The category links of each furniture (FurnitureMapper), dropped and cleared with it.
+        ((Database) getDatabase()).execute("CREATE TABLE category_links (_id INTEGER PRIMARY KEY,furniture_id INTEGER,category_id INTEGER )");
+        ((Database) getDatabase()).execute("CREATE INDEX category_links_furniture_id_idx ON category_links(furniture_id ASC)");
+        ((Database) getDatabase()).execute("CREATE INDEX category_links_category_id_idx ON category_links(category_id ASC)");
     }
 
     @Override // app.cache.tables.BaseTable
@@ -87,11 +90,11 @@ public final class FurnitureTable extends BaseTable {
             FurnitureMapper instance = FurnitureMapper.INSTANCE;
             // The same buffer size is used for both concurrency and prefetch of the flattened
             // streams.
-            int i2 = Flowable.BUFFER_SIZE;
+            int i2 = Flowable.bufferSize();
             return content.flatMap(instance, i2, i2);
         }
         if (i == 2) {
-            return new MapFlowable(content, new TempRawDataMapper(call), 0);
+            return content.map(new TempRawDataMapper(call));
         }
         if (i == 3) {
             Connection database = getDatabase();
@@ -105,6 +108,6 @@ public final class FurnitureTable extends BaseTable {
     @Override // app.cache.tables.BaseTable
     public List listPending() {
         // Category links keyed by furniture_id stay pending for this table.
-        return CollectionUtils2.listOf(new CategoryQuery("category_links", "furniture_id"));
+        return CollectionsKt.listOf(new Pair("category_links", "furniture_id"));
     }
 }

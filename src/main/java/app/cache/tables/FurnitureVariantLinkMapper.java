@@ -4,7 +4,7 @@ import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
 import com.google.android.material.color.utilities.RowHelpers;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 

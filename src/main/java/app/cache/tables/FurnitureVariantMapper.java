@@ -3,7 +3,7 @@ package app.cache.tables;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class FurnitureVariantMapper implements Function {
         ValuesBuilder valuesBuilder = new ValuesBuilder();
         // Name and position come from the translation-resolved item, while reference comes from
         // the raw payload.
-        TranslatedItem translationsOf = BaseTableCompanion.translationsOfDefault(BaseTable.Companion, variant, null, false, 3, null);
+        TranslatedItem translationsOf = BaseTable.Companion.translationsOf(variant);
         valuesBuilder.longValues.put("_id", variant.getBoxedLong("id"));
         valuesBuilder.putString("name", translationsOf.getString("name"));
         // A missing reference is stored as an empty string, not null.

@@ -34,7 +34,7 @@ public final class HomepageMapper implements io.reactivex.rxjava3.functions.Func
         for (Map map : (List<Map>) valueMap.getList("shortcuts")) {
             ValuesBuilder valuesBuilder2 = new ValuesBuilder();
             ValueMap valueMap2 = new ValueMap(map, false);
-            TranslatedItem translations = TranslationUtils.translationsOf$default(BaseTable.Companion, valueMap2, null, false, 3, null);
+            TranslatedItem translations = BaseTable.Companion.translationsOf(valueMap2);
             valuesBuilder2.putLong("_id", valueMap2.getBoxedLong("id"));
             valuesBuilder2.putString("subtitle", a_2.o(translations, "title", valuesBuilder2, "title", "subtitle"));
             // Shortcuts default to FIT_CENTER, unlike categories, which default to PARENT_POLICY.

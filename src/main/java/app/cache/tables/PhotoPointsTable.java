@@ -2,10 +2,9 @@ package app.cache.tables;
 
 import app.api.CacheManager;
 import cache.Database;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
-import streamops.FlowableMap;
-import streams.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -34,12 +33,12 @@ public final class PhotoPointsTable extends BaseTable {
 
     @Override
     public List getDependencies() {
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public Flowable mapContent(ApiCall call, Flowable content) {
-        return new FlowableMap(content, PhotoPointsMapper.INSTANCE, 0);
+        return content.map(PhotoPointsMapper.INSTANCE);
     }
 
     @Override

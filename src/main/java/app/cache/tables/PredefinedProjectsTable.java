@@ -3,11 +3,10 @@ package app.cache.tables;
 import app.api.CacheManager;
 import app.data.TableType;
 import cache.Database;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 import contracts.PredefinedProjectsContract;
-import streamops.FlowableMap;
-import streams.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -34,12 +33,12 @@ public final class PredefinedProjectsTable extends BaseTable implements Predefin
 
     @Override
     public List getDependencies() {
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public Flowable mapContent(ApiCall call, Flowable content) {
-        return new FlowableMap(content, PredefinedProjectMapper.INSTANCE, 0);
+        return content.map(PredefinedProjectMapper.INSTANCE);
     }
 
     @Override

@@ -41,8 +41,7 @@ public final class ProductSheetFieldMapper implements Function {
 
 		ValuesBuilder valuesBuilder = new ValuesBuilder();
 		List valuesList = new ArrayList<>();
-		TranslatedItem fieldData = TranslationUtils.translationsOf(BaseTable.Companion, productSheetField, null, false,
-				3, null);
+		TranslatedItem fieldData = BaseTable.Companion.translationsOf(productSheetField);
 		Long id = productSheetField.getBoxedLong("id");
 		Map longs = valuesBuilder.longs;
 		longs.put("_id", id);

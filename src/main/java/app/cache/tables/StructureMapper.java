@@ -22,7 +22,7 @@ public final class StructureMapper implements io.reactivex.rxjava3.functions.Fun
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder builderFor = a_2.i(valueMap, "structure");
         ArrayList arrayList = new ArrayList();
-        TranslatedItem translations = TranslationUtils.translationsOf$default(BaseTable.Companion, valueMap, null, false, 3, null);
+        TranslatedItem translations = BaseTable.Companion.translationsOf(valueMap);
         builderFor.putLong("_id", valueMap.getBoxedLong("id"));
         builderFor.putString("name", translations.getStringOrNull("name"));
         // Must be set before the lookup below, which throws if keyToSearch was never assigned.

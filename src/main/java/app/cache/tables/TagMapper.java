@@ -16,7 +16,7 @@ public final class TagMapper implements io.reactivex.rxjava3.functions.Function 
         ValueMap valueMap = (ValueMap) obj;
         ValuesBuilder builderFor = a_2.i(valueMap, "tag");
         ArrayList arrayList = new ArrayList();
-        TranslatedItem translations = TranslationUtils.translationsOf$default(BaseTable.Companion, valueMap, null, false, 3, null);
+        TranslatedItem translations = BaseTable.Companion.translationsOf(valueMap);
         Long id = valueMap.getBoxedLong("id");
         // Writes straight into the builder's longs and ints maps instead of going through putLong
         // and putInt.

@@ -4,7 +4,6 @@ import app.sqlquery.ValueMap;
 import com.talrerel.osmose.core.model.objects.runtime.TranslationChoice;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
-import text.StringUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -131,7 +130,7 @@ public final class TranslatedItem implements Serializable {
         this.keyToSearch = str;
         ValueMap resolveItem = resolveItem();
         String string = resolveItem != null ? resolveItem.getString(this.keyToSearch) : null;
-        if (string == null || StringUtils.isBlank(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             string = null;
         }
         if (string != null) {

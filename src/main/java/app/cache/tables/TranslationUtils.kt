@@ -1,6 +1,5 @@
 package app.cache.tables
 
-import app.data.DataRepository
 import app.sqlquery.ValueMap
 import com.talrerel.osmose.core.model.objects.runtime.TranslationChoice
 import com.talrerel.osmose.core.model.objects.server.Catalog
@@ -119,7 +118,7 @@ object TranslationUtils {
                 if (isPricing) {
                     // Pricing rows always use the default catalog and ignore catalog_id.
                     catalog =
-                        DataRepository
+                        app.data
                             .catalogData
                             .getDefaultCatalog(false)
                 } else {
@@ -130,7 +129,7 @@ object TranslationUtils {
                         throw java.lang.IllegalArgumentException("Cannot ready catalog id !")
                     }
                     catalog =
-                        DataRepository
+                        app.data
                             .catalogData
                             .getCatalog(catalogId)
                 }

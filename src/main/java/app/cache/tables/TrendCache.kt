@@ -2,7 +2,6 @@ package app.cache.tables
 
 import app.api.ApiEndpointType
 import app.api.CacheManager
-import app.data.DataRepository
 import app.sqlquery.CursorRowReader
 import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
@@ -57,6 +56,7 @@ class TrendCache(cacheManager: CacheManager) : BaseTable<Trend>(cacheManager) {
     }
 
     companion object {
+        @JvmStatic
         fun loadTrend(reader: CursorRowReader): Trend? {
             val keyId: Long = reader.getLong(0)
             val position: Int = reader.getInt(1)
@@ -90,7 +90,7 @@ class TrendCache(cacheManager: CacheManager) : BaseTable<Trend>(cacheManager) {
                 }
 
             val trend = Trend(keyId, position, photoPOIs)
-            DataRepository.documentData.loadDocuments(trend)
+            app.data.documentData.loadDocuments(trend)
             // A trend without a photo is not kept
             return if (trend.photo() == null) null else trend
         }

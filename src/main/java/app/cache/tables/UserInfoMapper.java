@@ -4,12 +4,11 @@ import app.catalog2.AutologEmail;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
-import collections.CollectionUtils;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import com.talrerel.osmose.core.model.application.Model;
 import com.talrerel.osmose.core.model.enums.application.Strings;
-import functions.Function;
-import text.StringExtensions;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,12 +34,12 @@ public final class UserInfoMapper implements Function {
         booleanValues.put("is_preview_mode", Model.controller().isPreviewModeEnabled());
         // Only the first catalog is read. With no catalogs, the external server, store, site and
         // coefficient columns are not set.
-        Map map = (Map) CollectionUtils.firstOrNull(user.getList("catalogs"));
+        Map map = (Map) CollectionsKt.firstOrNull(user.getList("catalogs"));
         if (map != null) {
             ValueMap catalog = new ValueMap(map, false);
             String externalServerUrl = catalog.getNonBlankString("external_server_url");
             // The URL is trimmed. Blank values come through as null.
-            userInfosValues.putString("external_server_url", externalServerUrl != null ? StringExtensions.trim(externalServerUrl).toString() : null);
+            userInfosValues.putString("external_server_url", externalServerUrl != null ? StringsKt.trim((CharSequence) externalServerUrl).toString() : null);
             userInfosValues.putString("external_server_login", catalog.getNonBlankString("external_server_login"));
             userInfosValues.putString("external_server_password", catalog.getNonBlankString("external_server_password"));
             userInfosValues.putString("store_code", catalog.getNonBlankString("store_code"));
@@ -48,6 +47,6 @@ public final class UserInfoMapper implements Function {
             // The sales coefficient is shown only when the catalog sets it. It defaults to false.
             booleanValues.put("d_s_coef", catalog.getBoolean("display_sales_coefficient", false));
         }
-        return new TableRows("user_infos", Lists.listOf(userInfosValues));
+        return new TableRows("user_infos", CollectionsKt.listOf(userInfosValues));
     }
 }

@@ -4,13 +4,12 @@ import app.api.CacheManager;
 import app.data.TableType;
 import app.sqlquery.ValueMap;
 import cache.Database;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 import com.talrerel.osmose.core.model.objects.server.Version;
-import lambdas.Function1;
-import streamops.FlowableMap;
-import streams.Flowable;
-import support.RuntimeSupport;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.rxjava3.core.Flowable;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,12 +35,12 @@ public final class VersionTable extends BaseTable {
 
     @Override
     public List getDependencies() {
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public Flowable mapContent(ApiCall call, Flowable content) {
-        return new FlowableMap(content, new VersionMapper(this), 0);
+        return content.map(new VersionMapper(this));
     }
 
     @Override
@@ -74,7 +73,7 @@ public final class VersionTable extends BaseTable {
         if (versionString == null) {
             return dataString;
         }
-        if (RuntimeSupport.areEqual(versionString, dataString)) {
+        if (Intrinsics.areEqual(versionString, dataString)) {
             return dataString;
         }
         return null;

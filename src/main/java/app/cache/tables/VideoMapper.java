@@ -3,7 +3,7 @@ package app.cache.tables;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class VideoMapper implements Function {
         ValueMap theme = (ValueMap) obj;
         ValuesBuilder videoValues = new ValuesBuilder();
         ArrayList videos = new ArrayList();
-        TranslatedItem translated = TranslationUtils.translationsOf$default(BaseTable.Companion, theme, null, false, 3, null);
+        TranslatedItem translated = BaseTable.Companion.translationsOf(theme);
         videoValues.longValues.put("_id", theme.getBoxedLong("id"));
         // The catalog id is stored as text, taken from the translated view.
         videoValues.putString("c_id", translated.getString("catalog_id"));

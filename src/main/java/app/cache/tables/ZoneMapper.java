@@ -24,7 +24,7 @@ public final class ZoneMapper implements io.reactivex.rxjava3.functions.Function
     ValuesBuilder values = a_2.i(zone, "zone");
     ArrayList rows = new ArrayList();
 
-    app.cache.tables.TranslatedItem translationsOf = BaseTableCompanion.translationsOf$default(BaseTable.Companion, zone, null, false, 3, null);
+    app.cache.tables.TranslatedItem translationsOf = BaseTable.Companion.translationsOf(zone);
     values.longs.put("_id",  zone.getBoxedLong("id") );
 
     String configTarget = a_2.o(translationsOf, "name", values, "name", "config_target");

@@ -6,7 +6,6 @@ import app.navigation2.HierarchyItem
 import app.dorraren.ChooserItemList
 import app.dorraren.DorraRenCategory
 import app.search.ShadeConfigurationState
-import collections.CollectionUtils
 import hashing.HashUtils
 
 class DisplayItemKey(
@@ -36,10 +35,10 @@ class DisplayItemKey(
         // safely load the section
         if (categoryId == null) {
             // Without categoryId the first selected list is used.
-            return CollectionUtils.first(state.selectedItems)
+            return state.selectedItems.first()
         }
         // categoryId is read as a position in selectedItems, truncated to Int.
-        return CollectionUtils.getAt(categoryId.toInt(), state.selectedItems)
+        return state.selectedItems.getOrNull(categoryId.toInt())
     }
 
     /**

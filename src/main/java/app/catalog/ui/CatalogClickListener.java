@@ -67,7 +67,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                             // feedback.
                             if (navigationHierarchy != null) {
                                 CatalogItem.Companion.getClass();
-                                NavigationHierarchy.navigate(navigationHierarchy, CatalogItemFactory.withDisplayMode(catalogItem, searchResults), null, 2, null);
+                                NavigationHierarchy.displayItem$default(navigationHierarchy, CatalogItemFactory.withDisplayMode(catalogItem, searchResults), null, 2, null);
                             }
                         }
                     }
@@ -99,7 +99,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                         } else {
                             NavigationHierarchy navigationHierarchy2 = catalogFragmentState2.getNavigation().hierarchy;
                             if (navigationHierarchy2 != null) {
-                                NavigationHierarchy.navigate(navigationHierarchy2, rootItem, null, 2, null);
+                                NavigationHierarchy.displayItem$default(navigationHierarchy2, rootItem, null, 2, null);
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package app.catalog.ui
 
 import android.os.Bundle
 import app.search.Screen
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem

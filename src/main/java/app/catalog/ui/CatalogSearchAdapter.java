@@ -6,7 +6,7 @@ import android.view.View;
 import app.catalog2.FurnitureData;
 import app.catalog2.FurnitureSearchFieldsSupplier;
 import checks.NullChecks;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.enums.fields.FieldSearchType;
@@ -45,7 +45,7 @@ public final class CatalogSearchAdapter extends SearchFormView
         final Catalog catalog = CatalogFragment.currentItem(this.fragment).catalog;
         FurnitureFields fields;
         if (catalog == null) {
-            fields = new FurnitureFields(EmptyLists.EMPTY);
+            fields = new FurnitureFields(EmptyList.INSTANCE);
         }
         else {
             try {

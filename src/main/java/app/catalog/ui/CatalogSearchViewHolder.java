@@ -13,7 +13,7 @@ import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search;
 import delegates.LazyValue;
 import app.home.CatalogFragmentState;
 import app.model.listing.ContentKind;
-import app.ui.screens.NavigationMode;
+import app.ui.screens.OpeningMode;
 import app.search.ButtonFadeController;
 import app.search.SearchFormView;
 import showcase.BaseChooserHolder;
@@ -43,7 +43,7 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
         final CatalogController controller = CatalogFragment.getController(fragment);
         NullChecks.checkNotNull(controller);
         final CatalogDisplayMode displayMode = ((CatalogFragmentState)controller).getDisplayMode();
-        final boolean inDrawer = CatalogFragment.getNavigationMode(fragment) == NavigationMode.DRAWER;
+        final boolean inDrawer = CatalogFragment.getNavigationMode(fragment) == OpeningMode.DRAWER;
         // Condensed in visualization mode, in the drawer, or when largeScreen is false. Only a
         // large screen outside those modes gets the full form.
         final boolean condensed = displayMode == CatalogDisplayMode.VISUALIZATION || inDrawer || !this.largeScreen;

@@ -2,7 +2,7 @@ package app.catalog.ui;
 
 import catalog.CatalogController;
 import checks.NullChecks;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametricItemCountOptissimeFragment;
 import com.talrerel.osmose.core.model.objects.server.Furniture;
 import app.search.ValueConsumer;
@@ -26,7 +26,7 @@ public final class FurnitureListConsumer implements ValueConsumer
         final List list = (List)o;
         NullChecks.checkParameterNotNull(list, "furnitures");
         // An empty list selects nothing. Only the first element is used.
-        final Furniture furniture = (Furniture)CollectionUtils.firstOrNull(list);
+        final Furniture furniture = (Furniture)CollectionsKt.firstOrNull(list);
         if (furniture != null) {
             final CatalogController controller = this.fragment.controller;
             // With no controller the result is dropped without any report.

@@ -134,7 +134,7 @@ public final class ConfigurationSelection implements Serializable {
             .currentConfiguration();
         // A single current configuration takes precedence over the id list.
         if (currentConfiguration != null) return kotlin.collections.CollectionsKt.listOf(currentConfiguration);
-        return ControllerOperation.getInstance().state.selection.resolveConfigurations();
+        return ControllerOperation.getInstance().configurationStore.selection.resolveConfigurations();
     }
 
     public void reset(final boolean hideConfirm) {
@@ -344,7 +344,7 @@ public final class ConfigurationSelection implements Serializable {
      * project has two or more basic configurations.
      */
     public boolean isMultiSelectionAllowed() {
-        Mode3d currentMode = ControllerOperation.getInstance().state.mode;
+        Mode3d currentMode = ControllerOperation.getInstance().configurationStore.mode;
         return (
             DataLayerAccessorsKt.getVersionData().isMultiFurnitureEnabled() &&
             (

@@ -10,7 +10,7 @@ internal class ApplyArState(
     private val refresh: Boolean
 ) : Function1<ControllerOperation, Unit> {
     override fun invoke(controllerOp: ControllerOperation) {
-        controllerOp.sceneState.apply {
+        controllerOp.configurationStore.apply {
             // Stored before the check below, which reads the camera mode back.
             cameraMode = arState
             (listener as ModelSyncListener).presenter.apply {

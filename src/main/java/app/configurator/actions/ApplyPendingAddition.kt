@@ -1,6 +1,7 @@
 package app.configurator.actions
 
 import app.dorraren.ControllerOperation
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 import z5.ActionTask
 
 internal class ApplyPendingAddition(

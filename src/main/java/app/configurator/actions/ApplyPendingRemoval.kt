@@ -1,6 +1,7 @@
 package app.configurator.actions
 
 import app.dorraren.ControllerOperation
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 
 internal class ApplyPendingRemoval(private val controller: DialogQueue, private val dorraRenItem: DialogType) :
     Function1<ControllerOperation, Unit> {

@@ -1,7 +1,7 @@
 package app.configurator.actions
 
 import app.configuration.selection.LoadEvent
-import app.configurator.requests.PartsLoadRequest
+import m4.PartsLoadRequest
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.objects.server.BasePart
 
@@ -14,11 +14,11 @@ internal class CancelLoadingParts(
         // Records a CANCEL_LOADING event for each part still in the set. The set itself is left
         // unchanged.
         parts.forEach { part ->
-            controllerState.sceneState.recordEvent(
+            controllerState.configurationStore.recordEvent(
                 LoadEvent.CANCEL_LOADING,
                 configState.configuration,
                 part,
-                configState.chooserItem
+                configState.item
             )
         }
     }

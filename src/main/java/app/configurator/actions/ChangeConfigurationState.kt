@@ -21,8 +21,8 @@ internal class ChangeConfigurationState(
                 controllerOp.dialogQueue.showLoadingDialog()
             }
         }
-        controllerOp.sceneState.apply {
-            currentSelection = configuration
+        controllerOp.configurationStore.apply {
+            selection = configuration
             StateLogger.logSafely(FullStateLogs(configuration))
             // The room configuration is hidden only for additive selections in modes that do not
             // display it.
@@ -31,9 +31,9 @@ internal class ChangeConfigurationState(
             }
         }
         // Set after the ordinal check, so that check sees the previous state.
-        controller.dataLoadState = ConfiguratorModel.DataLoadState.LOADING_DATA
+        controller.dataLoadState = DataLoadState.LOADING_DATA
         controllerOp.dialogQueue.onModeChanged(
-            controllerOp.sceneState.mode,
+            controllerOp.configurationStore.mode,
             androidx.core.view.inputmethod.b_2(21, controller)
         )
         if (com.bumptech.glide.c_2.b) {

@@ -24,16 +24,16 @@ internal class Check3dTutorialAction(
                         // Marked shown before the feature check, so this first-time branch runs at
                         // most once, even when NEEDS_3D_TUTORIAL is off.
                         model.setTutorialShown(true)
-                        if (ServiceLocator.getAppImplementation().feature(FeatureFlag.NEEDS_3D_TUTORIAL)) {
+                        if (ServiceLocator.getAppImplementation().isFeatureEnabled(FeatureFlag.NEEDS_3D_TUTORIAL)) {
                             model.enqueue(EnsureToolboxDisplayedAction)
                             // Returns early so the AR check below cannot enqueue the toolbox a
                             // second time.
                             return
                         }
                     }
-                    if (controller.state.mode == Mode3d.AR) {
+                    if (controller.configurationStore.mode == Mode3d.AR) {
                         // Ensure the toolbox gets displayed in AR when auto help is enabled.
-                        if (ServiceLocator.getAppImplementation().feature(FeatureFlag.ENABLE_AUTO_HELP_IN_AR)
+                        if (ServiceLocator.getAppImplementation().isFeatureEnabled(FeatureFlag.ENABLE_AUTO_HELP_IN_AR)
                         ) model.enqueue(EnsureToolboxDisplayedAction)
                     }
                 }

@@ -1,6 +1,6 @@
 package app.configurator.actions
 
-import app.configurator.requests.PartRemovalRequest
+import m4.PartRemovalRequest
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.objects.server.BasePart
 
@@ -18,9 +18,9 @@ internal class ClearFailedPartsOnError(
         controller.clearFailedParts(
             controllerState = controllerOp,
             error = error,
-            currentLoadId = configState.configuration.instanceId(),
+            currentLoadId = configState.target.instanceId(),
             parts = emptyList(),
-            dorraRenItem = configState.chooserItem,
+            dorraRenItem = configState.item,
             flag = configState.skipCheck
         )
         // Runs after the report, so the set stays intact while the failure is recorded.

@@ -9,10 +9,10 @@ internal object ClearLoadedData : Function1<ControllerOperation, Unit> {
         (controllerOp.registry as DisposableRegistry).dispose(OpeningMode.PARTS)
         // Model and part loads are disposed before the scene collections are cleared and the
         // selection is reset.
-        with(controllerOp.sceneState) {
+        with(controllerOp.configurationStore) {
             configurations.clear()
             pending.clear()
-            currentSelection.reset(false)
+            selection.reset(false)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.server.Accessory
 import com.talrerel.osmose.core.model.objects.server.BasePart
 import com.talrerel.osmose.core.model.utils.parts.PartsUtils
-import app.dorraren.PartRemovalRequest
+import m4.PartRemovalRequest
 import app.dorraren.ControllerOperation
 
 /**
@@ -38,7 +38,7 @@ internal class CollectRemovableAccessoriesAction(
       val unloadedPart = request.part!!
       val selfExceptions = request.exceptions
       val currentPartChecker = ChooserCheck(controller)
-      val config: Configuration = request.configuration
+      val config: Configuration = request.target
       // A part typed ACCESSORY that is not an Accessory instance throws IllegalArgumentException
       // before anything is removed.
       if (unloadedPart !is Accessory) {

@@ -1,6 +1,6 @@
 package app.configurator.actions
 
-import app.configurator.requests.PartsLoadRequest
+import m4.PartsLoadRequest
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.interfaces.parts.FurniturePart
 import com.talrerel.osmose.core.model.objects.server.BasePart
@@ -16,7 +16,7 @@ internal class CopyAndStorePart(
         val part: BasePart = request.part!!
         // The displayed part is a copy. The defaults are computed from the original part.
         val copy = part.copy()
-        request.displayedParts.storeDisplayedPart(copy, true)
+        request.partHolder.storeDisplayedPart(copy, true)
         controller.applyDefaultParts(
             controllerOp,
             request,

@@ -1,7 +1,8 @@
 package app.configurator.actions;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType;
+import app.bootstrap.AppController.ServiceLocator;
 import app.rating.UserEngagementType;
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
 import kotlin.NoWhenBranchMatchedException;
@@ -178,7 +179,7 @@ public final class DialogQueue extends ControllerRegistry {
         }
 
         AppController.locator.getClass();
-        ServiceLocator.getAppImplementation().dismissDialog(dialogType);
+        ServiceLocator.getAppImplementation().selectProduct(dialogType);
         queue.dialogCounts.remove(dialogType);
         queue.dialogs.remove(dialogType);
     }
@@ -224,7 +225,7 @@ public final class DialogQueue extends ControllerRegistry {
                             }
 
                             AppController.locator.getClass();
-                            ServiceLocator.getAppImplementation().dismissDialog(dialog);
+                            ServiceLocator.getAppImplementation().selectProduct(dialog);
                             queue.dialogCounts.remove(dialog);
                             queue.dialogs.remove(dialog);
                         }

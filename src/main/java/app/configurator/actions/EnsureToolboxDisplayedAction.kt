@@ -6,13 +6,13 @@ import app.dorraren.ControllerOperation
 
 object EnsureToolboxDisplayedAction : (ControllerOperation) -> Unit {
     override fun invoke(controller: ControllerOperation) {
-        val controllerState = controller.state
+        val controllerState = controller.configurationStore
 
         // Does nothing when a toolbox is already displayed, so enqueueing it repeatedly is
         // harmless.
         if (!controllerState.toolbox.isDisplayed()) {
             // Display the default toolbox now.
-            val router = (ServiceLocator.getRouter() as ControllerOperation).toolboxRouter
+            val router = (ServiceLocator.getRouter() as ControllerOperation).toolbox
             router.setToolbox(ToolboxType.NO_TOOLBOX)
             controllerState.setPartDisplayState(PartDisplayState.DISPLAYED)
         }

@@ -33,9 +33,9 @@ internal class FinishLoading3dModeAction(private val model: ConfiguratorModel) :
                 model.dataLoadState = DataLoadState.LOADING_IN_3D
 
                 // Read the pending state.
-                val pendingState = controller.state.pending().copy()
+                val pendingState = controller.configurationStore.pending().copy()
                 // Ready to process the next data load action.
-                controller.state.pending().reset(false)
+                controller.configurationStore.pending().reset(false)
                 // Load the pending project, in a 3D scene.
                 model.loadConfigurations(controller, pendingState)
 

@@ -8,8 +8,8 @@ import app.dorraren.ControllerOperation
 internal object HideDisplayedState : Function1<ControllerOperation, Boolean> {
     override fun invoke(controllerOp: ControllerOperation): Boolean {
         var hidden: Boolean
-        if (controllerOp.sceneState.overlay.isDisplayed) {
-            controllerOp.sceneState.setDisplayState(PartDisplayState.HIDDEN)
+        if (controllerOp.configurationStore.overlay.isDisplayed) {
+            controllerOp.configurationStore.setDisplayState(PartDisplayState.HIDDEN)
             hidden = true
         } else {
             hidden = false

@@ -5,6 +5,6 @@ import app.dorraren.ControllerOperation
 internal object IsPartsLoaded : Function1<ControllerOperation, Boolean> {
     override fun invoke(controllerOp: ControllerOperation): Boolean {
         // True only once the parts state is LOADED. Any other state gives false.
-        return controllerOp.partsState.state == Model3dState.LOADED
+        return controllerOp.configuratorModel.model3dState == Model3dState.LOADED
     }
 }

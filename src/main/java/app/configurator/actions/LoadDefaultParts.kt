@@ -1,6 +1,6 @@
 package app.configurator.actions
 
-import app.configurator.requests.PartsLoadRequest
+import m4.PartsLoadRequest
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration
 import com.talrerel.osmose.core.model.interfaces.parts.FurniturePart
 import com.talrerel.osmose.core.model.objects.server.Accessory

@@ -1,7 +1,7 @@
 package app.configurator.actions
 
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
-import app.dorraren.PartsLoadRequest
+import m4.PartsLoadRequest
 import app.dorraren.ControllerOperation
 
 internal class LoadPartAction(

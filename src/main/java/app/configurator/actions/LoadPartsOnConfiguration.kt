@@ -1,6 +1,6 @@
 package app.configurator.actions
 
-import app.configurator.requests.PartsLoadRequest
+import m4.PartsLoadRequest
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
 import com.talrerel.osmose.core.model.objects.server.BasePart

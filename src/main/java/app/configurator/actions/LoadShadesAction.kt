@@ -1,7 +1,7 @@
 package app.configurator.actions
 
 import app.configuration.ConfigurationReader
-import app.dorraren.PartsLoadRequest
+import m4.PartsLoadRequest
 import com.talrerel.osmose.core.model.utils.parts.PartsUtils
 
 internal class LoadShadesAction(private val data: PartsLoadRequest) : () -> List<*> {

@@ -5,7 +5,7 @@ import app.configsync.DownloadTask;
 import app.configsync.PreparedDataSizeFunction;
 import app.configsync.ProgressAccumulator;
 import app.configuration.selection.ConfigurationSelection;
-import app.configuration.selection.PartLoadEvent;
+import app.configuration.selection.LoadEvent;
 import app.debug.report.PartsLoadingLogs;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
@@ -37,7 +37,7 @@ public final class PartLoadingFunction implements Function {
         List allParts = (List) value;
         Intrinsics.checkNotNullParameter(allParts, "allParts");
         StateLogger logger = PartsLoadingLogs.Companion;
-        ConfigurationSelection targetStateSnapshot = dialogs.store.targetState;
+        ConfigurationSelection targetStateSnapshot = dialogs.configurationStore.targetState;
         logger.getClass();
         Intrinsics.checkNotNullParameter(targetStateSnapshot, "targetState");
         // The target selection and the full part list are logged before any part is handled.
@@ -52,7 +52,7 @@ public final class PartLoadingFunction implements Function {
 
             // Parts seen for the first time are announced as coming from the cache
             if (!cached.contains(part)) {
-                operation.store.publishPart(PartLoadEvent.WILL_LOAD_FROM_CACHE, request.configuration, part, request.item);
+                operation.configurationStore.recordEvent(LoadEvent.WILL_LOAD_FROM_CACHE, request.configuration, part, request.item);
                 // cachedPartSet belongs to the caller, so calls that share it announce each part
                 // once. A part repeated in the list is also announced once.
                 cached.add(part);
@@ -67,7 +67,7 @@ public final class PartLoadingFunction implements Function {
             ControllerOperation operation = dialogs;
             PartsLoadRequest request = partContext;
 
-            operation.store.publish(PartLoadEvent.ADDED, request.configuration, request.item);
+            operation.configurationStore.recordEvent(LoadEvent.ADDED, request.configuration, null, request.item);
         }
 
         // The load state becomes LOADING_PART_DATA before the download object is built.

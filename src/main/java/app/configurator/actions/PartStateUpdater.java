@@ -5,7 +5,7 @@ import app.configuration.selection.ConfigurationStore;
 import app.configuration.selection.LoadProgress;
 import app.configuration.selection.LoadProgressCompanion;
 import app.dorraren.ControllerOperation;
-import app.dorraren.PartStateListener;
+import app.configuration.selection.ModelListener;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
 import m4.PartsLoadRequest;
@@ -28,7 +28,7 @@ public final class PartStateUpdater implements LongPairCallback {
 
     @Override
     public final void onPair(long current, long total) {
-        ConfigurationStore store = context.store;
+        ConfigurationStore store = context.configurationStore;
         PartsLoadRequest request = partContext;
         Configuration configuration = request.configuration;
         DorraRenItem item = request.item;
@@ -49,7 +49,7 @@ public final class PartStateUpdater implements LongPairCallback {
                 progress.writtenBytes = current;
                 progress.totalBytes = total;
                 if (changed) {
-                    ((PartStateListener) store.listener).onStateChanged(progress);
+                    ((ModelListener) store.listener).onProgress(progress);
                 }
             }
         }

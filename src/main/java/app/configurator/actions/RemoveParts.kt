@@ -2,7 +2,7 @@ package app.configurator.actions
 
 import app.configuration.selection.LoadEvent
 import app.debug.report.StateLogger
-import app.configurator.requests.PartRemovalRequest
+import m4.PartRemovalRequest
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.enums.enums_3d.ConfigurationPartType
 import com.talrerel.osmose.core.model.objects.server.BasePart
@@ -15,16 +15,16 @@ internal class RemoveParts(
 ) : Function1<ControllerOperation, Unit> {
     override fun invoke(controllerOp: ControllerOperation) {
         // request.part must be non-null here, or this throws before anything is removed.
-        controllerOp.sceneState.recordEvent(
+        controllerOp.configurationStore.recordEvent(
             LoadEvent.FINISH_CACHE_UNLOADING,
-            request.configuration,
+            request.target,
             request.part!!,
-            request.chooserItem
+            request.item
         )
         // The shared cache set takes every part before any removal starts.
         cachedParts.addAll(partsToRemove)
         // Set once, before the loop, even when partsToRemove is empty.
-        controller.dataLoadState = ConfiguratorModel.DataLoadState.LOADING_PART_DATA
+        controller.dataLoadState = DataLoadState.LOADING_PART_DATA
         partsToRemove.forEach { part ->
             // Parts of any other type (or without a type) are reported as invalid
             val isInvalid = when (part.partType()) {
@@ -33,10 +33,10 @@ internal class RemoveParts(
                 ConfigurationPartType.FURNITURE,
                 ConfigurationPartType.CORNER -> {
                     val location = part.relationship().location()
-                    controllerOp.sceneState.recordEvent(LoadEvent.WILL_REMOVE_FROM_3D, request.configuration, part, request.chooserItem)
+                    controllerOp.configurationStore.recordEvent(LoadEvent.WILL_REMOVE_FROM_3D, request.target, part, request.item)
                     PartRemovalService.remove3d(
                         location = location.firstTargetAsAnchor().targetFor3D(),
-                        configurationInstanceId = request.configuration.instanceId(),
+                        configurationInstanceId = request.target.instanceId(),
                         parentId = location.parentId,
                         isCalledFromModelSync = false,
                         callback = CatalogItem2(controller, controllerOp, request, part),

@@ -1,6 +1,6 @@
 package app.configurator.actions
 
-import app.configurator.requests.PartRemovalRequest
+import m4.PartRemovalRequest
 import com.talrerel.osmose.core.model.objects.server.BasePart
 
 internal class RemovePartsAndRun(

@@ -1,6 +1,6 @@
 package app.configurator.actions
 
-import app.configurator.requests.PartsLoadRequest
+import m4.PartsLoadRequest
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.objects.server.BasePart
 
@@ -17,7 +17,7 @@ internal class ReportPartsLoadingError(
             error = error,
             currentLoadId = request.configuration.instanceId(),
             parts = parts.toList(),
-            dorraRenItem = request.chooserItem
+            dorraRenItem = request.item
         )
         parts.clear()
         // Returns null when the request has no callbacks. Otherwise runs each one in order and

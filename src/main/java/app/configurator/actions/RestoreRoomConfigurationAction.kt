@@ -8,7 +8,7 @@ import app.dorraren.ControllerCallback
 internal class RestoreRoomConfigurationAction(private val model: ConfiguratorModel) :
     (ControllerOperation) -> Unit {
     override fun invoke(controller: ControllerOperation) {
-        val state = controller.state
+        val state = controller.configurationStore
         val displayingRoom = state.mode.displayRoomConfiguration()
         val selection = state.selection
         // In room display mode, the hidden room configuration replaces the controller's

@@ -8,7 +8,7 @@ internal class SetDisplayedPartAction(
     private val reset: Boolean
 ) : (ControllerOperation) -> Unit {
     override fun invoke(controller: ControllerOperation) {
-        val controllerState = controller.state
+        val controllerState = controller.configurationStore
         // Set before applyMode runs, so applyMode sees the new displayed part.
         controllerState.displayedPart = value
         owner.applyMode(controller, reset)

@@ -5,6 +5,6 @@ import app.dorraren.ControllerOperation
 object SetIdleStateAction : (ControllerOperation) -> Unit {
     override fun invoke(controller: ControllerOperation) {
         // Stateless singleton, so the same instance can be queued any number of times.
-        controller.state.setState(ControllerState.IDLE, true)
+        controller.configurationStore.setState(ControllerState.IDLE, true)
     }
 }

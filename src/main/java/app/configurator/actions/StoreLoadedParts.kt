@@ -2,14 +2,14 @@ package app.configurator.actions
 
 import app.configuration.selection.LoadEvent
 import app.configurator.requests.PartModels
-import app.configurator.requests.PartsLoadRequest
+import m4.PartsLoadRequest
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.objects.server.BasePart
 
 internal class StoreLoadedParts(
     private val controller: ConfiguratorModel,
     private val configState: PartsLoadRequest,
-    private val partsAndModels: ValuePair<List<BasePart>, PartModels>,
+    private val partsAndModels: Pair<List<BasePart>, PartModels>,
     private val parts: MutableSet<BasePart>
 ) : Function1<ControllerOperation, Unit> {
     override fun invoke(controllerOp: ControllerOperation) {
@@ -19,15 +19,15 @@ internal class StoreLoadedParts(
             controllerOp,
             configState.configuration.instanceId(),
             partsAndModels.first,
-            configState.chooserItem,
+            configState.item,
             partsAndModels.second
         )
         parts.forEach { part ->
-            controllerOp.sceneState.recordEvent(
+            controllerOp.configurationStore.recordEvent(
                 LoadEvent.FINISH_CACHE_LOADING,
                 configState.configuration,
                 part,
-                configState.chooserItem
+                configState.item
             )
         }
         // Clearing after recording gives each part one FINISH_CACHE_LOADING event per batch.

@@ -8,7 +8,7 @@ internal class SwitchMode3d(
 ) : Function1<ControllerOperation, Unit> {
     override fun invoke(controllerOp: ControllerOperation) {
         val hiddenState: PartDisplayState = PartDisplayState.HIDDEN
-        controllerOp.sceneState.apply {
+        controllerOp.configurationStore.apply {
             // Parts are hidden first, for every mode.
             setDisplayState(hiddenState)
             when (mode) {

@@ -1,6 +1,6 @@
 package app.configurator.actions
 
-import app.dorraren.PartRemovalRequest
+import m4.PartRemovalRequest
 import app.dorraren.ControllerOperation
 
 internal class UnloadAccessoriesAction(

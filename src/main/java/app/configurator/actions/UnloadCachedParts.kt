@@ -1,6 +1,6 @@
 package app.configurator.actions
 
-import app.configurator.requests.PartRemovalRequest
+import m4.PartRemovalRequest
 import app.configuration.selection.LoadEvent
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.objects.server.BasePart
@@ -14,11 +14,11 @@ internal class UnloadCachedParts(
         // Records one unloading-from-cache error per cached part, in the set's insertion order. An
         // empty set records nothing.
         parts.forEach { part ->
-            controllerState.sceneState.recordEvent(
+            controllerState.configurationStore.recordEvent(
                 LoadEvent.UNLOADING_FROM_CACHE_ERROR,
-                configState.configuration,
+                configState.target,
                 part,
-                configState.chooserItem
+                configState.item
             )
         }
     }

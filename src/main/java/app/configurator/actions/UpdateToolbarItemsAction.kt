@@ -11,7 +11,7 @@ internal class UpdateToolbarItemsAction(private val visible: Boolean) :
     override fun invoke(controller: ControllerOperation) {
         // Every listener must be a VisualizationMainFragment; any other type makes the cast throw
         // ClassCastException.
-        controller.fragments.listeners.forEach { listener ->
+        controller.fragmentHost.fragments.forEach { listener ->
             val items = ToolbarItem.values().toList()
             val fragment: BaseFragment = listener as VisualizationMainFragment
             // Each update covers every ToolbarItem value with the same visibility flag.

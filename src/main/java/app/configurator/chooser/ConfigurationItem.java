@@ -60,7 +60,7 @@ public final class ConfigurationItem extends ChooserItem {
     // either of which may be null.
     final int byKind = kind.compareTo(asConfiguration.kind);
     return byKind == 0
-        ? com.bumptech.glide.e.K(configuration, asConfiguration.configuration)
+        ? kotlin.comparisons.ComparisonsKt.compareValues(configuration, asConfiguration.configuration)
         : byKind;
   }
 

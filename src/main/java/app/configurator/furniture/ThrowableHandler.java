@@ -13,7 +13,7 @@ public final class ThrowableHandler implements Consumer {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         // Mask 6 marks both boolean arguments as defaulted, so the false values passed here are
         // replaced by the defaults.
-        ConfigurationService.reportThrowable$default(host, throwable, false, false, 6, (Object) null);
+        host.reportThrowable(throwable);
     }
 
     public ThrowableHandler(ConfigurationService host) {

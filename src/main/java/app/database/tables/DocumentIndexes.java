@@ -5,7 +5,17 @@ import app.sqlquery.SortDirection;
 
 public abstract class DocumentIndexes {
   public static final String documentsTableName =
-      zf.h_2.s("documents");
+      createTableSql("documents");
+
+  /**
+   * The CREATE TABLE statement of a documents table (documents, or documents_temp that holds a
+   * copy of its rows), its columns in the same order for both.
+   */
+  public static String createTableSql(String tableName) {
+    return "CREATE TABLE " + tableName + " (_id INTEGER PRIMARY KEY,internal_id INTEGER,url TEXT,size INTEGER,"
+        + "position INTEGER,last_modification INTEGER,fileable_id INTEGER,fileable_type TEXT,file_type TEXT,"
+        + "directory TEXT,downloaded BOOLEAN,internal_type TEXT,ignored BOOLEAN )";
+  }
 
   public static final String documentsFileableIndex =
       CoreUtils.createIndexSql("documents", SortDirection.ASC,

@@ -5,7 +5,7 @@ import app.sqlquery.SortDirection;
 
 public abstract class DocumentsTempIndexes {
   public static final String documentsTempTableName =
-      zf.h_2.s("documents_temp");
+      DocumentIndexes.createTableSql("documents_temp");
 
   /**
    * Names the table by its literal, independently of documentsTempTableName.

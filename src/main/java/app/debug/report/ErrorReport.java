@@ -1,6 +1,6 @@
 package app.debug.report;
 
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 
 public final class ErrorReport {
     public final LogLevel type;
@@ -15,7 +15,7 @@ public final class ErrorReport {
         // Without a throwable nothing is logged or printed, whatever the flags say.
         if (throwable == null) return;
 
-        if (logToCrashlytics) ServiceLocator.getAppImplementation().logException(printStackTrace, throwable);
+        if (logToCrashlytics) ServiceLocator.getAppImplementation().showError(printStackTrace, throwable);
         if (printStackTrace) throwable.printStackTrace();
     }
 

@@ -103,7 +103,7 @@ internal object StateLogHelper {
         try {
             val logMessages = ArrayList<String?>()
             appendItems!!.invoke(logMessages)
-            ServiceLocator.getAppImplementation().addLogs(logMessages)
+            ServiceLocator.getAppImplementation().setItems(logMessages)
         } catch (ignored: Throwable) {
         }
     }

@@ -6,7 +6,7 @@ import app.analytics.TimingStore;
 
 import base.BaseManager;
 
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 
 import callbacks.Callback;
 

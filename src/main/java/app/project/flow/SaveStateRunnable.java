@@ -1,10 +1,10 @@
 package app.project.flow;
 
 import app.configurator.actions.DialogQueue;
-import app.configurator.actions.DialogType;
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType;
 
 import app.bootstrap.Screen;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 
 import app.dorraren.ConfiguratorDefaults;
 

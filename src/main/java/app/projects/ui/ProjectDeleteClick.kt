@@ -22,6 +22,7 @@ internal class ProjectDeleteClick(
             projectsController.subscriptions,
             ProjectDeleteErrorConsumer(0, projectsController, project),
             project,
+            null, false, 24, null,
         )
     }
 }

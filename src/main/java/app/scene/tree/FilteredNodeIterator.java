@@ -4,7 +4,7 @@ import app.room.Furniture2;
 import app.visualization2.KindDispatcher;
 import java.util.ArrayDeque;
 import java.util.Iterator;
-import sequence.Predicate;
+import app.functions.Predicate;
 
 /**
  * Breadth-first visitor of a node and those descendants that pass the child filter.

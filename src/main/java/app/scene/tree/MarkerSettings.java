@@ -1,9 +1,9 @@
 package app.scene.tree;
 
 import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
-import display.DisplayConfiguration;
+import app.display.DisplayConfiguration;
 import furniture.MarkerDefinition;
-import geometry.Point3D;
+import app.math.Point3D;
 import scene.SceneObject;
 
 /**

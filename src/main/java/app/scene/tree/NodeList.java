@@ -4,18 +4,17 @@ import app.catalog2.DispatchAdapter;
 import app.room.Furniture2;
 import app.room.RoomObj;
 import app.visualization2.KindDispatcher;
-import collections.FlagSet;
+import app.collections.FlagSet;
 import java.util.Iterator;
 import markers.AccessoryMode;
 import markers.ObjectHandle;
-import sequence.FilteredSequence;
-import sequence.Folds;
-import sequence.MappedSequence;
-import sequence.Mapper;
-import sequence.Predicate;
-import sequence.Reducer;
+import app.sequence.FilteredIterable;
+import app.sequence.MappedIterable;
+import app.functions.Mapper;
+import app.functions.Predicate;
+import app.functions.Combiner;
 import sequence.Sequence;
-import sequence.Sequences;
+import app.sequence.Sequences;
 
 /**
  * A tree node: a model and a fixed number of child slots, any of which may be null.
@@ -45,10 +44,10 @@ public final class NodeList implements Sequence {
   public final RoomObj model;
   public final FlagSet children;
 
-  public final FilteredSequence childrenSequence() {
+  public final FilteredIterable childrenSequence() {
     KindDispatcher kindDispatcher = new KindDispatcher(26);
     FlagSet flagSet = this.children;
-    return new FilteredSequence(kindDispatcher, flagSet);
+    return new FilteredIterable(kindDispatcher, flagSet);
   }
 
   /**
@@ -94,11 +93,11 @@ public final class NodeList implements Sequence {
   }
 
   @Override public final Sequence filter(Predicate predicate) {
-    return new FilteredSequence(predicate, this);
+    return new FilteredIterable(predicate, this);
   }
 
-  @Override public final Object reduce(Reducer reducer, Object obj) {
-    return Folds.reduce(this, reducer, obj);
+  @Override public final Object reduce(Combiner reducer, Object obj) {
+    return Sequences.fold(this, reducer, obj);
   }
 
   public final boolean any(Predicate predicate) {
@@ -110,6 +109,6 @@ public final class NodeList implements Sequence {
   }
 
   public final Sequence map(Mapper mapper) {
-    return new MappedSequence(mapper, this);
+    return new MappedIterable(mapper, this);
   }
 }

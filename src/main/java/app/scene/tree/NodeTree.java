@@ -1,14 +1,13 @@
 package app.scene.tree;
 
 import java.util.Iterator;
-import sequence.FilteredSequence;
-import sequence.Folds;
-import sequence.MappedSequence;
-import sequence.Mapper;
-import sequence.Predicate;
-import sequence.Reducer;
+import app.sequence.FilteredIterable;
+import app.sequence.MappedIterable;
+import app.functions.Mapper;
+import app.functions.Predicate;
+import app.functions.Combiner;
 import sequence.Sequence;
-import sequence.Sequences;
+import app.sequence.Sequences;
 
 /**
  * Sequence of node paths: the root path first, then paths extended from it, level by level.
@@ -44,16 +43,16 @@ public final class NodeTree implements Sequence {
 
   @Override
   public final Sequence filter(Predicate predicate) {
-    return new FilteredSequence(predicate, this);
+    return new FilteredIterable(predicate, this);
   }
 
   @Override
-  public final Object reduce(Reducer reducer, Object obj) {
-    return Folds.reduce(this, reducer, obj);
+  public final Object reduce(Combiner reducer, Object obj) {
+    return Sequences.fold(this, reducer, obj);
   }
 
   @Override
   public final Sequence map(Mapper mapper) {
-    return new MappedSequence(mapper, this);
+    return new MappedIterable(mapper, this);
   }
 }

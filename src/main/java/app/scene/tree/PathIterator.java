@@ -2,12 +2,12 @@ package app.scene.tree;
 
 import app.room.Furniture2;
 import app.visualization2.KindDispatcher;
-import collections.FlagSet;
+import app.collections.FlagSet;
 import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import sequence.Folds;
-import sequence.Predicate;
+import app.sequence.Sequences;
+import app.functions.Predicate;
 
 /**
  * Breadth-first visitor of node paths. Each visited path is extended with the nodes collected
@@ -63,7 +63,7 @@ public final class PathIterator implements Iterator<NodePath> {
     // Folds over every node the path iterates, meaning its node and filtered descendants, into a
     // fresh set.
     flagSet =
-        (FlagSet) Folds.reduce(pop, new KindDispatcher(28), flagSet);
+        (FlagSet) Sequences.fold(pop, new KindDispatcher(28), flagSet);
     int i = 0;
     while (true) {
       int size = flagSet.size;

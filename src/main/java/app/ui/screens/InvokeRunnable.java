@@ -22,23 +22,23 @@ public final class InvokeRunnable implements Runnable {
             case 0:
                 // Reading BaseFragment.Companion initializes BaseFragment first if needed. Cases 4
                 // and above skip that read.
-                BaseFragmentCompanion companion = BaseFragment.Companion;
+                BaseFragment.Companion companion = BaseFragment.Companion;
                 // A null function fails this check before anything is invoked.
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke();
                 return;
             case 1:
-                BaseFragmentCompanion companion2 = BaseFragment.Companion;
+                BaseFragment.Companion companion2 = BaseFragment.Companion;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke();
                 return;
             case 2:
-                BaseFragmentCompanion companion3 = BaseFragment.Companion;
+                BaseFragment.Companion companion3 = BaseFragment.Companion;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke();
                 return;
             case 3:
-                BaseFragmentCompanion companion4 = BaseFragment.Companion;
+                BaseFragment.Companion companion4 = BaseFragment.Companion;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke();
                 return;

@@ -6,7 +6,21 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import app.bootstrap2.GameApp;
+import app.configsync.SwitchingObserver;
 import app.home.BaseFragment2;
+import app.observable.Disposable;
+import app.observable.ObservableSource;
+import app.services.ServiceProvider;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.ProduceKt;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import showcase.BaseChooserHolder;
 
 /**
@@ -78,5 +92,72 @@ public final class c_2 {
      */
     public static String D(String format, Object... args) {
         return String.format(format, args);
+    }
+
+    /**
+     * The service registered for type in the running 3D application ({@link #a_3}), created by its
+     * provider: a new instance or a shared one, as the provider gives it.
+     */
+    public static Object l(Class type) {
+        return ((ServiceProvider) a_3.factories.get(type)).create();
+    }
+
+    /**
+     * The values of source as a flow: each collection subscribes to source, gets its values until
+     * source completes, and disposes the subscription when the collection ends.
+     */
+    public static Flow E(ObservableSource source) {
+        return FlowKt.callbackFlow(new SourceCollection(source, null));
+    }
+
+    /**
+     * The producer of {@link #E}: subscribes, then suspends until the flow's channel closes.
+     */
+    private static final class SourceCollection extends SuspendLambda implements Function2<Object, Object, Object> {
+        private final ObservableSource source;
+        private Object scope;
+        private int state;
+
+        SourceCollection(ObservableSource source, Continuation completion) {
+            super(2, completion);
+            this.source = source;
+        }
+
+        @Override
+        public Continuation create(Object value, Continuation completion) {
+            SourceCollection collection = new SourceCollection(source, completion);
+            collection.scope = value;
+            return collection;
+        }
+
+        @Override
+        public Object invoke(Object scope, Object completion) {
+            return ((SourceCollection) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public Object invokeSuspend(Object result) {
+            switch (state) {
+                case 0: {
+                    ResultKt.throwOnFailure(result);
+                    ProducerScope producer = (ProducerScope) scope;
+                    Disposable subscription = source.subscribe(new SwitchingObserver(1, producer));
+                    state = 1;
+                    Object closed = ProduceKt.awaitClose(producer, () -> {
+                        subscription.dispose();
+                        return Unit.INSTANCE;
+                    }, this);
+                    if (closed == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return closed;
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 1:
+                    ResultKt.throwOnFailure(result);
+                    return Unit.INSTANCE;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+        }
     }
 }

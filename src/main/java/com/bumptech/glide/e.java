@@ -4,12 +4,27 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
+import android.view.View;
+import android.widget.EditText;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.dialogs.TermsOfUseDialogFragment;
+import app.display.DisplayConfiguration;
+
+import com.talrerel.osmose.android.seguin.R;
 
 import com.talrerel.osmose.core.model.application.Model;
 import com.talrerel.osmose.core.model.enums.application.Strings;
 
+import showcase.InputFocusClickListener;
+
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Label and setting helpers, the shade types table and scene flags shared across the app.
@@ -30,6 +45,18 @@ public final class e {
      * While set, scene nodes and rooms skip their own visibility handling.
      */
     public static boolean c;
+
+    /**
+     * The display (points of interest, toolbar) forced on the configurator while it is set, in place
+     * of the one of the configuration; null otherwise.
+     */
+    public static app.display.DisplayConfiguration d;
+
+    /**
+     * A display configuration that, while set, replaces the one of every furniture (points of
+     * interest and 3D toolbar); null, the default, keeps each furniture's own.
+     */
+    public static DisplayConfiguration d;
 
     private e() {
     }
@@ -82,6 +109,22 @@ public final class e {
     }
 
     /**
+     * Wires an input's edit and validate icons: the edit icon focuses the input and opens the
+     * keyboard, the validate icon closes the keyboard and ends the input; while the input has the
+     * focus only the validate icon shows, otherwise only the edit icon.
+     */
+    public static void t0(EditText input, View editIcon, View validateIcon) {
+        editIcon.setOnClickListener(new InputFocusClickListener(input, 0));
+        validateIcon.setOnClickListener(new InputFocusClickListener(input, 1));
+        input.setOnFocusChangeListener((view, hasFocus) -> {
+            editIcon.setVisibility(hasFocus ? View.GONE : View.VISIBLE);
+            validateIcon.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+        });
+        editIcon.setVisibility(input.hasFocus() ? View.GONE : View.VISIBLE);
+        validateIcon.setVisibility(input.hasFocus() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
      * The size in pixels of the display that activity shows on (x wide, y high).
      */
     @SuppressWarnings("deprecation")
@@ -89,5 +132,33 @@ public final class e {
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);
         return size;
+    }
+
+    /**
+     * The terms-of-use check of a login: when the app has terms of use, shows them (once, under the
+     * tag TERMS_OF_USE_DIALOG) with listener as the callback of the choice, and gives true; gives
+     * false when there are none. forceEnable shows both analytics and crash-reporting switches on.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static boolean C0(FragmentActivity activity, FragmentManager fragmentManager, Function2 listener, boolean forceEnable) {
+        String terms = c_2.o(activity, R.string.cgu_text);
+        if (terms == null || terms.trim().isEmpty()) {
+            return false;
+        }
+        TermsOfUseDialogFragment dialog = (TermsOfUseDialogFragment) fragmentManager.findFragmentByTag("TERMS_OF_USE_DIALOG");
+        if (dialog == null) {
+            dialog = new TermsOfUseDialogFragment();
+            Bundle arguments = new Bundle();
+            arguments.putBoolean("ForceEnable", forceEnable);
+            // The terms are accepted or declined: the dialog cannot be dismissed otherwise.
+            arguments.putBoolean("CancelButtonKey", false);
+            arguments.putString("TitleKey", activity.getString(R.string.terms_of_use_title));
+            arguments.putString("PositiveTextKey", activity.getString(R.string.terms_of_use_accept));
+            arguments.putString("NegativeTextKey", activity.getString(R.string.terms_of_use_decline));
+            dialog.setArguments(arguments);
+            dialog.show(fragmentManager, "TERMS_OF_USE_DIALOG");
+        }
+        dialog.setCallback(listener);
+        return true;
     }
 }

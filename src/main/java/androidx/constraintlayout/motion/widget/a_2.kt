@@ -49,7 +49,7 @@ import app.ui.items.SpinnerItem
 import app.ui.items.SwitchItem
 import app.listeners.IndexedClickListener as PlainClickListener
 import app.prefs.AppSettingsStore as Preferences
-import app.cache.CacheServiceListener as SetupTarget
+import app.cache.Callback as SetupTarget
 import app.configurator.ConfiguratorButton as ToolbarAction
 import app.ui.AnimationSpeed
 import app.ui.AnimationType

@@ -43,7 +43,7 @@ import app.sqlquery.TableRows;
 import app.sqlquery.ValuesBuilder;
 
 import app.bootstrap.AppController;
-import app.bootstrap.ServiceLocator;
+import app.bootstrap.AppController.ServiceLocator;
 
 import app.cache.tables.FurnitureSearchWriter;
 import app.cache.tables.FurnitureTable;
@@ -69,8 +69,8 @@ import logging.AppLogger;
 
 import controller.ActivityController;
 
-import cart.BookmarkActions;
-import cart.CartActions;
+import cart.actions.BookmarkStorage;
+import cart.actions.CartStorage;
 
 import cache.Cursor2;
 import cache.Database;
@@ -239,7 +239,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 Intrinsics.checkNotNullParameter(th3, "throwable");
                 // The flags 6 and the null argument are passed as the handleError$default
                 // convention requires.
-                ProductListPresenter.handleError$default(productListPresenter, th3, false, false, 6, null);
+                productListPresenter.handleError(th3);
                 return;
         }
     }
@@ -356,7 +356,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 Intrinsics.checkNotNullParameter(project, "$project");
                 try {
                     CaptureText text = new CaptureText();
-                    AppController.INSTANCE.getClass();
                     TalrerelConfigurator appConfigurator = (TalrerelConfigurator) ServiceLocator.getAppImplementation();
                     appConfigurator.getClass();
                     ScreenshotConfig screenshotConfig = OverlayScreenshotConfig.instance;
@@ -443,9 +442,8 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             }
             case 26: {
                 TrendCache trendCache = (TrendCache) this.target;
-                int defaultId = TrendCache.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(trendCache, "this$0");
-                CursorRowReader cursorRowReader = TrendCache.selectAllTrends$default(trendCache, null, 1, null);
+                CursorRowReader cursorRowReader = trendCache.selectTrends(null);
                 try {
                     try {
                         while (!observableEmitter.isCancelled() && cursorRowReader.moveToNext()) {
@@ -580,9 +578,9 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 break;
             }
             case 28: {
-                BookmarkActions bookmarkActions = (BookmarkActions) this.target;
+                BookmarkStorage bookmarkActions = (BookmarkStorage) this.target;
                 Intrinsics.checkNotNullParameter(bookmarkActions, "this$0");
-                Connection connection = bookmarkActions.connection();
+                Database connection = bookmarkActions.getConnection();
                 SqlBuilder.INSTANCE.getClass();
                 SqlBuilder sqlBuilder = Sql.create(20);
                 sqlBuilder.select("bookmarks", true, "furniture_id");
@@ -611,13 +609,13 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 break;
             }
             default: {
-                CartActions cartActions = (CartActions) this.target;
+                CartStorage cartActions = (CartStorage) this.target;
                 Intrinsics.checkNotNullParameter(cartActions, "this$0");
                 SqlBuilder.INSTANCE.getClass();
                 SqlBuilder sqlBuilder = Sql.create(50);
                 sqlBuilder.select("cart", false);
                 sqlBuilder.from("cart");
-                Connection connection = cartActions.connection();
+                Database connection = cartActions.getConnection();
                 String query = sqlBuilder.toString();
                 DataType longType = DataType.LONG;
                 DataType intType = DataType.INT;
@@ -631,7 +629,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         // readProjectRecap can reuse what earlier rows built.
                         LinkedHashMap recapCache = new LinkedHashMap();
                         while (!observableEmitter.isCancelled() && cursor.moveToNext()) {
-                            ProjectRecapView projectRecapView = CartActions.readProjectRecap(cursor, recapCache);
+                            ProjectRecapView projectRecapView = CartStorage.readProjectRecap(cursor, recapCache);
                             // Rows for which readProjectRecap returns null produce no item.
                             if (projectRecapView != null) {
                                 observableEmitter.onNext(projectRecapView);
@@ -688,7 +686,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             default:
                 ControllerOperation controllerOperation = (ControllerOperation) this.target;
                 Intrinsics.checkNotNullParameter(controllerOperation, "$this_controllerOp");
-                AppController.INSTANCE.getClass();
                 ErrorReporter appImplementation = ServiceLocator.getAppImplementation();
                 StateLogHelper helper = StateLogger.helper;
                 // Only this fixed capture-creation text is reported; the exception passed in is
@@ -755,7 +752,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         throw new IllegalArgumentException("Cannot open the selected file".toString());
                     }
                     try {
-                        AppController.INSTANCE.getClass();
                         ProductListPresenter productListPresenter = ((ControllerOperation) ServiceLocator.getRouter()).productListPresenter;
                         // The buffer is sized at least 8192 bytes. available() returning 20,000
                         // gives 20,000, and 0 gives 8192. available() is only an estimate, so the
@@ -836,7 +832,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 }
                 // keeps popping until the back stack reports nothing left to pop
                 for (boolean popped = true; popped; popped = ((ControllerOperation) ServiceLocator.getRouter()).backStack.popBackStack()) {
-                    AppController.INSTANCE.getClass();
                 }
                 return;
             default:

@@ -51,6 +51,7 @@ import app.navigation.OpenWebsiteAction
 import app.navigation.OverlayViewProvider
 import app.navigation.RefreshHelper
 import java.io.File
+import permissions.PermissionHelper
 import app.navigation.ToolbarManager
 import app.navigation4.Section
 import app.navigation4.ToolbarConfig
@@ -136,6 +137,13 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
     open fun getControllers(): ArrayList<Screen> = handledScreens()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The controllers exist before super.onCreate, which restores the fragments that use them.
+        getControllers().forEach { screen ->
+            val controller = createController(screen)
+            controller.attachActivity(this)
+            controller.restoreState(savedInstanceState)
+            controllers[screen] = controller
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
 
@@ -162,13 +170,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
         }
         applyToolbarHolder()
 
-        getControllers().forEach { screen ->
-            val controller = createController(screen)
-            controller.attachActivity(this)
-            controller.restoreState(savedInstanceState)
-            controller.initialize()
-            controllers[screen] = controller
-        }
+        controllers.values.forEach { it.initialize() }
     }
 
     override fun onStart() {
@@ -207,6 +209,15 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
         }
         controllers.clear()
         super.onDestroy()
+    }
+
+    /**
+     * Answers to the requests of PermissionHelper run their waiting action.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (!PermissionHelper.handleResult(this, requestCode, grantResults) { _, _ -> }) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
     }
 
     @Deprecated("Deprecated in Java")
@@ -290,6 +301,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
     fun screenController(screen: Screen): ScreenController = getController(screen)
 
     fun getScreen(screen: Screen): ScreenController = getController(screen)
+
+    fun controller(screen: Screen): ScreenController = getController(screen)
 
     operator fun get(screen: Screen): ScreenController = getController(screen)
 
@@ -572,14 +585,16 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
         val refreshHelper = RefreshHelper
 
         /**
-         * Whether what shows screen is refreshed for these refreshables (see RefreshHelper).
+         * Whether what shows screen is refreshed for these refreshables (see RefreshHelper); without
+         * a screen, only a refresh of everything (no refreshables, not refreshAll) counts.
          */
         @JvmStatic
-        fun shouldRefresh(screen: RefreshScreen, refreshAll: Boolean = false, vararg refreshables: RefreshScreen): Boolean =
-            RefreshHelper.shouldRefresh(screen, refreshAll, *refreshables)
+        fun shouldRefresh(screen: RefreshScreen?, refreshAll: Boolean = false, vararg refreshables: RefreshScreen): Boolean =
+            if (screen != null) RefreshHelper.shouldRefresh(screen, refreshAll, *refreshables)
+            else refreshables.isEmpty() && !refreshAll
 
         @JvmStatic
-        fun needsRefresh(screen: RefreshScreen, refreshAll: Boolean = false, vararg refreshables: RefreshScreen): Boolean =
+        fun needsRefresh(screen: RefreshScreen?, refreshAll: Boolean = false, vararg refreshables: RefreshScreen): Boolean =
             shouldRefresh(screen, refreshAll, *refreshables)
 
         @JvmStatic

@@ -8,7 +8,7 @@ import app.navigation.LinkCloseAction
 import app.ui.LaunchSource
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity
 import com.talrerel.osmose.android.util.AppOpeningManager
-import permissions.PermissionsHelper
+import permissions.PermissionHelper as PermissionsHelper
 import storage.StorageAccessors
 
 class LinkActivity : AppCompatActivity() {

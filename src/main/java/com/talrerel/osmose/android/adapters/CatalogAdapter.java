@@ -27,7 +27,7 @@ import listcontracts.ListOrigin;
 import listeners.CatalogClickListener;
 import listitems.AbstractSpecialItem;
 import listitems.ListItem;
-import app.navigation.CatalogNavigator;
+import app.navigation2.NavigationHierarchy;
 import org.jetbrains.annotations.NotNull;
 import photos.PhotoStyle;
 import presenters.CatalogListPresenter;
@@ -120,9 +120,9 @@ public final class CatalogAdapter extends BaseItemAdapter {
                 continue;
             }
             // With no navigator the tap does nothing for this listener.
-            final CatalogNavigator navigator = presenter.getNavigationHost().navigator;
+            final NavigationHierarchy navigator = presenter.getNavigationHost().navigator;
             if (navigator != null) {
-                CatalogNavigator.navigateTo(navigator, target, null, 2, null);
+                NavigationHierarchy.displayItem$default(navigator, target, null, 2, null);
             }
         }
         // Always false, and only after every listener has been notified.

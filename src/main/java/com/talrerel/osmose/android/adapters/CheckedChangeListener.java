@@ -41,7 +41,7 @@ public final class CheckedChangeListener
                 SearchItemViewHolder holder = (SearchItemViewHolder) tmp;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                eu.davidea.flexibleadapter.items.d_2 item = adapter.N(holder.getItemPosition());
+                eu.davidea.flexibleadapter.items.IFlexible item = adapter.getItem(holder.getItemPosition());
                 Intrinsics.checkNotNull(item);
                 tmp = ((ListItem) item).content();
 

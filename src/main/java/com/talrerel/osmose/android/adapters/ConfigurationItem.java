@@ -10,7 +10,6 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.server.Furniture;
 import imageoptions.BaseImageOptions;
 import app.ui.AnimationHelper;
-import imaging.PhotoLoading;
 import imaging.ViewUtils;
 import itemadapter.ItemAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -138,7 +137,7 @@ public final class ConfigurationItem
             Intrinsics.checkNotNullExpressionValue(request,
                     "glide(context)\n         \u2026E_OPTIONS[mPhotoStyle]!!)");
 
-            vh.photoView.set(PhotoLoading.loadPhoto(
+            vh.photoView.set(ui.GlideHelper.applyPhotoStyle(
                     request, vh.photoView, ConfigurationAdapter.getPhotoStyle(owner), false, 0, 24, null));
         } else {
 

@@ -14,7 +14,8 @@ import com.talrerel.osmose.android.util.views.TalrerelButton
 import com.talrerel.osmose.android.util.views.TalrerelImageView
 import com.talrerel.osmose.android.util.views.TalrerelTextView
 import com.talrerel.osmose.core.model.enums.category_child.ChildType
-import dd.n_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import holders.BaseItemViewHolder
 import java.util.Locale
 
@@ -23,7 +24,7 @@ import java.util.Locale
  * the child type and the settings; the fields this holder never looks up stay null.
  */
 class ContentViewHolder : BaseItemViewHolder {
-    constructor(itemView: View, adapter: n_2) : super(itemView, adapter)
+    constructor(itemView: View, adapter: FlexibleAdapter<IFlexible<*>>) : super(itemView, adapter)
 
     /**
      * Reading label or thumbnail throws if no branch below assigned it. Only category children set
@@ -57,7 +58,7 @@ class ContentViewHolder : BaseItemViewHolder {
         itemView: View,
         contentType: ContentType,
         entityType: ChildType?,
-        adapter: n_2,
+        adapter: FlexibleAdapter<IFlexible<*>>,
     ) : this(itemView, adapter) {
         // Other content types fall through the else branch with no views looked up and no layout
         // change.

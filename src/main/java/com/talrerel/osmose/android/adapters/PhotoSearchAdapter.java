@@ -13,7 +13,7 @@ import imaging.GlideDefaults;
 import imaging.GlideUtils;
 import app.list.BaseItemAdapter;
 import listitems.ListItem;
-import navigation.Navigator;
+import app.navigation2.NavigationHierarchy;
 import photos.PhotoStyle;
 import projectfragments.ProjectsFragment;
 import projectnavigation.ProjectNavigationType;
@@ -57,10 +57,10 @@ public final class PhotoSearchAdapter extends BaseItemAdapter {
                 if (activity.isBusy()) {
                     continue;
                 }
-                final Navigator navigator = fragment.getNavigationHolder().navigator;
+                final NavigationHierarchy navigator = fragment.getNavigationHolder().navigator;
                 // A fragment that has no navigator yet is skipped without any error.
                 if (navigator != null) {
-                    Navigator.navigateTo$default(navigator,
+                    NavigationHierarchy.displayItem$default(navigator,
                             new ProjectNavigationItem(ProjectNavigationType.SINGLE_PROJECT, Long.valueOf(project.id())),
                             null, 2, null);
                 }

@@ -8,8 +8,9 @@ import com.talrerel.osmose.core.model.objects.runtime.search.SearchItem.SearchIt
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItemBasic
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItemMultipleSubItem
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItemString
-import dd.n_2
-import hd.c_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.home.ChooserController
 import listitems.SpecialItem
 
@@ -38,15 +39,15 @@ class SearchItemViewHolderFactory(
             }
         }
 
-    override fun createEmptyViewHolderInternal(adapter: n_2, itemView: View): c_2 {
+    override fun createEmptyViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>, itemView: View): FlexibleViewHolder {
         return SearchItemViewHolder(itemView, adapter)
     }
 
-    override fun createViewHolderInternal(adapter: n_2, itemView: View): c_2 {
+    override fun createViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>, itemView: View): FlexibleViewHolder {
         return SearchItemViewHolder(this.adapter, itemView, (content() as SearchItem).type(), adapter)
     }
 
-    override fun bindViewHolderInternal(adapter: n_2, holder1: c_2, position: Int, payloads: List<Any>) {
+    override fun bindViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>, holder1: FlexibleViewHolder, position: Int, payloads: List<Any>) {
         val holder = holder1 as SearchItemViewHolder
         val contentType = (content() as SearchItem).type()
         when (contentType) {

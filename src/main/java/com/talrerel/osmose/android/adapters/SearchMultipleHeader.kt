@@ -7,7 +7,8 @@ import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItem
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItem.SearchItemType
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItemMultiple
-import dd.n_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.util.Locale
 import listitems.HeaderItem
 
@@ -21,7 +22,7 @@ class SearchMultipleHeader(item: SearchItem) : HeaderItem(item) {
     }
     override val layoutRes: Int
         get() = R.layout.item_search_multichoice
-    override fun createViewHolder(view: View, adapter: n_2): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder {
         return SearchMultipleViewHolder(view, adapter, (content() as SearchItem).type())
     }
 
@@ -29,7 +30,7 @@ class SearchMultipleHeader(item: SearchItem) : HeaderItem(item) {
      * Only MULTIPLE_CHOICE content can be bound here. Any other type throws
      * IllegalArgumentException.
      */
-    override fun bindViewHolder(adapter: n_2, holder1: RecyclerView.ViewHolder, position: Int, payloads: List<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder1: RecyclerView.ViewHolder, position: Int, payloads: List<Any>?) {
         val holder = holder1 as SearchMultipleViewHolder
         val contentType = (content() as SearchItem).type()
         val contentMultiple: SearchItemMultiple

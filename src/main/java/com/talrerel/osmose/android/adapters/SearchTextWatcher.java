@@ -30,7 +30,7 @@ public final class SearchTextWatcher
     @Override
     public final void afterTextChanged(@NotNull final Editable text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        final eu.davidea.flexibleadapter.items.d_2 item = adapter.N(holder.getItemPosition());
+        final eu.davidea.flexibleadapter.items.IFlexible item = adapter.getItem(holder.getItemPosition());
         Intrinsics.checkNotNull(item);
         final Object object = ((ListItem) item).content();
         final SearchItem data = (SearchItem) object;

@@ -23,7 +23,7 @@ import app.ui.items.SubtitleItem;
 import app.ui.items.SwitchItem;
 import app.ui.items.TextValueItem;
 import app.ui.items.TitleItem;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.ActivityExtras;
 import viewholders.ItemViewHolder;
 
@@ -83,7 +83,7 @@ public final class SettingsItemAdapter extends AbstractSpecialItem {
         requireNonNull(settingsHolder.label).setText(buttonWithLabelItem.label);
         requireNonNull(settingsHolder.label)
             .setVisibility(
-                StringUtils.isBlank(buttonWithLabelItem.label) ? View.GONE : View.VISIBLE);
+                StringsKt.isBlank(buttonWithLabelItem.label) ? View.GONE : View.VISIBLE);
         // A positive position2 is used as a color resource. Zero or a negative value gives
         // tertiaryTextColor. Both branches set a color, so a recycled label never keeps an old
         // one.

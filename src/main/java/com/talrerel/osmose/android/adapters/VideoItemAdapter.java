@@ -15,7 +15,6 @@ import imageoptions.GlideOptions;
 import itemadapter.ItemAdapter;
 import listitems.AbstractSpecialItem;
 import app.ui.ActivityExtras;
-import app.ui.ActivityUtils;
 import uikit.AnimationHelper;
 import viewholders.ItemViewHolder;
 
@@ -76,7 +75,7 @@ public final class VideoItemAdapter extends AbstractSpecialItem {
       // The style is read from the owner again here. Changing it between these calls would give
       // options and request different styles.
       imageView.set(
-          ActivityUtils.buildImageRequest$default(
+          ui.GlideHelper.applyPhotoStyle(
               request, imageView, WebViewHolder.getPhotoStyle(owner), false, 0, 24, null));
     } else {
       imageView.setBackgroundColor(ActivityExtras.getColor(context, R.color.background));

@@ -11,7 +11,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import okhttp3.RequestBody
-import reactive.CallResult
+import io.reactivex.rxjava3.core.Single
 import reactive.DataStream
 
 interface ApiService {
@@ -65,5 +65,5 @@ interface ApiService {
     fun downloadCompleteEvent(
         @Url url: String?,
         @Field("application") application: String?
-    ): CallResult<Response<Void>>
+    ): Single<Response<Void>>
 }

@@ -12,24 +12,24 @@ import android.util.Log
 import app.cache.CacheBinder
 import cache.CacheTaskKey
 import app.cache.DownloadNotifier
-import cache.EndpointRefreshTask
-import cache.FilesDownloadTask
-import cache.LogoutTask
-import cache.PostProcessTask
+import app.cache.CacheSubscriber
+import app.cache.PrepareCacheDownload
+import app.cache.StartDownloadTask
+import app.cache.postProcess
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity.SplashscreenDownloadMode
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.application.Model
 import com.talrerel.osmose.core.model.enums.api.APIEndpoint
 import com.talrerel.osmose.core.model.enums.application.DirectoryType
 import com.talrerel.osmose.core.model.objects.server.Date
-import database.DatabaseHolder
+import storage.StorageAccessors
 import app.events.DatabaseStatus
 import download.DocumentsDownloadListener
-import download.DownloadManager
+import api.cache.CacheDownloader
 import download.DownloadObserver
 import download.DownloadState
 import download.DownloadStep
-import download.EndpointInfo
+import api.cache.ApiInfo
 import app.debug.report.ErrorReport
 import app.debug.report.ErrorReporter
 import exceptions.ApiException
@@ -52,7 +52,7 @@ import loaders.DocumentProgressMapper
 import loaders.DocumentSizeMapper
 import loaders.FilesLoader
 import app.configsync.KeyedJobQueue
-import modes.DataDownloadMode
+import priroza.DownloadMode as DataDownloadMode
 import prefs.PersistencePreferences
 import queries.DocumentQueries
 import app.startup.RemoteCacheService
@@ -60,8 +60,8 @@ import repository.DatabaseProvider
 import retry.RetryException
 import security.SecurityManager
 import session.SessionHolder
-import sqlbuilder.ColumnType
-import sqlbuilder.QueryBuilder
+import app.sqlquery.DataType
+import app.sqlquery.SqlBuilder
 
 /**
  * A service that downloads the application data and files into the db.
@@ -269,20 +269,19 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
 
         val dataMode = mode.downloadMode
         val listener = DocumentsDownloadListener(this)
-        val database = DatabaseHolder.database()
-        val queries = database.helper.store.open().queries()
+        val database = StorageAccessors.getDatabase()
         val fileTypes = FileTypes.fileTypesFor(dataMode)
         val photoFileableTypes = FileTypes.photoFileableTypes(dataMode)
 
         // Sums the size of the documents that are not downloaded yet.
-        val query = QueryBuilder.create(60)
+        val query = SqlBuilder.create(60)
         query.selectSum("documents", "size")
         query.from("documents")
         val filter = DocumentQueries.filter
         filter.applyFileTypes(query, fileTypes, photoFileableTypes)
         filter.applyDefaults(query)
         query.whereEquals("documents", "downloaded", false)
-        val remainingSize: Long = queries.connection().query(query.toString(), arrayOf(ColumnType.LONG)).use { cursor ->
+        val remainingSize: Long = database.connection!!.query(query.toString(), DataType.LONG).use { cursor ->
             if (cursor.moveToNext()) cursor.getLong(0) else 0L
         }
 
@@ -335,7 +334,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         if (docSize > 0L && !DownloadState.useEstimation) {
             updateDownloadProgress(totalProgress, downloadedSize, docSize)
         }
-        endpointLoader.register(CacheTaskKey.FILES, FilesDownloadTask(downloadPair, this))
+        endpointLoader.register(CacheTaskKey.FILES, CacheSubscriber(downloadPair, this))
     }
 
     /**
@@ -354,7 +353,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
                 DownloadStep.API.apply {
                     // With no current endpoint the first one is used; an empty endpoint list
                     // leaves it null and the requireNotNull below throws IllegalArgumentException.
-                    setNextEndpoint(currentEndpoint ?: DownloadManager.endpoints().firstOrNull())
+                    setNextEndpoint(currentEndpoint ?: CacheDownloader.endpoints().firstOrNull())
                 }
             } else if (needsPostProcess) {
                 DownloadStep.POST_PROCESS
@@ -427,9 +426,9 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         val callback = androidx.core.view.inputmethod.b_2(19, this)
         val deleteAll = currentEndpoint == null
         // The table stays null for an endpoint without an entry in endpointTables.
-        val table = if (currentEndpoint != null && DownloadManager.endpointTables().containsKey(currentEndpoint)) {
+        val table = if (currentEndpoint != null && CacheDownloader.endpointTables().containsKey(currentEndpoint)) {
             DownloadState.setCurrentEndpoint(currentEndpoint)
-            DownloadManager.endpointTables()[currentEndpoint]
+            CacheDownloader.endpointTables()[currentEndpoint]
         } else {
             null
         }
@@ -504,7 +503,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
             try {
                 // A RemoteException means the bound activity is gone; the notification below is
                 // still updated.
-                remoteService?.onSyncProgress(progressPercent, statusText, progressText)
+                remoteService?.onProgress(progressPercent, statusText, progressText)
             } catch (e: RemoteException) {
             }
 
@@ -560,7 +559,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         progressText = text
 
         try {
-            remoteService?.onDownloadProgress(progressPercent, title, text)
+            remoteService?.onProgress(progressPercent, title, text)
         } catch (e: RemoteException) {
         }
         notificationHelper!!.updateProgress(this, title, progressText, progressPercent)
@@ -645,7 +644,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
             deleteEndpointData(currentEndpoint, logUserOut = false)
             if (keepCurrentEndpoint) {
                 // Throws if the endpoint list is empty.
-                currentEndpoint = DownloadManager.endpoints()[0]
+                currentEndpoint = CacheDownloader.endpoints()[0]
             }
         }
         downloadingEndpoint = false
@@ -755,7 +754,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
             null
         } else {
             // Throws if the endpoint list is empty.
-            endpoint ?: DownloadManager.endpoints()[0]
+            endpoint ?: CacheDownloader.endpoints()[0]
         }
         val progressPercent = prepareDownload(0L, 0L)
 
@@ -763,25 +762,25 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
             postProcessing = true
             needsPostProcess = true
             Log.d("CacheService", "Starting post process...")
-            val postProcessingTask = PostProcessTask(this, mode, null)
+            val postProcessingTask: suspend CoroutineScope.() -> Unit = { postProcess(mode) }
             downloadScope.launch(block = postProcessingTask)
             showProgress(progressPercent, clearBuilderProgress = false)
         } else {
             showProgress(progressPercent, clearBuilderProgress = false)
-            refreshEndpoint(mode, DownloadManager.endpointInfo(nextEndpoint!!), hasOneEndpoint)
+            refreshEndpoint(mode, CacheDownloader.endpointInfo(nextEndpoint!!), hasOneEndpoint)
         }
     }
 
     /**
      * Refreshes a single endpoint.
      */
-    fun refreshEndpoint(mode: SplashscreenDownloadMode, apiInfo: EndpointInfo, isUserDownload: Boolean) {
+    fun refreshEndpoint(mode: SplashscreenDownloadMode, apiInfo: ApiInfo, isUserDownload: Boolean) {
         Log.d("CacheService", "Refreshing : ${apiInfo.name}")
         val endpoint = apiInfo.endpoint
         this.currentEndpoint = endpoint
         fullDownload = false
 
-        endpointLoader.register(endpoint, EndpointRefreshTask(this, mode, apiInfo, isUserDownload))
+        endpointLoader.register(endpoint, PrepareCacheDownload(this, mode, apiInfo, isUserDownload))
     }
 
     /**
@@ -821,7 +820,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         val startTime = System.currentTimeMillis()
         logoutInProgress = true
         // Registered in filesLoader, which onDestroy and onTaskRemoved clear after cleanUp.
-        filesLoader.register(CacheTaskKey.LOGOUT, LogoutTask(this, logUserOut, startTime))
+        filesLoader.register(CacheTaskKey.LOGOUT, StartDownloadTask(this, logUserOut, startTime))
     }
 
     /**
@@ -846,7 +845,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         val remote = remoteService
         if (remote != null) {
             try {
-                remote.onDownloadComplete()
+                remote.onCancelled()
                 notified = true
             } catch (e: RemoteException) {
                 notified = false
@@ -881,7 +880,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         postProcessing = true
         needsPostProcess = true
         Log.d("CacheService", "Starting post process...")
-        downloadScope.launch(block = PostProcessTask(this, mode, null))
+        downloadScope.launch(block = { postProcess(mode) })
     }
 
     companion object {

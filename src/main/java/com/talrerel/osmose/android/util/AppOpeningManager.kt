@@ -32,7 +32,6 @@ import io.branch.referral.h_2
 import java.io.UnsupportedEncodingException
 
 import app.configsync.DisposableRegistry
-import jobs.KeyedJob
 import app.configsync.KeyedJobQueue
 
 import kotlinx.coroutines.Dispatchers
@@ -71,8 +70,8 @@ import results.SplashStateMapping
 
 import schedulers.BackgroundSchedulers
 
-import streams.Backpressure
-import streams.Stream
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Manager is in charge of opening the app.
@@ -81,7 +80,7 @@ import streams.Stream
 class AppOpeningManager() : DefaultLifecycleObserver {
     var initialized: Boolean = false
     private var deepLinkReceived = false
-    private var arRequired = false
+    var arRequired = false
     var activity: FragmentActivity? = null
 
     private var deepLinkUri: String? = null
@@ -136,7 +135,7 @@ class AppOpeningManager() : DefaultLifecycleObserver {
                 // Decoding failure is only reported. dataString then keeps the raw intent value.
                 if (dataString != null && dataString.contains("\$deeplink_path")) {
                     try {
-                        dataString = linkParser.decodeDeepLinkPath(dataString)
+                        dataString = linkParser.extractDeepLinkPath(dataString)
                     } catch (e: UnsupportedEncodingException) {
                         StateLogger.wrapSilentError(e).entry.report()
                     }
@@ -162,7 +161,7 @@ class AppOpeningManager() : DefaultLifecycleObserver {
             sessionBuilder.a = BranchSessionCallback(deepLinkTimeout, dataString, data, this, linkedActivity, 0)
             sessionBuilder.a()
             // Gives up waiting for the deep link after a while
-            deepLinkJobs.submit(KeyedJob(deepLinkJobs, "DEEP_LINK_TIMEOUT_JOB", DeepLinkTimeoutLauncher(this)))
+            KeyedJobQueue.startJob(deepLinkJobs, "DEEP_LINK_TIMEOUT_JOB", DeepLinkTimeoutLauncher(this))
         }
     }
 
@@ -187,7 +186,22 @@ class AppOpeningManager() : DefaultLifecycleObserver {
     }
 
     companion object {
-        private val linkParser = DeepLinkParser()
+        @JvmField
+        val linkParser = DeepLinkParser
+
+        // Static access for the callbacks of the opening, which act on their manager.
+        @JvmStatic
+        fun onDeepLinkTimeout(manager: AppOpeningManager, deepLinkUri: String?, deepLinkError: Throwable?) {
+            manager.onDeepLinkTimeout(deepLinkUri, deepLinkError)
+        }
+
+        @JvmStatic
+        fun failWithError(manager: AppOpeningManager, error: Throwable) {
+            manager.failWith(error)
+        }
+
+        @JvmStatic
+        fun getConfiguratorJobs(manager: AppOpeningManager): DisposableRegistry = manager.configuratorJobs
     }
 
     private fun onDeepLinkTimeout(
@@ -213,12 +227,22 @@ class AppOpeningManager() : DefaultLifecycleObserver {
      * Called from several places. It goes on only once the activity is set, initialized is true, a
      * link result exists, and AR support has been requested. Earlier calls return and do nothing.
      */
-    private fun tryOpenApp() {
+    /** Goes on with the opening once the permissions it asked for are granted. */
+    fun proceed() {
+        OpeningManagerAction(this).invoke()
+    }
+
+    /** Tries to open the app again, once a condition of the opening has changed. */
+    fun retryOpen() {
+        tryOpenApp()
+    }
+
+    fun tryOpenApp() {
         if (activity == null || !initialized || !deepLinkReceived || !startupState.requestArSupport) return
         if (arRequired) {
             if (activity!!.resources.getBoolean(R.bool.ar_required_for_app_start) &&
                 !AppSettingsStore
-                    .getModes3d(activity!!)
+                    .availableModes(activity!!)
                     .contains(Mode3d.AR)
             ) {
                 Toast.makeText(activity!!, R.string.ar_required_cannot_start, Toast.LENGTH_LONG).show()
@@ -232,9 +256,9 @@ class AppOpeningManager() : DefaultLifecycleObserver {
             val deepLinkUri = deepLinkUri
             if (deepLinkUri != null) {
                 activity?.also { context ->
-                    when (linkParser.getTarget(deepLinkUri)) {
+                    when (linkParser.getDeepLinkType(deepLinkUri)) {
                         DeepLinkTarget.CATEGORY_OPENING -> {
-                            linkParser.getLongParameter(deepLinkUri, "categoryId")?.also { categoryId ->
+                            linkParser.parseLongParam(deepLinkUri, "categoryId")?.also { categoryId ->
                                 openConfigurator(categoryId)
                             } ?: failWith(
                                 ErrorTextProvider(
@@ -245,9 +269,9 @@ class AppOpeningManager() : DefaultLifecycleObserver {
                         }
 
                         DeepLinkTarget.DATASHEET_OPENING -> {
-                            val categoryId = linkParser.getLongParameter(deepLinkUri, "catalogId")
-                            val furnitureId = linkParser.getLongParameter(deepLinkUri, "furnitureId")
-                            val furnitureRef = linkParser.getStringParameter(deepLinkUri, "furnitureRef")
+                            val categoryId = linkParser.parseLongParam(deepLinkUri, "catalogId")
+                            val furnitureId = linkParser.parseLongParam(deepLinkUri, "furnitureId")
+                            val furnitureRef = linkParser.getQueryParam(deepLinkUri, "furnitureRef")
                             // A datasheet needs catalogId plus furnitureId or furnitureRef. This
                             // matches the require in loadFurniture, which would throw otherwise.
                             if (categoryId != null && (furnitureId != null || furnitureRef != null)) {
@@ -258,9 +282,9 @@ class AppOpeningManager() : DefaultLifecycleObserver {
                         }
 
                         DeepLinkTarget.FURNITURE_OPENING -> {
-                            val categoryId = linkParser.getLongParameter(deepLinkUri, "catalogId")
-                            val furnitureId = linkParser.getLongParameter(deepLinkUri, "furnitureId")
-                            val furnitureRef = linkParser.getStringParameter(deepLinkUri, "furnitureRef")
+                            val categoryId = linkParser.parseLongParam(deepLinkUri, "catalogId")
+                            val furnitureId = linkParser.parseLongParam(deepLinkUri, "furnitureId")
+                            val furnitureRef = linkParser.getQueryParam(deepLinkUri, "furnitureRef")
                             // Same parameter rule as the datasheet case.
                             if (categoryId != null && (furnitureId != null || furnitureRef != null)) {
                                 openFurniture(categoryId, furnitureId, furnitureRef)
@@ -284,7 +308,7 @@ class AppOpeningManager() : DefaultLifecycleObserver {
                         )
 
                         DeepLinkTarget.PROJECT_CODE -> {
-                            val projectCode = linkParser.getStringParameter(deepLinkUri, "projectCode")
+                            val projectCode = linkParser.getQueryParam(deepLinkUri, "projectCode")
                             if (projectCode == null) {
                                 failWith(ErrorTextProvider(com.bumptech.glide.c_2.o(context, R.string.error_wrong_link), 1))
                             } else {
@@ -340,7 +364,7 @@ class AppOpeningManager() : DefaultLifecycleObserver {
             val appOpeningAction = OpeningManagerAction(this)
             // Without the AR requirement, configurator and permission-gated links open only once
             // permissions are granted. With permissions missing, nothing happens here.
-            when (linkParser.getDestination(activity!!, deepLinkUri)) {
+            when (linkParser.resolveStartMode(activity!!, deepLinkUri)) {
                 LinkDestination.CONFIGURATOR, LinkDestination.DEEP_LINK_WITH_PERMISSION -> {
                     if (PermissionHelper.hasPermissions(activity!!, null)) {
                         appOpeningAction.invoke()
@@ -397,15 +421,15 @@ class AppOpeningManager() : DefaultLifecycleObserver {
         val wrongLinkMessage =
             activity?.let { com.bumptech.glide.c_2.o(it, R.string.error_wrong_link) } ?: "Wrong link"
         val categoryFlow =
-            Stream
-                .create(CategoryLoader(DataLayer.getCatalogData(), 2, categoryId), Backpressure.BUFFER)
-                .runOn(BackgroundSchedulers.background)
+            Flowable
+                .create(CategoryLoader(DataLayer.getCatalogData(), 2, categoryId), BackpressureStrategy.BUFFER)
+                .subscribeOn(BackgroundSchedulers.background)
         val furnitureFlow =
             ErrorMappedFlowable(categoryFlow, FurnitureErrorMapper(wrongLinkMessage, categoryId), 1)
                 .mergeMap(
                     FurnitureSelector(furnitureRef, furnitureId),
-                    Stream.bufferSize,
-                    Stream.bufferSize,
+                    Flowable.bufferSize(),
+                    Flowable.bufferSize(),
                 )
         // The result is delivered on the main thread because the openers act on the UI.
         return SingleElementSource(

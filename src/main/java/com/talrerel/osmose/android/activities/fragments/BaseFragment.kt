@@ -198,6 +198,8 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
     val pendingActivityOperations = ArrayList<(FragmentManager, FragmentTransaction) -> Unit>()
     val pendingChildOperations = ArrayList<(FragmentManager, FragmentTransaction) -> Unit>()
     val viewContentHolder = ViewContentHolder<VIEW_CONTENT>()
+    @JvmField
+    val viewLifecycleHelper = viewContentHolder
 
     override fun onDestroyView() {
         viewContentHolder.unbind()
@@ -385,6 +387,20 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
         const val OPENING_MODE_KEY = "BaseFragmentOPENING_MODE_KEY"
         const val TARGETED_CONTROLLER_KEY = "BaseFragmentTARGETED_CONTROLLER_KEY"
         private const val GLOBAL_LISTENER_PRIORITY = "BaseFragmentGLOBAL_LISTENER_PRIORITY"
+
+        /**
+         * Writes into arguments how the fragment opens and which screen's controller it serves,
+         * as onAttach reads them back.
+         */
+        @JvmStatic
+        fun putModeAndController(arguments: Bundle, openingMode: OpeningMode, targetedController: Screen?) {
+            arguments.putSerializable(OPENING_MODE_KEY, openingMode)
+            arguments.putSerializable(TARGETED_CONTROLLER_KEY, targetedController)
+        }
+
+        @JvmStatic
+        fun setModeAndController(arguments: Bundle, openingMode: OpeningMode, targetedController: Screen?) =
+            putModeAndController(arguments, openingMode, targetedController)
 
         /**
          * Duration a child fragment stays on screen while [parent] is being removed.

@@ -16,7 +16,7 @@ import app.list.EmptyStateListener
 import app.home.CartScreen
 import projects.Project
 import projects.ScriptConfiguration
-import refresh.Screen
+import app.bootstrap.Screen
 import app.ui.screens.ButtonEnabledUpdater
 import app.ui.screens.CartSummaryViewHolder
 import screens.CartViewInitializer
@@ -37,7 +37,7 @@ class CartFragment : BaseFragment<CartSummaryViewHolder>(), ConfigurationListene
         super.onAttach(context)
         // The presenter is shared through the activity. Each attach fetches it again, and onDetach
         // drops the reference.
-        this.presenter = (controller as BaseActivity).controllerFor(controllers.Screen.CART_IN_ACTIVITY) as SearchPresenter
+        this.presenter = (controller as BaseActivity).controllerFor(app.search.Screen.CART_IN_ACTIVITY) as SearchPresenter
         with(this.presenter as CartScreen) {
             // The opening mode is copied only on the first attach. Later fragments reuse the
             // presenter as it is already set up.
@@ -48,7 +48,7 @@ class CartFragment : BaseFragment<CartSummaryViewHolder>(), ConfigurationListene
             // Must be undone in onDetach, or the presenter keeps notifying a detached fragment.
             selection.items.add(this@CartFragment)
         }
-        senderController = (controller as BaseActivity).controllerFor(controllers.Screen.SENDER_IN_ACTIVITY) as ProjectSearchScreen
+        senderController = (controller as BaseActivity).controllerFor(app.search.Screen.SENDER_IN_ACTIVITY) as ProjectSearchScreen
         (senderController as SenderControllerImpl).initialize(R.id.top_container, openingMode)
     }
 
@@ -94,7 +94,7 @@ class CartFragment : BaseFragment<CartSummaryViewHolder>(), ConfigurationListene
     }
 
     override fun onEmptyStateChanged(isEmpty: Boolean) {
-        Dispatcher.dispatch(ButtonEnabledUpdater(isEmpty))
+        runOnViewReady(ButtonEnabledUpdater(isEmpty))
         val enabled = !adapter.isEmpty()
         val navigation = (controller as BaseActivity).navigation
         if (navigation != null) {

@@ -12,7 +12,7 @@ import com.talrerel.osmose.android.seguin.R
 import listeners.CatalogRefreshListener
 import app.home.CatalogFragmentState
 import app.home.MultiCatalogController
-import refresh.Screen
+import app.bootstrap.Screen
 import app.ui.screens.CatalogMode
 import app.ui.screens.CatalogRecyclerInitializer
 import app.ui.screens.CatalogSearchLoader
@@ -54,7 +54,7 @@ class CatalogListFragment : BaseFragment<ListHolder>(), CatalogRefreshListener {
             // Loads only into an empty adapter, so a refresh never reloads a list that is already
             // filled.
             if (adapter.itemCount <= 0) {
-                CatalogLoaders.load(CatalogMode.CATALOG, CatalogSearchLoader(this, ArrayList()))
+                subscriptions.replace(CatalogMode.CATALOG, CatalogSearchLoader(this, ArrayList()))
             }
         }
     }

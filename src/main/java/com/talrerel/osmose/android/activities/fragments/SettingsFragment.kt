@@ -19,9 +19,9 @@ import app.ui.items.Item
 import listeners.SettingsListener
 import app.home.SettingsController
 import app.home.SettingsDialogAction
-import refresh.Screen
+import app.bootstrap.Screen
 import app.ui.screens.LoadingFlagResolver
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import app.ui.screens.SettingsFragmentStateGetter
 import screens.SettingsHolder
 import app.ui.screens.SettingsRecyclerInitializer

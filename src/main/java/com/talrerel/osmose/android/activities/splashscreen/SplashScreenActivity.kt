@@ -2,6 +2,7 @@ package com.talrerel.osmose.android.activities.splashscreen
 
 import analytics.AnalyticsScreen
 import analytics.ShortcutAnalytics
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -82,7 +83,7 @@ class SplashScreenActivity :
     // region fields
     private val lifecycleHelper = ItemAdapter<app.splashscreen.SplashScreenViewHolder>()
 
-    private val appOpeningManager = AppOpeningManager()
+    val appOpeningManager = AppOpeningManager()
 
     /**
      * Main thread handler used to delay the work started in onStart
@@ -91,7 +92,7 @@ class SplashScreenActivity :
     private val viewModel = SplashScreenController(this)
 
     /** Connection to the download service */
-    private val serviceConnection = CacheServiceConnection()
+    val serviceConnection = CacheServiceConnection()
 
     private val contentHolder by lazy(ContentHolderProvider(this))
 
@@ -99,6 +100,9 @@ class SplashScreenActivity :
 
     /** Whether the activity is between onStart and onStop */
     private var started = false
+
+    val isStarted: Boolean
+        get() = started
 
     // endregion
     // region overrides
@@ -278,7 +282,7 @@ class SplashScreenActivity :
     }
 
     override fun onResume() {
-        ConfiguratorPreferences.onResumed(this)
+        ConfiguratorPreferences.onActivityResumed(this)
         super.onResume()
         ShortcutAnalytics.checkPage(AnalyticsScreen.SPLASHSCREEN)
     }
@@ -357,7 +361,7 @@ class SplashScreenActivity :
         started = false
         super.onStop()
         appOpeningManager.release()
-        ConfiguratorPreferences.onPaused(this)
+        ConfiguratorPreferences.onActivityDestroyed(this)
         TalrerelApplication.onActivityChanged()
     }
     // endregion
@@ -477,7 +481,7 @@ class SplashScreenActivity :
         binder?.run {
             if (bound) {
                 try {
-                    download(
+                    startDownload(
                         downloadMode.name,
                     )
                 } catch (e: RemoteException) {
@@ -516,7 +520,7 @@ class SplashScreenActivity :
             binder?.run {
                 if (bound) {
                     try {
-                        logout(syncAll)
+                        setFullDownload(syncAll)
                     } catch (e: RemoteException) {
                         abortWithError(StateLogHelper.wrapSilentError(e).error)
                     }
@@ -550,4 +554,53 @@ class SplashScreenActivity :
         }
     }
     // endregion
+
+    /**
+     * Static access to the launcher and to the parts of a splash screen that its callbacks and
+     * listeners use.
+     */
+    companion object {
+        @JvmField
+        val launcher = SplashScreenLauncher
+
+        @JvmStatic
+        fun start(
+            activity: Activity,
+            downloadMode: SplashscreenDownloadMode = SplashScreenLauncher.resolveDownloadMode(),
+        ) {
+            SplashScreenLauncher.start(activity, downloadMode)
+        }
+
+        @JvmStatic
+        fun getLifecycleHelper(activity: SplashScreenActivity) = activity.lifecycleHelper
+
+        @JvmStatic
+        fun getViewModel(activity: SplashScreenActivity) = activity.viewModel
+
+        @JvmStatic
+        fun getViewState(activity: SplashScreenActivity) = activity._viewState
+
+        @JvmStatic
+        fun applyServiceFlag(activity: SplashScreenActivity, syncAll: Boolean) {
+            activity.applyServiceFlag(syncAll)
+        }
+
+        @JvmStatic
+        fun abortWithError(activity: SplashScreenActivity, report: ErrorReport) {
+            activity.abortWithError(report)
+        }
+
+        /**
+         * A fatal error also clears the stored download flag and mode before it is shown, like
+         * abortWithError.
+         */
+        @JvmStatic
+        fun reportError(activity: SplashScreenActivity, report: ErrorReport, isFatal: Boolean) {
+            if (isFatal) {
+                activity.abortWithError(report)
+            } else {
+                activity.report(report)
+            }
+        }
+    }
 }

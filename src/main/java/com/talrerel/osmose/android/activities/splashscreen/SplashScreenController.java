@@ -26,14 +26,14 @@ import app.functions.Action;
 import app.internal.Closeables;
 import app.internal.Intrinsics;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.prefs.AppSettingsStore;
 
 import app.api2.ApiCallBuilder;
 import app.api2.ServiceProvider;
 
-import app.service.ServiceBinder;
+import app.startup.CacheServiceApi;
 
 import app.project2.SettingKey;
 
@@ -82,7 +82,7 @@ public final class SplashScreenController {
     public int retryCount;
     public boolean ready;
     public DownloadState state;
-    public final LazyValue loginLazy;
+    public final Lazy loginLazy;
 
     public final TermsDialogListener downloadListener;
     public final StopDialogListener stateListener;
@@ -158,7 +158,7 @@ public final class SplashScreenController {
         this.state = DownloadState.FINISHED;
         AppSettingsStore.setLastOpened(0L);
         this.clearCallbacks();
-        CacheStatus cacheStatus = StorageAccess.getDatabase().getStatus(SplashScreenLauncher.getDefaultDownloadMode(SplashScreenActivity.Companion).getDownloadMode(), true);
+        CacheStatus cacheStatus = StorageAccess.getDatabase().getStatus(SplashScreenLauncher.INSTANCE.resolveDownloadMode().getDownloadMode(), true);
         boolean needsDownload = needsDownloadConfirmation(cacheStatus, false);
 
         if (needsDownload) {
@@ -217,12 +217,12 @@ public final class SplashScreenController {
         CacheServiceConnection serviceConnection = this.activity.getServiceConnection();
         SplashScreenActivity errorHandler = activity;
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
-        ServiceBinder binder = serviceConnection.binder;
+        CacheServiceApi binder = serviceConnection.binder;
 
         if (binder != null) {
             if (serviceConnection.bound) {
                 try {
-                    binder.cancel(false);
+                    binder.setDownloading(false);
                 } catch (RemoteException exception) {
                     errorHandler.report(StateLogHelper.wrapSilentError(exception).state);
                 }
@@ -359,7 +359,7 @@ public final class SplashScreenController {
             }
         } else {
             IllegalStateException exception = new IllegalStateException("Try to start download without stored credentials");
-            SplashScreenActivity.reportErrorDefault(activity, StateLogHelper.wrapSilentError(exception).state, false, 2, null);
+            SplashScreenActivity.reportError(activity, StateLogHelper.wrapSilentError(exception).state, false);
         }
     }
 

@@ -49,7 +49,6 @@ class TalrerelTextView : AppCompatTextView, SenderStyle {
         private const val COMPANY_VALUE = "[COMPANY]"
         private const val SITE_ENDPOINT_VALUE = "SITE_ENDPOINT"
         private const val WEBSITE_LINK_VALUE = "WEBSITE_LINK"
-        private const val GESTIONNAIRE_SITE_ENDPOINT = "https://portal.example"
 
         /**
          * Converts [html] to styled text. The second value tells whether the result holds links.
@@ -284,7 +283,7 @@ class TalrerelTextView : AppCompatTextView, SenderStyle {
                     replaced = true
                 }
                 if (siteEndpointEnabled && envStr.contains(SITE_ENDPOINT_VALUE)) {
-                    envStr = envStr.replace(SITE_ENDPOINT_VALUE, GESTIONNAIRE_SITE_ENDPOINT)
+                    envStr = envStr.replace(SITE_ENDPOINT_VALUE, app.network.ServerAddresses.siteUrl())
                     replaced = true
                 }
                 if (websiteLinkEnabled && envStr.contains(WEBSITE_LINK_VALUE)) {

@@ -1,7 +1,7 @@
 package com.talrerel.osmose.core.database.cache;
 
 import app.model.CategoryQuery;
-import cache.SqlCursor;
+import cache.Cursor2;
 import storage.Connection;
 
 /**
@@ -15,5 +15,5 @@ public interface CatalogCache {
      * Every column of the catalogs, in table order. With both arguments null, all catalogs; a
      * category query keeps the catalog of that category; an id keeps that catalog only.
      */
-    SqlCursor buildQuery(Long id, CategoryQuery categoryQuery);
+    Cursor2 buildQuery(Long id, CategoryQuery categoryQuery);
 }

@@ -1,7 +1,7 @@
 package com.talrerel.osmose.core.database.cache;
 
 import app.dorraren.ThemeLinkProjection;
-import cache.SqlCursor;
+import cache.Cursor2;
 import java.util.Set;
 import storage.Connection;
 
@@ -17,5 +17,5 @@ public interface ThemeLinkCache {
      * The links of the given themes, joined on their shades, with the columns that projection
      * names (SHADE_IDS_ONLY: the linked shade id alone, in column 0).
      */
-    SqlCursor themeLinks(Set<Long> themeIds, ThemeLinkProjection projection);
+    Cursor2 themeLinks(Set<Long> themeIds, ThemeLinkProjection projection);
 }

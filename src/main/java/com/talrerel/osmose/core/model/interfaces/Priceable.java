@@ -10,7 +10,7 @@ import com.talrerel.osmose.core.model.objects.server.Catalog;
 import java.math.BigDecimal;
 import java.util.List;
 
-import data.CategoryQuery;
+import app.util.CategoryQuery;
 import functions.PriceComputation;
 
 /**

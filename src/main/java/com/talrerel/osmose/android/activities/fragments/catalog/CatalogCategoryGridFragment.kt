@@ -18,14 +18,14 @@ import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
 import com.talrerel.osmose.android.seguin.R
 import app.list.ContentListener
 import app.bootstrap.AppController
-import core.Screen
+import app.bootstrap.Screen
 import display.photoStyleFor
 import app.home.CatalogFragmentState
 import app.home.MultiCatalogController
 import listing.CatalogContentType
 import app.model.listing.ContentKind
 import photos.PhotoStyle
-import refresh.Refreshable
+import app.bootstrap.Screen as Refreshable
 import app.debug.report.CategoryLogs
 import app.debug.report.StateLogger
 import app.settings.ScreenSettings

@@ -32,7 +32,7 @@ class CatalogParametricItemCountOptissimeFragment :
         val updater = ParametricCategoryItemsProvider(this)
         // Updates are handed to the provider through the "optissime_furniture" subscription rather
         // than applied here.
-        FragmentSubscriptions.subscribe("optissime_furniture", updater)
+        subscriptions.replace("optissime_furniture", updater)
     }
 
     /**

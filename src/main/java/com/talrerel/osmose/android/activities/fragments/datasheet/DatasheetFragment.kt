@@ -25,14 +25,14 @@ import datasheet.FeedbackButtonAction
 import app.furniture.FurnitureDescriptionHolder
 import imaging.GlideRequestOptions
 import java.io.Serializable
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import photos.PhotoStyle
 import app.settings.PreferenceStoreHolder
 import presenter.DatasheetCallbacks
 import presenter.DatasheetContract
 import presenter.DatasheetListener
 import app.navigation.RefreshHelper
-import screens.Screen
+import app.bootstrap.Screen
 import showcase.BaseChooserHolder
 import showcase.ShowcaseLauncher
 import showcase.ShowcaseOptions

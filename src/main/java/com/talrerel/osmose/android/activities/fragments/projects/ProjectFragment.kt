@@ -18,7 +18,7 @@ import com.talrerel.osmose.core.model.enums.project.ProjectSorting
 import app.navigation3.ProjectContentType
 import controllers.AppProjectController
 import controllers.ProjectDisplayListener
-import controllers.Screen
+import app.search.Screen
 import app.search.SearchAction
 import app.search.ValueConsumer
 import app.search.ValueReceiver
@@ -29,7 +29,7 @@ import app.navigation2.HierarchyItem
 import app.navigation2.NavigationHierarchy
 import showcase.BaseChooserHolder
 import app.ui2.TitledView
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import app.navigation.NavigationAction
 import navigation.shouldRefresh
 import projectcontrollers.ContainerController
@@ -47,10 +47,10 @@ import app.projects.ui.RefreshContentAction
 import app.projects.ui.RefreshStateAction
 import app.projects.ui.SearchActiveAction
 import projectui.ToolbarSetup
-import refresh.Refreshable
+import app.bootstrap.Screen as Refreshable
 import app.ui.ActivityExtras
 import ui.HierarchySpan
-import ui.NavigationTransition
+import app.ui.AnimationDirection
 import ui.ViewHelper
 
 /**
@@ -81,7 +81,7 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder?>(), ProjectDisplayL
         runOnViewReady(ProjectFragmentButtonsConfigurator(this, (currentItem as ProjectNavigationItem)))
     }
 
-    override fun bind(newItem: Any, transition: NavigationTransition?) {
+    override fun bind(newItem: Any, transition: AnimationDirection?) {
         val project: ProjectNavigationItem = (newItem as ProjectNavigationItem)
         val controller: AppProjectController? = this.controller
         // While detached, or while there is no navigation hierarchy, bind does nothing and the

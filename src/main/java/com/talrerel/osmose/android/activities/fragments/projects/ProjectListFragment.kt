@@ -18,11 +18,11 @@ import com.talrerel.osmose.core.model.objects.runtime.search.generic.projects.Pr
 import app.navigation3.ProjectContentType
 import controllers.AppProjectController
 import app.search.ProjectListener
-import controllers.Screen
+import app.search.Screen
 import controllers.SenderController
 import data.getProjectData
 import showcase.BaseChooserHolder
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import navigation.shouldRefresh
 import projectcontrollers.BaseController
 import projectcontrollers.ContainerController
@@ -36,7 +36,7 @@ import app.projects.ui.ProjectListRecyclerSetup
 import app.projects.ui.ProjectNavigationViewHolder
 import reactive.BackpressureMode
 import reactive.DataStream
-import refresh.Refreshable
+import app.bootstrap.Screen as Refreshable
 import schedulers.AppSchedulers
 import app.sender.SenderControllerImpl
 import streams.EmptyStream

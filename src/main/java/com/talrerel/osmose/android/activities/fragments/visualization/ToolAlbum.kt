@@ -13,7 +13,7 @@ import controllerimpl.AlbumControllerImpl
 import app.search.NavigableView
 import showcase.BaseChooserHolder
 import imaging.PhotoStyle
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import app.visualization.SetupAlbumRecycler
 import app.visualization.ViewHolderScope
 

@@ -11,7 +11,7 @@ import com.talrerel.osmose.android.adapters.PhotoSelectionAdapter
 import controllerimpl.AlbumControllerImpl
 import app.search.NavigableView
 import showcase.BaseChooserHolder
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import app.visualization.FullscreenAlbumBinder
 import visualization.FullscreenAlbumHolder
 

@@ -13,7 +13,7 @@ import com.talrerel.osmose.core.model.objects.runtime.price.ConfigurationPrices
 import controllerimpl.RecapControllerImpl
 import app.search.PaneMode
 import app.search.ProjectSearchScreen
-import controllers.Screen
+import app.search.Screen
 import app.search.SearchActions
 import app.search.SearchForm
 import app.search.SearchHost
@@ -21,12 +21,12 @@ import app.dialogs.QuoteFormDialog
 import showcase.BaseChooserHolder
 import app.callbacks.FurnitureListener
 import listeners.RecapListener
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 import projectflow.NavigatorImpl
 import app.configuration.selection.ConfigurationSelection
 import routing.AppRouter
 import app.sender.SenderControllerImpl
-import services.Refreshable
+import app.bootstrap.Screen as Refreshable
 import app.bootstrap.ServiceLocator
 import app.visualization.EditProjectDialogLauncher
 import app.visualization.EditionTypeProvider

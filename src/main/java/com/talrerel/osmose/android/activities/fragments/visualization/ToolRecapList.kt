@@ -19,7 +19,7 @@ import showcase.BaseChooserHolder
 import imaging.PhotoStyle
 import recycler.RecyclerSetup
 import refresh.shouldRefresh
-import services.Refreshable
+import app.bootstrap.Screen as Refreshable
 import app.visualization.EmptyViewHolder
 
 class ToolRecapList : BaseFragment<EmptyViewHolder>(), ConfigurationListener {

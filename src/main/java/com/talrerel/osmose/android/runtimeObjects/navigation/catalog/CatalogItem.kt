@@ -2,7 +2,7 @@ package com.talrerel.osmose.android.runtimeObjects.navigation.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.data.getUserInfosData
+import app.data.userInfosData
 import app.model.listing.ContentKind
 import app.model.listing.ContentType
 import app.model.listing.ParametricEndAction
@@ -52,7 +52,7 @@ class CatalogItem : HierarchyItem, Parcelable {
         this.text = text
         this.parametricConfiguration = parametricConfiguration
         this.endAction = endAction
-        val useMainCategories = getUserInfosData().hasMainCategories()
+        val useMainCategories = userInfosData.hasMainCategories()
         // The when has no else, so a new ContentKind constant will not compile until it gets a
         // branch here.
         contentType = when (displayMode) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.data.getCatalogData
 import app.data.getCategoryData
-import app.data.getUserInfosData
+import app.data.userInfosData
 import app.model.listing.CategoryObserver
 import app.model.listing.ContentKind
 import app.model.listing.ListingMode
@@ -28,7 +28,7 @@ import storage.StorageAccessors
  */
 object CatalogItemFactory {
     fun createHome(context: Context): CatalogItem {
-        val useMainCategories = getUserInfosData().hasMainCategories()
+        val useMainCategories = userInfosData.hasMainCategories()
         val catalog = getCatalogData().findUniqueCatalog(true)
         // The springboard is used only when there is a unique catalog. Otherwise the fallback
         // branches below apply.

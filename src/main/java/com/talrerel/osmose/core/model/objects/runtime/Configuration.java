@@ -29,7 +29,7 @@ import com.talrerel.osmose.core.model.objects.server.Structure;
 import com.talrerel.osmose.core.model.objects.server.Theme;
 import com.talrerel.osmose.core.model.utils.WeightUtils;
 
-import data.CategoryQuery;
+import app.util.CategoryQuery;
 import functions.PriceComputation;
 import geometry.ConfigurationTransformation;
 

@@ -15,7 +15,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.options.OptionManager;
 import com.talrerel.osmose.core.model.objects.server.parts.categories.PartCategory;
 
-import data.CategoryQuery;
+import app.util.CategoryQuery;
 import functions.PriceComputation;
 
 import java.io.Serializable;

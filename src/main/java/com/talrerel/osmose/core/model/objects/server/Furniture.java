@@ -20,7 +20,7 @@ import com.talrerel.osmose.core.model.interfaces.Weightable;
 import com.talrerel.osmose.core.model.objects.runtime.options.OptionManager;
 import com.talrerel.osmose.core.model.utils.PriceUtils;
 
-import data.CategoryQuery;
+import app.util.CategoryQuery;
 import functions.PriceComputation;
 
 import java.math.BigDecimal;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.AppServices
-import app.Refreshable
+import app.bootstrap.Screen as Refreshable
 import appstate.AppState
 import backpress.BackPressHandler
 import choosercontainer.AccessoryAddedAction
@@ -35,7 +35,7 @@ import choosertab.ChooserTabType
 import choosertab.ConfigurableTargetTab
 import choosertab.MainMenuTab
 import choosertab.SectionTab
-import com.talrerel.osmose.android.activities.ControllersActivity
+import com.talrerel.osmose.android.activities.BaseActivity as ControllersActivity
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationAccessories
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationShades

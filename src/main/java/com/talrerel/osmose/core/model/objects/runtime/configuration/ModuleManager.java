@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.CategoryQuery;
+import app.util.CategoryQuery;
 
 import functions.PriceComputation;
 

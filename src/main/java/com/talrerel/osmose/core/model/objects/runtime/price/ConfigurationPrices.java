@@ -13,7 +13,7 @@ import com.talrerel.osmose.core.model.objects.runtime.configuration.ModuleManage
 import com.talrerel.osmose.core.model.objects.server.Catalog;
 import com.talrerel.osmose.core.model.utils.PriceUtils;
 
-import data.CategoryQuery;
+import app.util.CategoryQuery;
 import functions.PriceComputation;
 
 import java.math.BigDecimal;

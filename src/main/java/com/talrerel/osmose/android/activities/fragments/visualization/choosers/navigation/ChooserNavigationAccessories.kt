@@ -1,7 +1,7 @@
 package com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation
 
 import com.talrerel.osmose.android.seguin.R
-import controllers.Screen
+import app.search.Screen
 
 class ChooserNavigationAccessories : ChooserNavigation_Base(controllerKey2) {
   override val containerId: Int

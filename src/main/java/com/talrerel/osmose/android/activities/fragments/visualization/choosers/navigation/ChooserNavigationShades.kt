@@ -2,7 +2,7 @@ package com.talrerel.osmose.android.activities.fragments.visualization.choosers.
 
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration
-import controllers.Screen
+import app.search.Screen
 
 class ChooserNavigationShades : ChooserNavigation_Base(controllerKey3) {
   override val containerId: Int

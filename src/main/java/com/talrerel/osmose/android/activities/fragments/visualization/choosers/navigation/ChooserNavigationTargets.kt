@@ -2,7 +2,7 @@ package com.talrerel.osmose.android.activities.fragments.visualization.choosers.
 
 import app.catalog.key.DisplayItemKey
 import com.talrerel.osmose.android.seguin.R
-import controllers.Screen
+import app.search.Screen
 import navigationui.TargetsContentFactory
 
 class ChooserNavigationTargets : ChooserNavigation_Base(controllerKey4) {

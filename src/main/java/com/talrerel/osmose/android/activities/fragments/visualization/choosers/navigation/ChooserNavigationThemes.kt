@@ -1,7 +1,7 @@
 package com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation
 
 import com.talrerel.osmose.android.seguin.R
-import controllers.Screen
+import app.search.Screen
 
 class ChooserNavigationThemes : ChooserNavigation_Base(controllerKey5) {
   override val containerId: Int

@@ -13,7 +13,7 @@ import com.talrerel.osmose.android.activities.fragments.visualization.choosers.C
 import com.talrerel.osmose.android.adapters.ShadeSearchAdapter
 import com.talrerel.osmose.android.seguin.R
 import controllers.PendingChangesHolder
-import controllers.Screen
+import app.search.Screen
 import app.search.SectionDataSource
 import app.search.ShadeConfigurationState
 import app.search.ValueReceiver
@@ -27,10 +27,10 @@ import navigationui.PendingWorkQuery
 import navigationui.RefreshAction
 import ui.chooser.search.SearchPanelHolder
 import navigationui.ViewReadyAction
-import refresh.Refreshable
+import app.bootstrap.Screen as Refreshable
 import app.bootstrap.ServiceLocator
 import app.chooser.ChooserRefresher
-import app.ui.screens.NavigationMode
+import app.ui.screens.OpeningMode as NavigationMode
 
 abstract class ChooserNavigation_Base(controllerKey: Screen) :
     BaseFragment<SearchPanelHolder>(), PendingChangesHolder, ValueReceiver {

@@ -21,14 +21,14 @@ import app.chooser.view.LoadingTextProvider
 import app.chooser.view.NavigationItemProvider
 import app.chooser.view.ViewBinder
 import app.search.ListScreenView
-import controllers.Screen
+import app.search.Screen
 import app.search.SectionDataSource
 import holders.ContentHolder
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import progress.ConfigurationProgress
 import app.list.ContentListener
-import refresh.Refreshable
+import app.bootstrap.Screen as Refreshable
 import app.bootstrap.ServiceLocator
 
 abstract class Chooser_Base(controllerKey: Screen) :

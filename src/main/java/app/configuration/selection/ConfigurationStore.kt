@@ -1,0 +1,149 @@
+package app.configuration.selection
+
+import app.configurator.actions.ControllerState
+import app.configurator.actions.PartDisplayState
+import com.talrerel.osmose.core.model.enums.enums_3d.ConfigurationPartType
+import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
+import com.talrerel.osmose.core.model.objects.server.BasePart
+import com.talrerel.osmose.core.model.interfaces.parts.PartInstance
+import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
+import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch
+import geometry.ConfigurationTransformation
+import modes.CameraMode
+
+/**
+ * The configurator's state: the selection on screen (project, configurations, selected ones), the
+ * 3D mode, what is loading, and the shade searches of the choosers. Changes are told to
+ * [listener].
+ */
+class ConfigurationStore {
+    /** The selection on screen. */
+    @JvmField
+    var selection: ConfigurationSelection = ConfigurationSelection()
+
+    /**
+     * The selection that was on screen when the running part load started; loads of an older
+     * selection are dropped.
+     */
+    @JvmField
+    var targetState: ConfigurationSelection = selection
+
+    /** A selection waiting for the 3D mode to be ready before it loads. */
+    private val pendingSelection = ConfigurationSelection()
+
+    @JvmField
+    var mode: Mode3d = Mode3d.VIEWER
+
+    /** Index of the part displayed by the 3D model (for models with several). */
+    @JvmField
+    var displayedPart: Short = 0
+
+    /** Where the AR camera stands. */
+    @JvmField
+    var cameraMode: CameraMode = CameraMode.ORBIT
+
+    /** Whether the configured parts are displayed over the scene. */
+    @JvmField
+    var overlay: PartDisplayState = PartDisplayState.DISPLAYED
+
+    @JvmField
+    internal var state: ControllerState = ControllerState.IDLE
+
+    @JvmField
+    var listener: ModelListener? = null
+
+    /** Called when a state change asks for the screens to be redrawn. */
+    @JvmField
+    var onRefresh: Runnable? = null
+
+    /** Loads in progress, by [LoadProgressCompanion.key]. */
+    @JvmField
+    val progressMap: HashMap<Any, LoadProgress> = HashMap()
+
+    /** Moves asked for while an operation ran, by configuration id; applied after it. */
+    @JvmField
+    val pendingTransformations: LinkedHashMap<Long, ConfigurationTransformation> = LinkedHashMap()
+
+    private val shadeSearches = HashMap<Any, ShadeSearch>()
+    private var prepared = false
+
+    fun pending(): ConfigurationSelection = pendingSelection
+
+    fun setMode(mode: Mode3d) {
+        this.mode = mode
+        selection.displayMode = mode
+    }
+
+    /**
+     * Sets the controller state; [refresh] redraws the screens when the state changed.
+     */
+    internal fun setState(state: ControllerState, refresh: Boolean) {
+        val changed = this.state != state
+        this.state = state
+        if (refresh && changed) {
+            onRefresh?.run()
+        }
+    }
+
+    fun setDisplayState(displayState: PartDisplayState) {
+        overlay = displayState
+    }
+
+    fun isPrepared(): Boolean = prepared
+
+    /**
+     * Makes the store ready for a configurator session: the selection on screen and the pending one
+     * start empty, and the 3D mode is the selection's.
+     */
+    fun prepare() {
+        progressMap.clear()
+        pendingTransformations.clear()
+        pendingSelection.reset(false)
+        selection.displayMode?.let { mode = it }
+        targetState = selection
+        prepared = true
+    }
+
+    /**
+     * Records a step of the loading of [part] (or of the chooser [item]) of [configuration] and
+     * tells the listener. The entry is dropped once the step ends the load.
+     */
+    fun recordEvent(event: LoadEvent, configuration: Configuration, part: BasePart?, item: DorraRenItem?) {
+        val key = LoadProgressCompanion.key(configuration.instanceId(), item)
+        val progress = progressMap.getOrPut(key) { LoadProgress(configuration, item, part, event) }
+        progress.event = event
+        if (part != null) {
+            progress.part = part
+        }
+        if (!event.inProgress) {
+            progressMap.remove(key)
+        }
+        listener?.onProgress(progress)
+    }
+
+    /**
+     * The accessory or shade that the configuration with [configurationInstanceId] has on
+     * [instance], or null.
+     */
+    fun findPart(
+        configurationInstanceId: Long,
+        instance: PartInstance,
+        type: ConfigurationPartType,
+        currentOnly: Boolean,
+    ): BasePart? {
+        val configurations =
+            if (currentOnly) selection.resolveConfigurations() else selection.project.allConfigurations()
+        val configuration = configurations.firstOrNull { it.instanceId() == configurationInstanceId } ?: return null
+        return when (type) {
+            ConfigurationPartType.ACCESSORY -> configuration.accessories()[instance]
+            ConfigurationPartType.SHADE -> configuration.shades()[instance]
+            else -> null
+        }
+    }
+
+    /**
+     * The shade search of a chooser, by its key: made empty the first time.
+     */
+    fun shadeSearch(key: Any): ShadeSearch = shadeSearches.getOrPut(key) { ShadeSearch() }
+}

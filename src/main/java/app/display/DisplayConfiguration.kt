@@ -1,0 +1,15 @@
+package app.display
+
+/**
+ * What the configurator shows on a furniture: its points of interest and its 3D toolbar.
+ */
+data class DisplayConfiguration(
+    @JvmField val poiMode: PoiDisplayMode,
+    @JvmField val toolbar: ToolbarDisplayMode,
+) {
+    /** Whether only a part of the points of interest is shown. */
+    fun isFiltered(): Boolean = poiMode != PoiDisplayMode.ALL_POI
+
+    /** Whether the furniture is handled as a whole, with no point of interest to pick a part. */
+    fun isGlobal(): Boolean = poiMode == PoiDisplayMode.NO_UI
+}

@@ -1,0 +1,168 @@
+package com.talrerel.osmose.android
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import analytics.AnalyticsTracker
+import app.activity.ConfiguratorPreferences
+import app.activity.ResourceStrings
+import app.api2.ServiceProvider
+import app.bootstrap.AppController
+import app.startup.CrashReporter
+import app.storage.AppFileCache
+import com.talrerel.osmose.core.model.application.Model
+import common.CachedSession
+import priroza.OsmosePriroZa
+import session.SessionHolder
+
+/**
+ * The application: sets up, once per process, what every screen and service of the app relies on
+ * (the controller behind ServiceLocator, the core model, the configurators' error handler,
+ * analytics and crash reporting).
+ */
+class TalrerelApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = applicationContext
+        initialize()
+    }
+
+    companion object {
+        /** The application context, set in onCreate. Null only before the application is created. */
+        @Volatile
+        private var appContext: Context? = null
+
+        /** Whether initialize has run in this process. */
+        @Volatile
+        private var initialized = false
+
+        /** Set when the launcher has opened the app's first screen in this process. */
+        @Volatile
+        private var appStarted = false
+
+        /** Copy of the stored crash reporting choice, refreshed by CrashReporter.initCrashReporting. */
+        @Volatile
+        private var crashReportingEnabled = false
+
+        /** Whether the one-time Crashlytics setup of CrashReporter has run. */
+        @Volatile
+        private var crashlyticsInitialized = false
+
+        /** The id of the application package, sent to the server with each version and event call. */
+        private var applicationId: String? = null
+
+        /** The application context. Throws when the application has not been created yet. */
+        @JvmStatic
+        val context: Context
+            get() = appContext ?: throw IllegalStateException("TalrerelApplication is not created yet")
+
+        /**
+         * Builds the app's singletons: the controller of ServiceLocator on the app's configurator,
+         * the core model with the app's texts and files, and the error handler of the shared
+         * configuration creators. Only the first call does the work.
+         */
+        @JvmStatic
+        @Synchronized
+        fun initialize() {
+            if (initialized) return
+            val context = context
+            applicationId = context.packageName
+
+            val configurator = ConfiguratorPreferences.getInstance(context)
+            val controller = AppController(configurator)
+            AppController.instance = controller
+            Model.init(ResourceStrings(context), AppFileCache(context), controller)
+            OsmosePriroZa.errorHandler = { throwable -> configurator.showError(false, throwable) }
+            val session = CachedSession(context)
+            SessionHolder.session = session
+            ServiceProvider.cache = session
+            AppController.applyVuforiaAndArSettings()
+            AppController.applyScreenshotSettings()
+
+            reinitTracker(context)
+            CrashReporter.initCrashReporting(context)
+            initialized = true
+        }
+
+        /** Runs initialize when a caller that may run before any activity needs the singletons. */
+        @JvmStatic
+        fun ensureInitialized() {
+            if (!initialized) initialize()
+        }
+
+        /** Same as ensureInitialized, before reading value. */
+        @JvmStatic
+        fun prepare() {
+            ensureInitialized()
+        }
+
+        /** The application id (the package of the app). */
+        @JvmStatic
+        fun value(): String? = applicationId
+
+        @JvmStatic
+        fun getApplicationId(): String? = applicationId
+
+        /**
+         * Called when the foreground activity changes: the controller's model may have to answer for
+         * a new screen, so the texts and settings read so far are dropped.
+         */
+        @JvmStatic
+        fun onActivityChanged() {
+            if (initialized) {
+                Model.instance().clearCache()
+            }
+        }
+
+        @JvmStatic
+        fun initCrashReporting(context: Context) {
+            CrashReporter.initCrashReporting(context)
+        }
+
+        /** Creates the analytics tracker if needed and applies the stored analytics choice to it. */
+        @JvmStatic
+        fun reinitTracker(context: Context) {
+            val applicationContext = context.applicationContext
+            AnalyticsTracker.getInstance(applicationContext)
+            AnalyticsTracker.setAnalyticsEnabled(applicationContext)
+        }
+
+        @JvmStatic
+        fun markAppStarted() {
+            appStarted = true
+        }
+
+        /** Whether the launcher has already opened the app in this process. */
+        @JvmStatic
+        fun isAppStarted(): Boolean = appStarted
+
+        @JvmStatic
+        fun isModeleurApp(context: Context): Boolean = CrashReporter.isModeleurApp(context)
+
+        @JvmStatic
+        fun isCrashReportingEnabled(): Boolean = crashReportingEnabled
+
+        @JvmStatic
+        fun setCrashReportingEnabled(enabled: Boolean) {
+            crashReportingEnabled = enabled
+        }
+
+        @JvmStatic
+        fun isCrashlyticsInitialized(): Boolean = crashlyticsInitialized
+
+        @JvmStatic
+        fun setCrashlyticsInitialized(value: Boolean) {
+            crashlyticsInitialized = value
+        }
+
+        /** Crashlytics takes logs and exceptions once it is set up and the user allowed it. */
+        @JvmStatic
+        fun isCrashlyticsEnabled(): Boolean = crashlyticsInitialized && crashReportingEnabled
+
+        /** Whether this is a debuggable build of the app. */
+        @JvmStatic
+        fun isDebugBuild(): Boolean =
+            appContext?.let { (it.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 } ?: false
+    }
+}

@@ -1,0 +1,53 @@
+package com.talrerel.osmose.android.util.views
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.core.widget.ImageViewCompat
+import app.ui.AnimationHelper
+import showcase.SenderStyle
+
+/**
+ * Image button whose background and image the app's styles can tint (R.styleable.SenderStyle).
+ */
+open class TalrerelImageButton : AppCompatImageButton, SenderStyle {
+    private var backgroundTint: ColorStateList? = null
+
+    constructor(context: Context) : super(context) {
+        AnimationHelper.applyTintAttributes(this, null)
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
+        AnimationHelper.applyTintAttributes(this, attributeSet)
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) :
+        super(context, attributeSet, defStyleAttr) {
+        AnimationHelper.applyTintAttributes(this, attributeSet)
+    }
+
+    final override fun hasTintSupport(): Boolean = AnimationHelper.supportsTint(this)
+
+    override fun setBackgroundTint(backgroundTint: ColorStateList?) {
+        this.backgroundTint = backgroundTint
+        AnimationHelper.refreshBackground(this, background)
+    }
+
+    /**
+     * Tints the image.
+     */
+    override fun setDrawableTint(drawableTint: ColorStateList?) {
+        ImageViewCompat.setImageTintList(this, drawableTint)
+    }
+
+    /**
+     * A button without text: its top colour is the image's tint.
+     */
+    override fun setTopColor(topColor: ColorStateList?) = setDrawableTint(topColor)
+
+    override fun setBackground(background: Drawable?) {
+        super.setBackground(AnimationHelper.tintDrawable(background, backgroundTint, false))
+    }
+}

@@ -1,0 +1,86 @@
+package com.talrerel.osmose.visualization.gdxengine.basics3d.model;
+
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
+
+import app.bounds.BoundsAccumulator;
+import app.math.Point3D;
+
+/**
+ * A leaf object that shows one model: its bounds are the model's, moved by the offset that
+ * centres the model on the object's origin.
+ */
+public class SimpleObj extends BasicObj {
+    /** The libGDX instance drawn for this object; null until a model is given. */
+    public ModelInstance instance;
+    /** The model's own bounds, before the centring offset. */
+    private final BoundingBox modelBounds = new BoundingBox().inf();
+    /** Added to the model's coordinates so that it sits as centerInstanceToPos asked. */
+    public final Point3D instanceOffset = new Point3D();
+
+    public SimpleObj(final BasicObj parent) {
+        super(parent);
+    }
+
+    /** Shows instance, whose nodes give the bounds. */
+    public void setInstance(final ModelInstance instance) {
+        this.instance = instance;
+        if (instance != null) {
+            instance.calculateBoundingBox(modelBounds);
+        } else {
+            modelBounds.inf();
+        }
+    }
+
+    /** Sets the model's own bounds, for a model whose nodes are not loaded. */
+    public void setModelBounds(final BoundingBox bounds) {
+        modelBounds.set(bounds);
+    }
+
+    public boolean hasModel() {
+        return modelBounds.isValid();
+    }
+
+    @Override
+    public BoundsAccumulator getObjectBoundingBox() {
+        final BoundsAccumulator box = new BoundsAccumulator(modelBounds);
+        if (box.isValid()) {
+            box.translate(instanceOffset);
+        }
+        return box;
+    }
+
+    @Override
+    public BoundsAccumulator getExternalModelBB() {
+        return getWorldBoundingBox();
+    }
+
+    /**
+     * Moves the model so that the object's origin is at the middle of the face it stands on: the
+     * bottom for the floor, the back for a wall, the top for the ceiling.
+     */
+    public void centerInstanceToPos(final Model3D.Orientation orientation) {
+        if (!modelBounds.isValid()) {
+            return;
+        }
+        final float cx = (modelBounds.min.x + modelBounds.max.x) * 0.5f;
+        final float cy = (modelBounds.min.y + modelBounds.max.y) * 0.5f;
+        final float cz = (modelBounds.min.z + modelBounds.max.z) * 0.5f;
+        switch (orientation) {
+            case wall:
+                instanceOffset.set(-cx, -cy, -modelBounds.min.z);
+                break;
+            case ceiling:
+                instanceOffset.set(-cx, -modelBounds.max.y, -cz);
+                break;
+            case floor:
+            default:
+                instanceOffset.set(-cx, -modelBounds.min.y, -cz);
+                break;
+        }
+        if (instance != null) {
+            instance.transform.set(getMatrix()).translate(instanceOffset.toVector());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package data.holders
+
+/**
+ * A project file whose version is older than any this app can read.
+ */
+class ProjectVersionUnreadableException(message: String?) : Exception(message)

@@ -1,0 +1,4 @@
+package exceptions
+
+/** A call or a file download answered with the HTTP status [code]. */
+open class HttpException(val code: Int, message: String?) : Exception(message)

@@ -1,0 +1,4 @@
+package exceptions
+
+/** The server failed (HTTP 5xx). */
+open class ServerException(message: String?, cause: Throwable? = null) : Exception(message, cause)

@@ -1,6 +1,0 @@
-package nodes
-
-/**
- * A node of a tree that can be collected into arrays.
- */
-interface Node

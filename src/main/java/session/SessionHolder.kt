@@ -1,0 +1,9 @@
+package session
+
+import common.CachedSession
+
+/** The API session of the app, created when the app starts. */
+object SessionHolder {
+    @JvmStatic
+    var session: CachedSession? = null
+}
