@@ -5,13 +5,16 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import app.filters.FilterableCollection;
 import app.functions.Predicate;
+import app.sequence.FilteredIterable;
+import app.sequence.Sequence;
 
 /**
  * An ordered, growable array whose backing array and size the engine reads directly
  * ({@code items[i]} for {@code i < size}), as libGDX's own Array does.
  */
-public class InnerArray<T> implements Iterable<T> {
+public class InnerArray<T> implements Iterable<T>, FilterableCollection {
     public T[] items;
     public int size;
 
@@ -121,6 +124,11 @@ public class InnerArray<T> implements Iterable<T> {
         return remove(value);
     }
 
+    /** Removes and returns the element at index. */
+    public T remove(final int index) {
+        return removeIndex(index);
+    }
+
     public T removeIndex(final int index) {
         if (index >= size) {
             throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
@@ -165,6 +173,12 @@ public class InnerArray<T> implements Iterable<T> {
         return null;
     }
 
+    /** The elements that condition accepts, read lazily from this array. */
+    @Override
+    public Sequence filter(final Predicate condition) {
+        return new FilteredIterable(condition, this);
+    }
+
     public boolean any(final Predicate condition) {
         return first(condition) != null;
     }
@@ -189,6 +203,11 @@ public class InnerArray<T> implements Iterable<T> {
     /** A copy of the elements, safe to walk while this array changes. */
     public Object[] toArrayCopy() {
         return Arrays.copyOf(items, size, Object[].class);
+    }
+
+    /** A copy of the elements in an array of the type of into. */
+    public T[] toArrayCopy(final T[] into) {
+        return Arrays.copyOf(items, size, (Class<? extends T[]>) into.getClass());
     }
 
     @SuppressWarnings("unchecked")

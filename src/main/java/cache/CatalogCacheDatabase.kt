@@ -60,5 +60,14 @@ class CatalogCacheDatabase private constructor(context: Context) : Database(
     companion object {
         @JvmStatic
         var instance: CatalogCacheDatabase? = null
+
+        /**
+         * The database of this process, made on first use; making it gives its storage the
+         * connection. ClientHolder.instance must be set first.
+         */
+        @JvmStatic
+        @Synchronized
+        fun open(context: Context): CatalogCacheDatabase =
+                instance ?: CatalogCacheDatabase(context.applicationContext).also { instance = it }
     }
 }

@@ -170,9 +170,13 @@ public class Database extends SQLiteOpenHelper implements Connection {
         return delete(table, where);
     }
 
+    /**
+     * A row whose key is already there replaces it, so a server object fetched again (by a diff)
+     * updates its row.
+     */
     @Override
     public long insert(String table, ValuesBuilder values) {
-        return getDatabase().insert(table, null, toContentValues(values));
+        return getDatabase().insertWithOnConflict(table, null, toContentValues(values), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     @Override

@@ -89,5 +89,14 @@ class LocalDatabase private constructor(context: Context) :
     companion object {
         @JvmStatic
         var instance: LocalDatabase? = null
+
+        /**
+         * The database of this process, made on first use; making it gives its storage the
+         * connection. ClientHolder.instance must be set first.
+         */
+        @JvmStatic
+        @Synchronized
+        fun open(context: Context): LocalDatabase =
+                instance ?: LocalDatabase(context.applicationContext).also { instance = it }
     }
 }

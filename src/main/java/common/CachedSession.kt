@@ -1,8 +1,11 @@
 package common
 
 import android.content.Context
+import app.data.DataLayer
+import app.data.preferencesData
 import app.network.ServerAddresses
 import app.prefs.AppSettingsStore
+import app.project2.SettingKey
 import auth.AuthToken
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -23,6 +26,9 @@ class CachedSession(private val context: Context) {
     /** The current token; read and written under this session's lock. */
     @JvmField
     var token: AuthToken? = null
+
+    /** The catalogue access the token was issued for. */
+    private var tokenSecondaryUserId: String? = null
 
     /**
      * The password to log in with, when it differs from the stored one. Changing it drops the
@@ -45,8 +51,14 @@ class CachedSession(private val context: Context) {
      */
     @Synchronized
     fun load(): String {
-        val current = token ?: SecurityManager.read(context)?.also { token = it }
-        if (current != null && System.currentTimeMillis() < current.expiresAt) {
+        val secondaryUserId = selectedSecondaryUserId()
+        val current = token ?: SecurityManager.read(context)?.also {
+            token = it
+            tokenSecondaryUserId = secondaryUserId
+        }
+        if (current != null && System.currentTimeMillis() < current.expiresAt &&
+            secondaryUserId == tokenSecondaryUserId
+        ) {
             return current.token
         }
         val login = AppSettingsStore.getLogin()
@@ -54,9 +66,13 @@ class CachedSession(private val context: Context) {
         if (login == null || password == null) {
             throw InvalidSessionException("No stored credentials")
         }
+        val form = FormBody.Builder().add("login", login).add("password", password)
+        if (secondaryUserId != null) {
+            form.add("secondary_user_id", secondaryUserId)
+        }
         val request = Request.Builder()
             .url(ServerAddresses.apiBaseUrl() + "token")
-            .post(FormBody.Builder().add("login", login).add("password", password).build())
+            .post(form.build())
             .build()
         HttpClientHolder.cachedHttpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
@@ -83,9 +99,19 @@ class CachedSession(private val context: Context) {
                 ?: throw DataException("No expiry in the login answer")
             val newToken = AuthToken(value, expiresAt)
             token = newToken
+            tokenSecondaryUserId = secondaryUserId
             SecurityManager.update(context, newToken)
             return value
         }
+    }
+
+    /**
+     * The catalogue access chosen on the splash screen (the secondary user the session acts for),
+     * or null when none is chosen.
+     */
+    private fun selectedSecondaryUserId(): String? {
+        if (DataLayer.instance == null) return null
+        return preferencesData.getString(SettingKey.SELECTED_SECONDARY_USER_ID)?.takeUnless { it.isBlank() }
     }
 
     private fun errorOf(json: JsonObject): String? =

@@ -7,6 +7,7 @@ import com.talrerel.toolbox.editiontools.component_manager.ReportOptions;
 import com.talrerel.toolbox.editiontools.component_manager.ScriptConfiguration;
 import java.util.ArrayList;
 import java.util.List;
+import transforms.TransformComponent;
 
 /**
  * The system that knows the furnitures of the scene, finds them by id, and holds the furniture
@@ -29,6 +30,11 @@ public final class EventHub extends ReportOptions {
 
   /** The root furnitures of the scene, in the order they were added. */
   private final List<RoomObj> roots = new ArrayList<>();
+  /** The display settings changed; the message is the change. */
+  public static final Signal displayChanged = new Signal();
+  /** A furniture was changed (replaced, reconfigured); the message is the furniture. */
+  public static final Signal furnitureChanged = new Signal();
+
   /** The furniture that has the focus; null when the hub is inactive. */
   private RoomObj focused;
 
@@ -113,6 +119,12 @@ public final class EventHub extends ReportOptions {
   /** Drops the focus. */
   public void reset() {
     setFocus(null);
+  }
+
+  /** True when something listens to the transform of object. */
+  public static boolean hasListeners(final RoomObj object) {
+    final TransformComponent transform = (TransformComponent) object.getComponent(TransformComponent.TYPE);
+    return transform != null && !transform.listeners.isEmpty();
   }
 
   /** Tells the listeners of {@link #updated} that root changed. */

@@ -14,14 +14,14 @@ import bounds.Bounds;
 import camera.Camera;
 import display.DisplayConfig;
 import display.DisplayTags;
-import geometry.Vec3;
+import app.math.Point3D;
 import labels.DimensionLabel;
 import layout.Placement;
 import overlays.OverlayTypes;
 import rendering.RenderTypes;
 import scene.SceneEvent;
 import scene.SceneFunction;
-import scene.SceneModel;
+import app.room.RoomObj;
 
 public abstract class DimensionDisplay extends ComponentHolder {
     public final DimensionLabel label;
@@ -101,9 +101,9 @@ public abstract class DimensionDisplay extends ComponentHolder {
 
     public abstract void onParameters(Map parameters);
 
-    public abstract void onModel(SceneModel model);
+    public abstract void onModel(RoomObj model);
 
-    public final void showDimensions(Vec3 size, String unit) {
+    public final void showDimensions(Point3D size, String unit) {
         String width = format(size.x);
         String height = format(size.y);
         String depth = format(size.z);
@@ -118,5 +118,5 @@ public abstract class DimensionDisplay extends ComponentHolder {
 
     public abstract Placement computePlacement(Camera camera);
 
-    public abstract SceneModel getTargetModel();
+    public abstract RoomObj getTargetModel();
 }

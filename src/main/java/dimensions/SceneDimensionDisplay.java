@@ -14,9 +14,9 @@ import camera.SceneCamera;
 import colors.Rgba;
 import components.NodeComponent;
 import display.DisplayConfig;
-import geometry.Vec3;
+import app.math.Point3D;
 import layout.Placement;
-import materials.Material;
+import com.badlogic.gdx.graphics.g3d.Material;
 import measure.BoundsComponent;
 import measure.BoundsTypes;
 import nodes.PlacedNode;
@@ -27,10 +27,10 @@ import resources.ResourcePool;
 import scene.DimensionPlane;
 import scene.SceneEvent;
 import scene.SceneFunction;
-import scene.SceneModel;
+import app.room.RoomObj;
 import scenegraph.Scene;
 import search.Finder;
-import transforms.Matrix;
+import com.badlogic.gdx.math.Matrix4;
 import unittypes.UnitTypes;
 import units.LengthUnit;
 import units.UnitsComponent;
@@ -47,29 +47,29 @@ public final class SceneDimensionDisplay extends DimensionDisplay {
         super(config);
         Scene scene = (Scene) Components.get(Scene.KEY);
         Bounds combined = new Bounds();
-        Matrix identity = new Matrix();
+        Matrix4 identity = new Matrix4();
         Iterator iterator = scene.iterator();
         // Merge the bounds of every measurable object outside of rooms
         while (iterator.hasNext()) {
-            SceneModel model = (SceneModel) iterator.next();
+            RoomObj model = (RoomObj) iterator.next();
             if (!model.isARoom()) {
                 Iterator objects = model.filter(new SceneFunction(27)).iterator();
                 while (objects.hasNext()) {
                     Bounds objectBounds = ((BoundsComponent) ((BasicObj) objects.next()).getComponent(BoundsTypes.BOUNDS)).bounds;
                     if (objectBounds != null) {
                         if (objectBounds.isEmpty() && combined.isEmpty()) {
-                            Vec3 center = objectBounds.getCenter();
-                            combined.center.copyFrom(center);
+                            Point3D center = objectBounds.getCenter();
+                            combined.center.set(center);
                             combined.update();
                             continue;
                         }
                         if (objectBounds.isValid()) {
                             if (!combined.isValid()) {
-                                combined.set(new Vec3(0.0F, 0.0F, 0.0F), new Vec3(0.0F, 0.0F, 0.0F));
+                                combined.set(new Point3D(0.0F, 0.0F, 0.0F), new Point3D(0.0F, 0.0F, 0.0F));
                                 combined.setTransform(identity);
                                 combined.setCenter(objectBounds.getCenter());
                             }
-                            Vec3[] corners = objectBounds.getCorners();
+                            Point3D[] corners = objectBounds.getCorners();
                             for (int i = 0; i < 8; i++) {
                                 combined.extend(corners[i]);
                             }
@@ -79,35 +79,35 @@ public final class SceneDimensionDisplay extends DimensionDisplay {
             }
         }
         Bounds sceneBounds = new Bounds(combined);
-        Vec3 min = sceneBounds.getMin();
+        Point3D min = sceneBounds.getMin();
         // Objects above the floor are measured from the floor
         if (min.y > 0.0F) {
             float x = min.x;
             float z = min.z;
-            sceneBounds.extend(new Vec3(x, 0.0F, z));
+            sceneBounds.extend(new Point3D(x, 0.0F, z));
         }
         this.bounds = sceneBounds;
         placementCalculator = config.placementCalculator;
         update(camera);
         Placement placement = placementCalculator.initialPlacement(this.bounds, camera);
-        Vec3 center = this.bounds.getCenter();
-        Vec3 size = this.bounds.getSize();
+        Point3D center = this.bounds.getCenter();
+        Point3D size = this.bounds.getSize();
         Material material = (Material) ResourcePool.getInstance().acquire(AssetIds.DIMENSION_PLANE);
         if (Finder.findFirst(new SceneFunction(26), scene) != null) {
-            Vec3 projected = this.bounds.getCenter();
-            projected.multiply(1.0F, 0.0F, 1.0F);
+            Point3D projected = this.bounds.getCenter();
+            projected.scale(1.0F, 0.0F, 1.0F);
             this.bounds.extend(projected);
-            center.copyFrom(this.bounds.getCenter());
-            Vec3 normal = Vec3.UNIT_Z;
-            Vec3 position = new Vec3(center);
+            center.set(this.bounds.getCenter());
+            Point3D normal = Point3D.UNIT_Z;
+            Point3D position = new Point3D(center);
             position.add(0.0F, 0.0F, -size.z / 2.0F);
             float width = size.x;
             float height = size.y;
             Rgba color = new Rgba(1.0F, 1.0F, 1.0F, 0.7F);
             dimensionPlane = new DimensionPlane(null, normal, position, width, height, color, material, "Wall Dimension");
         } else {
-            Vec3 normal = Vec3.UNIT_Y;
-            Vec3 position = new Vec3(center);
+            Point3D normal = Point3D.UNIT_Y;
+            Point3D position = new Point3D(center);
             position.add(0.0F, -size.y / 2.0F, 0.0F);
             float width = size.x;
             float depth = size.z;
@@ -122,7 +122,7 @@ public final class SceneDimensionDisplay extends DimensionDisplay {
             float step = 10;
             size.set(Math.round(width / step) * step, Math.round(size.y / step) * step, Math.round(size.z / step) * step);
             LengthUnit unit = ((UnitsComponent) scene.getRoot().object.getComponent(UnitTypes.UNITS)).settings.lengthUnit;
-            Vec3 converted = new Vec3(size);
+            Point3D converted = new Point3D(size);
             converted.scale(unit.conversionFromMm);
             showDimensions(converted, unit.symbol);
         }
@@ -135,7 +135,7 @@ public final class SceneDimensionDisplay extends DimensionDisplay {
         dimensionPlane.remove();
     }
 
-    public static boolean isWallModel(SceneModel model) {
+    public static boolean isWallModel(RoomObj model) {
         return checkWallOrientation(model);
     }
 
@@ -147,7 +147,7 @@ public final class SceneDimensionDisplay extends DimensionDisplay {
         return obj.hasComponent(BoundsTypes.BOUNDS);
     }
 
-    private static boolean checkWallOrientation(SceneModel model) {
+    private static boolean checkWallOrientation(RoomObj model) {
         return model.getOrientation() == Model3D.Orientation.wall;
     }
 
@@ -158,7 +158,7 @@ public final class SceneDimensionDisplay extends DimensionDisplay {
     public final void onParameters(Map parameters) {}
 
     @Override
-    public final void onModel(SceneModel model) {}
+    public final void onModel(RoomObj model) {}
 
     @Override
     public final Bounds getBounds() {
@@ -171,7 +171,7 @@ public final class SceneDimensionDisplay extends DimensionDisplay {
     }
 
     @Override
-    public final SceneModel getTargetModel() {
+    public final RoomObj getTargetModel() {
         return null;
     }
 }

@@ -27,7 +27,10 @@ public abstract class Command {
 
   public abstract void undo(CameraContext ctx);
 
-  /** Queues this command; it runs on the next {@link #runPending(CameraContext)}. */
+  /**
+   * Queues this command; it runs on the next {@link #runPending(CameraContext)}, which the render
+   * hub calls each frame once the 3D view started it.
+   */
   public final void submit() {
     pending.add(this);
   }

@@ -1,7 +1,7 @@
 package linalg;
 
-import matrix.DenseMatrix;
-import matrix.Matrix;
+import org.ejml.data.DMatrixRMaj;
+import org.ejml.data.Matrix;
 
 /**
  * Reduces the leading columns of a matrix in place to reduced row echelon form, taking the element of
@@ -12,12 +12,12 @@ public final class MatrixRowReducer {
     public double tolerance;
 
     /**
-     * Works only on a DenseMatrix, whose data is row-major: element (r, c) sits at c + r *
+     * Works only on a DMatrixRMaj, whose data is row-major: element (r, c) sits at c + r *
      * numCols. Any other Matrix fails the cast. Columns past numPivotColumns are never pivoted but
      * are updated by every row operation.
      */
     public void reduce(Matrix matrix, int numPivotColumns) {
-        DenseMatrix denseMatrix = (DenseMatrix) matrix;
+        DMatrixRMaj denseMatrix = (DMatrixRMaj) matrix;
         // Asking for more pivot columns than the matrix has is rejected before anything is
         // modified.
         if (denseMatrix.numCols < numPivotColumns) {

@@ -15,7 +15,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
  */
 abstract class AbstractSpecialItem :
     AbstractFlexibleItem<RecyclerView.ViewHolder>,
-    ListItem {
+    ListItem<RecyclerView.ViewHolder> {
     internal val type: ItemType
     internal val content: Comparable<Any>?
     private val specialItemSize: Int
@@ -95,7 +95,7 @@ abstract class AbstractSpecialItem :
     // Headers sort before everything else, footers after everything else.
     override fun compareTo(other: Any): Int {
         // Throws ClassCastException if other is not a ListItem.
-        val listItem = other as ListItem
+        val listItem = other as ListItem<*>
         val otherType = listItem.type()
         val thisType = this.type
         if (thisType == otherType) {

@@ -16,7 +16,7 @@ import eu.davidea.flexibleadapter.items.IHeader
  */
 abstract class SpecialItem :
     AbstractSectionableItem<RecyclerView.ViewHolder, IHeader<CameraViewHolder>>,
-    ListItem {
+    ListItem<RecyclerView.ViewHolder> {
     private val type: ItemType
     var content: Comparable<Any>?
     private val specialItemSize: Int
@@ -89,10 +89,10 @@ abstract class SpecialItem :
     /**
      * Throws ClassCastException if other is not a ListItem.
      */
-    override fun compareTo(other: Any): Int = this.compareTo(other as ListItem)
+    override fun compareTo(other: Any): Int = this.compareTo(other as ListItem<*>)
 
     // Headers sort before everything else, footers after everything else.
-    open fun compareTo(other: ListItem): Int {
+    open fun compareTo(other: ListItem<*>): Int {
         val otherType = other.type()
         val thisType = this.type
         // ItemType values are enum constants, so identity comparison matches ==.

@@ -1,9 +1,8 @@
 package platform;
 
 import app.events.Transformer;
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import device.PlatformType;
+import app.services.PlatformType;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,19 +36,23 @@ public final class Platform {
     return current;
   }
 
-  /** The device kind, from the libGDX application type; MOBILE before libGDX started. */
+  /** The device kind, from the libGDX application type; ANDROID before libGDX started. */
   public PlatformType type() {
     if (Gdx.app == null) {
-      return PlatformType.MOBILE;
+      return PlatformType.ANDROID;
     }
-    final Application.ApplicationType type = Gdx.app.getType();
-    if (type == Application.ApplicationType.Desktop || type == Application.ApplicationType.HeadlessDesktop) {
-      return PlatformType.DESKTOP;
+    switch (Gdx.app.getType()) {
+      case Desktop:
+      case HeadlessDesktop:
+      case Applet:
+        return PlatformType.DESKTOP;
+      case WebGL:
+        return PlatformType.WEB;
+      case iOS:
+        return PlatformType.IOS;
+      default:
+        return PlatformType.ANDROID;
     }
-    if (type == Application.ApplicationType.WebGL) {
-      return PlatformType.WEB;
-    }
-    return PlatformType.MOBILE;
   }
 
   public ViewMode getMode() {

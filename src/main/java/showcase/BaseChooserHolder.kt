@@ -28,7 +28,47 @@ open class BaseChooserHolder(
         checkNotNull(containerView.findViewById(id)) { "No view with id ${resources.getResourceName(id)}" }
 
     /**
-     * Called once the holder is bound, with the saved state of the screen.
+     * Sets the holder up once it is bound, with the saved state of the screen: runs the set-up
+     * hooks, of which a holder overrides the one it needs.
      */
+    open fun bindViews(savedInstanceState: Bundle?) {
+        onInit(savedInstanceState)
+        bind(savedInstanceState)
+        bindContainer(savedInstanceState)
+        bindLayout(savedInstanceState)
+        onBind(savedInstanceState)
+        onViewCreated(savedInstanceState)
+        setUp(savedInstanceState)
+    }
+
+    /*
+     * Set-up hooks, each run once by bindViews; they do nothing unless overridden.
+     */
+
     open fun onInit(savedInstanceState: Bundle?) {}
+
+    open fun bind(savedInstanceState: Bundle?) {}
+
+    open fun bindContainer(savedInstanceState: Bundle?) {}
+
+    open fun bindLayout(savedInstanceState: Bundle?) {}
+
+    open fun onBind(savedInstanceState: Bundle?) {}
+
+    open fun onViewCreated(savedInstanceState: Bundle?) {}
+
+    open fun setUp(savedInstanceState: Bundle?) {}
+
+    /**
+     * Lets go of what the holder holds when its view goes away; runs onDestroyView unless
+     * overridden.
+     */
+    open fun release() {
+        onDestroyView()
+    }
+
+    /**
+     * Hook of release; does nothing unless overridden.
+     */
+    open fun onDestroyView() {}
 }

@@ -33,15 +33,15 @@ class ViewContentHolder<T> {
         get() = content
 
     /**
-     * Builds the content from view; a BaseChooserHolder content is then initialised with the
-     * saved state. The waiting actions run after that.
+     * Builds the content from view; a BaseChooserHolder content is then set up with the saved
+     * state (bindViews). The waiting actions run after that.
      */
     fun bind(view: View, savedInstanceState: Bundle?, factory: (View) -> T) {
         val newContent = factory(view)
         this.view = view
         content = newContent
         if (newContent is BaseChooserHolder) {
-            newContent.onInit(savedInstanceState)
+            newContent.bindViews(savedInstanceState)
         }
         val actions = ArrayList(pendingActions)
         pendingActions.clear()
@@ -51,11 +51,16 @@ class ViewContentHolder<T> {
     fun attach(view: View, savedInstanceState: Bundle?, factory: (View) -> T) = bind(view, savedInstanceState, factory)
 
     /**
-     * Drops the content; actions given from now on wait for the next bind.
+     * Drops the content (a BaseChooserHolder content is released); actions given from now on wait
+     * for the next bind.
      */
     fun unbind() {
+        val old = content
         content = null
         view = null
+        if (old is BaseChooserHolder) {
+            old.release()
+        }
     }
 
     fun detach() = unbind()

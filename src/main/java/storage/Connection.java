@@ -43,7 +43,8 @@ public interface Connection {
     int delete(String table, String where);
 
     /**
-     * Inserts one row and returns its row id, or -1 when SQLite refused it.
+     * Inserts one row, replacing the row that has the same key, and returns its row id, or -1
+     * when SQLite refused it.
      */
     long insert(String table, ValuesBuilder values);
 

@@ -12,11 +12,11 @@ public final class ScalableSelection {
     this.objects = objects;
   }
 
-  /** Gives every selected object the scale, children included. */
+  /** Gives every selected object the scale; children follow their parent. */
   public void setScale(final float scale) {
     this.scale = scale;
     for (int i = 0; i < objects.size; i++) {
-      ((BasicObj) objects.get(i)).setScale(scale, scale, scale, true);
+      ((BasicObj) objects.get(i)).setScale(scale, scale, scale);
     }
   }
 }

@@ -2,8 +2,8 @@ package app.accessory;
 
 import app.action.ObjectAction;
 import app.scene2.FocusController;
-import model.AccessoryMode;
-import model.ObjectHandle;
+import poi.AccessoryMode;
+import poi.ObjectHandle;
 import app.picking.DisplayMode;
 import app.selection.SelectionManager;
 

@@ -12,22 +12,21 @@ import app.component.FallbackLayer;
 import app.component.RenderComponent;
 import app.component.ViewElement;
 import config.DisplayConfiguration;
-import config.ToolbarConfig;
 import app.display.ToolbarDisplayMode;
 import app.scene2.FocusController;
-import geometry.Rect;
+import com.badlogic.gdx.math.Rectangle;
 import group.ButtonGroup;
 import hit.HitArea;
 import hit.HitTypes;
 import input.PickListener;
-import math.Vec2;
-import model.AccessoryMode;
-import model.ObjectHandle;
+import com.badlogic.gdx.math.Vector2;
+import poi.AccessoryMode;
+import poi.ObjectHandle;
 import overlay.OverlayManager;
 import overlay.OverlayState;
 import placement.ButtonPlacement;
 import render.FrameContext;
-import scene.SceneModel;
+import app.room.RoomObj;
 import app.selection.SelectionManager;
 import app.selection.VisibilitySelector;
 import toolbar.ToolbarNode;
@@ -136,7 +135,7 @@ public final class AccessoryManager extends SimpleObj implements PickListener, O
         //2/ compute new accessory items.
         final ButtonGroup rootDisplay = new ButtonGroup(null);
         final ButtonPlacement accessory;
-        switch (com.bumptech.glide.e.d.mode) {
+        switch (com.bumptech.glide.e.d.toolbar) {
             case VERTICAL:
             case ONLY_DELETE:
                 accessory = new ButtonPlacement(rootDisplay, 2);
@@ -207,14 +206,14 @@ public final class AccessoryManager extends SimpleObj implements PickListener, O
                 0.3F, 0.0F);
         }
         //5/ check if no single object is picked or if the toolbar is in delete-only mode.
-        final SceneModel model = current.model;
+        final RoomObj model = current.model;
         final ObjectHandle single = com.bumptech.glide.e.k0(model);
         final boolean wantToApplyAction;
         if (current.isFiltering()) {
-            final ToolbarConfig modelConfig = model.getConfiguration().toolbar;
-            final ToolbarConfig override = com.bumptech.glide.e.d;
+            final app.display.DisplayConfiguration modelConfig = model.getRootState().anchor;
+            final app.display.DisplayConfiguration override = com.bumptech.glide.e.d;
             // A non-null override config takes precedence over the model's own toolbar config.
-            final ToolbarDisplayMode displayMode = override == null ? modelConfig.mode : override.mode;
+            final ToolbarDisplayMode displayMode = override == null ? modelConfig.toolbar : override.toolbar;
             wantToApplyAction = displayMode == ToolbarDisplayMode.ONLY_DELETE;
         } else {
             wantToApplyAction = false;
@@ -308,10 +307,10 @@ public final class AccessoryManager extends SimpleObj implements PickListener, O
     public final void update(final FrameContext frame) {
         final VisibilitySelector current = context.selector;
         if (!getVisibility() || current == null) { return; }
-        final Vec2 res = ((ViewContext) frame).worldToScreen(current.model.worldOffset);
+        final Vector2 res = ((ViewContext) frame).worldToScreen(current.model.worldOffset);
         final float x = res.x;
         final float y = res.y;
-        final Rect part = DisplayConfiguration.screenBounds;
+        final Rectangle part = DisplayConfiguration.screenBounds;
         final ViewElement position = (ViewElement) getComponent(
             RenderComponent.TOOLBAR);
         // Each axis is clamped between part.x and part.x + part.width minus the toolbar's current

@@ -2,7 +2,7 @@ package app.accessory;
 
 import app.action.ObjectAction;
 import app.scene2.FocusController;
-import model.ObjectHandle;
+import poi.ObjectHandle;
 import app.selection.SelectionManager;
 
 /**

@@ -5,7 +5,7 @@ import app.picking.SerializedObject;
 import app.scene2.FocusController;
 import app.selection.SelectionManager;
 
-import app.markers.ObjectHandle;
+import poi.ObjectHandle;
 
 /**
  * Base class for actions that run on an object handle. Every subclass shares the focus controller

@@ -21,8 +21,8 @@ import roomdata.NodeWrapper;
 
 import ui.UiSettings;
 
-import app.markers.ObjectHandle;
-import app.markers.PoiState;
+import poi.ObjectHandle;
+import poi.PoiState;
 
 import app.math.Point3D;
 

@@ -2,7 +2,7 @@ package app.api;
 
 import java.util.List;
 
-import app.source.ApiDataSourceImpl;
+import app.cache.tables.BaseTable;
 
 public final class HolderListFlattener implements io.reactivex.rxjava3.functions.Function {
 
@@ -10,7 +10,7 @@ public final class HolderListFlattener implements io.reactivex.rxjava3.functions
     public final ApiDataSource apiSource;
 
     public HolderListFlattener(final CacheManager holderSource,
-                               final ApiDataSourceImpl apiSource) {
+                               final BaseTable apiSource) {
         this.holderSource = holderSource;
         this.apiSource = apiSource;
     }

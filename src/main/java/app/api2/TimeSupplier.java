@@ -38,8 +38,8 @@ public final class TimeSupplier implements Supplier {
     // lookup.
     facade.getClass();
     // Only the first built call is used, and its flow is taken from the pair's second slot.
-    final io.reactivex.rxjava3.core.Flowable timeFlow = (io.reactivex.rxjava3.core.Flowable) ((MutablePair) ApiCallBuilder.buildCalls(
-        context, ApiEndpointRegistry.getEndpointConfig(endpoint), false).get(0)).second;
+    final io.reactivex.rxjava3.core.Flowable timeFlow = (io.reactivex.rxjava3.core.Flowable) ((kotlin.Pair) ApiCallBuilder.buildCalls(
+        context, ApiEndpointRegistry.getEndpointConfig(endpoint), false).get(0)).getSecond();
     return new bf.j_2(6, timeFlow);
   }
 

@@ -2,8 +2,9 @@ package app.bookmarks;
 
 import app.analytics.EventMode;
 import app.bootstrap.AppController.ServiceLocator;
-import app.cart.actions.BookmarkAction;
-import app.cart.actions.BookmarkStorage;
+import cart.actions.AddBookmarksTask;
+import cart.actions.BookmarkStorage;
+import cart.actions.RemoveBookmarksTask;
 import app.config.AppConfigurator;
 import app.data.DataLayerAccessorsKt;
 import app.home.SwitchRunnable;
@@ -27,9 +28,9 @@ import storage.StorageAccessors;
 
 import threading.MainThreadScheduler;
 
-import usecase.BaseUseCase;
+import kotlin.jvm.internal.Lambda;
 
-public final class BookmarkUseCase extends BaseUseCase {
+public final class BookmarkUseCase extends Lambda {
     public BookmarkUseCase() {
         super(0);
     }
@@ -41,7 +42,7 @@ public final class BookmarkUseCase extends BaseUseCase {
     public static ChainedCompletion addBookmarks(List furnitureIds) {
         Intrinsics.checkNotNullParameter(furnitureIds, "furnitureIds");
         BookmarkStorage storage = StorageAccessors.getBookmarkStorage();
-        BookmarkAction action = new BookmarkAction(storage, furnitureIds, 0);
+        AddBookmarksTask action = new AddBookmarksTask(storage, furnitureIds);
         Completion pipeline = bookmarkPipeline(furnitureIds,
                 new LambdaWrapper(0, action),
                 EventMode.BOOKMARK_ADDED);
@@ -54,7 +55,7 @@ public final class BookmarkUseCase extends BaseUseCase {
     public static ChainedCompletion removeBookmarks(List furnitureIds) {
         Intrinsics.checkNotNullParameter(furnitureIds, "furnitureIds");
         BookmarkStorage storage = StorageAccessors.getBookmarkStorage();
-        BookmarkAction action = new BookmarkAction(storage, furnitureIds, 1);
+        RemoveBookmarksTask action = new RemoveBookmarksTask(storage, furnitureIds);
         Completion pipeline = bookmarkPipeline(furnitureIds,
                 new LambdaWrapper(0, action),
                 EventMode.BOOKMARK_REMOVED);

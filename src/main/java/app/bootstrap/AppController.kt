@@ -16,7 +16,6 @@ import app.catalog2.ShadeConfigLoader
 import app.catalog2.AccessoryConfigLoader
 import app.configsync.KeyedJobQueue
 import app.dorraren.ControllerOperation
-import app.dorraren.ControllerConfigurator
 import app.project.flow.ProjectManager
 import app.project.flow.ProjectOutputType
 import app.project.flow.NavigationHandle
@@ -30,6 +29,7 @@ import app.core.CoreUtils
 import priroza.OsmosePriroZa
 import app.storage.TalrerelConfigurator
 import app.display.ToolbarDisplayMode
+import app.list.RecapButtonType
 import app.prefs.AppSettingsStore
 import kotlinx.coroutines.CoroutineScope
 import java.math.BigDecimal
@@ -61,7 +61,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
      */
     override fun accessoryConfigFor(pieceId: Long, dressingId: Long?): AccessoryConfig? {
         if (dressingId != null) {
-            val assemblyData = DataLayer.instance!!.assemblyThemeData
+            val assemblyData = DataLayer.instance!!.getAssemblyThemeData()
             return try {
                 assemblyData.cache.get(dressingId, AccessoryConfigLoader(assemblyData, dressingId))
             } catch (e: ExecutionException) {
@@ -97,7 +97,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
     }
 
     override fun defaultPriroZa(): PriroZa? {
-        return OsmosePriroZa.old()
+        return OsmosePriroZa.plainCreator
     }
 
     override fun isCatalogAccessChooserEnabled(): Boolean {
@@ -114,7 +114,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
      * the dressing id.
      */
     override fun shadeConfigFor(dressingId: Long): ShadeConfig? {
-        val dressingThemeData = DataLayer.instance!!.dressingThemeData
+        val dressingThemeData = DataLayer.instance!!.getDressingThemeData()
         return try {
             dressingThemeData.cache.get(dressingId, ShadeConfigLoader(dressingThemeData, dressingId))
         } catch (e: ExecutionException) {
@@ -123,11 +123,11 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
     }
 
     override fun mainCatalog(): Catalog {
-        return DataLayer.instance!!.catalogData.getCatalog(false)
+        return DataLayer.instance!!.getCatalogData().getCatalog(false)
     }
 
     override fun displaySalesCoefficient(): Boolean {
-        val userInfosData = DataLayer.instance!!.userInfosData
+        val userInfosData = app.data.userInfosData
         // Reloads user info on every call. Missing user info counts as false.
         userInfosData.load()
         return userInfosData.userInfo?.displaySalesCoefficient ?: false
@@ -141,7 +141,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
     }
 
     override fun onUserIdChanged(userId: String?) {
-        AnalyticsTracker.onUserIdChanged(userId)
+        analytics.AnalyticsTracker.tracker?.onUserIdChanged(userId)
     }
 
     private fun getPrice(k: ConfigParameter): BigDecimal {
@@ -217,7 +217,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
         }
 
         @JvmStatic
-        val router: ControllerConfigurator
+        val router: ControllerOperation
             @JvmName("router") get() = instance!!.controllerOperation
 
         val appImplementation: ConfiguratorView
@@ -238,7 +238,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
 
         // Getter-style accessors, for the callers that call the getters by name.
         @JvmStatic
-        fun getRouter(): ControllerConfigurator = router
+        fun getRouter(): ControllerOperation = router
 
         @JvmStatic
         fun getAppImplementation(): ConfiguratorView = appImplementation
@@ -254,6 +254,20 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
 
         @JvmStatic
         fun getDressingCache(): QuoteRequester = quoteRequester
+
+        /** The router, for the callers that reach it under these names and cast it to what they use. */
+        @JvmStatic
+        fun get(): ControllerOperation = router
+
+        @JvmStatic
+        fun instance(): ControllerOperation = router
+
+        /** The app implementation, as the reporter of the errors. */
+        @JvmStatic
+        fun current(): ConfiguratorView = appImplementation
+
+        @JvmStatic
+        fun getErrorReporter(): app.debug.report.ErrorReporter = appImplementation
 
         /** The output type of the current session; getScene never gives null. */
         @JvmStatic

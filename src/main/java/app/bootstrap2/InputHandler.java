@@ -60,8 +60,8 @@ public final class InputHandler implements InputProcessor {
 
   /** Device event. */
   @Override
-  public final boolean scrolled(final int arg) {
-    InputEvents.SCROLLED.dispatch(new ScrollEvent(arg));
+  public final boolean scrolled(final float amountX, final float amountY) {
+    InputEvents.SCROLLED.dispatch(new ScrollEvent((int) Math.signum(amountY)));
     return true;
   }
 
@@ -78,6 +78,11 @@ public final class InputHandler implements InputProcessor {
   }
 
   /** See {@link #touchDown(int, int, int, int)}. */
+  @Override
+  public final boolean touchCancelled(final int x, final int y, final int pointer, final int button) {
+    return touchUp(x, y, pointer, button);
+  }
+
   @Override
   public final boolean touchUp(final int x, final int y, final int pointer, final int button) {
     // This must keep the same button mapping as touchDown so that down and up events agree.

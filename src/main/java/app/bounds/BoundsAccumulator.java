@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 
 import app.math.Point3D;
+import math.transform.MatrixValue;
 
 /**
  * An oriented bounding box that grows to include points and other boxes. Its frame is an origin
@@ -55,6 +56,19 @@ public class BoundsAccumulator {
         System.arraycopy(other.lo, 0, lo, 0, 3);
         System.arraycopy(other.hi, 0, hi, 0, 3);
         scale.set(other.scale);
+        return this;
+    }
+
+    /** Makes this the axis-aligned box from min to max, in world axes. */
+    public BoundsAccumulator set(final Point3D min, final Point3D max) {
+        origin.set(0.0f, 0.0f, 0.0f);
+        axisX.set(Point3D.UNIT_X);
+        axisY.set(Point3D.UNIT_Y);
+        axisZ.set(Point3D.UNIT_Z);
+        scale.set(1.0f, 1.0f, 1.0f);
+        reset();
+        include(min);
+        include(max);
         return this;
     }
 
@@ -272,16 +286,16 @@ public class BoundsAccumulator {
     }
 
     /** The box's frame: its axes as the columns of the rotation, its origin as the translation. */
-    public Matrix4 getTransform() {
-        return new Matrix4(new float[] {
+    public MatrixValue getTransform() {
+        return new MatrixValue(new Matrix4(new float[] {
                 axisX.x, axisX.y, axisX.z, 0.0f,
                 axisY.x, axisY.y, axisY.z, 0.0f,
                 axisZ.x, axisZ.y, axisZ.z, 0.0f,
-                origin.x, origin.y, origin.z, 1.0f});
+                origin.x, origin.y, origin.z, 1.0f}));
     }
 
     /** Same as {@link #getTransform()}. */
-    public Matrix4 getMatrix() {
+    public MatrixValue getMatrix() {
         return getTransform();
     }
 

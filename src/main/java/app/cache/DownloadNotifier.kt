@@ -15,7 +15,7 @@ import com.talrerel.osmose.android.seguin.R
 /**
  * Manages notification id 1 and the service's foreground state for downloads.
  */
-internal class DownloadNotifier(context: Context) {
+class DownloadNotifier(context: Context) {
 
     private var builder: NotificationCompat.Builder? = null
     private var foreground = false

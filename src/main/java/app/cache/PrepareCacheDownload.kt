@@ -54,13 +54,13 @@ internal class PrepareCacheDownload(
             }
             val endpoint = apiInfo.endpoint
             // Throws if the endpoint has no table mapping.
-            val table = DatabaseFactory.database()
-                .table<BaseTable>(CacheDownloader.endpointTables()[endpoint]!!)
+            val table = StorageAccessors.getDatabase()
+                .getCache(CacheDownloader.endpointTables()[endpoint]!!)
             // Single.just reads the entries now, at assembly, not when subscribed.
-            val storedState = Single.just(StorageAccessors.database().entries(table.tableName)).cache()
+            val storedState = Single.just(StorageAccessors.getDatabase().getLastRefreshTimestamp(table.tableName)).cache()
             // Pairs the table snapshot with its stored entries for the removal request.
             val tableState = Single.zip(
-                StorageAccessors.database().snapshot(table.tableName),
+                Single.fromCallable { StorageAccessors.getDatabase().getIdsForTable(table.tableName) },
                 storedState,
                 TableStateZipper
             )
@@ -70,14 +70,14 @@ internal class PrepareCacheDownload(
             val removals = tableState
                 .flatMapPublisher(ObjectsToRemoveFetcher(apiInfo, removeCall))
                 .flatMap(
-                    ObjectRemover(DatabaseFactory.database().table(CacheDownloader.endpointTables()[endpoint]!!)),
+                    ObjectRemover(StorageAccessors.getDatabase().getCache(CacheDownloader.endpointTables()[endpoint]!!)),
                     Int.MAX_VALUE
                 )
             // These entries are also read at assembly, so they reflect the table before any
             // removal runs.
-            val diffTable = DatabaseFactory.database()
-                .table<BaseTable>(CacheDownloader.endpointTables()[endpoint]!!)
-            val diff = Single.just(StorageAccessors.database().entries(diffTable.tableName)).cache()
+            val diffTable = StorageAccessors.getDatabase()
+                .getCache(CacheDownloader.endpointTables()[endpoint]!!)
+            val diff = Single.just(StorageAccessors.getDatabase().getLastRefreshTimestamp(diffTable.tableName)).cache()
                 .flatMapPublisher(DiffFetcher(apiInfo))
             // The diff is subscribed only if removals emit nothing; one request is both first and
             // last.

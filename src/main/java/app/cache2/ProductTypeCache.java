@@ -42,7 +42,7 @@ public final class ProductTypeCache extends BaseTable {
     }
   }
 
-  @Override public final List getDependencies() {
+  @Override public final List listPending() {
     return EmptyList.INSTANCE;
   }
 

@@ -11,7 +11,7 @@ object LineEditorShareAction : (ControllerOperation) -> Unit {
         val state = operation.configurationStore
         // Outside line editor mode this does nothing.
         if (state.mode == Mode3d.LINE_EDITOR) {
-            val capture = state.scene.project.environment().currentBaseCapture()
+            val capture = state.selection.project.environment().currentBaseCapture()
             val path = capture?.photoToDisplay()
             // A file exists only when there is both a capture and a photo path, so the !! on
             // capture below cannot fail.

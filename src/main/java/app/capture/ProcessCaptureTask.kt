@@ -4,7 +4,7 @@ import app.bootstrap.ServiceLocator
 import app.dorraren.ControllerOperation
 import app.home.ContentRefreshTask
 import app.home.DispatchRunnable
-import app.platform.AppImplementation
+import app.storage.TalrerelConfigurator
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +23,7 @@ class ProcessCaptureTask(
     override fun invoke(): Disposable {
         return Completable.fromAction(DispatchRunnable(5, outputPath, capture, filePath))
             .subscribeOn(Schedulers.io())
-            .observeOn((ServiceLocator.current() as AppImplementation).mainScheduler())
+            .observeOn((ServiceLocator.appImplementation as TalrerelConfigurator).getRxBackScheduler())
             .subscribe(ProcessingDoneAction(controller), ContentRefreshTask(6, capture, controller))
     }
 }

@@ -18,7 +18,7 @@ class ProcessPhotoAction(
             val originalPhoto = instance.currentCapture?.originalPhoto ?: filePath
             val outputPath = BaseCapture.temporaryCapturePath(originalPhoto)
             operation.dialogController.showDialog(DialogType.PROCESSING, null)
-            (operation.tasks as DisposableRegistry).register(ProcessingKind.NATIVE_PROCESSING, ProcessCaptureTask(instance, filePath, outputPath, operation))
+            (operation.subscriptions as DisposableRegistry).replace(ProcessingKind.NATIVE_PROCESSING, ProcessCaptureTask(instance, filePath, outputPath, operation))
         }
     }
 }

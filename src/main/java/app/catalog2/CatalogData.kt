@@ -8,7 +8,7 @@ import app.data.EntityWrapper
 import app.data.TableType
 import app.errors.CatalogNotFoundException
 import app.filters.CatalogScope
-import app.model.CategoryQuery
+import app.util.CategoryQuery
 import app.model.PhotoStyle
 import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder

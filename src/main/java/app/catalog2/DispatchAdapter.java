@@ -14,7 +14,7 @@ import app.model.EditableItem;
 import app.model.SubNode;
 
 import events.EventBus;
-import events.EventHub;
+import core.EventHub;
 import components.ComponentKeys;
 import components.MatrixComponent;
 import flags.Flag;

@@ -7,7 +7,7 @@ import com.talrerel.osmose.core.model.objects.server.Catalog;
 import com.talrerel.osmose.core.model.objects.server.Furniture;
 import com.talrerel.osmose.core.model.objects.server.FurnitureVariant;
 import kotlin.jvm.internal.Intrinsics;
-import model.CategoryQuery;
+import app.util.CategoryQuery;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.LinkedHashMap;

@@ -4,7 +4,7 @@ import app.data.DataLayer;
 import app.data.EntityWrapper;
 import cache.Cursor2;
 import com.talrerel.osmose.core.model.objects.server.Video;
-import model.CategoryQuery;
+import app.util.CategoryQuery;
 import org.jetbrains.annotations.NotNull;
 
 public final class VideoMapper extends EntityWrapper {

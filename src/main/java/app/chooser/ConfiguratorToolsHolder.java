@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.navigation.ClickListener;
 import app.ui.AnimationHelper;
 import app.ui.AnimationType;
-import app.ui.AnimationType2;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;
 import app.visualization.ConfiguratorTitleView;
@@ -164,7 +163,7 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     TalrerelFrameLayout talrerelFrameLayout = (TalrerelFrameLayout)chooserContainer.getValue();
     AnimationType animationType = chooserExpanded ? AnimationType.EXPAND_HEIGHT : AnimationType.COLLAPSE_HEIGHT;
     ViewAnimator viewAnimator = AnimatorFactory.create(talrerelFrameLayout, animationType);
-    viewAnimator.setMode(AnimationType2.ANIMATE);
+    viewAnimator.setMode(AnimationType.ANIMATE);
     viewAnimator.start();
     // An expanded chooser shows the bottom arrow and a collapsed one shows the top arrow.
     int icon = chooserExpanded ? R.drawable.ic_action_arrow_bottom : R.drawable.ic_action_arrow_top;

@@ -25,6 +25,9 @@ public final class RenderComponent extends EditionType {
      */
     public static final int typeId = SplashStateMapping.register(new ComponentFactory2(0));
 
+    /** The type id an overlay keeps its toolbar under. */
+    public static final int TOOLBAR = widget.ToolbarComponent.TYPE;
+
     public static final HashMap<Long, ComponentCreator> registry = new HashMap<>();
     public static final FlagSet entries = new FlagSet();
 

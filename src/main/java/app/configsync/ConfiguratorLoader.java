@@ -74,7 +74,7 @@ public final class ConfiguratorLoader {
             }
         }
         AppController.locator.getClass();
-        if (!((BaseController) ServiceLocator.getRouter()).enabled) {
+        if (!((BaseController) ServiceLocator.getRouter()).started) {
             ControllerOperation controllerOperation = (ControllerOperation) ServiceLocator.getRouter();
             controllerOperation.getClass();
             controllerOperation.pendingLoad = new Triple(mode3dResolveMode3d, configurationSelection, null);

@@ -1,6 +1,6 @@
 package app.configsync;
 
-import app.bootstrap.AppImplementation;
+import app.bootstrap.ConfiguratorView;
 import app.bootstrap.AppController.ServiceLocator;
 import app.download.SymbolsFontCache;
 import app.util.HashUtils;
@@ -29,7 +29,7 @@ public final class ScreenshotFileMapper implements io.reactivex.rxjava3.function
         // Project screenshots go to the screenshot directory under a generated .jpg name. Other
         // types take names from the configurations and naming settings.
         if (projectScreenshot) {
-            AppImplementation appImplementation = ServiceLocator.getAppImplementation();
+            ConfiguratorView appImplementation = ServiceLocator.getAppImplementation();
             createFile = appImplementation.createExportFile(pixmap, SymbolsFontCache.getDirectory(DirectoryType.PROJECT_SCREENSHOT), HashUtils.imageFileName(".jpg"), true);
         } else {
             // 64 flags the trailing boolean as defaulted

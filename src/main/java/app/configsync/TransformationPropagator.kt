@@ -1,7 +1,7 @@
 package app.configsync
 
 import app.configuration.selection.ConfigurationSelection
-import app.configuration.selection.SelectionState
+import app.configuration.selection.LoadMode
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 
 internal class TransformationPropagator(
@@ -14,7 +14,7 @@ internal class TransformationPropagator(
         if (uniqueConfiguration.structure().transformationFlag() == reference.structure().transformationFlag()
             && uniqueConfiguration.structure().support() === reference.structure().support()) {
             uniqueConfiguration.setTransformations(reference.transformations())
-            presenter.state = SelectionState.REPLACE_CONFIGURATIONS_WITH_TRANSFORMATIONS
+            presenter.state = LoadMode.REPLACE_CONFIGURATIONS_WITH_TRANSFORMATIONS
         }
     }
 }

@@ -42,7 +42,7 @@ internal class BannerRecapUpdate(private val controller: ToolboxPresenter, priva
                         .loadShadeCategories()
                 // The shade category comes from the app-wide controller's store, not from
                 // op.configurationStore.
-                val shadeCategory = (AppController.controller() as ControllerOperation).configurationStore.shadeCategory()
+                val shadeCategory = (AppController.controller() as ControllerOperation).configurationStore.shadeCategory
                 recap = TopBannerRecap(
                     config,
                     project,

@@ -6,7 +6,7 @@ import app.configurator.actions.HideDisplayedState
 internal object BooleanFlagReader : Function1<ControllerOperation, Boolean> {
     override operator fun invoke(op: ControllerOperation): Boolean {
         // A null answer from the host is read as false.
-        val answer = op.host.perform(HideDisplayedState) as Boolean?
+        val answer = op.perform(HideDisplayedState) as Boolean?
         return answer ?: false
     }
 }

@@ -37,7 +37,7 @@ internal class CloseToolboxIfAllowedAction(
 
         // Only an internal close may hide the displayed state.
         if (allowInternalClose &&
-            context.uiController.query<Boolean>(HideDisplayedState) == true
+            context.query<Boolean>(HideDisplayedState) == true
         ) {
             return true
         }

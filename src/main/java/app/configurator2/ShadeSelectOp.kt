@@ -13,7 +13,7 @@ class ShadeSelectOp(
         store.shadeCategory = shadeCategory
         // Assumes the sync listener is a ModelSyncListener, otherwise the cast throws. The reset
         // is posted to its presenter, which may not be this controller.
-        val toolboxPresenter = (store.syncListener as ModelSyncListener).presenter.toolboxPresenter
+        val toolboxPresenter = (store.listener as ModelSyncListener).presenter.toolboxPresenter
         toolboxPresenter.post(
             ResetSelectionModesAction(toolboxPresenter, false)
         )

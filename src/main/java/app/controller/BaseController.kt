@@ -50,7 +50,7 @@ open class BaseController {
 
     fun enqueue(action: (ControllerOperation) -> Any?) = dispatch(action)
 
-    fun perform(action: (ControllerOperation) -> Any?) = dispatch(action)
+    fun <T> perform(action: (ControllerOperation) -> T): T? = runSuspended(action)
 
     fun submit(action: (ControllerOperation) -> Any?) = dispatch(action)
 

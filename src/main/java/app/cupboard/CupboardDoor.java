@@ -10,7 +10,7 @@ import app.assets.AssetRequest;
 import app.collections.FlagSet;
 import app.composition.CompositionSpec;
 import app.errors.LoadingException;
-import app.furniture.Cupboard;
+import cupboard.Cupboard;
 import app.furniture.CupboardException;
 import app.furniture.DoorPart;
 import app.lines.ModelLine;

@@ -49,6 +49,18 @@ public final class DoorModel {
     }
 
     /**
+     * A copy of other, so that loading doors into it leaves other unchanged.
+     */
+    public DoorModel(final DoorModel other) {
+        this.traverseDoors = new TreeMap<>(other.traverseDoors);
+        this.min.set(other.min);
+        this.offset.set(other.offset);
+        this.width = other.width;
+        this.root = other.root == null ? null : new FlagSet(other.root);
+        this.horizontalParts = other.horizontalParts == null ? null : new FlagSet(other.horizontalParts);
+    }
+
+    /**
      * Empty model: the geometry stays at zero and only traverseDoors is created.
      */
     public DoorModel() {

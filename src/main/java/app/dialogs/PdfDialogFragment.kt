@@ -9,6 +9,30 @@ import showcase.ItemAdapter
 import java.io.File
 
 class PdfDialogFragment : BaseDialog() {
+    companion object {
+        /**
+         * A preview of the PDF file, for the send mode; its buttons print (positive) or cancel.
+         */
+        @JvmStatic
+        fun create(
+            mode: java.io.Serializable,
+            title: String,
+            message: String,
+            positive: String,
+            negative: String,
+            file: File
+        ) = PdfDialogFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString("TitleKey", title)
+                putString("MessageKey", message)
+                putString("PositiveTextKey", positive)
+                putString("NegativeTextKey", negative)
+                putSerializable("PdfFileKey", file)
+                putSerializable("DialogKey", mode)
+            }
+        }
+    }
+
     var fileDescriptor: ParcelFileDescriptor? = null
     var renderer: PdfRenderer? = null
 

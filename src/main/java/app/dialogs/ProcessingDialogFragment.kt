@@ -91,6 +91,11 @@ class ProcessingDialogFragment : BaseDialog() {
         }
     }
 
+    /** Binds the views to the current state again, e.g. once a result or an error is set. */
+    fun refreshState() {
+        contentHolder.withView(ProcessingStateBinder(this))
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putSerializable("CURRENT_STATE_SAVING_KEY", state)

@@ -419,7 +419,7 @@ class QuoteFormDialog : BaseDialog() {
             // data.
             if (result) {
                 val listener = resultListener!!
-                listener.onFormResult(getDialogData()!!, resultData)
+                listener.onSenderFormResult(dialogData!!, resultData)
             }
         }
         return result

@@ -72,7 +72,7 @@ public final class RatingActionListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                ((ControllerOperation) ServiceLocator.getRouter()).registry.setToolbox(ToolboxType.NO_TOOLBOX);
+                ((ControllerOperation) ServiceLocator.getRouter()).toolbox.setToolbox(ToolboxType.NO_TOOLBOX);
                 return;
             }
             case 9: {
@@ -127,7 +127,7 @@ public final class RatingActionListener implements View.OnClickListener {
             }
             // The same as code 8.
             default: {
-                ((ControllerOperation) ServiceLocator.getRouter()).registry.setToolbox(ToolboxType.NO_TOOLBOX);
+                ((ControllerOperation) ServiceLocator.getRouter()).toolbox.setToolbox(ToolboxType.NO_TOOLBOX);
                 return;
             }
         }

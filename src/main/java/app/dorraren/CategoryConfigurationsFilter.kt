@@ -9,7 +9,7 @@ internal class CategoryConfigurationsFilter(configurations: Map<*, DorraRenCateg
      * current category, or no match, returns all.
      */
     override fun invoke(controller: ControllerOperation): Collection<DorraRenCategory> {
-        val id: PartCategory = controller.store().currentCategory() ?: return this.configurations.values
+        val id: PartCategory = controller.configurationStore.shadeCategory ?: return this.configurations.values
         for (c in this.configurations.values) {
             if (c.partCategory() != null && c.partCategory()!!.id == id.id) {
                 return listOf(c)

@@ -9,6 +9,6 @@ class ControllerErrorAction(
     override fun invoke(controller: ControllerOperation) {
         val productList = controller.productList
         productList.showError(cause)
-        controller.renderWait.refresh()
+        controller.refresh()
     }
 }

@@ -7,6 +7,8 @@ import app.configuration.selection.ConfigurationStore
 import app.configurator.actions.ChangeConfigurationState
 import app.configurator.actions.ConfiguratorModel
 import app.configurator.actions.DialogQueue
+import app.configurator.actions.LoadDefaultParts
+import app.configurator.actions.LoadShadesAction
 import app.configurator.actions.Model3dManager
 import app.configurator2.MultiSelectToggleOp
 import app.configurator2.PriceToggleOp
@@ -17,6 +19,11 @@ import app.events2.ActionHandler
 import app.events2.UserAction
 import com.talrerel.osmose.android.activities.fragments.visualization.VisualizationMainFragment
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
+import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
+import com.talrerel.osmose.core.model.objects.server.BasePart
+import com.talrerel.osmose.core.model.utils.parts.AutoApplyMode
+import m4.PartsLoadRequest
 import java.util.ArrayDeque
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -132,6 +139,42 @@ open class ControllerOperation(@JvmField val kind: Int) : BaseController(), Acti
     }
 
     /**
+     * Applies a chooser item to the configuration with [instanceId]: a theme loads its shades; a
+     * shade or accessory loads with the default parts it brings (the same shade on the other places
+     * that take it, per [autoApplyMode]) and the [linkedParts] chosen with it.
+     */
+    fun applyChoice(
+        instanceId: Long,
+        item: DorraRenItem,
+        linkedParts: List<BasePart?>,
+        linkedConfigurations: List<Configuration?>,
+        autoApplyMode: AutoApplyMode,
+    ) {
+        val project = configurationStore.selection.project
+        val configuration = project.allConfigurations().firstOrNull { it.instanceId() == instanceId } ?: return
+        val request = PartsLoadRequest(configuration, item, configuration)
+        request.autoApplyMode = autoApplyMode
+        val partsLoader: () -> List<*> =
+            if (item.type() == DorraRenItem.DorraRenItemType.THEME_ITEM) {
+                LoadShadesAction(request)
+            } else {
+                val defaults = LoadDefaultParts(request, item.part(), emptyList())
+                ({ defaults() + linkedParts.filterNotNull() })
+            }
+        configuratorModel.loadParts(this, request, partsLoader, emptyList())
+        linkedConfigurations.filterNotNull().forEach { linked ->
+            if (project.allConfigurations().none { it.instanceId() == linked.instanceId() }) {
+                project.addConfiguration(linked)
+            }
+        }
+    }
+
+    /** Removes [accessory] from the configuration with [instanceId]. */
+    fun removeAccessory(instanceId: Long, accessory: BasePart) {
+        configuratorModel.removePart(this, instanceId, accessory, null)
+    }
+
+    /**
      * Switches the 3D mode of the current selection; false when it is the current mode already.
      */
     fun applyMode3d(mode: Mode3d): Boolean {
@@ -165,8 +208,8 @@ open class ControllerOperation(@JvmField val kind: Int) : BaseController(), Acti
             UserAction.SCREENSHOTATOR_TOOLS_OPENING -> toolbox.toggleToolbox(ToolboxType.SCREENSHOTATOR_TOOLS)
             UserAction.PRICE_TOGGLE -> dispatch(PriceToggleOp)
             UserAction.PROJECT_TOP_MULTISELECTION -> dispatch(MultiSelectToggleOp(toolbox))
-            // The other actions open screens or dialogs: the configurator screens handle them.
-            else -> fragmentHost.fragments.forEach { it.onUserAction(userAction) }
+            // The other actions open screens or dialogs of the configurator screen.
+            else -> {}
         }
     }
 

@@ -7,6 +7,6 @@ class ControllerRefreshAction(
      * Only refreshes the render-wait state and does nothing else on the controller.
      */
     override fun invoke() {
-        controller.renderWait.refresh()
+        controller.refresh()
     }
 }

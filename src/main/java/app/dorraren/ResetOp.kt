@@ -5,6 +5,6 @@ internal object ResetOp : Function1<ControllerOperation, Unit> {
      * Only refreshes the screen, and keeps no state between calls.
      */
     override fun invoke(controller: ControllerOperation) {
-        controller.screen.refresh()
+        controller.refresh()
     }
 }

@@ -50,7 +50,7 @@ internal class DatasheetViewBinder(
     override fun invoke(view: FurnitureDescriptionHolder) {
         // With no presenter or controller the bind does nothing, so the holder keeps whatever it
         // showed before.
-        val presenter = fragment.getPresenter() ?: return
+        val presenter = fragment.presenter ?: return
         val controller = fragment.catalogController ?: return
         // Branches follow the ordinal of the tab
         when (item.tab.ordinal) {

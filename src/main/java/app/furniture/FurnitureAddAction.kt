@@ -17,7 +17,7 @@ class FurnitureAddAction(private val presenter: Startable, private val furniture
         val state = presenter as CatalogFragmentState
         zf.g.Y(
             furniture,
-            state.catalogSource,
+            state.subscription,
             OpenBookmarksAction(state),
             FurnitureErrorHandler(state, furniture),
         )

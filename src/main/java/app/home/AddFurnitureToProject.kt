@@ -19,7 +19,7 @@ class AddFurnitureToProject(
 ) : (Configuration) -> Unit {
 
     override fun invoke(configuration: Configuration) {
-        owner.subscriptions.let { disposables ->
+        owner.subscription.let { disposables ->
             val activity = owner.activity!!
             val callbackActivity = owner.activity!!
             val furnitureId = furniture.id()
@@ -37,7 +37,7 @@ class AddFurnitureToProject(
             )
             // Runs right after the subscription call; a null item skips the selection.
             item?.let { catalogItem ->
-                owner.navigationHolder().navigation?.select(catalogItem)
+                owner.hierarchy?.displayItem(catalogItem, false, false, app.ui.AnimationType.ANIMATE)
             }
         }
     }

@@ -10,6 +10,6 @@ class CartClearAction(
         val source = StorageAccessors.getCartStorage().clearCart()
         val completable = source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val errorConsumer = CatalogErrorConsumer(fragment, 0)
-        return completable.subscribe(CompletionAction, errorConsumer)
+        return completable.subscribe({}, errorConsumer)
     }
 }

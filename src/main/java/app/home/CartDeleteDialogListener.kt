@@ -2,9 +2,9 @@ package app.home
 
 import android.content.DialogInterface
 import android.util.Log
-import app.cart.items.CartItemConfig
-import app.cart.items.CartItemProject
-import app.cart.items.ScreenMode
+import app.cart.ConfigurationCartItem
+import app.cart.ProjectCartItem
+import app.cart.ScreenMode
 import cart.actions.CartItemRemovalMapper
 import com.google.common.collect.Lists
 import storage.StorageAccessors
@@ -26,10 +26,10 @@ internal class CartDeleteDialogListener(private val controller: CartScreen) :
                     // items CartItemProject, or a ClassCastException is thrown.
                     when (item.mode) {
                         ScreenMode.CONFIG -> action = StorageAccessors.getCartStorage()
-                            .deleteConfigurations(Lists.newArrayList((item as CartItemConfig).configuration.id))
+                            .deleteConfigurations(Lists.newArrayList((item as ConfigurationCartItem).configuration.id))
                         ScreenMode.PROJECT -> {
                             val cartStorage = StorageAccessors.getCartStorage()
-                            val projectId = (item as CartItemProject).project.id()
+                            val projectId = (item as ProjectCartItem).project.id()
                             // Project entries are streamed with BUFFER, so entries are queued
                             // rather than dropped when the consumer lags.
                             action = Flowable.create<Any>({ emitter -> cartStorage.loadProjectEntries(projectId, emitter) },

@@ -166,7 +166,7 @@ public final class CartScreen
 	{
 		// The id and the transformation (zero vector, default rotation) are changed on the result
 		// of copy(), not on the cart entry.
-		Configuration configuration = item.entry.getConfiguration().copy();
+		Configuration configuration = item.recap.getConfiguration().copy();
 		configuration.setId( -1L );
 		configuration.setTransformations(
 			new ConfigurationTransformation( new Vector3(), new Quaternion() ) );

@@ -374,7 +374,7 @@ class ConfiguratorFragment(
             // Start the timer
             controller.timerRegistry.timers.b = Timer()
             // Open chosen mode
-            controller.pending?.let { arguments ->
+            controller.pendingLoad?.let { arguments ->
                 if (controller.started) {
                     // Keyed by LOADING_DELAY, so a new fetch replaces any earlier one still
                     // waiting.
@@ -383,11 +383,11 @@ class ConfiguratorFragment(
                         TimedConfigurationFetch(arguments.second, controller, arguments.third)
                     )
                 } else {
-                    controller.pending = arguments
+                    controller.pendingLoad = arguments
                 }
             }
             // Always cleared after this block, so the pending mode is used once per start.
-            controller.pending = null
+            controller.pendingLoad = null
         }
     }
 

@@ -36,7 +36,6 @@ import app.list.BaseItemAdapter;
 import app.listeners.CartListener;
 import app.navigation.CartActivityCompanion;
 import app.dorraren.ControllerOperation;
-import app.dorraren.Router;
 import app.platform.AndroidDatabase;
 import app.presenter.CartPresenter;
 import app.project.flow.ProjectManager;
@@ -232,8 +231,8 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 AppController.locator.getClass();
                 // The CART action is reported only when logged in. The cart activity is started
                 // either way.
-                if (((BaseController) ServiceLocator.getRouter()).loggedIn) {
-                    Router router = ServiceLocator.getRouter();
+                if (((BaseController) ServiceLocator.getRouter()).started) {
+                    ControllerOperation router = ServiceLocator.getRouter();
                     UserAction action = UserAction.CART;
                     ((ControllerOperation) router).onAction(action);
                 }
@@ -264,7 +263,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     UiController controller = fragment.controller;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(controller);
                     int topOffset = ((BaseActivity) controller).getTopOffset();
-                    downloadedFurnitures.add(new CategoryChildItem(childAdapter, false, topOffset, childAdapter.capturable));
+                    downloadedFurnitures.add(new CategoryChildItem(childAdapter, false, topOffset, childAdapter.isCapturable()));
                 }
                 BaseItemAdapter adapter2 = BookmarksFragment.getAdapter(fragment);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(adapter2);

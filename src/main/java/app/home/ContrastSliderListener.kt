@@ -20,6 +20,6 @@ internal class ContrastSliderListener(private val owner: SettingsController) :
         AppSettingsStore.setFloat(c, "CONTRAST_VALUE", value.toFloat())
         (owner.view as SettingsFragment?)?.refreshSlider(slider)
         // The router is refreshed only while it is active.
-        if ((ServiceLocator.getRouter() as BaseController).active) (ServiceLocator.getRouter() as ControllerOperation).refresh()
+        if ((ServiceLocator.getRouter() as BaseController).started) (ServiceLocator.getRouter() as ControllerOperation).refresh()
     }
 }

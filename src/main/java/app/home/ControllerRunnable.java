@@ -1,12 +1,12 @@
 package app.home;
 
-import app.reactive.CompletionAction;
+import io.reactivex.rxjava3.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind only selects a branch. Kind 0 and every other value both call deleteAll.
  */
-public final class ControllerRunnable implements CompletionAction {
+public final class ControllerRunnable implements Action {
     public final int kind;
     public final CartScreen controller;
 

@@ -155,7 +155,7 @@ public final class DatasheetCallback implements Consumer {
             }
             // Listeners are told only after the item list is complete.
             for (DatasheetListener listener : (HashSet<DatasheetListener>) owner.listeners.first) {
-               listener.onDatasheetLoaded();
+               listener.refreshView();
             }
             return;
          }

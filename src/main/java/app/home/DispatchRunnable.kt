@@ -7,7 +7,7 @@ import app.capture.update.CaptureUpdateTask
 import app.capture.update.CaptureUpdateType
 import app.catalog.ui.CategoryItemsBuilder
 import app.configuration.selection.ConfigurationSelection
-import app.data.getProjectData
+import app.data.projectData
 import app.errors.ErrorTextProvider
 import app.geometry.LineConverter
 import app.dorraren.ControllerOperation
@@ -38,7 +38,7 @@ internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val tar
             val items = payload as List<*>
             val project = extra as Project
             // The last argument is true only when the project is not yet saved for the user.
-            AppController.instance!!.dataCache.exportProject(
+            AppController.instance!!.dataCache.export(
                 place.taskQueue,
                 ContentRefreshTask(2, place, project),
                 androidx.core.view.inputmethod.b_2(1, place),
@@ -123,19 +123,19 @@ internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val tar
             if (selection != null) {
                 // Listeners hear only of a selection that differs from both the current and the
                 // saved one.
-                if (selection != controller.session.currentSelection && selection != controller.session.savedSelection) {
+                if (selection != controller.configurationStore.currentSelection && selection != controller.configurationStore.savedSelection) {
                     controller.listener.onSelectionChanged(selection)
                 }
             } else {
                 // without a known project id, fall back to the first stored project
-                (projectId?.let(getProjectData()::loadProject) ?: run {
-                    val projectData = getProjectData()
+                (projectId?.let(projectData::loadProject) ?: run {
+                    val projectData = projectData
                     projectData
                         .getProjectCache().query(false, true, null, null)
                         .use { cursor ->
                             if (cursor.moveToNext()) {
                                 // Only the first cursor row is used, and use closes the cursor.
-                                getProjectData()
+                                projectData
                                     .fromCursor(cursor, true)
                                     ?.also {
                                         projectData

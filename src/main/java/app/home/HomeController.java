@@ -294,7 +294,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
         final HomePageShortcut.ShortcutType type = what.type();
         // A null type gives -1, which falls into the default branch and throws.
         final int index = type == null ? -1
-            : ShortcutTypeSwitchMap.$SwitchMap$com$talrerel$osmose$core$model$objects$server$HomePageShortcut$ShortcutType[type.ordinal()];
+            : HomePageShortcutSwitchMap.$SwitchMap$com$talrerel$osmose$core$model$objects$server$HomePageShortcut$ShortcutType[type.ordinal()];
         final DisposableRegistry loader = this.loader;
         switch (index) {
         case 1: {
@@ -311,7 +311,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
         case 2:
             AnalyticsTracker.companion.trackEvent(what);
             loader.replace(HomeSection.SHORTCUT,
-                new HomeShortcutCatalogAction(this, what));
+                new HomeShortcutCatalogAction(what, this));
             break;
         case 3:
             AnalyticsTracker.companion.trackEvent(what);

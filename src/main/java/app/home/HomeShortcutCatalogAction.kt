@@ -1,6 +1,6 @@
 package app.home
 
-import app.analytics.TargetSyncAction
+import app.analytics.JobSubmitLambda as TargetSyncAction
 import app.analytics.TimingStore
 import app.bootstrap.ServiceLocator
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem

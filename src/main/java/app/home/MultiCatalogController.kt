@@ -34,17 +34,17 @@ class MultiCatalogController(
     /**
      * If this fragment is displayed on bottom menu.
      */
-    protected var bottomDisplay = false
+    var bottomDisplay = false
 
     /**
      * If this fragment displays tabs pinned, or scrollable.
      */
-    private var pinnedTabs = false
+    var pinnedTabs = false
 
     /**
      * Indicates if this fragment has any tabs.
      */
-    private var hasTabs = false
+    var hasTabs = false
 
     private val availableTabs = SelectionHolder()
     private val tabs = ArrayList<CatalogTab>()

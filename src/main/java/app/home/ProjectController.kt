@@ -17,7 +17,7 @@ import app.search.SearchAction
 import app.search.SearchCallbacks
 import app.search.SearchForm
 import app.search.SearchState
-import app.search.SenderController
+import app.sender.SenderControllerImpl as SenderController
 import com.bumptech.glide.c_2
 import com.talrerel.osmose.android.runtimeObjects.navigation.projects.ProjectNavigationItem
 import com.talrerel.osmose.android.seguin.R

@@ -1,6 +1,6 @@
 package app.home
 
-import app.data.getProjectData
+import app.data.projectData
 import com.google.common.collect.Lists
 import com.talrerel.osmose.core.model.objects.runtime.Project
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Flowable
 internal class ProjectDeleteTask(private val controller: ProjectController, private val p: Project) :
     Function0<Any> {
     override fun invoke(): Any {
-        val projectData = getProjectData()
+        val projectData = projectData
         // A single-element list, so only this project is deleted.
         val ids = Lists.newArrayList(p.id())
         // Results, errors and completion are observed on the main thread, and each handler is

@@ -17,7 +17,7 @@ import app.search.PaneMode
 import app.search.Screen
 import app.search.SearchActions
 import app.search.SearchHost
-import app.search.SenderController
+import app.sender.SenderControllerImpl as SenderController
 import app.sender.SenderControllerImpl
 import app.ui.SaveRules
 import app.ui.screens.OpeningMode as NavigationMode

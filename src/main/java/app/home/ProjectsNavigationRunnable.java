@@ -3,14 +3,14 @@ package app.home;
 import com.talrerel.osmose.android.activities.BaseActivity;
 
 import app.bootstrap.Screen;
-import app.reactive.CompletionAction;
+import io.reactivex.rxjava3.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 navigates straight to the projects screen. Every other kind first clears the selected
  * project.
  */
-public final class ProjectsNavigationRunnable implements CompletionAction {
+public final class ProjectsNavigationRunnable implements Action {
     public final int kind;
     public final ProjectController controller;
 

@@ -18,7 +18,7 @@ internal class SaturationChangeListener(
             .setFloat(activity, "SATURATION_VALUE", progressValue.toFloat())
         settingsPresenter.view?.onSaturationChanged(slider)
         // The router is refreshed only while it is enabled.
-        if (ServiceLocator.getRouter().isEnabled) {
+        if (ServiceLocator.getRouter().started) {
             ServiceLocator.getRouter().refresh()
         }
     }

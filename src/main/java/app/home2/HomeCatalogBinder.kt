@@ -1,10 +1,10 @@
 package app.home2
 
 import android.os.Bundle
-import app.controllers.HomeController
-import app.model.listing.ConfirmAction
+import app.home.HomeController
+import app.model.listing.ListingMode
 import app.model.listing.ContentKind
-import app.search.CatalogBindingsController
+import app.search.BindingType
 import app.search.Screen
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment
@@ -35,21 +35,21 @@ internal class HomeCatalogBinder(
             when ((homeFragment.controller!! as HomeController).bindings.primaryBinding.bindingType) {
                 // Every primary branch builds a CatalogFragment for the primary home screen with
                 // the same container height.
-                CatalogBindingsController.BindingType.ALL_CATALOGS ->
+                BindingType.CATALOGS ->
                     CatalogFragment.newInstance(
                         containerHeight,
                         Screen.CATALOG_IN_HOME_PRIMARY,
                         false,
                         CatalogItem(ContentKind.CATALOGS),
                     )
-                CatalogBindingsController.BindingType.CATALOG_AND_COMPANY ->
+                BindingType.MAIN_CATEGORIES ->
                     CatalogFragment.newInstance(
                         containerHeight,
                         Screen.CATALOG_IN_HOME_PRIMARY,
                         false,
                         CatalogItem.createCatalogItem(catalog!!, company!!),
                     )
-                CatalogBindingsController.BindingType.CATEGORY_SELECTION ->
+                BindingType.BOUND_CATEGORY ->
                     CatalogFragment.newInstance(
                         containerHeight,
                         Screen.CATALOG_IN_HOME_PRIMARY,
@@ -57,11 +57,11 @@ internal class HomeCatalogBinder(
                         CatalogItem.createForCategory(
                             holder.context,
                             category = category!!,
-                            confirmAction = ConfirmAction.HOME_MENU,
+                            mode = ListingMode.HOME_MENU,
                         ),
                     )
                 // The springboard requires a catalog and company, but its category may be null.
-                CatalogBindingsController.BindingType.SPRINGBOARD ->
+                BindingType.SPRINGBOARD ->
                     CatalogFragment.newInstance(
                         containerHeight,
                         Screen.CATALOG_IN_HOME_PRIMARY,
@@ -82,7 +82,7 @@ internal class HomeCatalogBinder(
         // empty.
         val secondaryFragment: BaseFragment? =
             when (secondaryBinding.bindingType) {
-                CatalogBindingsController.BindingType.CATEGORY_SELECTION ->
+                BindingType.BOUND_CATEGORY ->
                     CatalogFragment.newInstance(
                         containerHeight,
                         Screen.CATALOG_IN_HOME_SECONDARY,
@@ -90,10 +90,10 @@ internal class HomeCatalogBinder(
                         CatalogItem.createForCategory(
                             holder.context,
                             category = secondaryBindingCategory!!,
-                            confirmAction = ConfirmAction.HOME_MENU,
+                            mode = ListingMode.HOME_MENU,
                         ),
                     )
-                CatalogBindingsController.BindingType.SLIDES ->
+                BindingType.SLIDES ->
                     HomeSlideGridFragment().apply {
                         // The slide grid receives the container height as its padding argument.
                         arguments =

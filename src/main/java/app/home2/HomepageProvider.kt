@@ -1,6 +1,6 @@
 package app.home2
 
-import app.cache.CacheType
+import app.api.ApiEndpointType as CacheType
 import app.cache.tables.HomepageCache
 import com.talrerel.osmose.android.activities.fragments.home.SlideHomepageFragment
 import com.talrerel.osmose.core.model.objects.server.HomePage

@@ -3,7 +3,7 @@ package app.home2
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.controllers.HomeController
+import app.home.HomeController
 import app.documents.imageUrl
 import app.glide.prepareRequest
 import app.navigation.ClickListener

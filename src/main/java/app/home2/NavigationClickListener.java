@@ -2,7 +2,7 @@ package app.home2;
 
 import android.view.View;
 
-import app.ui.AnimationType2;
+import app.ui.AnimationType;
 
 /**
  * One listener serves three buttons, chosen by action. 0 is back, 1 toggles the primary panel, and
@@ -28,7 +28,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "$this_withView");
                 // The back result is ignored here. With no panel open, this click does nothing.
-                owner.getViews().handleBackPress(AnimationType2.ANIMATE);
+                owner.getViews().handleBackPress(AnimationType.ANIMATE);
                 return;
             case 1: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "$this_withView");
@@ -36,14 +36,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 HomeNavigationState state = viewsController.navigationState;
                 switch (state) {
                     case DEFAULT_STATE: {
-                        AnimationType2 animType = AnimationType2.ANIMATE;
+                        AnimationType animType = AnimationType.ANIMATE;
                         viewsController.showPrimaryPanel(animType);
                         viewsController.setOverlayVisible(animType, true);
                         viewsController.navigationState = HomeNavigationState.DISPLAY_PRIMARY;
                         return;
                     }
                     case DISPLAY_PRIMARY: {
-                        AnimationType2 animType = AnimationType2.ANIMATE;
+                        AnimationType animType = AnimationType.ANIMATE;
                         viewsController.hidePrimaryPanel(animType);
                         viewsController.setOverlayVisible(animType, false);
                         viewsController.navigationState = HomeNavigationState.DEFAULT_STATE;
@@ -52,7 +52,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // Switching panels leaves the overlay alone, because it is already visible in
                     // both DISPLAY states.
                     case DISPLAY_SECONDARY: {
-                        AnimationType2 animType = AnimationType2.ANIMATE;
+                        AnimationType animType = AnimationType.ANIMATE;
                         viewsController.hideSecondaryPanel(animType);
                         viewsController.showPrimaryPanel(animType);
                         viewsController.navigationState = HomeNavigationState.DISPLAY_PRIMARY;
@@ -70,7 +70,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 HomeNavigationState state = viewsController.navigationState;
                 switch (state) {
                     case DEFAULT_STATE: {
-                        AnimationType2 animType = AnimationType2.ANIMATE;
+                        AnimationType animType = AnimationType.ANIMATE;
                         viewsController.showSecondaryPanel(animType);
                         viewsController.setOverlayVisible(animType, true);
                         viewsController.navigationState = HomeNavigationState.DISPLAY_SECONDARY;
@@ -78,14 +78,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                     // This is the same swap in reverse, and the overlay stays visible.
                     case DISPLAY_PRIMARY: {
-                        AnimationType2 animType = AnimationType2.ANIMATE;
+                        AnimationType animType = AnimationType.ANIMATE;
                         viewsController.hidePrimaryPanel(animType);
                         viewsController.showSecondaryPanel(animType);
                         viewsController.navigationState = HomeNavigationState.DISPLAY_SECONDARY;
                         return;
                     }
                     case DISPLAY_SECONDARY: {
-                        AnimationType2 animType = AnimationType2.ANIMATE;
+                        AnimationType animType = AnimationType.ANIMATE;
                         viewsController.hideSecondaryPanel(animType);
                         viewsController.setOverlayVisible(animType, false);
                         viewsController.navigationState = HomeNavigationState.DEFAULT_STATE;

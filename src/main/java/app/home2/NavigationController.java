@@ -13,7 +13,6 @@ import java.util.HashMap;
 import app.dialogs.BundleCompat;
 import app.ui.ActivityExtras;
 import app.ui.AnimationType;
-import app.ui.AnimationType2;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;
 import showcase.BaseChooserHolder;
@@ -87,7 +86,7 @@ public final class NavigationController extends BaseChooserHolder {
      * Returns true only when a panel was open and is now closed, so the caller can tell the back
      * press was consumed. In DEFAULT_STATE nothing changes.
      */
-    public final boolean handleBackPress(final AnimationType2 animationType2) {
+    public final boolean handleBackPress(final AnimationType animationType2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationType2, "animType");
         switch (this.navigationState) {
             default: {
@@ -97,13 +96,13 @@ public final class NavigationController extends BaseChooserHolder {
                 this.hideSecondaryPanel(animationType2);
                 // The overlay fade always animates, whatever animType the caller passed for the
                 // panel.
-                this.setOverlayVisible(AnimationType2.ANIMATE, false);
+                this.setOverlayVisible(AnimationType.ANIMATE, false);
                 this.navigationState = HomeNavigationState.DEFAULT_STATE;
                 return true;
             }
             case DISPLAY_PRIMARY: {
                 this.hidePrimaryPanel(animationType2);
-                this.setOverlayVisible(AnimationType2.ANIMATE, false);
+                this.setOverlayVisible(AnimationType.ANIMATE, false);
                 this.navigationState = HomeNavigationState.DEFAULT_STATE;
                 return true;
             }
@@ -114,7 +113,7 @@ public final class NavigationController extends BaseChooserHolder {
      * Slides the primary panel down and points its button arrow up. This button takes the arrow in
      * the third icon slot, while the secondary button uses the first.
      */
-    public final void hidePrimaryPanel(final AnimationType2 animType) {
+    public final void hidePrimaryPanel(final AnimationType animType) {
         final View view = (View) this.primaryPanel.getValue();
         final AnimatorFactory factory = ViewAnimator.factory;
         final AnimationType type = AnimationType.TO_THE_BOTTOM;
@@ -126,7 +125,7 @@ public final class NavigationController extends BaseChooserHolder {
         this.getPrimaryButton().setIcons(0, 0, R.drawable.ic_action_arrow_top);
     }
 
-    public final void hideSecondaryPanel(final AnimationType2 animType) {
+    public final void hideSecondaryPanel(final AnimationType animType) {
         final View view = (View) this.secondaryPanel.getValue();
         final AnimatorFactory factory = ViewAnimator.factory;
         final AnimationType type = AnimationType.TO_THE_BOTTOM;
@@ -141,7 +140,7 @@ public final class NavigationController extends BaseChooserHolder {
     /**
      * true fades the overlay in and false fades it out.
      */
-    public final void setOverlayVisible(final AnimationType2 animType2, final boolean b) {
+    public final void setOverlayVisible(final AnimationType animType2, final boolean b) {
         final kotlin.Lazy overlay = this.overlay;
         if (b) {
             final View view = (View) overlay.getValue();
@@ -169,7 +168,7 @@ public final class NavigationController extends BaseChooserHolder {
      * Mirror of hidePrimaryPanel: the panel slides in vertically and the arrow flips to point
      * down.
      */
-    public final void showPrimaryPanel(final AnimationType2 animType) {
+    public final void showPrimaryPanel(final AnimationType animType) {
         final View view = (View) this.primaryPanel.getValue();
         final AnimatorFactory factory = ViewAnimator.factory;
         final AnimationType type = AnimationType.FROM_SIDE_VERTICAL;
@@ -181,7 +180,7 @@ public final class NavigationController extends BaseChooserHolder {
         this.getPrimaryButton().setIcons(0, 0, R.drawable.ic_action_arrow_bottom);
     }
 
-    public final void showSecondaryPanel(final AnimationType2 animType) {
+    public final void showSecondaryPanel(final AnimationType animType) {
         final View view = (View) this.secondaryPanel.getValue();
         final AnimatorFactory factory = ViewAnimator.factory;
         final AnimationType type = AnimationType.FROM_SIDE_VERTICAL;

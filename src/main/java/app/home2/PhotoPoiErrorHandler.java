@@ -4,11 +4,11 @@ import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.activities.fragments.home.HomeFragment;
 import com.talrerel.osmose.core.model.objects.server.PhotoPointOfInformation;
 
-import app.core.HomeCallback;
+import app.search.HomeContract;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 import app.ui2.TitledView;
-import app.search.HomeController;
+import app.home.HomeController;
 
 public final class PhotoPoiErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final HomeFragment fragment;
@@ -29,7 +29,7 @@ public final class PhotoPoiErrorHandler implements io.reactivex.rxjava3.function
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
         final HomeFragment fragment = this.fragment;
         HomeFragment.setCurrentFurniture(fragment, null);
-        final HomeCallback controller = HomeFragment.getController(fragment);
+        final HomeContract controller = HomeFragment.getController(fragment);
         // The controller must be non-null and a HomeController, or this line or the cast below
         // fails.
         kotlin.jvm.internal.Intrinsics.checkNotNull(controller);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.talrerel.osmose.android.activities.fragments.home.SlideHomepageFragment;
 import com.talrerel.osmose.core.model.objects.server.HomePageShortcut;
 
-import app.core.HomeCallback;
-import app.search.HomeController;
+import app.search.HomeContract;
+import app.home.HomeController;
 
 /**
  * Both action values end the same way, with the shortcut passed to the fragment's controller. Any
@@ -37,7 +37,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortcut, "$shortcut");
                 // With no controller attached, the click is dropped silently. A controller that
                 // isn't a HomeController fails the cast.
-                final HomeCallback controller = fragment.controller;
+                final HomeContract controller = fragment.controller;
                 if (controller != null) {
                     ((HomeController) controller).handleShortcut(shortcut);
                 }
@@ -46,7 +46,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 SlideHomepageCompanion companion2 = SlideHomepageFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortcut, "$shortcut");
-                final HomeCallback controller2 = fragment.controller;
+                final HomeContract controller2 = fragment.controller;
                 if (controller2 != null) {
                     ((HomeController) controller2).handleShortcut(shortcut);
                 }

@@ -20,11 +20,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import adapter.ItemAdapter;
-import adapter.ItemClickListener;
-import adapter.ItemLongClickListener;
-import adapter.UpdateListener;
-import holders.ItemViewHolder;
+import android.view.View;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import listitems.AbstractSpecialItem;
 import listitems.ItemType;
 import listitems.ListItem;
@@ -34,7 +32,7 @@ import listitems.ListItem;
  * dataObservers and reached only through observerDispatcher, the one observer on RecyclerView's
  * own list.
  */
-public abstract class BaseItemAdapter extends ItemAdapter<ListItem<?>> implements ItemClickListener, ItemLongClickListener, UpdateListener {
+public abstract class BaseItemAdapter extends FlexibleAdapter<ListItem<?>> implements FlexibleAdapter.OnItemClickListener, FlexibleAdapter.OnItemLongClickListener, FlexibleAdapter.OnUpdateListener {
     public HashSet<RecyclerView.AdapterDataObserver> dataObservers;
     /**
      * Main-thread handler, so lists handed to postItems are applied on the UI thread.
@@ -74,7 +72,7 @@ public abstract class BaseItemAdapter extends ItemAdapter<ListItem<?>> implement
             }
             throw e;
         }
-        if (headersShown) {
+        if (areHeadersShown()) {
             // relink the current items to the matching headers of the new list
             List headers = new ArrayList();
             for (Object item : newItems) {
@@ -107,7 +105,7 @@ public abstract class BaseItemAdapter extends ItemAdapter<ListItem<?>> implement
         } else {
             list = newItems;
         }
-        Handler handler = this.updateHandler;
+        Handler handler = this.mHandler;
         // Only the newest queued list is delivered; a list still waiting is dropped.
         handler.removeMessages(1);
         handler.sendMessage(Message.obtain(handler, 1, list));
@@ -200,7 +198,7 @@ public abstract class BaseItemAdapter extends ItemAdapter<ListItem<?>> implement
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Queued posts and pending item lists are dropped, so nothing is applied after detaching.
         this.handler.removeCallbacksAndMessages(null);
-        this.updateHandler.removeCallbacksAndMessages(null);
+        this.mHandler.removeCallbacksAndMessages(null);
         recyclerView.stopScroll();
         try {
             // The base throws IllegalStateException when the dispatcher was not registered.
@@ -298,18 +296,18 @@ public abstract class BaseItemAdapter extends ItemAdapter<ListItem<?>> implement
     public BaseItemAdapter() {
         super(new ArrayList<>());
         // this adapter handles clicks, long clicks and updates itself
-        HashSet holders = this.boundViewHolders;
-        clickListener = this;
+        Set holders = this.getAllBoundViewHolders();
+        mItemClickListener = this;
         for (Iterator iterator = Collections.unmodifiableSet(holders).iterator(); iterator.hasNext();) {
-            ItemViewHolder holder = (ItemViewHolder) iterator.next();
+            FlexibleViewHolder holder = (FlexibleViewHolder) iterator.next();
             holder.getContentView().setOnClickListener(holder);
         }
-        longClickListener = this;
+        mItemLongClickListener = this;
         for (Iterator iterator2 = Collections.unmodifiableSet(holders).iterator(); iterator2.hasNext();) {
-            ItemViewHolder holder = (ItemViewHolder) iterator2.next();
+            FlexibleViewHolder holder = (FlexibleViewHolder) iterator2.next();
             holder.getContentView().setOnLongClickListener(holder);
         }
-        updateListener = this;
+        mUpdateListener = this;
         // No listener exists yet, so this only sets the initial state.
         updateEmptyState(getMainItemCount());
         // Must run while nothing observes the adapter, since RecyclerView rejects a stable-id
@@ -337,6 +335,37 @@ public abstract class BaseItemAdapter extends ItemAdapter<ListItem<?>> implement
 
     public boolean isItemSelectable(ListItem<?> item, int position) {
         return false;
+    }
+
+    /**
+     * A tap on a row: selects it when isItemSelectable says so.
+     */
+    @Override
+    public boolean onItemClick(View view, int position) {
+        ListItem<?> item = getItem(position);
+        return item != null && isItemSelectable(item, position);
+    }
+
+    /**
+     * A long press on a row counts as a tap.
+     */
+    @Override
+    public void onItemLongClick(int position) {
+        onItemClick(null, position);
+    }
+
+    @Override
+    public void onUpdateEmptyView(int size) {
+        updateEmptyState(size);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+        ListItem<?> item = getItem(position);
+        if (item != null) {
+            onItemBound(item, position);
+        }
     }
 
     public void onItemBound(ListItem<?> item, int position) {

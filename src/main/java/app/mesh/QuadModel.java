@@ -4,13 +4,13 @@ import com.talrerel.toolbox.editiontools.component_manager.Entity;
 
 import mesh.MeshData;
 import meshmodels.MeshModel;
-import meshmodels.TextureProvider;
+import textures.TextureProvider;
 import modeling.ModelFactory;
-import textures.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import textures.TextureTemplate;
-import textures.TextureWrap;
-import vec2.Point2D;
-import vec3.Point3D;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.math.Vector2;
+import app.math.Point3D;
 import com.badlogic.gdx.math.Vector4;
 
 /**
@@ -71,14 +71,14 @@ public final class QuadModel extends ModelFactory {
         }
         // Corners run 0, 1, 2, 3 around the quad. v is 0 on the edge from 0 to 3 and 1 on the edge
         // from 1 to 2.
-        quad.uvs[0] = new Point2D(0.0f, 0.0f);
-        quad.uvs[3] = new Point2D(1.0f, 0.0f);
-        quad.uvs[1] = new Point2D(0.0f, 1.0f);
-        quad.uvs[2] = new Point2D(1.0f, 1.0f);
+        quad.uvs[0] = new Vector2(0.0f, 0.0f);
+        quad.uvs[3] = new Vector2(1.0f, 0.0f);
+        quad.uvs[1] = new Vector2(0.0f, 1.0f);
+        quad.uvs[2] = new Vector2(1.0f, 1.0f);
         quad.hasTextureCoordinates = true;
         final Texture texture = this.texture;
         if (texture != null) {
-            texture.setWrap(TextureWrap.REPEAT, TextureWrap.REPEAT);
+            texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
             quad.template = new TextureTemplate(texture, 0);
             // The scale factors are size/500, so a 1000×250 quad gives 2 and 0.5. REPEAT wrap
             // makes coordinates past 1 tile the texture.

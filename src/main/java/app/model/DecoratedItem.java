@@ -2,7 +2,7 @@ package app.model;
 
 import math.transform.MatrixValue;
 import render.geometry.GeometryRenderer;
-import texture.TextureProvider;
+import textures.TextureProvider;
 
 /**
  * Decorator over a {@link GeometryRenderer}, used as a base for adding/overriding capabilities

@@ -26,6 +26,7 @@ public object CatalogNavigator {
         return catalogIntent
     }
 
+    @JvmStatic
     public fun startCatalog(
         activity: Activity,
         catalogItem: CatalogItem

@@ -8,7 +8,8 @@ import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.seguin.R
 
 /**
- * Shows a message at the bottom of a BaseActivity, to run on the UI thread.
+ * Shows a message at the bottom of a BaseActivity, to run on the UI thread; an empty message shows
+ * nothing.
  *
  * A duration of 0 or less gives the long default. A message with a tag is not shown again while
  * one with the same tag is on screen. Unless displayRegardlessOfOrientation, nothing is shown
@@ -17,14 +18,14 @@ import com.talrerel.osmose.android.seguin.R
  */
 class DisplayMessageTask(
     private val activity: BaseActivity,
-    private val message: String,
+    private val message: String?,
     private val durationMs: Int,
     private val tag: String?,
     private val onDismiss: (() -> Unit)?,
     private val displayRegardlessOfOrientation: Boolean,
 ) : Runnable {
     override fun run() {
-        if (activity.isFinishing || activity.isDestroyed) return
+        if (message.isNullOrEmpty() || activity.isFinishing || activity.isDestroyed) return
         if (!displayRegardlessOfOrientation) {
             val landscape = activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (landscape != activity.resources.getBoolean(R.bool.is_landscape)) return

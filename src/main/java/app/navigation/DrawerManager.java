@@ -18,7 +18,6 @@ import app.navigation4.ToolbarConfig;
 import app.navigation4.ToolbarHolder;
 import app.ui.AnimationDirection;
 import app.ui.AnimationType;
-import app.ui.AnimationType2;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;
 
@@ -158,11 +157,11 @@ public final class DrawerManager implements ContentListener {
         switch (drawerMode2) {
             case OPENED_NOCONTENT:
             case CLOSED_NOCONTENT:
-                slideToLeft(AnimationType2.INSTANT);
+                slideToLeft(AnimationType.INSTANT);
                 break;
             case OPENED_WITHCONTENT:
             case CLOSED_WITHCONTENT:
-                slideInFromSide(AnimationType2.INSTANT);
+                slideInFromSide(AnimationType.INSTANT);
                 break;
             default:
                 break;
@@ -183,9 +182,9 @@ public final class DrawerManager implements ContentListener {
      * Shows a fragment in the drawer content panel and records whether content is now present.
      * Only NORMAL and REVERSE directions are supported when animating.
      */
-    public final void showFragment(FragmentProvider fragmentProvider, DrawerContent content, AnimationType2 animType, AnimationDirection animDirection) {
+    public final void showFragment(FragmentProvider fragmentProvider, DrawerContent content, AnimationType animType, AnimationDirection animDirection) {
         FragmentTransaction beginTransaction = this.activity.getSupportFragmentManager().beginTransaction();
-        if (animType == AnimationType2.ANIMATE) {
+        if (animType == AnimationType.ANIMATE) {
             switch (animDirection) {
                 case REVERSE:
                     beginTransaction = beginTransaction.setCustomAnimations(R.anim.slide_in_right_fast, R.anim.slide_out_right_fast);
@@ -206,7 +205,7 @@ public final class DrawerManager implements ContentListener {
         switch (drawerMode) {
             case OPENED_NOCONTENT:
             case CLOSED_NOCONTENT:
-                slideInFromSide(AnimationType2.ANIMATE);
+                slideInFromSide(AnimationType.ANIMATE);
                 break;
             default:
                 break;
@@ -217,7 +216,7 @@ public final class DrawerManager implements ContentListener {
     /**
      * After the slide, the action set as the end callback runs with the same animation type.
      */
-    public final void slideInFromSide(AnimationType2 animType) {
+    public final void slideInFromSide(AnimationType animType) {
         ViewGroup viewGroup = this.drawerViews.contentContainer;
         AnimationType animationType = AnimationType.FROM_SIDE_HORIZONTAL;
         ViewAnimator animate = AnimatorFactory.animate(viewGroup, animationType);
@@ -229,7 +228,7 @@ public final class DrawerManager implements ContentListener {
     /**
      * The content panel and its buttons are moved together so they stay aligned.
      */
-    public final void slideToLeft(AnimationType2 animType) {
+    public final void slideToLeft(AnimationType animType) {
         DrawerViews drawerViews = this.drawerViews;
         ViewGroup viewGroup = drawerViews.contentContainer;
         AnimationType animationType = AnimationType.TO_THE_LEFT;
@@ -248,7 +247,7 @@ public final class DrawerManager implements ContentListener {
             // away and the mode changes to the no-content state.
             this.activity.getSupportFragmentManager().beginTransaction().remove(findFragmentById).commitNow();
         }
-        slideToLeft(AnimationType2.ANIMATE);
+        slideToLeft(AnimationType.ANIMATE);
         updateDrawerState(null);
     }
 

@@ -34,8 +34,10 @@ class ToolbarManager(
     /**
      * While locked, the drawer can neither be opened by a swipe nor by the navigation button.
      */
-    var isLocked = false
-        private set
+    val isLocked: Boolean
+        get() = locked
+
+    private var locked = false
 
     fun applyBehavior(behavior: NavigationAction) {
         this.behavior = behavior
@@ -59,7 +61,7 @@ class ToolbarManager(
     }
 
     fun setLocked(locked: Boolean) {
-        isLocked = locked
+        this.locked = locked
         drawerLayout?.setDrawerLockMode(
             if (locked) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNLOCKED
         )

@@ -12,7 +12,7 @@ import app.search.Screen;
 import app.search.ValueReceiver;
 import app.ui.AnimationDirection;
 import app.ui.AnimationType;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.navigation3
 
-import app.data.getProjectData
+import app.data.projectData
 import com.talrerel.osmose.android.runtimeObjects.navigation.projects.ProjectNavigationItem
 
 class ProjectNameProvider(
@@ -13,7 +13,7 @@ class ProjectNameProvider(
         val projectId = navigationItem.categoryId
         return projectId
             ?.let {
-                getProjectData().projectDao().queryName(it.toLong()).use { cursor ->
+                projectData.projectDao().queryName(it.toLong()).use { cursor ->
                     if (cursor.moveToNext()) cursor.getStringOrEmpty(0) else ""
                 }
             }

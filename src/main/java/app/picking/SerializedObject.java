@@ -39,7 +39,7 @@ public final class SerializedObject implements Serializable {
       parentId = -1L;
 
     rootId = handle.getRootParent().roomId;
-    enabled = handle.config.enabled;
+    enabled = handle.spec.enabled;
     handle.getPosition();
     handle.getRotation();
     mode = DisplayMode.SHADE;
@@ -47,7 +47,7 @@ public final class SerializedObject implements Serializable {
 
   public SerializedObject(final ObjectHandle handle, final DisplayMode mode) {
     // The handle's own label and children are shared, not copied.
-    label = handle.config.label;
+    label = handle.spec.label;
     children = handle.children;
     handle.getName();
 
@@ -57,7 +57,7 @@ public final class SerializedObject implements Serializable {
       parentId = -1L;
 
     rootId = handle.getRootParent().roomId;
-    enabled = handle.config.enabled;
+    enabled = handle.spec.enabled;
     handle.getPosition();
     handle.getRotation();
     this.mode = mode;

@@ -28,9 +28,6 @@ object AppSettingsStore {
     private const val CATALOG_PRICE_DISPLAY = "CATALOG_PRICE_DISPLAY"
 
     @JvmField
-    val INSTANCE = this
-
-    @JvmField
     val instance = this
 
     lateinit var preferences: SharedPreferences

@@ -20,7 +20,7 @@ class DocumentPrinter(
     private val outputFile: File? = null
 ) : WebViewClient() {
     private val webView: WebView
-    private var printCallback: ((Any?) -> Unit)?
+    internal var printCallback: ((Any?) -> Unit)?
 
     init {
         webView = WebView(activity)

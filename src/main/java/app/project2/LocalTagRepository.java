@@ -16,9 +16,9 @@ import cart.actions.AnalyticsDatabase;
 
 import kotlin.collections.EmptyList;
 
-import tuples.CategoryQuery;
+import app.util.CategoryQuery;
 
-import util.Closeables;
+import kotlin.io.CloseableKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,13 +47,13 @@ public final class LocalTagRepository extends EntityWrapper {
       try {
         throw e;
       } finally {
-        Closeables.closeFinally(cursor, e);
+        CloseableKt.closeFinally(cursor, e);
       }
     }
 
     // Reached only on success, because the catch path always rethrows, so the cursor is closed
     // once.
-    Closeables.closeFinally(cursor, null);
+    CloseableKt.closeFinally(cursor, null);
     // A tag whose ID was already non-negative is never inserted, even when no row matched.
     if (tag.id() < 0L) {
       AnalyticsClient client = (AnalyticsDatabase) repository.getDatabase();
@@ -104,11 +104,11 @@ public final class LocalTagRepository extends EntityWrapper {
       try {
         throw e;
       } finally {
-        Closeables.closeFinally(cursor, e);
+        CloseableKt.closeFinally(cursor, e);
       }
     }
 
-    Closeables.closeFinally(cursor, null);
+    CloseableKt.closeFinally(cursor, null);
     // Null in FILL mode.
     return newTags;
   }

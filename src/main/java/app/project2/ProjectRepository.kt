@@ -9,7 +9,7 @@ import app.data.CursorWrapper
 import app.data.DataLayer
 import app.data.EntityWrapper
 import app.data.TableType
-import app.data.getProjectData
+import app.data.projectData
 import app.download.SymbolsFontCache
 import app.environment.EnvironmentData
 import app.errors.InternalDataException
@@ -408,7 +408,7 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
             search = null
         ).use { results ->
             if (results.moveToNext()) {
-                val projectData = getProjectData()
+                val projectData = projectData
                 projectData.fromCursor(
                     results,
                     false

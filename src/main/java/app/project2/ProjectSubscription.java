@@ -4,10 +4,10 @@ import com.talrerel.osmose.core.model.objects.runtime.Project;
 
 import emitters.Emitter;
 
-import reactive.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 /** Runs a project job on subscription and reports its failure to the emitter. */
-public final class ProjectSubscription implements ObservableOnSubscribe {
+public final class ProjectSubscription implements FlowableOnSubscribe {
   /**
    * Selects the job: 0 runs ProjectEmitterJob and any other value runs NullableProjectEmitterJob.
    */

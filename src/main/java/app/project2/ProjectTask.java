@@ -2,8 +2,6 @@ package app.project2;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-import functions.Runnable;
-
 /** Runs a project job through the reader of the repository. */
 public final class ProjectTask implements Runnable {
   /**

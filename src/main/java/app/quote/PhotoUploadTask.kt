@@ -7,7 +7,7 @@ import app.configsync.ServiceCalls
 import app.configsync.ServiceEndpoint
 import app.exceptions.NoConnectionException
 import app.network.HttpClientHolder
-import app.storage.AppImplementation
+import app.storage.TalrerelConfigurator
 import okhttp3.OkHttpClient
 import java.io.File
 
@@ -17,7 +17,7 @@ import java.io.File
  */
 internal suspend fun uploadPhoto(photoPath: String): String {
     val file = File(photoPath)
-    val impl = ServiceLocator.appImplementation as AppImplementation
+    val impl = ServiceLocator.appImplementation as TalrerelConfigurator
     if (!HttpClientHolder.isConnected(impl.appContext)) {
         throw NoConnectionException("No connection during photo upload")
     }

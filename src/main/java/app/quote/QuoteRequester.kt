@@ -13,7 +13,7 @@ import com.talrerel.osmose.core.model.objects.runtime.SenderFormResult
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.quote.QuoteBuilder
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.quote.QuoteResponse
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.quote.QuoteStyle
-import com.talrerel.osmose.core.model.objects.server.Document
+import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView
 
 class QuoteRequester : BaseService(0) {
     /**
@@ -95,7 +95,7 @@ class QuoteRequester : BaseService(0) {
      */
     suspend fun requestQuote(
         comment: SenderFormResult,
-        pdfs: List<Document?>,
+        pdfs: List<ProjectRecapView>,
     ): QuoteResponse {
         val userInfoData = userInfosData
         userInfoData.load()
@@ -122,15 +122,15 @@ class QuoteRequester : BaseService(0) {
         val quote =
             QuoteBuilder.buildQuoteJson(
                 quoteStyle = quoteStyle,
-                clientEmail = clientEmail,
-                login = externalServer?.url,
-                password = externalServer?.login,
-                proxyUrl = externalServer?.password,
+                userMail = clientEmail,
+                serverUrl = externalServer?.url,
+                serverLogin = externalServer?.login,
+                serverPassword = externalServer?.password,
                 siteCode = siteCode,
                 storeCode = storeCode,
-                comment = comment,
-                pdfsList = pdfs,
-                photoProvider = ::uploadPhoto,
+                formResult = comment,
+                data = pdfs,
+                photoUploader = ::uploadPhoto,
             )
 
         // QuoteResponseParser raises a non-success reply as a service exception and otherwise

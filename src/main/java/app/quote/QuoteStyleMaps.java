@@ -2,7 +2,7 @@ package app.quote;
 
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.quote.QuoteStyle;
 
-import sender.QuoteSenderType;
+import app.project.flow.ProjectOutputType;
 
 /**
  * Maps enum ordinals to fixed case numbers 1 to 4 for switch statements. Constants not listed stay
@@ -13,23 +13,23 @@ public abstract class QuoteStyleMaps {
     public static final int[] $SwitchMap$com$talrerel$osmose$core$model$objects$runtime$views$configuration$json$quote$QuoteStyle;
 
     static {
-        int[] iArr = new int[QuoteSenderType.values().length];
+        int[] iArr = new int[ProjectOutputType.values().length];
         try {
             // A constant absent at runtime throws NoSuchFieldError. That error is swallowed, so
             // the slot stays 0 and class initialisation does not fail.
-            iArr[QuoteSenderType.EASY_ORDER_QUOTE.ordinal()] = 1;
+            iArr[ProjectOutputType.EASY_ORDER_QUOTE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[QuoteSenderType.ECOLIX_QUOTE.ordinal()] = 2;
+            iArr[ProjectOutputType.ECOLIX_QUOTE.ordinal()] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            iArr[QuoteSenderType.EXPOWIN_QUOTE.ordinal()] = 3;
+            iArr[ProjectOutputType.EXPOWIN_QUOTE.ordinal()] = 3;
         } catch (NoSuchFieldError e3) {
         }
         try {
-            iArr[QuoteSenderType.WIN_FORM.ordinal()] = 4;
+            iArr[ProjectOutputType.WIN_FORM.ordinal()] = 4;
         } catch (NoSuchFieldError e4) {
         }
         $SwitchMap$sender$QuoteSenderType = iArr;

@@ -15,8 +15,8 @@ import com.talrerel.osmose.core.model.objects.runtime.views.configuration.Config
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.generic.TopBannerMode
 import com.talrerel.osmose.core.model.objects.server.Accessory
 import com.talrerel.osmose.core.model.objects.server.Shade
-import markup.CssClasses
-import markup.EmailHtml
+import app.html.CssClasses
+import app.html.EmailHtml
 import text.TextFormatter
 import java.math.BigDecimal
 import java.util.Locale

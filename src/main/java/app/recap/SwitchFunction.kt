@@ -18,8 +18,8 @@ import app.sqlquery.SqlBuilder
 import app.sqlquery.SqlQueryBuilder
 import cache.Database
 import functions.Mapper
-import html.CssClasses
-import html.EmailHtml
+import app.html.CssClasses
+import app.html.EmailHtml
 import java.math.BigDecimal
 
 /**

@@ -1,8 +1,8 @@
 package app.render;
 
-import display.DisplayInfo;
-import graphics.ResourceSource3;
-import textures.Image;
+import app.bootstrap2.DeviceInfo2;
+import app.target.ResourceSource3;
+import app.pixels.PixelBuffer;
 
 /**
  * Captures the full screen from the current frame buffer. The class has no fields, so reset and
@@ -11,8 +11,8 @@ import textures.Image;
 public final class ScreenCapture implements ResourceSource3 {
 
     @Override
-    public Image capture() {
-        final DisplayInfo info = com.bumptech.glide.c_2.a_3.d;
+    public PixelBuffer capture() {
+        final DeviceInfo2 info = com.bumptech.glide.c_2.a_3.d;
         // Screen sizes are truncated to whole pixels.
         final int width = (int) info.getScreenWidth();
         final int height = (int) info.getScreenHeight();

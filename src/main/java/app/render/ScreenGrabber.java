@@ -7,17 +7,17 @@ import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 
 import imaging.PixmapImage;
-import textures.Image;
+import app.pixels.PixelBuffer;
 
 public abstract class ScreenGrabber {
 
     /**
-     * Reads the pixels of the current frame buffer, starting at the lower-left corner, into an RGBA8888 {@link Image}
+     * Reads the pixels of the current frame buffer, starting at the lower-left corner, into an RGBA8888 {@link PixelBuffer}
      * of the given width and height.
      * <p/>
      * {@link Gdx#gl} needs to be initialized.
      */
-    public static Image grabPixels(final int width, final int height) {
+    public static PixelBuffer grabPixels(final int width, final int height) {
         // Pack alignment 1 removes row padding from the read. The setting stays on the GL context
         // after this returns.
         Gdx.gl.glPixelStorei(GL20.GL_PACK_ALIGNMENT, 1);

@@ -24,8 +24,8 @@ import iteration.MappedIterator;
 import app.sequence.MappedIterable;
 import app.sequence.Sequence;
 import app.sequence.Sequences;
-import marker.AccessoryMode;
-import marker.ObjectHandle;
+import poi.AccessoryMode;
+import poi.ObjectHandle;
 import marker.ObjectMarker;
 import markerdata.HandleSpec;
 import markerdata.MarkerSpec;
@@ -41,7 +41,7 @@ import picking.ZoneComponent;
 import picking.ZoneComponentKeys;
 import placement.PlacementFunctions;
 import app.display.PoiDisplayMode;
-import poi.PoiSettings;
+import app.display.DisplayConfiguration;
 import resources.ComponentLookup;
 import resources.ComponentTypes;
 import roomdata.NodeWrapper;
@@ -59,7 +59,7 @@ import app.scene.tree.NodeList;
 import app.scene.tree.NodePath;
 import app.scene.tree.NodeTree;
 import app.selection.SelectionGroup;
-import transform.ComponentContainer;
+import transforms.TransformComponent;
 import transform.ComponentKeys;
 import app.math.Point3D;
 import zonedata.ZoneData;
@@ -98,7 +98,7 @@ public class RoomObj extends ComposedObj {
         // as setPhysicMode, reach the whole tree. Only a root builds its own.
         roomState = parent != null ? parent.getRootState() : new MarkerSettings(descriptor);
         setName(descriptor.name + "_" + this.roomId);
-        ((ComponentContainer) getComponent(ComponentKeys.TRANSFORM)).addTransformListener(new ScriptConfiguration(1, this));
+        ((TransformComponent) getComponent(ComponentKeys.TRANSFORM)).addTransformListener(new ScriptConfiguration(1, this));
         // Box-level picking is used when boxPicking is set, or for sources whose path ends in
         // "bm3".
         if (!descriptor.boxPicking) {
@@ -387,7 +387,7 @@ public class RoomObj extends ComposedObj {
                 Point3D position = nodeWrapper.position;
                 itemCounterHolder.setPosition(position.x, position.y, position.z, true);
             } else {
-                ((ComponentContainer) itemCounterHolder.getComponent(ComponentKeys.TRANSFORM)).setTransform(matrixValue);
+                ((TransformComponent) itemCounterHolder.getComponent(ComponentKeys.TRANSFORM)).setTransform(matrixValue);
             }
         }
         // Keeps the feet of the accessory and of the whole room on the ground
@@ -467,14 +467,14 @@ public class RoomObj extends ComposedObj {
         if (marker != null) {
             FlagSet flagSet4 = marker.spec.zoneIds;
             Sequence allMarkers = filterMarkers();
-            PoiSettings poiSettings = roomState.poiSettings;
+            DisplayConfiguration poiSettings = roomState.anchor;
             // A non-null static override replaces the room's own point-of-interest setting.
-            PoiSettings poiOverride = com.bumptech.glide.e.d;
+            DisplayConfiguration poiOverride = com.bumptech.glide.e.d;
             PoiDisplayMode pointOfInterestMode;
             if (poiOverride == null) {
-                pointOfInterestMode = poiSettings.mode;
+                pointOfInterestMode = poiSettings.poiMode;
             } else {
-                pointOfInterestMode = poiOverride.mode;
+                pointOfInterestMode = poiOverride.poiMode;
             }
             if (com.bumptech.glide.e.c) {
                 marker.accessory = itemCounterHolder;

@@ -8,12 +8,12 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.SimpleObj;
 import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
 import com.talrerel.toolbox.editiontools.component_manager.Entity;
 
-import transformables.TransformKeys;
-import transformables.Transformable;
+import transform.ComponentKeys;
+import transforms.TransformComponent;
 
 import scenes.SceneHolder;
 
-import frames.FrameEvents;
+import frame.FrameEvents;
 
 import items.ChangeType;
 import items.Item;
@@ -220,7 +220,7 @@ public final class FloorCropHandler implements CropMaskHandler {
     // Rebuild the transform from the rotation and the translation only
     MatrixValue transform = new MatrixValue(_rotation, _translation);
 
-    ((Transformable) composite.getComponent(TransformKeys.TRANSFORM)).setTransform(transform);
+    ((TransformComponent) composite.getComponent(ComponentKeys.TRANSFORM)).setTransform(transform);
 
     // Scale the mask of the composite.
     Bounds bounds = ((MeshItem) composite.item).bounds;

@@ -14,7 +14,7 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraMa
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.SceneObjPredicate;
 import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
 
-import device.PlatformType;
+import app.services.PlatformType;
 
 import app.picking.TicketHandler;
 
@@ -38,7 +38,7 @@ import app.observable.BehaviorSubject;
 import app.room.Furniture2;
 import app.room.RoomObj;
 
-import scene.SceneContext;
+import scenegraph.Scene;
 import scene.SceneModule;
 
 import app.selection.SelectionManager;
@@ -68,7 +68,7 @@ public final class FocusController extends SceneModule {
   public static final BehaviorSubject selectionSubject;
   public static final BehaviorSubject transitioning;
   public final SelectionManager selectionState;
-  public final SceneContext scene;
+  public final Scene scene;
   public final ViewportContext viewport;
   public final CameraContext cameraContext;
   public final TransitionManager2 transition;
@@ -78,7 +78,7 @@ public final class FocusController extends SceneModule {
   public final PoiVisibilityManager poiVisibility;
 
   public FocusController(
-    SceneContext scene,
+    Scene scene,
     CameraContext cameraContext,
     TransitionManager2 transition,
     ViewportContext viewport

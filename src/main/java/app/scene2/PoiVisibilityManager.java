@@ -29,7 +29,7 @@ public final class PoiVisibilityManager {
 
   private static boolean requestHighlight(ObjectHandle poi) {
     // True for every state except POI_FOCUS; a null poi throws.
-    return !(poi.state == PoiState.POI_FOCUS);
+    return !(poi.poiState == PoiState.POI_FOCUS);
   }
 
   public final void updateVisibility() {

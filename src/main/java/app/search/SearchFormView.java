@@ -16,7 +16,6 @@ import app.home.NavigationFragment;
 import app.ui.ActivityExtras;
 import app.ui.AnimationHelper;
 import app.ui.AnimationType;
-import app.ui.AnimationType2;
 import app.ui.ViewAnimator;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.DecimalEditText;
@@ -117,7 +116,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
     public final void onViewCreated(Bundle bundle) {
         // setup sets visible to true, so this call goes through and hides the panel at once;
         // before setup it does nothing.
-        setSearchVisible(AnimationType2.INSTANT, false);
+        setSearchVisible(AnimationType.INSTANT, false);
         ((View) this.toggleButton.getValue()).setOnClickListener(new ClickHandler(this, 0));
         ((TextView) this.modeLabel.getValue()).setOnClickListener(new ClickHandler(this, 1));
         // Switching is offered only when both isSimpleAllowed and isSearchAllowed hold.
@@ -186,7 +185,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
         return false;
     }
 
-    public final void setSearchVisible(AnimationType2 animationType2, boolean visible) {
+    public final void setSearchVisible(AnimationType animationType2, boolean visible) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationType2, "animationType");
         // Repeating the current state does nothing, so animations never restart.
         if (this.visible == visible) return;
@@ -488,14 +487,14 @@ public abstract class SearchFormView extends BaseChooserHolder {
             }
         } else {
             ViewAnimator titleAnimator = ViewAnimator.Companion.animate((TextView) this.titleLabel.getValue(), AnimationType.ALPHA_OUT);
-            titleAnimator.setAnimType(z ? AnimationType2.ANIMATE : AnimationType2.INSTANT);
+            titleAnimator.setAnimType(z ? AnimationType.ANIMATE : AnimationType.INSTANT);
             titleAnimator.start();
         }
         ViewAnimator modeAnimator = ViewAnimator.Companion.animate((TextView) this.modeLabel.getValue(), this.simpleMode ? AnimationType.ALPHA_IN : AnimationType.ALPHA_OUT);
-        modeAnimator.setAnimType(z ? AnimationType2.ANIMATE : AnimationType2.INSTANT);
+        modeAnimator.setAnimType(z ? AnimationType.ANIMATE : AnimationType.INSTANT);
         modeAnimator.start();
         ViewAnimator sortAnimator = ViewAnimator.Companion.animate((TextView) this.sortLabel.getValue(), this.simpleMode ? AnimationType.ALPHA_IN : AnimationType.ALPHA_OUT);
-        sortAnimator.setAnimType(z ? AnimationType2.ANIMATE : AnimationType2.INSTANT);
+        sortAnimator.setAnimType(z ? AnimationType.ANIMATE : AnimationType.INSTANT);
         sortAnimator.start();
     }
 

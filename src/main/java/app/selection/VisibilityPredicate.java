@@ -1,7 +1,7 @@
 package app.selection;
 
 import app.filters.ObjectFilter;
-import app.markers.ObjectHandle;
+import poi.ObjectHandle;
 import app.markers.RoomMarker;
 
 public final class VisibilityPredicate implements ObjectFilter {

@@ -8,7 +8,7 @@ import app.collections.FlagSet;
 import app.display.DisplayConfiguration;
 import app.display.PoiDisplayMode;
 import app.filters.FilterableCollection;
-import app.markers.ObjectHandle;
+import poi.ObjectHandle;
 import app.markers.RoomMarker;
 import app.room.Furniture2;
 import app.room.RoomObj;

@@ -7,7 +7,7 @@ import app.checks.Checks;
 import app.collections.FlagSet;
 import app.compare.DimensionComponent;
 import app.events.EventBus;
-import app.events.EventHub;
+import core.EventHub;
 import app.filters.CatalogFilters;
 import app.functions.Combiner;
 import app.func.Condition;

@@ -1,6 +1,6 @@
 package app.sender;
 
-import cart.CartProcessStep;
+import app.cart.QuoteFlowType;
 
 import app.project.flow.ProjectOutputType;
 
@@ -13,47 +13,47 @@ public abstract class ConnectorSwitchMap {
     public static final int[] $SwitchMap$project$ProjectOutputType;
 
     static {
-        int[] nArray = new int[CartProcessStep.values().length];
+        int[] nArray = new int[QuoteFlowType.values().length];
         try {
             // Cart steps map in order: GENERIC_CONNECTOR 1 through SEND_TO_WEBVIEW_CART 10.
             // Unlisted steps read 0.
-            nArray[CartProcessStep.GENERIC_CONNECTOR.ordinal()] = 1;
+            nArray[QuoteFlowType.GENERIC_CONNECTOR.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            nArray[CartProcessStep.SPI_CONNECTOR.ordinal()] = 2;
+            nArray[QuoteFlowType.SPI_CONNECTOR.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            nArray[CartProcessStep.END.ordinal()] = 3;
+            nArray[QuoteFlowType.END.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            nArray[CartProcessStep.CREATE_PDF.ordinal()] = 4;
+            nArray[QuoteFlowType.CREATE_PDF.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            nArray[CartProcessStep.PASSWORD_POPUP.ordinal()] = 5;
+            nArray[QuoteFlowType.PASSWORD_POPUP.ordinal()] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            nArray[CartProcessStep.QUOTE_FORM.ordinal()] = 6;
+            nArray[QuoteFlowType.QUOTE_FORM.ordinal()] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            nArray[CartProcessStep.PRINT_MAIL.ordinal()] = 7;
+            nArray[QuoteFlowType.PRINT_MAIL.ordinal()] = 7;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            nArray[CartProcessStep.SEND_MAIL.ordinal()] = 8;
+            nArray[QuoteFlowType.SEND_MAIL.ordinal()] = 8;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            nArray[CartProcessStep.SEND_TO_WEBVIEW_GET.ordinal()] = 9;
+            nArray[QuoteFlowType.SEND_TO_WEBVIEW_GET.ordinal()] = 9;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            nArray[CartProcessStep.SEND_TO_WEBVIEW_CART.ordinal()] = 10;
+            nArray[QuoteFlowType.SEND_TO_WEBVIEW_CART.ordinal()] = 10;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         $SwitchMap$cart$CartProcessStep = nArray;

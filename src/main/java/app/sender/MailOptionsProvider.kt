@@ -37,9 +37,9 @@ class MailOptionsProvider(
             hasIntro = com.bumptech.glide.c_2.q(this@with, R.string.mail_intro).isNotEmpty()
             hasEnd = com.bumptech.glide.c_2.q(this@with, R.string.mail_end).isNotEmpty()
             // The form result is handed over as the attachments.
-            attachments = formData.formResult
+            senderFormResult = formData.formResult
           }
-          .let { ServiceLocator.orderCache().appendParts(items!!, it) }
+          .let { ServiceLocator.orderCache.appendParts(items!!, it) }
     }
   }
 }

@@ -18,7 +18,7 @@ class PdfPreviewAction(
       val mockTitle =
           com.bumptech.glide.e.d0(
               activity!!,
-              state.projectOutputType ?: ServiceLocator.projectType(),
+              state.senderVersion ?: ServiceLocator.projectType(),
               ActivityExtras.BUTTON)
 
       val pdfDialogFragment =

@@ -6,7 +6,7 @@ import app.api2.SpiQuoteUploader
 import app.bootstrap.ServiceLocator
 import app.cart.CartProcessManager
 import app.debug.report.ErrorReport
-import app.dialogs.DialogState
+import app.dialogs.ProcessState as DialogState
 import app.dialogs.ProcessingDialogFragment
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.seguin.R
@@ -23,7 +23,7 @@ class QuoteSender(val controller: SenderControllerImpl) {
   suspend fun sendQuote(formData: CartProcessManager) {
     val form = formData.formResult ?: SenderFormResult()
     val items = controller.items ?: emptyList()
-    formData.quoteResponse = ServiceLocator.quoteRequester().requestQuote(form, items)
+    formData.quoteResponse = ServiceLocator.quoteRequester.requestQuote(form, items)
     eventTracker().track(AnalyticsEvent.SEND_QUOTE)
   }
 
@@ -32,7 +32,7 @@ class QuoteSender(val controller: SenderControllerImpl) {
    */
   suspend fun sendQuoteViaSpi(formData: CartProcessManager) {
     formData.quoteResponse =
-        SpiQuoteUploader.upload(
+        SpiQuoteUploader.sendQuote(
             baseActivity, controller.items!!, formData.formResult ?: SenderFormResult())
     eventTracker().track(AnalyticsEvent.SEND_QUOTE)
   }

@@ -3,14 +3,14 @@ package app.sender;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 
-import reactive.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared consumer that passes each throwable to the silent error log.
  */
-public final class ThrowableLogger implements ValueConsumer {
+public final class ThrowableLogger implements Consumer {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     @Override

@@ -4,6 +4,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 import app.collections.FlagSet;
+import app.filters.FilterableCollection;
 import app.functions.Combiner;
 import app.functions.Mapper;
 import app.functions.Predicate;
@@ -12,7 +13,7 @@ import app.functions.Predicate;
  * A lazy sequence of objects: filtering and mapping give new sequences that read this one each
  * time they are walked.
  */
-public abstract class Sequence implements Iterable, sequence.Sequence {
+public abstract class Sequence implements Iterable, sequence.Sequence, FilterableCollection {
     /** The elements that condition accepts. */
     public Sequence filter(final Predicate condition) {
         return new FilteredIterable(condition, this);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import app.attributes.FloatAttribute2;
 import app.attributes.ShadingAttribute;
 import app.attributes.TextureAttribute2;
-import app.shader.base.ShaderProgramEntry;
+import program.ShaderProgramEntry;
 import app.shader.binding.UniformBinder;
 import material.ShadingModel;
 

@@ -3,7 +3,7 @@ package app.shader2;
 import com.badlogic.gdx.graphics.g3d.Attributes;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.math.Matrix4;
-import com.talrerel.osmose.visualization.gdxengine.render.shader.innerLibGDX.InnerBaseShader;
+import com.badlogic.gdx.graphics.g3d.shaders.BaseShader;
 
 import app.render.RenderUserData;
 import app.scene.render.RenderableModel;
@@ -23,7 +23,7 @@ public final class MatrixUniformSetter extends UniformSetter {
 
     @Override
     public void bind(
-            final InnerBaseShader shader,
+            final BaseShader shader,
             final int location,
             final Renderable renderable,
             final Attributes attributes) {

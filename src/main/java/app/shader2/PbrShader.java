@@ -19,7 +19,7 @@ import app.light.PunctualLight;
 import app.render.RenderCapabilities;
 import app.render.RenderUserData;
 import app.scene.render.RenderableModel;
-import app.shader.base.ShaderProgramEntry;
+import program.ShaderProgramEntry;
 import app.shader.base.UniformKey;
 import app.shader.binding.LutBinder;
 import app.shader.light.LightBinder;

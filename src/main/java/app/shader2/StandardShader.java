@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import app.attributes.ShadingAttribute;
 import app.attributes.TextureAttribute2;
-import app.shader.base.ShaderProgramEntry;
+import program.ShaderProgramEntry;
 import app.shader.binding.UniformBinder;
 import material.ShadingModel;
 

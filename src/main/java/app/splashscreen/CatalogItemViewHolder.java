@@ -15,7 +15,7 @@ public final class CatalogItemViewHolder
 
   public CatalogItemViewHolder(View view) {
     super(view);
-    primaryView = kotlin.LazyKt.lazy(new PrimaryViewLookup(this));
-    secondaryView = kotlin.LazyKt.lazy(new SecondaryViewLookup(this));
+    primaryView = kotlin.LazyKt.lazy(new TutorialImageLookup(this));
+    secondaryView = kotlin.LazyKt.lazy(new TutorialSkipLookup(this));
   }
 }

@@ -12,7 +12,7 @@ class LoadTutorialGif(
         // primary view is null.
         if (!controller.isLoadComplete) {
             controller.binding?.let { binding ->
-                (binding.primaryView as TalrerelImageView?)?.let { gifView ->
+                (binding.primaryView.value as TalrerelImageView?)?.let { gifView ->
                     val activity = controller.splashScreen
                     val imageUri = ActivityExtras.getUriFromAssets("tuto_splashscreen.gif")
                     Glide.with(activity).asGif().load(imageUri).into(gifView)

@@ -3,7 +3,6 @@ package app.splashscreen;
 import android.view.View;
 
 import app.ui.AnimationType;
-import app.ui.AnimationType2;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;
 
@@ -52,7 +51,7 @@ public final class SplashScreenController {
         if (binding != null && (view = binding.view) != null) {
             // Hide instantly, then fade back in
             ViewAnimator animator = AnimatorFactory.animate(view, AnimationType.ALPHA_OUT);
-            animator.setAnimType(AnimationType2.INSTANT);
+            animator.setAnimType(AnimationType.INSTANT);
             animator.start();
 
             animator = AnimatorFactory.animate(view, AnimationType.ALPHA_IN);

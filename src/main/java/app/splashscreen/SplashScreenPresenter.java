@@ -22,7 +22,6 @@ import app.project2.PreferenceStore;
 import app.project2.SettingKey;
 import l3.CatalogAccess;
 import app.ui.AnimationType;
-import app.ui.AnimationType2;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;
 import app.list.ContentListener;
@@ -192,7 +191,7 @@ public final class SplashScreenPresenter
     animators.getClass();
     // The catalog panel starts hidden because the fade-out runs with INSTANT timing at bind time.
     ViewAnimator animator = AnimatorFactory.create(view, type);
-    animator.setTiming(AnimationType2.INSTANT);
+    animator.setTiming(AnimationType.INSTANT);
     animator.start();
     // Action 0 is used for the panel itself and action 1 for the close icon.
     getCatalogView().setOnClickListener(new RetryClickListener(this, 0));

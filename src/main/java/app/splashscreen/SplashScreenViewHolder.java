@@ -103,7 +103,7 @@ public final class SplashScreenViewHolder
    * Plays each view's out animation with the given timing. Views not registered in viewAnimations
    * are skipped without error.
    */
-  public final void animateOut(app.ui.AnimationType2 animationType, View... viewArr) {
+  public final void animateOut(app.ui.AnimationType animationType, View... viewArr) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationType, "animationType");
     for (View view : viewArr) {
       kotlin.Pair animations = (kotlin.Pair) viewAnimations.get(view);
@@ -122,7 +122,7 @@ public final class SplashScreenViewHolder
   /**
    * Mirror of animateOut that uses the in animation, the first element of the pair.
    */
-  public final void animateIn(app.ui.AnimationType2 animationType, View... viewArr) {
+  public final void animateIn(app.ui.AnimationType animationType, View... viewArr) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationType, "animationType");
     for (View view : viewArr) {
       kotlin.Pair animations = (kotlin.Pair) viewAnimations.get(view);

@@ -115,7 +115,7 @@ public final class TaskDispatcher implements Task {
                                     // Focused points get a tween with x[0] set to 1.0 on the
                                     // shared timeline. Other points are tested against their
                                     // furniture below.
-                                    if (target.state == PoiState.POI_FOCUS) {
+                                    if (target.poiState == PoiState.POI_FOCUS) {
                                         Tween tweenReverse = Tween.o(0.5f, 0, target);
                                         tweenReverse.x[0] = 1.0f;
                                         timeline.o(tweenReverse);

@@ -13,7 +13,7 @@ import com.talrerel.toolbox.editiontools.component_manager.Entity;
 import frame.FrameEvents;
 
 import hub.DisplayChange;
-import hub.EventHub;
+import core.EventHub;
 
 import objects.ObjectSystem;
 
@@ -61,12 +61,12 @@ public final class ViewerToolComponent extends ComponentSystem {
         resetRenderer();
         // kind values must match the cases in CallbackDispatcher (0 removed, 1 display, 2 and 3
         // furniture) and TaskDispatcher (0 refresh).
-        EventHub.OBJECT_REMOVED.subscribe(new CallbackDispatcher(this, 0));
+        EventHub.removed.subscribe(new CallbackDispatcher(this, 0));
         // refreshRenderer runs at the start of every frame update.
         FrameEvents.BEGIN_UPDATE.register(new TaskDispatcher(0, this));
-        EventHub.DISPLAY_CHANGED.subscribe(new CallbackDispatcher(this, 1));
-        EventHub.FURNITURE_UPDATED.subscribe(new CallbackDispatcher(this, 2));
-        EventHub.FURNITURE_CHANGED.subscribe(new CallbackDispatcher(this, 3));
+        EventHub.displayChanged.subscribe(new CallbackDispatcher(this, 1));
+        EventHub.updated.subscribe(new CallbackDispatcher(this, 2));
+        EventHub.furnitureChanged.subscribe(new CallbackDispatcher(this, 3));
     }
 
     private void refreshRenderer() {

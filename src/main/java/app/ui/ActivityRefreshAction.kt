@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Same REFRESH navigation as ActivityAction, written with a block body.
  */
-private class ActivityRefreshAction(
+class ActivityRefreshAction(
         private val activity: Activity) : () -> Unit {
 
     override fun invoke() {

@@ -30,9 +30,6 @@ import showcase.ViewContentHolder
  */
 object AnimationHelper {
     @JvmField
-    val INSTANCE = this
-
-    @JvmField
     val instance = this
 
     /*

@@ -22,7 +22,6 @@ import com.talrerel.osmose.core.model.objects.server.Catalog;
 import com.talrerel.osmose.core.model.objects.server.Company;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.ManipulationAction;
 import io.reactivex.rxjava3.functions.Consumer;
-import functions.Runnable;
 import geometry.ConfigurationTransformation;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
@@ -112,7 +111,7 @@ public final class ConfiguratorCallback implements Consumer {
                 // addConfiguration gave.
                 Intrinsics.checkNotNull(projectConfiguration);
                 ProjectRecapView recapView = recapViewCompanion.classicUsage(projectConfiguration, project);
-                dataCache.export(disposables, onDone, errorHandler, CollectionsKt.listOf(recapView), null, false);
+                dataCache.export(disposables, onDone::run, errorHandler, CollectionsKt.listOf(recapView), null, false);
                 break;
             }
             case 2: {

@@ -75,7 +75,7 @@ public final class SizeAnimation extends Animation {
         }
         for (View view2 : this.dependentViews) {
             ViewAnimator viewAnimatorAnimate = ViewAnimator.Companion.animate(view2, AnimationType.ALPHA_IN);
-            viewAnimatorAnimate.setAnimType(AnimationType2.INSTANT);
+            viewAnimatorAnimate.setAnimType(AnimationType.INSTANT);
             viewAnimatorAnimate.start();
         }
         view.requestLayout();

@@ -19,7 +19,7 @@ class AddToolVideosFragment(private val configuration: Configuration) : (ToolVie
     override fun invoke(
         toolViewController: ToolViewController,
         fragmentManager: FragmentManager
-    ) = toolViewController.childTransaction(fragmentManager, false)
+    ) = toolViewController.beginTransaction(fragmentManager, false)
         .add(
             R.id.visualization_toolbox_right_container,
             ToolVideos().apply {

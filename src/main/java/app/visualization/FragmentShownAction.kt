@@ -19,7 +19,7 @@ internal class FragmentShownAction(
 
     override fun invoke(v: ToolViewController) {
         fragment.loadConfiguration(bundle, AnimationType2.INSTANT)
-        if (ServiceLocator.router.state.mode3d === Mode3d.WHITEPAGE_CAMERA) {
+        if (ServiceLocator.router.configurationStore.mode === Mode3d.WHITEPAGE_CAMERA) {
             fragment.childFragmentOperation(operation = AddCameraFragment)
         } else {
             fragment.childFragmentOperation(operation = StandardViewSetup)

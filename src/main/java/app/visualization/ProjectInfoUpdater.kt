@@ -5,7 +5,7 @@ import app.configuration.selection.ProjectUpdate
 import app.home.ProjectRecapFragment
 import app.project.flow.ProjectFetchAction
 import app.project.flow.ProjectOperation
-import app.search.AppProjectController
+import app.home.ProjectController as AppProjectController
 import app.search.Screen
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.visualization.ToolRecap

@@ -24,7 +24,7 @@ object SettingsFragmentOpener : Function2<ToolViewController, FragmentManager, U
     BaseFragment.putModeAndController(arguments, NavigationMode.NORMAL, screen)
     fragment.arguments = arguments
     tool
-        .childTransaction(manager, false)
+        .beginTransaction(manager, false)
         .add(R.id.visualization_toolbox_right_container, fragment, "SettingsFragmentTag")
         .commitNow()
   }

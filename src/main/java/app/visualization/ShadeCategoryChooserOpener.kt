@@ -23,7 +23,7 @@ internal class ShadeCategoryChooserOpener(
     arguments.putSerializable("tool_shade_category_chooser_item_key", item)
     fragment.arguments = arguments
     tool
-        .childTransaction(manager, false)
+        .beginTransaction(manager, false)
         .add(
             R.id.visualization_toolbox_right_container,
             fragment,

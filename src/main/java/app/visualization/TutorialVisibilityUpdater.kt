@@ -9,7 +9,7 @@ import com.talrerel.osmose.android.activities.fragments.visualization.Visualizat
 internal class TutorialVisibilityUpdater(val fragment: VisualizationMainFragment) : (ToolViewController) -> Unit {
     override fun invoke(controller: ToolViewController) {
         val appController = AppController.get() as ControllerOperation
-        val tutorialState = appController.session.tutorialState
+        val tutorialState = appController.configurationStore.tutorialState
         // The touch intercept view is visible only while the tutorial is displayed.
         controller.touchInterceptView.visibility = if (tutorialState.isDisplayed()) {
             View.VISIBLE

@@ -55,6 +55,8 @@ import app.util.TextFormatter;
 import app.view.ViewState;
 import dimension.SceneObjectPresenter;
 import math.transform.MatrixValue;
+import transform.ComponentKeys;
+import transforms.TransformComponent;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -135,7 +137,7 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
       this.handleObj = null;
     }
 
-    ((TransformComponent) r.getComponent(TransformComponents.TRANSFORM)).addListener(this);
+    ((TransformComponent) r.getComponent(ComponentKeys.TRANSFORM)).addListener(this);
   }
 
   /**
@@ -171,7 +173,7 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
       handle.remove();
     }
 
-    final TransformComponent tc = (TransformComponent) root.getComponent(TransformComponents.TRANSFORM);
+    final TransformComponent tc = (TransformComponent) root.getComponent(ComponentKeys.TRANSFORM);
     if (tc != null) {
       tc.listeners.remove(this);
     }

@@ -13,10 +13,10 @@ import app.collections.FlagSet;
 import app.compare.ComponentTypes;
 import app.math.Point3D;
 import app.compare.DimensionComponent;
-import app.measure.UnitSettings;
+import app.dimension.MeasureUnit;
 import app.scene.tree.NodePath;
-import app.placement.TransformComponent;
-import app.placement.TransformComponents;
+import transforms.TransformComponent;
+import transform.ComponentKeys;
 import app.room.Furniture2;
 import app.room.RoomObj;
 import app.selection.SelectionGroup;
@@ -151,14 +151,14 @@ public final class GroupSelectionDimension
     if (selected != null) {
       basis =
         new MatrixValue(
-          ((TransformComponent) selected.getComponent(TransformComponents.TRANSFORM)).matrix
+          ((TransformComponent) selected.getComponent(ComponentKeys.TRANSFORM)).matrix
         );
       basis.setTranslation(0f, 0f, 0f);
       path = NodePath.pathsOf(selectedRoot.nodes);
     } else {
       basis =
         new MatrixValue(
-          ((TransformComponent) room.getComponent(TransformComponents.TRANSFORM)).matrix
+          ((TransformComponent) room.getComponent(ComponentKeys.TRANSFORM)).matrix
         );
       basis.setTranslation(0f, 0f, 0f);
       path = room.nodes;
@@ -169,7 +169,7 @@ public final class GroupSelectionDimension
 
     // Show the size in the configured unit
     if (room != null) {
-      final UnitSettings unitParams = ((DimensionComponent) room
+      final MeasureUnit unitParams = ((DimensionComponent) room
         .model
         .getComponent(ComponentTypes.DIMENSION)).settings.units;
       final Point3D size = new Point3D(

@@ -10,7 +10,7 @@ import app.scene.tree.NodePath;
 import app.scene.tree.PathIterator;
 
 import app.collections.FlagSet;
-import app.scene.SceneItem;
+import app.collection.Pair;
 
 import app.bounds.BoundsAccumulator;
 
@@ -52,9 +52,9 @@ public final class KindDispatcher implements Mapper, Combiner, Predicate, Splash
             case 10:
                 return DimensionDisplay.computeBoxStatic((RoomObj) obj);
             case 14:
-                return DimensionDisplay.getBoxOf((SceneItem) obj);
+                return DimensionDisplay.getBoxOf((Pair) obj);
             case 16:
-                return DimensionDisplay.getDescriptorOf((SceneItem) obj);
+                return DimensionDisplay.getDescriptorOf((Pair) obj);
             case 17:
                 return DimensionDisplay.getObjStatic2((NodeList) obj);
             default:
@@ -104,13 +104,13 @@ public final class KindDispatcher implements Mapper, Combiner, Predicate, Splash
             case 11:
                 return ((BoundsAccumulator) obj).isEmpty();
             case 13:
-                return DimensionDisplay.hasSecondStatic((SceneItem) obj);
+                return DimensionDisplay.hasSecondStatic((Pair) obj);
             case 18:
                 return DimensionDisplay.isValidStatic((SimpleObj) obj);
             case 22:
                 return GroupSelectionDimension.isEmptyStatic((BasicObj) obj);
             case 24:
-                return AttributeFactory.isBoxEmpty((SceneItem) obj);
+                return AttributeFactory.isBoxEmpty((Pair) obj);
             case 25:
                 return ViewFilters.isOpenable((BasicObj) obj);
             case 26:

@@ -3,11 +3,11 @@ package app.visualization2;
 import app.functions.Callback;
 import app.functions.Mapper;
 
-import app.scene.SceneItem;
+import app.collection.Pair;
 import app.scene.tree.NodePath;
 
 /**
- * apply sends a NodePath to DimensionDisplay.lookupNode and call sends a SceneItem to alignStatic;
+ * apply sends a NodePath to DimensionDisplay.lookupNode and call sends a Pair to alignStatic;
  * other input types fail the cast.
  */
 public final class SelectionCallbacks implements Mapper, Callback {
@@ -24,6 +24,6 @@ public final class SelectionCallbacks implements Mapper, Callback {
 
     @Override
     public final void call(final Object obj) {
-        DimensionDisplay.alignStatic(this.controller, (SceneItem) obj);
+        DimensionDisplay.alignStatic(this.controller, (Pair) obj);
     }
 }

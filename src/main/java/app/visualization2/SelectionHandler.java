@@ -10,11 +10,11 @@ import app.room.Furniture2;
 import app.room.RoomObj;
 import app.continuation.JsonBuilderHelper;
 import app.tasks.DisplayMode;
-import app.tasks.DisplayOptions;
+import app.tasks.FontStyle;
 import app.util.Checks;
 
-import app.components.ComponentKeys;
-import app.components.TransformComponent;
+import transform.ComponentKeys;
+import transforms.TransformComponent;
 
 import app.bounds.BoundsAccumulator;
 
@@ -28,14 +28,14 @@ import math.transform.MatrixValue;
 
 import app.math.Point3D;
 
-import app.render.RenderContext;
+import app.view.ViewState;
 
 import app.selection.SelectionGroup;
 
 public final class SelectionHandler extends DimensionDisplay {
   public RoomObj root;
 
-  public SelectionHandler(final DisplayOptions options, final RoomObj root, final RenderContext context) {
+  public SelectionHandler(final FontStyle options, final RoomObj root, final ViewState context) {
     super(options, root, context);
     this.root = root;
   }

@@ -8,10 +8,10 @@ import app.functions.Predicate;
 
 import app.matching.Matchers;
 
-import app.scene.SceneItem;
+import app.collection.Pair;
 
 /**
- * apply takes a SceneItem and test takes an EditableItem, both checked against the same source;
+ * apply takes a Pair and test takes an EditableItem, both checked against the same source;
  * other input types fail the cast.
  */
 public final class SourceFilter implements Mapper, Predicate {
@@ -23,7 +23,7 @@ public final class SourceFilter implements Mapper, Predicate {
 
     @Override
     public final Object apply(final Object obj) {
-        return DimensionDisplay.buildFirst(this.source, (SceneItem) obj);
+        return DimensionDisplay.buildFirst(this.source, (Pair) obj);
     }
 
     @Override

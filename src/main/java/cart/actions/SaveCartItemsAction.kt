@@ -1,6 +1,6 @@
 package cart.actions
 
-import app.data.Repositories
+import app.data.projectData
 import app.sqlquery.TableRows
 import app.sqlquery.ValuesBuilder
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
@@ -26,10 +26,10 @@ class SaveCartItemsAction(
             if (items.isEmpty()) continue
 
             // The final saved project is the last one.
-            Repositories.getProjectData().save(project, false)
+            projectData.save(project, false)
             // Overwritten on each group, so it ends up holding the result for the last non-empty
             // group.
-            projectHolder.element = Repositories.getProjectData().saveFinishedProject(project, targetProject, replace)
+            projectHolder.element = projectData.saveFinishedProject(project, targetProject, replace)
 
             // Insert all items to cart.
             val cartItems = ArrayList<ValuesBuilder>(items.size)

@@ -68,7 +68,7 @@ public abstract class AbstractCategoryTable extends BaseTable implements ApiResp
     }
 
     @Override
-    public final List getDependencies() {
+    public final List listPending() {
         return kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import custom.CustomAssetReader;
-import description.Describable;
+import common.Describable;
 import render.geometry.GeometryRenderer;
 import loaders.CustomAssetLoader;
 import loaders.LoaderParams;

@@ -20,6 +20,12 @@ public final class CountingAssetManager extends AssetManager {
     }
   }
 
+  /** Keeps asset, built elsewhere, under fileName as if it had been loaded. */
+  @Override
+  public final <T> void addAsset(final String fileName, final Class<T> type, final T asset) {
+    super.addAsset(fileName, type, asset);
+  }
+
   public CountingAssetManager(FileHandleResolver fileResolver) {
     super(fileResolver);
   }

@@ -2,7 +2,7 @@ package app.asset;
 
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 
-import description.Describable;
+import common.Describable;
 
 /**
  * Adds one described element to a model under construction; chosen by the element's exact class.

@@ -30,15 +30,15 @@ public final class RotateTextureCommand extends Command {
       throw new CommandException("Furniture ID " + furnitureId + " does not exist");
     }
     for (TextureTarget ttc : targets) {
-      RoomObj fp = parentPlacement.resolve(TextureTarget.getId(ttc));
+      RoomObj fp = parentPlacement.findChildById(TextureTarget.getId(ttc));
       // Without a texture name the rotation applies to the whole material.
       if (TextureTarget.getTexture(ttc) == null) {
-        fp.setMaterialValue(
+        fp.propagateAttribute(
             includeChildren,
             MaterialUsage.TEXTURE_ROTATION_USAGE,
             angle);
       } else {
-        fp.setTextureValue(
+        fp.propagateCreateAttribute(
             includeChildren,
             TextureTarget.getTexture(ttc),
             MaterialUsage.TEXTURE_ROTATION_USAGE,

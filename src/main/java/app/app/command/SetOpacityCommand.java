@@ -31,8 +31,8 @@ public final class SetOpacityCommand extends Command {
       throw new CommandException("Furniture ID " + furnitureId + " does not exist");
     }
 
-    RoomObj fp = parentPlacement.resolve(anchorId);
-    fp.setMaterialValue(recursive, MaterialUsage.BLENDING_USAGE, blending);
+    RoomObj fp = parentPlacement.findChildById(anchorId);
+    fp.propagateAttribute(recursive, MaterialUsage.BLENDING_USAGE, blending);
     // Only room elements are rebuilt here; other object types are not.
     if (fp instanceof RoomElement) {
       ((RoomElement) fp).rebuild();

@@ -49,7 +49,7 @@ public final class ShowConfigOrUnloadCommand extends Command {
       // A null or empty key removes the whole furniture instead of one accessory.
       if (accessoryKey != null && !accessoryKey.isEmpty()) {
 
-        RoomObj accessory = parentPlacement.findAccessory(anchorId, accessoryKey);
+        RoomObj accessory = parentPlacement.findChildByIdName(anchorId, accessoryKey);
 
         if (accessory == null) {
           throw new SceneObjectException(
@@ -102,9 +102,9 @@ public final class ShowConfigOrUnloadCommand extends Command {
       RoomObj r = (RoomObj) Functions.apply(b, hub);
       // With -1 the looked-up object itself is shown, not one of its sub-objects.
       if (furnitureId != -1) {
-        r = r.getSubObject(furnitureId);
+        r = r.findChildById(furnitureId);
       }
-      root.show(r, null, (DisplayConfiguration) target);
+      root.selectNode(r, null, (DisplayConfiguration) target);
     }
   }
 

@@ -24,7 +24,7 @@ public final class ShowInfoPoiCommand extends Command {
     // clearCache closes the focus view before the info points change.
     if (clearCache) {
       FocusController root = (FocusController) ictx.controllers.get(FocusController.class);
-      root.close();
+      root.deactivate();
     }
     long id = furnitureId;
     EventHub hub = (EventHub) ComponentManager.get(EventHub.KEY);

@@ -33,12 +33,12 @@ public final class AssemblyLocationsTable extends BaseTable implements com.talre
     }
 
     @Override
-    public List getDependencies() {
+    public List listPending() {
         return EmptyList.INSTANCE;
     }
 
     @Override
-    public Flowable mapContent(ApiCall call, Flowable content) {
+    public Flowable processResponse(ApiCall call, Flowable content) {
         return content.map(AssemblyLocationMapper.INSTANCE);
     }
 

@@ -66,6 +66,68 @@ public abstract class BaseTable implements ApiDataSource {
         return getTableName();
     }
 
+    public final String tableName() {
+        return getTableName();
+    }
+
+    /**
+     * The tables whose rows point at this table's rows, each as a pair of the table and its
+     * referencing column; their rows go with the rows they point at.
+     */
+    public List<kotlin.Pair<String, String>> getLinkedTables() {
+        return (List<kotlin.Pair<String, String>>) listPending();
+    }
+
+    /**
+     * Deletes the rows and keeps the schema.
+     */
+    public void clear() {
+        dropTable(false);
+    }
+
+    /**
+     * Runs before the first answer of a download is stored. A table that server diffs keep up to
+     * date (its endpoint takes them in the TALREREL api and the table was filled before) keeps its
+     * rows, which the diff updates; any other table is emptied, so that the download replaces its
+     * rows. read (a forced download) does not change this.
+     */
+    public io.reactivex.rxjava3.core.Completable diffFlow(ApiMode apiMode, boolean read, java.util.Map serverDiffs) {
+        return io.reactivex.rxjava3.core.Completable.fromAction(() -> {
+            if (!isUpdatedByDiffs(apiMode, serverDiffs)) {
+                dropTable(false);
+                clearDataLayerCache();
+            }
+        });
+    }
+
+    private boolean isUpdatedByDiffs(ApiMode apiMode, java.util.Map serverDiffs) {
+        if (apiMode != ApiMode.TALREREL) {
+            return false;
+        }
+        for (app.api.ApiEndpointType type : app.api.ApiEndpointType.values()) {
+            if (this.cacheManager.get(type) == this) {
+                return Boolean.TRUE.equals(serverDiffs.get(type))
+                        && this.cacheManager.getLastRefreshTimestamp(getTableName()) > 0L;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The rows to store for one answer of the endpoint.
+     */
+    public io.reactivex.rxjava3.core.Flowable<Object> cacheFlow(com.talrerel.osmose.core.model.objects.runtime.api.ApiCall call, io.reactivex.rxjava3.core.Flowable<Object> objects) {
+        return (io.reactivex.rxjava3.core.Flowable<Object>) processResponse(call, objects);
+    }
+
+    /**
+     * Runs once the last answer is stored: the data layer forgets what it read from the table, so
+     * that the app reads the new rows.
+     */
+    public io.reactivex.rxjava3.core.Completable refreshFlow(ApiMode apiMode, java.util.Map serverDiffs) {
+        return io.reactivex.rxjava3.core.Completable.fromAction(this::clearDataLayerCache);
+    }
+
     /**
      * When z2 is true nothing happens and z is never read. Otherwise rows are deleted, not the
      * table, and then the data layer cache is cleared.

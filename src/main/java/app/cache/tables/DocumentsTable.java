@@ -115,7 +115,7 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
     }
 
     @Override
-    public Flowable mapContent(ApiCall call, Flowable content) {
+    public Flowable processResponse(ApiCall call, Flowable content) {
         return content.map(new DocumentRowMapper(this));
     }
 
@@ -185,7 +185,7 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
     }
 
     @Override
-    public List getDependencies() {
+    public List listPending() {
         return EmptyList.INSTANCE;
     }
 

@@ -27,7 +27,7 @@ public final class OptionItemTable extends BaseTable {
     }
 
     @Override
-    public final io.reactivex.rxjava3.core.Flowable mapContent(ApiCall apiCall, io.reactivex.rxjava3.core.Flowable flowable) {
+    public final io.reactivex.rxjava3.core.Flowable processResponse(ApiCall apiCall, io.reactivex.rxjava3.core.Flowable flowable) {
         return flowable.map(OptionItemRowMapper.INSTANCE);
     }
 

@@ -32,12 +32,12 @@ public final class PhotoPointsTable extends BaseTable {
     }
 
     @Override
-    public List getDependencies() {
+    public List listPending() {
         return EmptyList.INSTANCE;
     }
 
     @Override
-    public Flowable mapContent(ApiCall call, Flowable content) {
+    public Flowable processResponse(ApiCall call, Flowable content) {
         return content.map(PhotoPointsMapper.INSTANCE);
     }
 

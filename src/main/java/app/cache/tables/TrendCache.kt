@@ -13,11 +13,10 @@ import storage.StorageHolder
 /**
  * Nothing is ever pending here, so listPending always returns an empty list.
  */
-class TrendCache(cacheManager: CacheManager) : BaseTable<Trend>(cacheManager) {
+class TrendCache(cacheManager: CacheManager) : BaseTable(cacheManager, null) {
     override fun listPending(): List<Any?> = listOf()
 
-    override val tableName: String
-        get() = "trends"
+    override fun getTableName(): String = "trends"
 
     override fun create() {
         // Only _id and position live here; photo points are read from photo_points_of_information
@@ -55,6 +54,10 @@ class TrendCache(cacheManager: CacheManager) : BaseTable<Trend>(cacheManager) {
         return db.query(query, DataType.LONG, DataType.INT)
     }
 
+    /** Emits every trend that has a photo, then completes (see b_2 kind 26). */
+    fun loadAll(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) =
+        androidx.core.view.inputmethod.b_2(26, this).subscribe(emitter)
+
     companion object {
         @JvmStatic
         fun loadTrend(reader: CursorRowReader): Trend? {
@@ -64,7 +67,7 @@ class TrendCache(cacheManager: CacheManager) : BaseTable<Trend>(cacheManager) {
             // Throws if StorageHolder has no instance or the PPOIS cache is not a
             // PhotoPointsTable.
             val photoPoiManager =
-                StorageHolder.getInstance()!!
+                StorageHolder.instance!!
                     .database
                     .getCache(ApiEndpointType.PPOIS) as PhotoPointsTable
             val photoPOIs = ArrayList<PhotoPointOfInformation>()

@@ -1,18 +1,19 @@
 package app.cart.export
 
-import app.bootstrap.AppController
 import cart.actions.CartSaveCallable
 import com.talrerel.osmose.core.model.objects.runtime.Project
-import io.reactivex.rxjava3.core.Single
+import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import storage.StorageHolder
+import storage.StorageAccessors
 
 class CartExportTask(
-    private val cartItems: List<CartItem>,
-    private val project: Project,
+    private val cartItems: List<ProjectRecapView>,
+    private val project: Project?,
     private val includeOptions: Boolean,
     private val scheduleOptions: Consumer<Throwable>,
     private val completion: Action
@@ -24,11 +25,11 @@ class CartExportTask(
      * main-thread scheduler.
      */
     override fun invoke(): Disposable =
-        Single
+        Maybe
             .fromCallable(
                 CartSaveCallable(
-                    StorageHolder.cartStorage(),
-                    AppController.locator().mapToItems(cartItems),
+                    StorageAccessors.getCartStorage(),
+                    ProjectRecapView.sortByProject(cartItems),
                     project,
                     includeOptions
                 )
@@ -37,6 +38,6 @@ class CartExportTask(
             .map { it }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
-            .observeOn(AppController.omPlatform().mainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(completion, scheduleOptions)
 }

@@ -12,13 +12,13 @@ internal class CatalogBackPressHandler(private val fragment: CatalogFragment) :
     // While an activated furniture search is showing, back only leaves search mode and reports the
     // press as handled.
     if (holder.searchAdapter.isSearching) {
-      val search: Search = (fragment.controller!! as CatalogFragmentState).stateHolder.currentSearch()!!
+      val search: Search = CatalogFragment.getController(fragment)!!.searchState.search!!
       if ((search as FurnitureSearch).isActivated) {
         fragment.hideKeyboardAndSetMode(false)
         return true
       }
     }
     // Otherwise the hierarchy goes back; a missing hierarchy counts as not handled.
-    return (fragment.controller!! as CatalogFragmentState).stateHolder.navigationHierarchy?.goBack(false) ?: false
+    return CatalogFragment.getController(fragment)!!.hierarchy?.goBack(false) ?: false
   }
 }

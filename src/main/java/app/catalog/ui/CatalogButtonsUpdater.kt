@@ -20,7 +20,7 @@ class CatalogButtonsUpdater(
      */
     override fun invoke(animator: AnimationBuilder) {
         val canGoBack =
-            (CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation().actions
+            (CatalogFragment.getController(fragment)!! as CatalogFragmentState).navigationState().pool
                 .isAvailable(CatalogNavAction.BACK)
         animator.buttonsController.value.setVisible(ButtonFadeController.BACK, canGoBack)
 
@@ -28,8 +28,8 @@ class CatalogButtonsUpdater(
         // close icon instead of the left arrow.
         if (canGoBack) {
             val currentCatalogItem =
-                (CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation().history
-            val currentCategoryItem = currentCatalogItem?.previousItem() as CatalogItem?
+                (CatalogFragment.getController(fragment)!! as CatalogFragmentState).hierarchy
+            val currentCategoryItem = currentCatalogItem?.previousItem as CatalogItem?
 
             val backButton = animator.buttonView(ButtonFadeController.BACK) as TalrerelImageButton
             if (currentCategoryItem == null) {
@@ -39,7 +39,7 @@ class CatalogButtonsUpdater(
             }
         }
 
-        val canSearch = (CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation().actions
+        val canSearch = (CatalogFragment.getController(fragment)!! as CatalogFragmentState).navigationState().pool
             .isAvailable(CatalogNavAction.SEARCH)
         animator.buttonsController.value.setVisible(ButtonFadeController.SEARCH, canSearch)
 
@@ -51,8 +51,8 @@ class CatalogButtonsUpdater(
 
             val childView =
                 animator.buttonsController.value.viewFor(ButtonFadeController.SEARCH) as InnersenseButtonView
-            val isSearchSelected = ((CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation()
-                .actions.selected as HashSet<*>).contains(CatalogNavAction.SEARCH)
+            val isSearchSelected = ((CatalogFragment.getController(fragment)!! as CatalogFragmentState).navigationState()
+                .pool.selected as HashSet<*>).contains(CatalogNavAction.SEARCH)
             // Background, top color and drawable tint are always set together, with the drawable
             // tint reusing the top color. Selected uses the neutral themable colors; otherwise the
             // opaque ones.
@@ -97,7 +97,7 @@ class CatalogButtonsUpdater(
             }
         }
 
-        val canSeeAll = (CatalogFragment.controllerOf(fragment)!! as CatalogFragmentState).navigation().actions
+        val canSeeAll = (CatalogFragment.getController(fragment)!! as CatalogFragmentState).navigationState().pool
             .isAvailable(CatalogNavAction.SEE_ALL)
         animator.buttonsController.value.setVisible(ButtonFadeController.SEE_ALL, canSeeAll)
 

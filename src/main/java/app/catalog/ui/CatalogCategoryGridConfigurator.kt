@@ -3,7 +3,7 @@ package app.catalog.ui
 import android.view.View
 import android.widget.TextView
 import app.list.RecyclerBuilder
-import app.model.listing.ListingKind
+import app.model.listing.ContentType as ListingKind
 import app.ui.AnimationType
 import app.ui.AnimationType2
 import app.ui.ViewAnimator

@@ -20,16 +20,16 @@ class CatalogCategoryLoader(private val types: Array<out Screen>, private val fr
             if (refresh) {
                 holder.loadingView.setLoading()
                 // Visualization mode lists only displayable items. Other modes list all of them.
-                val filter = if ((CatalogCategoryChildFragment.getState(fragment) as CatalogFragmentState).displayMode == CatalogDisplayMode.VISUALIZATION) DisplayableFilter.ONLY_DISPLAYABLE else DisplayableFilter.ALL
+                val filter = if ((CatalogCategoryChildFragment.getController(fragment) as CatalogFragmentState).displayMode == CatalogDisplayMode.VISUALIZATION) DisplayableFilter.ONLY_DISPLAYABLE else DisplayableFilter.ALL
                 // Each load gets a fresh list and flag, shared by the item handler, error handler
                 // and completion step.
-                CatalogCategoryChildFragment.getLoader(fragment).load(LoadKind.DATA, CategoryLoadRequest((when (CatalogCategoryChildFragment.getCatalogItem(fragment).contentKind) {
-                    ContentKind.ALL_CHILDREN -> CatalogCategoryChildFragment.getAllChildren(fragment, filter)
+                fragment.subscriptions.replace(LoadKind.DATA, CategoryLoadRequest((when (CatalogCategoryChildFragment.getCatalogItem(fragment).displayMode) {
+                    ContentKind.ALL_CHILDREN -> CatalogCategoryChildFragment.getCategoryChildren(fragment, filter)
                     // Bookmarks are loaded without the displayable filter.
-                    ContentKind.BOOKMARKS -> CatalogCategoryChildFragment.getBookmarks(fragment)
-                    ContentKind.COLLECTION, ContentKind.COLLECTION_FOR_REPLACEMENT -> CatalogCategoryChildFragment.getCollection(fragment, filter)
-                    ContentKind.SEARCH_RESULTS -> CatalogCategoryChildFragment.getSearchResults(fragment, filter)
-                    else -> CatalogCategoryChildFragment.getDirectChildren(fragment, filter)
+                    ContentKind.BOOKMARKS -> CatalogCategoryChildFragment.getChildrenFromStream(fragment)
+                    ContentKind.COLLECTION, ContentKind.COLLECTION_FOR_REPLACEMENT -> CatalogCategoryChildFragment.getCollectionChildren(fragment, filter)
+                    ContentKind.SEARCH_RESULTS -> CatalogCategoryChildFragment.getFilteredChildren(fragment, filter)
+                    else -> CatalogCategoryChildFragment.getCategoryChildrenWithCaptures(fragment, filter)
                 }), ArrayList<Any>(), fragment, kotlin.jvm.internal.Ref.BooleanRef(), holder))
             }
             // Checked independently of the data reload: a bookmarks change rebinds all items

@@ -6,10 +6,9 @@ import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment;
 import app.catalog.CatalogDisplayMode;
-import com.talrerel.osmose.android.app.catalog.CatalogListener;
 import app.catalog.Startable;
 import app.home.CatalogFragmentState;
-import com.talrerel.osmose.android.app.model.listing.ItemDisplayMode;
+import app.model.listing.ContentKind;
 import app.navigation.CatalogNavigator;
 import app.navigation2.NavigationHierarchy;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
@@ -51,15 +50,15 @@ public final class CatalogClickListener implements View.OnClickListener {
                     BaseActivity baseActivity = catalogFragmentState.activity;
                     Intrinsics.checkNotNull(baseActivity);
                     if (!baseActivity.isNavigationLocked()) {
-                        ItemDisplayMode searchResults = ItemDisplayMode.SEARCH_RESULTS;
+                        ContentKind searchResults = ContentKind.SEARCH_RESULTS;
                         // An item already in search-results mode is not navigated again. Every
                         // registered listener is asked to show the catalog instead. Each listener
                         // must be a CatalogFragment, or the cast throws.
                         if (catalogItem.displayMode == searchResults) {
-                            for (CatalogListener catalogListener : (Set<CatalogListener>) catalogFragmentState.listeners.items) {
+                            for (Object catalogListener : catalogFragmentState.catalogListeners) {
                                 CatalogFragment listenerFragment = (CatalogFragment) catalogListener;
                                 listenerFragment.getClass();
-                                listenerFragment.views.withView(new ShowCatalogAction(listenerFragment));
+                                listenerFragment.viewLifecycleHelper.withView(new ShowCatalogAction(listenerFragment));
                             }
                         } else {
                             NavigationHierarchy navigationHierarchy = catalogFragmentState.getNavigation().hierarchy;
@@ -67,7 +66,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                             // feedback.
                             if (navigationHierarchy != null) {
                                 CatalogItem.Companion.getClass();
-                                NavigationHierarchy.displayItem$default(navigationHierarchy, CatalogItemFactory.withDisplayMode(catalogItem, searchResults), null, 2, null);
+                                NavigationHierarchy.displayItem$default(navigationHierarchy, CatalogItemFactory.INSTANCE.copyWithDisplayMode(catalogItem, searchResults), null, 2, null);
                             }
                         }
                     }
@@ -86,7 +85,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(baseActivity2);
                     if (!baseActivity2.isNavigationLocked()) {
                         CatalogItem.Companion.getClass();
-                        CatalogItem rootItem = CatalogItemFactory.rootItemOf(catalogItem);
+                        CatalogItem rootItem = CatalogItemFactory.INSTANCE.createRootItem(catalogItem);
                         // On the home screen the root item is opened through CatalogNavigator.
                         // Elsewhere it is pushed onto the existing hierarchy, and the click is
                         // dropped if there is none.
@@ -95,7 +94,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                             BaseActivity baseActivity3 = catalogFragmentState2.activity;
                             Intrinsics.checkNotNull(baseActivity3);
                             catalogNavigator.getClass();
-                            CatalogNavigator.open(baseActivity3, rootItem);
+                            CatalogNavigator.startCatalog(baseActivity3, rootItem);
                         } else {
                             NavigationHierarchy navigationHierarchy2 = catalogFragmentState2.getNavigation().hierarchy;
                             if (navigationHierarchy2 != null) {

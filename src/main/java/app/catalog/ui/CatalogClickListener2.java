@@ -3,7 +3,6 @@ package app.catalog.ui;
 import android.view.View;
 
 import app.chooser.actions.SmoothScroll;
-import catalog.CatalogController;
 import app.catalog.ParametricSetting;
 import checks.NullChecks;
 import com.talrerel.osmose.android.activities.fragments.BaseFragment;
@@ -37,9 +36,9 @@ public final class CatalogClickListener2 implements View.OnClickListener
                 final CatalogParametricItemCountFragment itemCountFragment = (CatalogParametricItemCountFragment)this.fragment;
                 final int itemCount = this.value;
                 NullChecks.checkParameterNotNull(itemCountFragment, "this$0");
-                final CatalogController controller = itemCountFragment.controller;
+                final Object controller = itemCountFragment.controller;
                 NullChecks.checkNotNull(controller);
-                ((CatalogFragmentState)controller).parametric.settings.update(ParametricSetting.ITEM_COUNT, itemCount);
+                ((CatalogFragmentState)controller).parametricState.cache.setItemValue(ParametricSetting.ITEM_COUNT, itemCount);
                 CatalogParametricItemCountFragment.setItemCount(itemCount);
                 CatalogParametricItemCountFragment.reloadItems(itemCountFragment);
                 return;

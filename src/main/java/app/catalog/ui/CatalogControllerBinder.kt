@@ -16,9 +16,9 @@ class CatalogControllerBinder(
     override fun invoke(holder: CatalogTopNavigation, controller: MultiCatalogController) {
         // Width fills the parent when the controller has tabs; otherwise it uses the fixed catalog
         // width dimension.
-        view.layoutParams.width = if (controller.hasTabs()) LayoutParams.MATCH_PARENT else holder.resources.getDimensionPixelOffset(R.dimen.visualization_catalog_width)
+        view.layoutParams.width = if (controller.hasTabs) LayoutParams.MATCH_PARENT else holder.resources.getDimensionPixelOffset(R.dimen.visualization_catalog_width)
         // Height fills the parent only when tabs are pinned.
-        view.layoutParams.height = if (!controller.getPinnedTabs()) LayoutParams.WRAP_CONTENT else LayoutParams.MATCH_PARENT
+        view.layoutParams.height = if (!controller.pinnedTabs) LayoutParams.WRAP_CONTENT else LayoutParams.MATCH_PARENT
         val entries: Map<CatalogTab, TalrerelButton> = holder.buttons
         for ((key, tabButton) in entries) {
             // Each button passes its own tab key on click.

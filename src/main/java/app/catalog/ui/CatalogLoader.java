@@ -26,7 +26,7 @@ public final class CatalogLoader implements io.reactivex.rxjava3.functions.Funct
         Intrinsics.checkNotNullParameter(list, "it");
         DataLayer.Companion.getClass();
         DataFacade dataFacade = DataLayerAccessorsKt.catalogData();
-        Catalog catalog = CatalogCategoryChildFragment.getSelection(this.fragment).catalog;
+        Catalog catalog = CatalogCategoryChildFragment.getCatalogItem(this.fragment).getCatalog();
         // A catalog must already be selected. A null catalog throws NullPointerException here.
         Intrinsics.checkNotNull(catalog);
         return dataFacade.loadForCatalog(catalog, list);

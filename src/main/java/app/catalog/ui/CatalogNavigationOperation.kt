@@ -15,19 +15,19 @@ internal class CatalogNavigationOperation(
     holder.run {
       // A cleared hierarchy shows all base items, more than one base item shows the last one,
       // otherwise the current item is replaced in place.
-      if ((fragment.controller!! as CatalogFragmentState).stateHolder.navigationHierarchy!!.clearIfEmpty(arguments != null)) {
-        (fragment.controller!! as CatalogFragmentState).stateHolder.navigationHierarchy
+      if (CatalogFragment.getController(fragment)!!.hierarchy!!.clearIfEmpty(arguments != null)) {
+        CatalogFragment.getController(fragment)!!.hierarchy
           ?.displayItems(fragment.baseCatalogItems, AnimationType2.INSTANT)
       } else if (fragment.baseCatalogItems.size > 1) {
-        (fragment.controller!! as CatalogFragmentState).stateHolder.navigationHierarchy?.displayItem(
+        CatalogFragment.getController(fragment)!!.hierarchy?.displayItem(
           fragment.baseCatalogItems[fragment.baseCatalogItems.size - 1],
           removeCurrent = false,
           scrollOnTop = false,
           AnimationType2.INSTANT,
         )
       } else {
-        (fragment.controller!! as NavigationFragment).navigationState.navigationHierarchy?.currentItem?.also {
-          (fragment.controller!! as NavigationFragment).replaceItem(it, null)
+        CatalogFragment.getController(fragment)!!.navigationState().stateHolder?.currentItem?.also {
+          CatalogFragment.getController(fragment)!!.replaceItem(it, null)
         }
       }
     }

@@ -15,7 +15,7 @@ import com.talrerel.osmose.core.model.objects.runtime.search.generic.Field;
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.furnitures.FurnitureField;
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.furnitures.FurnitureFields;
 import com.talrerel.osmose.core.model.objects.server.Catalog;
-import app.data.DataLayerAccessors;
+import app.data.DataLayerAccessorsKt;
 import app.search.SearchFormView;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class CatalogSearchAdapter extends SearchFormView
      * lookup. An ExecutionException there becomes IllegalArgumentException.
      */
     public final FurnitureFields allFields() {
-        final FurnitureData furnitureData = DataLayerAccessors.getFurnitureData();
+        final FurnitureData furnitureData = DataLayerAccessorsKt.getFurnitureData();
         final Catalog catalog = CatalogFragment.currentItem(this.fragment).catalog;
         FurnitureFields fields;
         if (catalog == null) {

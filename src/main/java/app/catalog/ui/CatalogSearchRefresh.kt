@@ -20,11 +20,11 @@ class CatalogSearchRefresh(private val fragment: CatalogFragment) : (CatalogSear
                     (CatalogFragment.getActivityController(fragment) as BaseActivity).refresh(Screen.CATEGORY_CHILDREN)
                 }
                 ServiceLocator.getShadeCache()
-                (((CatalogFragment.getController(fragment) as CatalogFragmentState).searchController.search as FurnitureSearch).activatedPredefinedFields().firstOrNull { it.predefined == SearchField.SIMPLE_SEARCH && !it.textMainValue.isNullOrBlank() })?.let { furnitureField ->
+                (((CatalogFragment.getController(fragment) as CatalogFragmentState).searchState.search as FurnitureSearch).activatedPredefinedFields().firstOrNull { it.predefined == SearchField.SIMPLE_SEARCH && !it.textMainValue.isNullOrBlank() })?.let { furnitureField ->
                     TimingStore.getEventTracker().track(EventType.PRODUCT_SEARCH, furnitureField.textMainValue)
                 }
                 // The keyboard hides even when nothing was committed.
-                CatalogFragment.hideKeyboardAndSetMode(fragment, false)
+                fragment.hideKeyboardAndSetMode(false)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import catalog.CatalogController;
 import app.catalog.CatalogDisplayMode;
 import checks.NullChecks;
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment;
@@ -40,7 +39,7 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
     @Override
     public final void onViewCreated(final Bundle bundle) {
         final CatalogFragment fragment = this.fragment;
-        final CatalogController controller = CatalogFragment.getController(fragment);
+        final CatalogFragmentState controller = CatalogFragment.getController(fragment);
         NullChecks.checkNotNull(controller);
         final CatalogDisplayMode displayMode = ((CatalogFragmentState)controller).getDisplayMode();
         final boolean inDrawer = CatalogFragment.getNavigationMode(fragment) == OpeningMode.DRAWER;
@@ -52,11 +51,11 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
         final SearchFormView searchFormView = this.searchAdapter;
         // Every getController result is null-checked, so a missing controller throws before setup
         // runs.
-        final CatalogController searchController = CatalogFragment.getController(fragment);
+        final CatalogFragmentState searchController = CatalogFragment.getController(fragment);
         NullChecks.checkNotNull(searchController);
         final Search search = ((CatalogFragmentState)searchController).getSearchState().getSearch();
         NullChecks.checkNotNull(search);
-        final CatalogController setupController = CatalogFragment.getController(fragment);
+        final CatalogFragmentState setupController = CatalogFragment.getController(fragment);
         NullChecks.checkNotNull(setupController);
         // Setup runs before the adapter's onViewCreated, so the form has its search and controller
         // before it gets the saved state.

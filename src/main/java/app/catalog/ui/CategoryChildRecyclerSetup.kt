@@ -23,18 +23,18 @@ internal class CategoryChildRecyclerSetup(
 ) : (LoadingViewHolder) -> Unit {
 	
 	override fun invoke(holder: LoadingViewHolder) {
-		val adapterCount = fragment.mAdapter.hasExtendedCells
+		val adapterCount = fragment.mAdapter.hasExtendedCells()
 		val resources = holder.resources
 		// Extended cells or a locked fragment force one column. Otherwise the display mode picks
 		// an integer resource for the column count.
 		val columnCount = when {
 			adapterCount || fragment.isLocked -> 1
 			else -> {
-				val state = fragment.fragmentState as CatalogFragmentState
-				val displayMode = state.currentDisplayMode()
+				val state = CatalogCategoryChildFragment.getController(fragment) as CatalogFragmentState
+				val displayMode = state.displayMode
 				// A full-screen layout overrides the stored display mode and uses the standard
 				// column count.
-				when (state.layoutState.isFullScreen ) {
+				when (state.forceFullscreen ) {
 					true -> CatalogDisplayMode.FULLSCREEN
 					else -> displayMode
 				}.let {

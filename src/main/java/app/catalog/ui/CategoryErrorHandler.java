@@ -43,7 +43,7 @@ public final class CategoryErrorHandler implements ValueConsumer
         final ErrorState state = wrapError.state;
         // Overwrites the message from wrapError with the generic text before reporting.
         state.message = message;
-        final Category category = CatalogCategoryChildFragment.getNavigationArgs(fragment).category;
+        final Category category = CatalogCategoryChildFragment.getCatalogItem(fragment).getCategory();
         StateLogHelper.runLogged(helper, new CategoryLogs(category));
         ((BaseActivity)host).report(state);
     }

@@ -20,8 +20,8 @@ class CategoryItemsBuilder(private val fragment: CatalogCategoryChildFragment, p
         val empty = items.isEmpty()
         // Fullscreen mode adds a row sized by the activity content padding, even when the list is
         // empty.
-        if ((CatalogCategoryChildFragment.getState(fragment) as CatalogFragmentState).displayMode == CatalogDisplayMode.FULLSCREEN) {
-            items.add(ExtraItem(CatalogCategoryChildFragment.getAdapter(fragment), false, (CatalogCategoryChildFragment.getHostActivity(fragment) as BaseActivity).getContentPadding(), CatalogCategoryChildFragment.getAdapter(fragment).isCapturable))
+        if ((CatalogCategoryChildFragment.getController(fragment) as CatalogFragmentState).displayMode == CatalogDisplayMode.FULLSCREEN) {
+            items.add(ExtraItem(CatalogCategoryChildFragment.getAdapter(fragment), false, (CatalogCategoryChildFragment.getHostActivity(fragment) as BaseActivity).getContentPadding(), CatalogCategoryChildFragment.getAdapter(fragment).isCapturable()))
         }
         if (!empty) {
             if (flag.element) {
@@ -38,7 +38,7 @@ class CategoryItemsBuilder(private val fragment: CatalogCategoryChildFragment, p
                 items.add(ExtraItem(adapter, moreProducts, seeOnWebsite.toUpperCase(locale), url))
             }
             // The final row reserves the navigation buttons' height.
-            items.add(ExtraItem(CatalogCategoryChildFragment.getAdapter(fragment), true, holder.resources.getDimensionPixelOffset(R.dimen.navigation_buttons_height), CatalogCategoryChildFragment.getAdapter(fragment).isCapturable))
+            items.add(ExtraItem(CatalogCategoryChildFragment.getAdapter(fragment), true, holder.resources.getDimensionPixelOffset(R.dimen.navigation_buttons_height), CatalogCategoryChildFragment.getAdapter(fragment).isCapturable()))
         }
         CatalogCategoryChildFragment.getAdapter(fragment).setItems(items)
         if (empty) {

@@ -4,7 +4,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.talrerel.osmose.android.seguin.R
 
 internal class ContactFormEmailLayoutProvider(
-	val parent: ContactFormHolder,
+	val parent: PhotoGridViewHolder,
 ) : () -> TextInputLayout {
 	override fun invoke(): TextInputLayout {
 		// Supplies the email TextInputLayout. The cast throws if the view type differs.

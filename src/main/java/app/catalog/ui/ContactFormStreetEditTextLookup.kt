@@ -4,7 +4,7 @@ import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.TalrerelEditText
 
 internal class ContactFormStreetEditTextLookup(
-  private val contactForm: ContactFormHolder,
+  private val contactForm: PhotoGridViewHolder,
 ) : () -> TalrerelEditText {
   /**
    * Fresh lookup on each call; the cast throws if the view type differs.

@@ -4,7 +4,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.talrerel.osmose.android.seguin.R
 
 internal class ContactFormStreetLayoutLookup(
-  private val contactForm: ContactFormHolder,
+  private val contactForm: PhotoGridViewHolder,
 ) : () -> TextInputLayout {
   /**
    * Returns the street field's input layout, not its edit text.

@@ -8,12 +8,12 @@ import app.search.ValueReceiver
 
 class ContactFormTextBinder(
     private val fragment: CatalogContactFormFragment,
-) : (ContactFormHolder) -> Unit {
+) : (PhotoGridViewHolder) -> Unit {
     /**
      * Sets the labels and prefills each field with the value last stored under its LAST_* key. The
      * wish field gets no stored value.
      */
-    override fun invoke(holder: ContactFormHolder) {
+    override fun invoke(holder: PhotoGridViewHolder) {
         holder.title.value.text = c_2.r(holder, R.string.contact_form)
         holder.sentence.value.text = c_2.r(holder, R.string.sentence_contact_form)
         holder.validateButton.value.text = c_2.r(holder, R.string.validate)

@@ -4,7 +4,7 @@ import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.TalrerelTextView
 
 internal class ContactFormTitleLookup(
-  private val contactForm: ContactFormHolder,
+  private val contactForm: PhotoGridViewHolder,
 ) : () -> TalrerelTextView {
   /**
    * The cast throws if the title id holds another view type.

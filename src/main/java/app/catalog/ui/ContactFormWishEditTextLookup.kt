@@ -4,7 +4,7 @@ import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.TalrerelEditText
 
 internal class ContactFormWishEditTextLookup(
-  private val contactForm: ContactFormHolder,
+  private val contactForm: PhotoGridViewHolder,
 ) : () -> TalrerelEditText {
   /**
    * Looks the wish edit text up on every call; the cast throws otherwise.

@@ -6,7 +6,7 @@ import com.talrerel.osmose.android.util.views.TalrerelEditText
 /**
  * Looks up the last-name field on demand. The non-null cast throws if the view is absent.
  */
-class ContactLastNameEditTextProvider(private val form: ContactFormHolder) : () -> TalrerelEditText? {
+class ContactLastNameEditTextProvider(private val form: PhotoGridViewHolder) : () -> TalrerelEditText? {
     override fun invoke(): TalrerelEditText? {
         return (form.findView(R.id.catalog_contact_form_last_name_edit_text) as TalrerelEditText)
     }

@@ -6,7 +6,7 @@ import com.talrerel.osmose.android.seguin.R
 /**
  * Looks up the last-name layout on demand. The cast throws if it is missing.
  */
-class ContactLastNameLayoutProvider(private val form: ContactFormHolder) : () -> TextInputLayout? {
+class ContactLastNameLayoutProvider(private val form: PhotoGridViewHolder) : () -> TextInputLayout? {
     override fun invoke(): TextInputLayout? {
         return (form.findView(R.id.catalog_contact_form_last_name) as TextInputLayout)
     }

@@ -1,6 +1,6 @@
 package app.catalog.ui
 
-import app.catalog.Dimension
+import app.catalog.Dimension2 as Dimension
 import app.catalog.ParametricValues
 import java.math.BigDecimal
 
@@ -12,7 +12,7 @@ object DecimalValues {
     fun coerceAndStore(values: ParametricValues, key: Dimension, holder: DimensionInputHolder, decimal: BigDecimal?): BigDecimal? {
         var result = decimal
         if (result == null) {
-            val candidate = holder.input.readDecimal(true)
+            val candidate = holder.input.parseValue(true)
             result = if (candidate != null && candidate >= holder.minimum && candidate <= holder.maximum) candidate else null
         }
         with(values.bigDecimals) {

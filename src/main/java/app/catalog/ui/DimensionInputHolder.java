@@ -19,7 +19,7 @@ import java.math.BigDecimal;
  */
 public final class DimensionInputHolder
 {
-    public static final DimensionDefaults companion = new DimensionDefaults(null);
+    public static final DimensionDefaults companion = DimensionDefaults.INSTANCE;
     public final View root;
     public final TextInputLayout inputLayout;
     public final DecimalEditText input;

@@ -1,6 +1,5 @@
 package app.catalog.ui;
 
-import catalog.CatalogController;
 import checks.NullChecks;
 import kotlin.collections.CollectionsKt;
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametricItemCountOptissimeFragment;
@@ -28,7 +27,7 @@ public final class FurnitureListConsumer implements ValueConsumer
         // An empty list selects nothing. Only the first element is used.
         final Furniture furniture = (Furniture)CollectionsKt.firstOrNull(list);
         if (furniture != null) {
-            final CatalogController controller = this.fragment.controller;
+            final Object controller = this.fragment.controller;
             // With no controller the result is dropped without any report.
             if (controller != null) {
                 ((CatalogFragmentState)controller).selectFurniture(furniture, true);

@@ -10,12 +10,12 @@ class FurnitureSearchResetter(
 ) : () -> Unit {
 
     override fun invoke() {
-        val controller = fragment.controller
+        val controller = CatalogFragment.getController(fragment)
         // Does nothing while the fragment has no controller.
         if (controller != null) {
             // Throws if the controller is not a CatalogFragmentState, or if its search is null or
             // not a FurnitureSearch.
-            val furnitureSearch: FurnitureSearch = (controller as CatalogFragmentState).searchHolder().getSearch()!! as FurnitureSearch
+            val furnitureSearch: FurnitureSearch = (controller as CatalogFragmentState).searchState.search!! as FurnitureSearch
             furnitureSearch.reset()
             // The adapter is notified only after the reset, so it sees the cleared search.
             binder.searchAdapter.notifyChanged()

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.gridlayout.widget.GridLayout
-import app.catalog.Dimension
+import app.catalog.Dimension2 as Dimension
 import com.google.android.material.textfield.TextInputLayout
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametricDimensionsFragment
 import com.talrerel.osmose.android.seguin.R

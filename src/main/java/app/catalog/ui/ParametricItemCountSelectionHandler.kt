@@ -22,11 +22,11 @@ internal class ParametricItemCountSelectionHandler(private val fragment: Catalog
       val doorCount =
         checkedRadioButton?.let { fragment.getOptissimeDoorCountOf(it) }
       // Override controller item width / count
-      (fragment.controller!! as CatalogFragmentState).parameters.values.setValue(
+      (fragment.controller!! as CatalogFragmentState).parametricState.cache.setItemValue(
         ParametricSetting.ITEM_COUNT,
         doorCount,
       )
-      (fragment.controller!! as CatalogFragmentState).parameters.values.setValue(ParametricSetting.ITEM_WIDTH, doorWidth)
+      (fragment.controller!! as CatalogFragmentState).parametricState.cache.setItemValue(ParametricSetting.ITEM_WIDTH, doorWidth)
     }
   }
 }

@@ -13,7 +13,7 @@ internal class ParametricItemCountSelectionUpdater(
      */
     override fun invoke(holder: LazyCacheViewHolder) {
         val state = fragment.controller!! as CatalogFragmentState
-        val selectedItemCount = state.parametricValues.settings[ParametricSetting.ITEM_COUNT] ?: CatalogParametricItemCountFragment.defaultItemCount()
+        val selectedItemCount = state.parametricState.cache.itemValues[ParametricSetting.ITEM_COUNT] ?: CatalogParametricItemCountFragment.defaultItemCount()
         holder.buttons.forEach { (number, button) ->
             button.isActivated = number == selectedItemCount
         }

@@ -14,7 +14,7 @@ class ParametricValuesUpdater(
             holder.inputLayout.setHintAnimationEnabled(false)
 
             var currentValue: BigDecimal? =
-                (fragment.photoPicker!! as CatalogFragmentState).parametric.dimensions.valueOf(dimension)
+                (fragment.photoPicker!! as CatalogFragmentState).parametricState.cache.getDimension(dimension)
             val helper = CatalogParametricDimensionsFragment.dimensionsHelper
             // An out-of-range or zero value falls back to the shared cache entry, and then to the
             // field default if that is also out of range.

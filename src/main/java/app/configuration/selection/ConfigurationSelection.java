@@ -39,7 +39,7 @@ public final class ConfigurationSelection implements Serializable {
     public final Project project;
 
     public boolean fresh = true;
-    public SelectionState state = SelectionState.IDLE;
+    public LoadMode state = LoadMode.IDLE;
     public ConfigurationContext context;
     public Mode3d displayMode;
     public final ArrayList<Configuration> removedConfigurations = new ArrayList<>();
@@ -138,7 +138,7 @@ public final class ConfigurationSelection implements Serializable {
     }
 
     public void reset(final boolean hideConfirm) {
-        this.state = SelectionState.IDLE;
+        this.state = LoadMode.IDLE;
         this.configurationIds.clear();
         this.removedConfigurations.clear();
         this.pendingIds.clear();
@@ -201,7 +201,7 @@ public final class ConfigurationSelection implements Serializable {
             );
             target.removedConfigurations.add(config);
         }
-        target.state = SelectionState.REMOVE_CONFIGURATIONS;
+        target.state = LoadMode.REMOVE_CONFIGURATIONS;
     }
 
     public ConfigurationSelection copy() {
@@ -277,7 +277,7 @@ public final class ConfigurationSelection implements Serializable {
 
         // Confirming a clean state turns it into a removal, which the branches below then handle.
         if (state.isClean() && isForConfirmation) state =
-            SelectionState.REMOVE_CONFIGURATIONS;
+            LoadMode.REMOVE_CONFIGURATIONS;
 
         if (state.isClean()) this.copyInto(target);
         else {
@@ -415,7 +415,7 @@ public final class ConfigurationSelection implements Serializable {
         return project.getConfiguration(id, true);
     }
 
-    public void setState(final SelectionState state) {
+    public void setState(final LoadMode state) {
         this.state = state;
     }
 }

@@ -5,6 +5,7 @@ import app.configurator.actions.PartDisplayState
 import com.talrerel.osmose.core.model.enums.enums_3d.ConfigurationPartType
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import com.talrerel.osmose.core.model.objects.server.BasePart
+import com.talrerel.osmose.core.model.objects.server.parts.categories.ShadeCategory
 import com.talrerel.osmose.core.model.interfaces.parts.PartInstance
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
@@ -32,6 +33,14 @@ class ConfigurationStore {
     /** A selection waiting for the 3D mode to be ready before it loads. */
     private val pendingSelection = ConfigurationSelection()
 
+    /** The configurations displayed in the 3D scene. */
+    @JvmField
+    val configurations: ArrayList<Configuration> = ArrayList()
+
+    /** The configurations waiting for the 3D mode before they are displayed. */
+    @JvmField
+    val pending: ArrayList<Configuration> = ArrayList()
+
     @JvmField
     var mode: Mode3d = Mode3d.VIEWER
 
@@ -52,6 +61,10 @@ class ConfigurationStore {
 
     @JvmField
     var listener: ModelListener? = null
+
+    /** The shade category chosen in the shade category chooser, if any. */
+    @JvmField
+    var shadeCategory: ShadeCategory? = null
 
     /** Called when a state change asks for the screens to be redrawn. */
     @JvmField

@@ -1,6 +1,6 @@
 package app.configuration.selection;
 
-import com.talrerel.osmose.core.model.interfaces.parts.BasePart;
+import com.talrerel.osmose.core.model.objects.server.BasePart;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
 

@@ -11,7 +11,7 @@ internal class ApplyPendingAddition(
 ) : Function1<ControllerOperation, Unit> {
     override fun invoke(controllerOp: ControllerOperation) {
         // Runs only when no load is pending and the item registers.
-        if (controllerOp.modelLoader.pending == null
+        if (controllerOp.pendingLoad == null
             && controller.registerDialog(dorraRenItem)
         ) {
             // Other dialogs are dismissed before the document opens, and the item is added to

@@ -7,7 +7,7 @@ internal class ApplyPendingRemoval(private val controller: DialogQueue, private 
     Function1<ControllerOperation, Unit> {
     override fun invoke(controllerOp: ControllerOperation) {
         // Dismisses only when no load is pending and the queue agrees to release this item.
-        if (controllerOp.modelLoader.pending == null
+        if (controllerOp.pendingLoad == null
             && controller.tryReleaseDialog(dorraRenItem)
         ) {
             controller.dismiss(dorraRenItem)

@@ -39,6 +39,6 @@ internal class ChangeConfigurationState(
         if (com.bumptech.glide.c_2.b) {
             PartTimings.markModel3dPreparation(ConfigurationMarker.MODEL3D_PREPARATION_START)
         }
-        (controllerOp.registry as DisposableRegistry).replace(OpeningMode.MODELS, LoadModels(controller, controllerOp, configuration))
+        (controllerOp.subscriptions as DisposableRegistry).replace(OpeningMode.MODELS, LoadModels(controller, controllerOp, configuration))
     }
 }

@@ -51,6 +51,8 @@ class ConfiguratorModel : BaseController() {
         if (model3dState != Model3dState.LOADED) {
             dataLoadState = DataLoadState.WAITING_FOR_3D
             selection.copyInto(controller.configurationStore.pending())
+            controller.configurationStore.pending.clear()
+            controller.configurationStore.pending.addAll(selection.project.allConfigurations())
             return
         }
         dataLoadState = DataLoadState.LOADING_IN_3D
@@ -66,6 +68,9 @@ class ConfiguratorModel : BaseController() {
         store.selection = selection
         store.targetState = selection
         selection.displayMode?.let { store.mode = it }
+        store.pending.clear()
+        store.configurations.clear()
+        store.configurations.addAll(selection.project.allConfigurations())
         dataLoadState = DataLoadState.DISPLAYED
         store.listener?.onConfigurationChanged(selection.currentConfiguration())
         refreshController()
@@ -229,6 +234,7 @@ class ConfiguratorModel : BaseController() {
      */
     fun unloadConfiguration(controller: ControllerOperation, selection: ConfigurationSelection) {
         selection.project.allConfigurations().forEach { loadedParts.remove(it.instanceId()) }
+        controller.configurationStore.configurations.removeAll(selection.project.allConfigurations().toSet())
         dataLoadState = DataLoadState.ABSENT
         refreshController()
     }

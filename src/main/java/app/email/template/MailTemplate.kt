@@ -8,8 +8,8 @@ import com.talrerel.osmose.core.model.objects.runtime.price.ConfigurationPrices
 import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView
 import com.talrerel.osmose.core.model.utils.parts.FloorLayout
 import com.bumptech.glide.d_2
-import mailhtml.CategoryQuery
-import mailhtml.EmailHtml
+import app.util.CategoryQuery
+import app.html.EmailHtml
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -17,7 +17,7 @@ import java.util.Date
 /** Replaces sender email placeholders with input data and formats it. */
 internal fun fillSenderPlaceholders(
     input: Strings,
-    generationInfo: GenerationInfo,
+    generationInfo: MailOptions,
     projects: Collection<ProjectRecapView>
 ): String {
     var text = Model.instance().text(input)
@@ -145,7 +145,7 @@ internal fun floorTilesCountFor(
 
 internal fun priceSection(
     items: Collection<ProjectRecapView>,
-    generationInfo: GenerationInfo,
+    generationInfo: MailOptions,
     priceInclVat: String? = null,
     withLabel: Boolean = true
 ): String {

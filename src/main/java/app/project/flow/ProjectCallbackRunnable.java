@@ -31,12 +31,12 @@ public final class ProjectCallbackRunnable implements io.reactivex.rxjava3.funct
                 if (null != callback) callback.call(project);
                 break;
             case 1:
-                ServiceLocator.appInstance().showScreen(Screen.PROJECTS);
+                ServiceLocator.getAppImplementation().openScreens(Screen.PROJECTS);
                 if (null != callback) callback.call(project);
                 break;
             default:
                 callback.call(project);
-                ServiceLocator.appInstance().showScreen(Screen.PROJECTS);
+                ServiceLocator.getAppImplementation().openScreens(Screen.PROJECTS);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.project.flow
 
 import app.bootstrap.AppController
 import app.callbacks.ProjectListener
-import app.data.getProjectData
+import app.data.projectData
 import app.storage.TalrerelConfigurator
 import app.ui.PendingLinkAction
 import com.talrerel.osmose.core.model.objects.runtime.Project
@@ -21,7 +21,7 @@ class ProjectChangesSyncAction(
    * must be an TalrerelConfigurator.
    */
   override fun invoke(): Any? =
-      getProjectData()
+      projectData
           .let {
             // removed, project, added and modified go to PendingLinkAction in that order, not in
             // constructor order.

@@ -1,7 +1,7 @@
 package app.project.flow
 
 import app.bootstrap.AppController
-import app.data.getProjectData
+import app.data.projectData
 import app.dorraren.ErrorReporter4
 import app.project2.ProjectSubscription
 import app.storage.TalrerelConfigurator
@@ -18,7 +18,7 @@ class ProjectCopyAction(
    * Throws ClassCastException if the app implementation is not an TalrerelConfigurator.
    */
   override fun invoke(): Any? =
-      getProjectData()
+      projectData
           .let {
             // The subscription gets project.copy(); target and sink are used only by the
             // consumers.

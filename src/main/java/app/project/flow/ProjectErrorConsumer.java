@@ -4,7 +4,7 @@ import app.bootstrap.AppController.ServiceLocator;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-import app.bootstrap.AppController;
+import app.bootstrap.ConfiguratorView;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 
@@ -18,7 +18,7 @@ public final class ProjectErrorConsumer implements io.reactivex.rxjava3.function
     @Override
     public void accept(final Object _throwable) {
         final Throwable throwable = (Throwable) _throwable;
-        final AppController controller = ServiceLocator.appInstance();
+        final ConfiguratorView controller = ServiceLocator.getAppImplementation();
         // The error is wrapped as silent, unlike ProjectLoadErrorConsumer. The project is logged
         // before the state is reported.
         final StateLogger logger = StateLogHelper.wrapSilentError(throwable);

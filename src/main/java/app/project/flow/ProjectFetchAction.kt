@@ -1,7 +1,7 @@
 package app.project.flow
 
 import app.bootstrap.AppController
-import app.data.getProjectData
+import app.data.projectData
 import app.home.ContentRefreshTask
 import app.project2.ProjectTask
 import app.storage.TalrerelConfigurator
@@ -13,7 +13,7 @@ class ProjectFetchAction(private val sink: ProjectManager, private val project: 
    * Throws ClassCastException if the app implementation is not an TalrerelConfigurator.
    */
   override fun invoke(): Any? =
-      getProjectData()
+      projectData
           .let {
             // ProjectTask gets project.copy(), while ProjectSaveErrorConsumer and
             // ContentRefreshTask get the original.

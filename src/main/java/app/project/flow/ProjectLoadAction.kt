@@ -2,7 +2,7 @@ package app.project.flow
 
 import app.bootstrap.AppController
 import app.callbacks.ProjectListener
-import app.data.getProjectData
+import app.data.projectData
 import app.home.SwitchRunnable
 import app.project2.ProjectSubscription
 import app.storage.TalrerelConfigurator
@@ -15,7 +15,7 @@ class ProjectLoadAction(private val project: Project, private val listener: Proj
    * ClassCastException.
    */
   override fun invoke(): kotlin.Any? =
-      getProjectData()
+      projectData
           .let {
             // getProjectData() is called once; the same value feeds both SwitchRunnable and
             // ProjectSubscription.

@@ -4,7 +4,7 @@ import app.bootstrap.AppController.ServiceLocator;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-import app.bootstrap.AppController;
+import app.bootstrap.ConfiguratorView;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 
@@ -18,7 +18,7 @@ public final class ProjectLoadErrorConsumer implements io.reactivex.rxjava3.func
     @Override
     public void accept(final Object _throwable) {
         final Throwable throwable = (Throwable) _throwable;
-        final AppController controller = ServiceLocator.appInstance();
+        final ConfiguratorView controller = ServiceLocator.getAppImplementation();
         // wrapError is not the silent variant used by the error and save consumers. The project is
         // logged into the state before report receives it.
         final StateLogger logger = StateLogHelper.wrapError(throwable);

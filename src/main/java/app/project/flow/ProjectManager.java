@@ -38,7 +38,7 @@ import app.dorraren.ControllerOperation;
 
 import app.configuration.selection.ConfigurationSelection;
 import app.configuration.selection.ConfigurationStore;
-import selection.ProjectFormData;
+import app.configuration.selection.ProjectFileState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public final class ProjectManager extends BaseManager implements NavigationHandl
 
   public final void createProjectFromState(
           final ConfigurationSelection originState,
-          final ProjectFormData form
+          final ProjectFileState form
   ) {
     // The form values go into a copy of the selection.
     ConfigurationSelection selection = originState.copy();
@@ -250,7 +250,7 @@ public final class ProjectManager extends BaseManager implements NavigationHandl
       controller.origin = origin;
 
       final ConfigurationSelection selection = Objects.requireNonNull(controller.state);
-      ProjectFormData fileState = controller.fileState;
+      ProjectFileState fileState = controller.fileState;
       fileState.fillFrom(selection.project);
       // A null photo clears any photo filled in from the project.
       if(photo != null) fileState.photo = photo.getAbsolutePath();

@@ -4,7 +4,7 @@ import app.bootstrap.AppController.ServiceLocator;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-import app.bootstrap.AppController;
+import app.bootstrap.ConfiguratorView;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 
@@ -18,7 +18,7 @@ public final class ProjectSaveErrorConsumer implements io.reactivex.rxjava3.func
     @Override
     public void accept(final Object _throwable) {
         final Throwable throwable = (Throwable) _throwable;
-        final AppController controller = ServiceLocator.appInstance();
+        final ConfiguratorView controller = ServiceLocator.getAppImplementation();
         final StateLogger logger = StateLogHelper.wrapSilentError(throwable);
         logger.logProject(project);
         controller.report(logger.state);

@@ -66,7 +66,7 @@ public final class ProjectSubscriber implements Callback, io.reactivex.rxjava3.c
                 state.apply(emptiedProject);
             }
         }
-        ServiceLocator.appInstance().showScreen(Screen.PROJECTS);
+        ServiceLocator.getAppImplementation().openScreens(Screen.PROJECTS);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.project.flow
 
 import app.bootstrap.AppController
 import app.callbacks.ProjectListener
-import app.data.getProjectData
+import app.data.projectData
 import app.project2.ProjectTask
 import app.storage.TalrerelConfigurator
 import com.talrerel.osmose.core.model.objects.runtime.Project
@@ -13,7 +13,7 @@ class ProjectSyncAction(private val project: Project, private val listener: Proj
    * Throws ClassCastException if the app implementation is not an TalrerelConfigurator.
    */
   override fun invoke(): kotlin.Any? =
-      getProjectData()
+      projectData
           .let {
             // Both ProjectTask and ProjectCallbackRunnable get 1 here; ProjectLoadAction passes 0
             // to its callback.

@@ -22,7 +22,7 @@ public final class SaveStateRunnable implements io.reactivex.rxjava3.functions.A
   public final void run() {
       // The projects screen is shown first in both branches. openHome then opens the configurator
       // defaults; otherwise the project-saved dialog is queued and then updated.
-      ServiceLocator.appInstance().showScreen(Screen.PROJECTS);
+      ServiceLocator.getAppImplementation().openScreens(Screen.PROJECTS);
       if (openHome) {
           ConfiguratorDefaults.show(ServiceLocator.router(), true, false, 2, null);
       } else {

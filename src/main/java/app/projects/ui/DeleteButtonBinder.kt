@@ -1,6 +1,6 @@
 package app.projects.ui
 
-import app.drawer.OpeningMode
+import app.ui.screens.OpeningMode
 import app.search.SearchAction
 import app.furniture.ActionClickListener
 import app.navigation.NavigationAction

@@ -21,7 +21,7 @@ import app.navigation3.ProjectContentType;
 import app.search.Listener;
 import app.search.SearchForm;
 import app.ui.AnimationType;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -10,7 +10,7 @@ import com.talrerel.osmose.core.model.enums.fields.FieldSearchType
 import com.talrerel.osmose.core.model.enums.fields.FieldType
 import com.talrerel.osmose.core.model.enums.project.SearchField
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.projects.ProjectField
-import app.drawer.OpeningMode
+import app.ui.screens.OpeningMode
 import app.home.ProjectController
 import app.search.ButtonFadeController
 import app.search.SearchAction

@@ -2,15 +2,15 @@ package app.projects.ui;
 
 import com.talrerel.osmose.android.activities.fragments.projects.ProjectDetailsFragment;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import app.home.ProjectController;
 import app.navigation2.NavigationHierarchy;
 import app.search.SearchForm;
-import coroutinebase.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import common.Unit;
-import support.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that moves the project hierarchy back one step, not to the root.
@@ -19,7 +19,7 @@ public final class ProjectDetailsLookupCoroutine extends SuspendLambda implement
     public final ProjectDetailsFragment $this_apply;
 
     public Object invoke(final Object o, final Object o2) {
-        return ((ProjectDetailsLookupCoroutine)this.create((CoroutineScope)o, (Continuation2)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProjectDetailsLookupCoroutine)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(final Object o) {
@@ -37,15 +37,15 @@ public final class ProjectDetailsLookupCoroutine extends SuspendLambda implement
         return null;
     }
 
-    public ProjectDetailsLookupCoroutine(final ProjectDetailsFragment $this_apply, final Continuation2 continuation2) {
-        super(2, continuation2);
+    public ProjectDetailsLookupCoroutine(final ProjectDetailsFragment $this_apply, final Continuation continuation) {
+        super(2, continuation);
         this.$this_apply = $this_apply;
     }
 
     /**
      * Builds a fresh instance per invocation that carries only the captured fragment.
      */
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
-        return (Continuation2)new ProjectDetailsLookupCoroutine(this.$this_apply, continuation2);
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return (Continuation)new ProjectDetailsLookupCoroutine(this.$this_apply, continuation);
     }
 }

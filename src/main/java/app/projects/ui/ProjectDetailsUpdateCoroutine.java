@@ -3,12 +3,12 @@ package app.projects.ui;
 import com.talrerel.osmose.android.activities.fragments.projects.ProjectDetailsFragment;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import coroutinebase.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import common.Unit;
-import support.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that hands a ProjectDetailsRefresher for the captured project to runOnViewReady.
@@ -23,7 +23,7 @@ public final class ProjectDetailsUpdateCoroutine extends SuspendLambda implement
      * are shared but continuations are not.
      */
     public Object invoke(final Object o, final Object o2) {
-        return ((ProjectDetailsUpdateCoroutine)this.create((CoroutineScope)o, (Continuation2)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProjectDetailsUpdateCoroutine)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(final Object o) {
@@ -35,13 +35,13 @@ public final class ProjectDetailsUpdateCoroutine extends SuspendLambda implement
         return Unit.INSTANCE;
     }
 
-    public ProjectDetailsUpdateCoroutine(final ProjectDetailsFragment $this_apply, final Project $project, final Continuation2 continuation2) {
-        super(2, continuation2);
+    public ProjectDetailsUpdateCoroutine(final ProjectDetailsFragment $this_apply, final Project $project, final Continuation continuation) {
+        super(2, continuation);
         this.$this_apply = $this_apply;
         this.$project = $project;
     }
 
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
-        return (Continuation2)new ProjectDetailsUpdateCoroutine(this.$this_apply, this.$project, continuation2);
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return (Continuation)new ProjectDetailsUpdateCoroutine(this.$this_apply, this.$project, continuation);
     }
 }

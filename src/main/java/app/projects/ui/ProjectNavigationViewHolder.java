@@ -3,8 +3,8 @@ package app.projects.ui;
 import android.view.View;
 
 import showcase.BaseChooserHolder;
-import common.LazyValue;
-import support.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds title, subtitle and action slots as LazyValue fields. Each is built from a provider given
@@ -12,9 +12,9 @@ import support.Intrinsics;
  */
 public final class ProjectNavigationViewHolder extends BaseChooserHolder {
 
-    public final LazyValue titleView;
-    public final LazyValue subtitleView;
-    public final LazyValue actionView;
+    public final Lazy titleView;
+    public final Lazy subtitleView;
+    public final Lazy actionView;
 
     public ProjectNavigationViewHolder(final View root) {
         super(root);

@@ -4,7 +4,7 @@ import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
 import app.display.DisplayConfiguration;
 import furniture.MarkerDefinition;
 import app.math.Point3D;
-import scene.SceneObject;
+import scenegraph.Scene;
 
 /**
  * Settings of a marker in which missing (null) values are replaced by default values.
@@ -26,7 +26,7 @@ public final class MarkerSettings {
   /**
    * The only mutable field; the constructor leaves it null.
    */
-  public SceneObject scene;
+  public Scene scene;
 
   public MarkerSettings(MarkerDefinition config) {
     this.isSelectable = config.selectable;

@@ -6,8 +6,8 @@ import app.room.RoomObj;
 import app.visualization2.KindDispatcher;
 import app.collections.FlagSet;
 import java.util.Iterator;
-import markers.AccessoryMode;
-import markers.ObjectHandle;
+import poi.AccessoryMode;
+import poi.ObjectHandle;
 import app.sequence.FilteredIterable;
 import app.sequence.MappedIterable;
 import app.functions.Mapper;
@@ -34,7 +34,7 @@ public final class NodeList implements Sequence {
 
   private static boolean containsNode(NodeList node, ObjectHandle objectHandle) {
     // The model must be a Furniture2, or the cast throws ClassCastException.
-    return objectHandle.details.ids.contains(((Furniture2) node.model).id);
+    return objectHandle.spec.ids.contains(((Furniture2) node.model).id);
   }
 
   public static boolean matches(NodeList node, ObjectHandle objectHandle) {
@@ -65,7 +65,7 @@ public final class NodeList implements Sequence {
       if (objectHandle != null) {
         objectHandle.accessory = null;
         if (!com.bumptech.glide.e.c) {
-          objectHandle.setPosition(objectHandle.position, false);
+          objectHandle.setPosition(objectHandle.getPosition(), false);
         }
         objectHandle.setMode(AccessoryMode.ADD_ACCESSORY);
         objectHandle.changed = true;

@@ -47,12 +47,6 @@ public final class e {
     public static boolean c;
 
     /**
-     * The display (points of interest, toolbar) forced on the configurator while it is set, in place
-     * of the one of the configuration; null otherwise.
-     */
-    public static app.display.DisplayConfiguration d;
-
-    /**
      * A display configuration that, while set, replaces the one of every furniture (points of
      * interest and 3D toolbar); null, the default, keeps each furniture's own.
      */

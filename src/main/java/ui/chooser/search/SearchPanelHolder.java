@@ -10,7 +10,6 @@ import com.talrerel.osmose.android.activities.fragments.visualization.choosers.n
 import com.talrerel.osmose.android.seguin.R;
 
 import app.ui.AnimationType;
-import app.ui.AnimationType2;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;
 
@@ -69,7 +68,7 @@ public final class SearchPanelHolder extends BaseChooserHolder {
      * Fades the navigation container in when visible is true and out otherwise. The given
      * animation type is set on the animator before it starts.
      */
-    public final void animateNavigation(AnimationType2 animationType2, boolean visible) {
+    public final void animateNavigation(AnimationType animationType2, boolean visible) {
         Intrinsics.checkNotNullParameter(animationType2, "animationType");
         AnimatorFactory animatorFactory = ViewAnimator.Companion;
         View view = this.navigationContainer;

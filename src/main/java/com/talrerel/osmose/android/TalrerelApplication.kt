@@ -7,6 +7,7 @@ import analytics.AnalyticsTracker
 import app.activity.ConfiguratorPreferences
 import app.activity.ResourceStrings
 import app.api2.ServiceProvider
+import app.prefs.AppSettingsStore
 import app.bootstrap.AppController
 import app.startup.CrashReporter
 import app.storage.AppFileCache
@@ -68,6 +69,7 @@ class TalrerelApplication : Application() {
             if (initialized) return
             val context = context
             applicationId = context.packageName
+            AppSettingsStore.init(context)
 
             val configurator = ConfiguratorPreferences.getInstance(context)
             val controller = AppController(configurator)

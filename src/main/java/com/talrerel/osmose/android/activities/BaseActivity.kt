@@ -110,7 +110,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
      */
     var menuBottomUi: Boolean? = null
 
+    @JvmField
     val interactiveMenuSupported: Lazy<Boolean> = lazy(IsLandscapeProvider(this))
+
+    @JvmField
     val catalogUpdatable: Lazy<Boolean> = lazy(IsTabletProvider(this))
     private val overlayView: Lazy<ViewGroup> = lazy(OverlayViewProvider(this))
 

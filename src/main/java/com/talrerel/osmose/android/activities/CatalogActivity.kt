@@ -2,11 +2,13 @@ package com.talrerel.osmose.android.activities
 
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.home.CatalogFragmentState
 import app.model.listing.ContentKind
+import app.navigation.CatalogNavigator
 import app.navigation4.Section
 import app.navigation4.ToolbarConfig
 import app.search.Screen
@@ -93,11 +95,11 @@ class CatalogActivity : BaseActivity() {
     when (menu.itemId) {
       R.id.menu_open_help -> {
         val controller = getController(Screen.CATALOG_IN_ACTIVITY) as CatalogFragmentState
-        val currentState = controller.getCatalogState()
+        val currentState = controller.navigationState()
         // No current item leads to category help. A list of all children, or a category with
         // children, leads to furniture-list help. A datasheet leads to datasheet help. Anything
         // else leads to category help.
-        val currentItem = currentState.hierarchy?.currentItem as CatalogItem?
+        val currentItem = currentState.stateHolder?.currentItem as CatalogItem?
         val path: String =
           if (currentItem == null) {
             CATALOG_CATEGORY_HELP_PATH
@@ -128,5 +130,17 @@ class CatalogActivity : BaseActivity() {
     private const val CATALOG_CATEGORY_HELP_PATH = "CATALOG_SCREEN_CATEGORY_ID"
     private const val CATALOG_FURNITURE_LIST_HELP_PATH = "CATALOG_SCREEN_FURNITURES_ID"
     private const val DATASHEET_HELP_PATH = "FURNITURE_SCREEN_VISUALIZE_ID"
+
+    /**
+     * The catalog navigation, as Java callers reach it through the activity.
+     */
+    @JvmField
+    val companion: CatalogNavigator = CatalogNavigator
+
+    /**
+     * Opens the catalog screen on [catalogItem].
+     */
+    fun startCatalog(activity: Activity, catalogItem: CatalogItem) =
+      CatalogNavigator.startCatalog(activity, catalogItem)
   }
 }

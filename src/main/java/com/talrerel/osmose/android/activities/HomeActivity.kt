@@ -3,7 +3,7 @@ package com.talrerel.osmose.android.activities
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
 import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
-import controllers.HomeController
+import app.home.HomeController
 import app.search.Screen
 import app.navigation.ErrorForwarder
 import app.navigation4.Section

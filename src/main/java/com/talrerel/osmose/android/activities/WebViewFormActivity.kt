@@ -43,7 +43,7 @@ class WebViewFormActivity : AppCompatActivity(), LoadingListener {
     // without it.
     views?.let {base ->
       base.getWebView().loadPage(
-          com.bumptech.glide.c_2.r(base, R.string.sender_webview_main_url) + parameters!!.quoteNumber,
+          com.bumptech.glide.c_2.r(base, R.string.sender_webview_main_url) + parameters!!.first,
           listeners
       )
     }
@@ -133,7 +133,7 @@ class WebViewFormActivity : AppCompatActivity(), LoadingListener {
       getWebView().setLoadingListener(this@WebViewFormActivity)
 
       // setup webview title
-      titleView.value.text = "${parameters!!.customerName} - ${parameters!!.customerReference}"
+      titleView.value.text = "${parameters!!.second} - ${parameters!!.third}"
     }
 
     (backgroundView.parent as View).setOnClickListener(WebViewFormClickListener(this, 2))

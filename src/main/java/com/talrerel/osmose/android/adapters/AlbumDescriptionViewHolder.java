@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrerel.osmose.android.seguin.R;
 
-import flexible.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.talrerel.osmose.android.adapters.BaseViewHolder;
 
 public final class AlbumDescriptionViewHolder extends BaseViewHolder {
 
     public final RecyclerView albumRecycler;
 
-    public AlbumDescriptionViewHolder(@NonNull View itemView, @NonNull ItemAdapter adapter) {
+    public AlbumDescriptionViewHolder(@NonNull View itemView, @NonNull FlexibleAdapter adapter) {
         super(itemView, adapter);
 
         albumRecycler = itemView.findViewById(R.id.fragment_description_album_recycler);

@@ -2,8 +2,8 @@ package com.talrerel.osmose.android.adapters;
 
 import android.view.View;
 
-import holders.ListViewHolder;
-import itemadapter.ItemAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * VH for regular, basic items.
  */
 public abstract class BaseViewHolder
-        extends ListViewHolder {
+        extends FlexibleViewHolder {
     /**
      * The row's root view, the same object as the constructor's itemView.
      */
@@ -19,7 +19,7 @@ public abstract class BaseViewHolder
 
     public BaseViewHolder(
             @NotNull final View itemView,
-            @NotNull final ItemAdapter adapter) {
+            @NotNull final FlexibleAdapter adapter) {
         super(itemView, adapter);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(adapter, "adapter");

@@ -9,11 +9,11 @@ import app.data.DataLayer;
 import app.data.DataLayerAccessorsKt;
 import app.ui.ActivityUtils;
 import app.ui.AnimationHelper;
-import app.ui.AnimationType2;
-import cart.CartItem;
-import cart.ConfigurationCartItem;
-import cart.ProjectCartItem;
-import cart.ScreenMode;
+import app.ui.AnimationType;
+import app.cart.CartItem;
+import app.cart.ConfigurationCartItem;
+import app.cart.ProjectCartItem;
+import app.cart.ScreenMode;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.ConfigurationViewFurniture;
@@ -24,12 +24,12 @@ import com.talrerel.osmose.core.model.objects.server.CategoryChild;
 
 import errors.ErrorTextProvider;
 import imaging.PhotoStyle;
-import itemlist.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import listitems.AbstractSpecialItem;
 import ui.StringUtils;
-import viewholders.ItemHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class CartItemDelegate extends AbstractSpecialItem {
     public final CartItemListener callbacks;
 
     @Override
-    public void bindViewHolderInternal(ItemAdapter adapter, ItemHolder viewHolder, final int i, List list) {
+    public void bindViewHolderInternal(FlexibleAdapter adapter, FlexibleViewHolder viewHolder, final int i, List list) {
         RecyclerView.ViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -147,11 +147,11 @@ public final class CartItemDelegate extends AbstractSpecialItem {
                 }
             }
             if (cartItem.animate) {
-                AnimationType2 animType = AnimationType2.INSTANT;
+                AnimationType animType = AnimationType.INSTANT;
                 Intrinsics.checkNotNullParameter(animType, "animType");
                 return;
             }
-            AnimationType2 animType2 = AnimationType2.INSTANT;
+            AnimationType animType2 = AnimationType.INSTANT;
             Intrinsics.checkNotNullParameter(animType2, "animType");
         } else if ((cartItem instanceof ProjectCartItem) && (holder instanceof ProjectViewHolder)) {
             ProjectViewHolder projectHolder = (ProjectViewHolder) holder;
@@ -173,14 +173,14 @@ public final class CartItemDelegate extends AbstractSpecialItem {
     }
 
     @Override
-    public ItemHolder createEmptyViewHolderInternal(ItemAdapter adapter, View view) {
+    public FlexibleViewHolder createEmptyViewHolderInternal(FlexibleAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "itemView");
         return new PlaceholderViewHolder((View) view, adapter);
     }
 
     @Override
-    public ItemHolder createViewHolderInternal(ItemAdapter adapter, View view) {
+    public FlexibleViewHolder createViewHolderInternal(FlexibleAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "itemView");
         Object obj = this.content;

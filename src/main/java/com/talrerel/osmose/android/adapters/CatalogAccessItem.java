@@ -8,11 +8,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import gliderequest.BaseRequestOptions;
-import listadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
 import styles.PhotoStyle;
 import ui.GlideHelper;
-import viewholders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class CatalogAccessItem extends AbstractSpecialItem {
     public final CatalogAccessAdapter adapter;
 
     @Override // listitems.AbstractSpecialItem
-    public void bindViewHolderInternal(ItemAdapter adapter, ItemViewHolder holder, int position, List payloads) {
+    public void bindViewHolderInternal(FlexibleAdapter adapter, FlexibleViewHolder holder, int position, List payloads) {
         Context context = ((CatalogAccessViewHolder) holder).itemView.getContext();
         CatalogAccess catalogAccess = (CatalogAccess) content;
         ((CatalogAccessViewHolder) holder).nameView.setText(catalogAccess.name);
@@ -51,12 +51,12 @@ public final class CatalogAccessItem extends AbstractSpecialItem {
     }
 
     @Override // listitems.AbstractSpecialItem
-    public ItemViewHolder createEmptyViewHolderInternal(ItemAdapter adapter, View itemView) {
+    public FlexibleViewHolder createEmptyViewHolderInternal(FlexibleAdapter adapter, View itemView) {
         return new CatalogAccessViewHolder(itemView, adapter);
     }
 
     @Override // listitems.AbstractSpecialItem
-    public ItemViewHolder createViewHolderInternal(ItemAdapter adapter, View itemView) {
+    public FlexibleViewHolder createViewHolderInternal(FlexibleAdapter adapter, View itemView) {
         return new CatalogAccessViewHolder(itemView, adapter);
     }
 

@@ -13,11 +13,11 @@ import com.talrerel.osmose.core.model.objects.server.Document;
 import com.talrerel.osmose.core.model.objects.server.Photo;
 import documents.DocumentLoader;
 import gliderequest.BaseRequestOptions;
-import listadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
 import styles.PhotoStyle;
 import ui.GlideHelper;
-import viewholders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class CatalogItem2 extends AbstractSpecialItem {
     public final CatalogAdapter adapter;
 
     @Override // listitems.AbstractSpecialItem
-    public void bindViewHolderInternal(ItemAdapter adapter, ItemViewHolder holder, int position, List payloads) {
+    public void bindViewHolderInternal(FlexibleAdapter adapter, FlexibleViewHolder holder, int position, List payloads) {
         Context context;
         Comparable catalogContent = content;
         TextView textView = ((OpenQuoteCallback) holder).nameView;
@@ -66,13 +66,13 @@ public final class CatalogItem2 extends AbstractSpecialItem {
     }
 
     @Override // listitems.AbstractSpecialItem
-    public ItemViewHolder createEmptyViewHolderInternal(ItemAdapter adapter, View itemView) {
+    public FlexibleViewHolder createEmptyViewHolderInternal(FlexibleAdapter adapter, View itemView) {
         // Empty holders skip the sizing done in createViewHolderInternal.
         return new OpenQuoteCallback(itemView, adapter, true);
     }
 
     @Override // listitems.AbstractSpecialItem
-    public ItemViewHolder createViewHolderInternal(ItemAdapter adapter, View itemView) {
+    public FlexibleViewHolder createViewHolderInternal(FlexibleAdapter adapter, View itemView) {
         // The size comes from catalog_recyclers_item_height. Selectable adapters use it as a fixed
         // width with full height (-1 is MATCH_PARENT); other adapters use it as a fixed height
         // with full width.

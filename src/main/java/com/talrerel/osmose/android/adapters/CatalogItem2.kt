@@ -12,7 +12,6 @@ import app.ui.ActivityExtras
 import app.ui.AnimationHelper
 import app.ui.RoundedOutlineProvider
 import callbacks.ViewCallback
-import com.talrerel.osmose.android.adapters.CategoryChildAdapter.ContentItem
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.TalrerelTextView
 import com.talrerel.osmose.core.model.enums.Dimension
@@ -20,17 +19,18 @@ import com.talrerel.osmose.core.model.enums.category_child.ChildType
 import com.talrerel.osmose.core.model.objects.runtime.price.FurniturePrices
 import com.talrerel.osmose.core.model.objects.server.CategoryChild
 import com.talrerel.osmose.core.model.objects.server.Furniture
-import listadapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import listitems.AbstractSpecialItem
 import storage.StorageAccessors
-import viewholders.ItemViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder as ItemViewHolder
 import java.io.File
 
 /**
  * An item of a CategoryChildAdapter, which can either be a category child (a Furniture
  * or a basic CategoryChild), a footer text or a footer link.
  */
-class CatalogItem2 : AbstractSpecialItem {
+class CatalogAdapterItem : AbstractSpecialItem {
     /**
      * Cached for basic children and cleared together with the display data when the adapter
      * reports this position changed.
@@ -119,19 +119,19 @@ class CatalogItem2 : AbstractSpecialItem {
         return canVisualize
     }
 
-    override fun createEmptyViewHolderInternal(adapter: ItemAdapter, itemView: View): ItemViewHolder {
+    override fun createEmptyViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>, itemView: View): ItemViewHolder {
         return ContentViewHolder(itemView, adapter)
     }
 
     override fun bindViewHolderInternal(
-        adapter: ItemAdapter,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: ItemViewHolder,
         position: Int,
-        payloads: List<*>
+        payloads: MutableList<Any>
     ) {
         val ch = holder as ContentViewHolder
         // Content is read from the adapter's item at this position, which must exist.
-        val item = categoryAdapter.getItem(position)!! as CatalogItem2
+        val item = categoryAdapter.getItem(position)!! as CatalogAdapterItem
         val catalogItem: ContentItem = item.content as ContentItem
         val context: Context = ch.itemView.context
         // When the adapter reports this position as changed, the cached display data and photo
@@ -304,7 +304,7 @@ class CatalogItem2 : AbstractSpecialItem {
                                 val textsCache = categoryAdapter.symbolViewPool
                                 // Return the current symbol views to the pool for reuse.
                                 for (i in list.childCount - 1 downTo 0) {
-                                    textsCache.c.add(
+                                    textsCache.views.add(
                                         list.getChildAt(i) as TextView
                                     )
                                 }
@@ -323,12 +323,12 @@ class CatalogItem2 : AbstractSpecialItem {
                                                 categoryAdapter
                                             )
                                         val container: ViewGroup = ch.symbols
-                                        val inflater = textsCache.b
+                                        val inflater = textsCache.context
                                         val view: TextView
                                         // A new symbol view is inflated only when the pool has
                                         // none. Text size and font are set only at inflation, so a
                                         // pooled view keeps the size and font it was created with.
-                                        if (textsCache.c.isEmpty()) {
+                                        if (textsCache.views.isEmpty()) {
                                             val symbolView = LayoutInflater.from(inflater)
                                                 .inflate(
                                                     R.layout.item_furniture_symbol,
@@ -355,7 +355,7 @@ class CatalogItem2 : AbstractSpecialItem {
                                             }
                                         } else {
                                             view =
-                                                textsCache.c.removeAt(0) as TextView
+                                                textsCache.views.removeAt(0) as TextView
                                         }
                                         view.text = s
                                         container.addView(view)
@@ -444,7 +444,7 @@ class CatalogItem2 : AbstractSpecialItem {
         }
     }
 
-    override fun createViewHolderInternal(adapter: ItemAdapter, itemView: View): ItemViewHolder {
+    override fun createViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>, itemView: View): ItemViewHolder {
         val ch: ContentViewHolder
         val catalogItem = content as ContentItem
         when (catalogItem.contentType) {

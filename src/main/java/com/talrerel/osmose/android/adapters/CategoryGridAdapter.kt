@@ -16,7 +16,7 @@ import com.talrerel.osmose.core.model.objects.server.Catalog
 import com.talrerel.osmose.core.model.objects.server.Category
 import com.talrerel.osmose.core.model.objects.server.Furniture
 import com.talrerel.osmose.core.model.objects.server.Photo
-import controllers.CatalogController
+import app.home.CatalogFragmentState as CatalogController
 import data.DataRepository
 import documents.getDocumentUrl
 import app.debug.report.ErrorReport
@@ -79,7 +79,7 @@ class CategoryGridAdapter(
                 val catalogItem: CatalogItem = fragment.catalogItem!!
                 val controller: CatalogController = startable as CatalogController
 
-                if (controller.isReady) {
+                if (controller.isReady()) {
                     val activity: BaseActivity = controller.activity!!
                     // Skips navigating after the activity has saved its state, then moves on to
                     // the next fragment.
@@ -125,10 +125,10 @@ class CategoryGridAdapter(
                             AppController.getInstance()?.scope?.let { trackSelection.invoke(it) }
                             // Home mode opens a new catalog activity. Other modes push onto the
                             // current hierarchy, which does nothing if the hierarchy is null.
-                            if (controller.displayMode() == CatalogDisplayMode.HOME) {
+                            if (controller.displayMode == CatalogDisplayMode.HOME) {
                                 CatalogActivity.startCatalog(activity, item)
                             } else {
-                                controller.navigation().hierarchy?.push(item)
+                                controller.hierarchy?.displayItem(item, false, false, app.ui.AnimationType.ANIMATE)
                             }
                         }
                     } catch (e: Throwable) {

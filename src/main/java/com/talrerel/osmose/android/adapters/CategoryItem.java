@@ -9,7 +9,7 @@ import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.core.model.objects.server.Category;
 import exceptions.UnhandledCaseException;
-import itemadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import listitems.AbstractContentItem;
@@ -58,17 +58,17 @@ public final class CategoryItem
     @Override
     public RecyclerView.ViewHolder createViewHolder(
             @NotNull final View view,
-            @Nullable final ItemAdapter adapter) {
+            @Nullable final FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        @SuppressWarnings("ConstantConditions") ItemAdapter nonNullableAdapter = adapter;
+        @SuppressWarnings("ConstantConditions") FlexibleAdapter nonNullableAdapter = adapter;
         return new CategoryViewHolder(view, nonNullableAdapter);
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public void bindViewHolder(
-            final ItemAdapter adapter,
+            final FlexibleAdapter adapter,
             final RecyclerView.ViewHolder holder,
             final int position,
             @NotNull final List payloads) {

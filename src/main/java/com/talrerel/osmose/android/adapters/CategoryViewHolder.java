@@ -3,14 +3,14 @@ package com.talrerel.osmose.android.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import baseholders.BaseItemHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.android.util.views.TalrerelTextView;
 
-import itemlist.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-public final class CategoryViewHolder extends BaseItemHolder {
+public final class CategoryViewHolder extends FlexibleViewHolder {
     public final TalrerelTextView categoryName;
     public final TextView categorySubtitle;
     public final TalrerelImageView salesCoefficient;
@@ -21,7 +21,7 @@ public final class CategoryViewHolder extends BaseItemHolder {
     public final TalrerelImageView background = (TalrerelImageView) itemView.findViewById(R.ViewIds.item_category_background);
     public final View textContainer;
 
-    public CategoryViewHolder(View view, ItemAdapter adapter) {
+    public CategoryViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
         this.categoryName = (TalrerelTextView) itemView.findViewById(R.ViewIds.item_category_name);
         this.categorySubtitle = (TextView) itemView.findViewById(R.ViewIds.item_category_subtitle);

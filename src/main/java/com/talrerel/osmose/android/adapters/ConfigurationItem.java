@@ -11,12 +11,12 @@ import com.talrerel.osmose.core.model.objects.server.Furniture;
 import imageoptions.BaseImageOptions;
 import app.ui.AnimationHelper;
 import imaging.ViewUtils;
-import itemadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import listitems.AbstractSpecialItem;
 import org.jetbrains.annotations.NotNull;
 import app.sales.ui.SalesCoefficientColors;
-import viewholders.RecyclerHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -42,8 +42,8 @@ public final class ConfigurationItem
     }
 
     @Override
-    public RecyclerHolder createViewHolderInternal(
-            final ItemAdapter adapter,
+    public FlexibleViewHolder createViewHolderInternal(
+            final FlexibleAdapter adapter,
             final View view) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "itemView");
@@ -54,8 +54,8 @@ public final class ConfigurationItem
      * The empty holder is the same type as a regular one, so both bind through the same fields.
      */
     @Override
-    public RecyclerHolder createEmptyViewHolderInternal(
-            final ItemAdapter adapter,
+    public FlexibleViewHolder createEmptyViewHolderInternal(
+            final FlexibleAdapter adapter,
             final View view) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "itemView");
@@ -65,8 +65,8 @@ public final class ConfigurationItem
     @SuppressWarnings("deprecation")
     @Override
     public void bindViewHolderInternal(
-            final ItemAdapter adapter,
-            final RecyclerHolder holder,
+            final FlexibleAdapter adapter,
+            final FlexibleViewHolder holder,
             final int position,
             @NotNull final List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");

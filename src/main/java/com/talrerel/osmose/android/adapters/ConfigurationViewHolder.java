@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
-import holders.ListViewHolder;
-import itemadapter.ItemAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * name, price or photo view is missing.
  */
 public final class ConfigurationViewHolder
-        extends ListViewHolder {
+        extends FlexibleViewHolder {
     public final TextView nameView;
     public final TextView priceView;
     public final TalrerelImageView salesCoefficientView;
@@ -22,7 +22,7 @@ public final class ConfigurationViewHolder
 
     public ConfigurationViewHolder(
             final View itemView,
-            final ItemAdapter adapter) {
+            final FlexibleAdapter adapter) {
         super(itemView, adapter);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(adapter, "adapter");

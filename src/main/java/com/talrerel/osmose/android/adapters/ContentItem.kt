@@ -5,8 +5,6 @@ import hashing.HashUtils
 import java.io.Serializable
 
 class ContentItem(
-    // Owning settings; the item itself does not use them.
-    @Suppress("UNUSED_PARAMETER") settings: ContentSettings,
     val contentType: ContentType,
     val text: String? = null,
     val link: String? = null,

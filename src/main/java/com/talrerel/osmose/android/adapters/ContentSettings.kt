@@ -12,7 +12,7 @@ import com.talrerel.osmose.core.model.enums.category_child.ChildType
 import com.talrerel.osmose.core.model.objects.server.Catalog
 import com.talrerel.osmose.core.model.objects.server.Furniture
 import com.talrerel.osmose.core.model.objects.server.ServerCapture
-import errorhost.ErrorReportingHost
+import app.debug.report.ErrorReporter as ErrorReportingHost
 import app.debug.report.ErrorReporter
 import app.debug.report.StateLogHelper
 import errortext.ErrorTextProvider
@@ -20,7 +20,7 @@ import app.download.SymbolsFontCache
 import imageoptions.DEFAULT_OPTIONS
 import imageoptions.glideOptions
 import listitems.ListItem
-import photostyle.PhotoStyle
+import y5.PhotoStyle
 import java.io.File
 import java.io.IOException
 import java.util.HashSet
@@ -30,8 +30,8 @@ import java.util.Locale
  * List adapter for catalog category children. Taps and selections are passed to registered
  * listeners, and the cell layout flags are fixed when it is built.
  */
-class ContentSettings(
-    context: BaseFragment,
+class CategoryChildAdapter(
+    context: BaseFragment<*>,
     errorReporter: ErrorReportingHost,
     catalog: Catalog?,
     photoStyle: PhotoStyle,
@@ -39,8 +39,8 @@ class ContentSettings(
     isEditable: Boolean
 ) : BaseItemAdapter(context) {
     private val errorReporter: ErrorReporter = errorReporter
-    private var isBound = false
-    private var isLoaded = false
+    var isBound = false
+    var isLoaded = false
     private val hasExtendedCells: Boolean
     private val isButtonBarEnabled: Boolean
     private val isCapturable: Boolean
@@ -49,11 +49,11 @@ class ContentSettings(
      * A HashSet, so listeners are notified in no fixed order and a listener added twice is called
      * once.
      */
-    private val listeners = HashSet<AdapterListener>()
+    val listeners = HashSet<AdapterListener>()
     private val photoStyle: PhotoStyle
-    private var layoutInflater: LayoutInflater? = null
+    var layoutInflater: LayoutInflater? = null
     private val glideRequestManager = ImageRequestPool(20)
-    private val symbolsFontFile: File?
+    val symbolsFontFile: File?
     private val xDimensionInitial: String?
     private val yDimensionInitial: String?
     private val zDimensionInitial: String?
@@ -110,13 +110,13 @@ class ContentSettings(
     /**
      * Rooms never reach onFurnitureClicked listeners.
      */
-    private fun notifyFurnitureClicked(item: CatalogItem, furniture: Furniture, quantity: Int) {
+    private fun notifyFurnitureClicked(item: CatalogAdapterItem, furniture: Furniture, quantity: Int) {
         if (furniture.isRoom) return
-        for (listener in listeners) listener.onFurnitureClicked(item, furniture, quantity)
+        for (listener in listeners) listener.onFurnitureClick(item, furniture, quantity)
     }
 
     /** Handle the displayable furniture click. */
-    private fun onFurnitureTapped(item: CatalogItem, furniture: Furniture, quantity: Int) {
+    private fun onFurnitureTapped(item: CatalogAdapterItem, furniture: Furniture, quantity: Int) {
         // A room that cannot be displayed reports a generic error, kept out of Crashlytics. Other
         // non-displayable furniture is ignored without any message.
         if (furniture.isRoom && !furniture.isDisplayable) {
@@ -128,7 +128,7 @@ class ContentSettings(
             return
         }
         if (!furniture.isDisplayable) return
-        for (listener in listeners) listener.onFurnitureOpened(item, furniture)
+        for (listener in listeners) listener.onFurnitureSelected(item, furniture)
     }
 
     /**
@@ -137,11 +137,11 @@ class ContentSettings(
      * returned.
      */
     override fun isItemSelectable(item: ListItem<*>, position: Int): Boolean {
-        val catalogItem = item as CatalogItem
+        val catalogItem = item as CatalogAdapterItem
         var selectable = false
-        val itemData = catalogItem.data!! as CategoryChildItemData
+        val itemData = catalogItem.content!! as ContentItem
         if (itemData.contentType == ContentType.CATEGORY_CHILD) {
-            val mode = selectionMode
+            val mode = this.mode
             val adapterListeners = listeners
             val categoryChild = itemData.categoryChild!!
             if (mode == 2) {
@@ -149,7 +149,7 @@ class ContentSettings(
                     ChildType.Furniture -> {
                         // Selectable as soon as one listener accepts it; later listeners are not asked.
                         for (mListener in adapterListeners) {
-                            selectable = selectable || mListener.onFurnitureSelected(
+                            selectable = selectable || mListener.onFurnitureLongClick(
                                 catalogItem,
                                 categoryChild as Furniture,
                                 position
@@ -161,11 +161,11 @@ class ContentSettings(
                     }
                     else -> throw IllegalArgumentException("Unknown child category type")
                 }
-            } else if (catalogItem.isSelected()) when (categoryChild.categoryChildType()) {
+            } else if (isSelected(position)) when (categoryChild.categoryChildType()) {
                 ChildType.Capture -> {
                     val capture = categoryChild as ServerCapture
                     for (mListener in adapterListeners) {
-                        mListener.onCaptureOpened(catalogItem, capture)
+                        mListener.onCaptureSelected(catalogItem, capture)
                     }
                 }
                 ChildType.Furniture -> onFurnitureTapped(
@@ -182,7 +182,6 @@ class ContentSettings(
                         mListener.onFurnitureSelected(
                             catalogItem,
                             categoryChild as Furniture,
-                            position
                         )
                     }
                 }
@@ -196,8 +195,8 @@ class ContentSettings(
      * Rooms are skipped, so onFurnitureBound only sees non-room furniture.
      */
     override fun onItemBound(item: ListItem<*>, position: Int) {
-        val catalogItem = item as CatalogItem
-        val itemData = catalogItem.data!! as CategoryChildItemData
+        val catalogItem = item as CatalogAdapterItem
+        val itemData = catalogItem.content!! as ContentItem
         if (itemData.contentType == ContentType.CATEGORY_CHILD) {
             val categoryChild = itemData.categoryChild!!
             when (categoryChild.categoryChildType()) {
@@ -207,7 +206,7 @@ class ContentSettings(
                     val furniture = categoryChild as Furniture
                     if (furniture.isRoom) return
                     for (mListener in listeners) {
-                        mListener.onFurnitureBound(catalogItem, furniture)
+                        mListener.onFurnitureAction(catalogItem, furniture)
                     }
                 }
                 else -> throw IllegalArgumentException("Unknown child category type")
@@ -229,7 +228,100 @@ class ContentSettings(
         glideRequestManager.detach()
     }
 
+    /** Cells are small, to be captured into the 3D view. */
+    fun isCapturable(): Boolean = isCapturable
+
+    /** Cells lay out sideways, for editing. */
+    fun isEditable(): Boolean = isEditable
+
+    /** Cells show their bookmark and visualize buttons. */
+    fun isButtonBarEnabled(): Boolean = isButtonBarEnabled
+
+    /** Cells show prices, dimensions and symbols (one column). */
+    fun hasExtendedCells(): Boolean = hasExtendedCells
+
+    fun getXDimensionInitial(): String? = xDimensionInitial
+
+    fun getYDimensionInitial(): String? = yDimensionInitial
+
+    fun getZDimensionInitial(): String? = zDimensionInitial
+
+    /**
+     * The adapter's context (its fragment's or activity's).
+     */
+    fun context(): android.content.Context = attachedContext
+
+    /**
+     * Symbol text views taken off recycled cells, reused for the next cells bound.
+     */
+    val symbolViewPool = SymbolViewPool(context.requireContext())
+
+    /**
+     * Loads the photo at [photo] (an address or a file path) into [view]; none clears it.
+     */
+    fun loadPhoto(photo: String?, view: android.widget.ImageView) {
+        val requestManager = getRequestManager(view.context)
+        if (photo == null) {
+            requestManager.clear(view)
+        } else {
+            requestManager.load(photo).into(view)
+        }
+    }
+
+    /**
+     * True once after the item at [position] changed, so its cell drops what it cached.
+     */
+    fun hasItemChanged(position: Int): Boolean = removePendingChange(position)
+
+    /**
+     * Text views of furniture symbols, kept for reuse, with the context to inflate new ones.
+     */
+    class SymbolViewPool(@JvmField val context: android.content.Context) {
+        @JvmField
+        val views = ArrayList<android.widget.TextView>()
+    }
+
     companion object {
+        @JvmStatic
+        fun isCapturable(adapter: CategoryChildAdapter): Boolean = adapter.isCapturable()
+
+        @JvmStatic
+        fun isLoaded(adapter: CategoryChildAdapter): Boolean = adapter.isLoaded
+
+        /** Whether cells show the furnitures' schematic photos. */
+        @JvmStatic
+        fun showsSchematics(adapter: CategoryChildAdapter): Boolean = adapter.isBound
+
+        @JvmStatic
+        fun isButtonBarEnabled(adapter: CategoryChildAdapter): Boolean = adapter.isButtonBarEnabled()
+
+        @JvmStatic
+        fun hasExtendedCells(adapter: CategoryChildAdapter): Boolean = adapter.hasExtendedCells()
+
+        @JvmStatic
+        fun context(adapter: CategoryChildAdapter): android.content.Context = adapter.context()
+
+        @JvmStatic
+        fun getSymbolsFontFile(adapter: CategoryChildAdapter): File? = adapter.symbolsFontFile
+
+        @JvmStatic
+        fun getInternalInflater(adapter: CategoryChildAdapter): LayoutInflater? = adapter.layoutInflater
+
+        @JvmStatic
+        fun setInternalInflater(adapter: CategoryChildAdapter, inflater: LayoutInflater?) {
+            adapter.layoutInflater = inflater
+        }
+
+        /** A furniture cell was tapped. */
+        @JvmStatic
+        fun dispatchFurnitureTapped(adapter: CategoryChildAdapter, item: CatalogAdapterItem, furniture: Furniture, position: Int) =
+            adapter.onFurnitureTapped(item, furniture, position)
+
+        /** The details button of a furniture cell was tapped. */
+        @JvmStatic
+        fun dispatchFurnitureDetailsTapped(adapter: CategoryChildAdapter, item: CatalogAdapterItem, furniture: Furniture, position: Int) =
+            adapter.notifyFurnitureClicked(item, furniture, position)
+
         /**
          * Built once per PhotoStyle when the class loads and shared by every adapter instance.
          */

@@ -16,7 +16,7 @@ import com.talrerel.osmose.android.util.views.TalrerelTextView
 import com.talrerel.osmose.core.model.enums.category_child.ChildType
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import holders.BaseItemViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder as BaseItemViewHolder
 import java.util.Locale
 
 /**
@@ -54,7 +54,7 @@ class ContentViewHolder : BaseItemViewHolder {
     var button: TalrerelButton? = null
 
     constructor(
-        settings: ContentSettings,
+        settings: CategoryChildAdapter,
         itemView: View,
         contentType: ContentType,
         entityType: ChildType?,
@@ -105,7 +105,7 @@ class ContentViewHolder : BaseItemViewHolder {
                             (selection.parent as ViewGroup).removeView(selection)
                         }
                         // Bookmark and visualize stay null unless the settings are loaded.
-                        if (settings.isLoaded()) {
+                        if (settings.isLoaded) {
                             this.bookmark = itemView.findViewById(R.id.item_furniture_bookmark)
                             this.visualize = itemView.findViewById(R.id.item_furniture_visualize)
                         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelTextView;
 
-import flexible.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.talrerel.osmose.android.adapters.BaseViewHolder;
 
 public final class DescriptionDetailsViewHolder extends BaseViewHolder {
@@ -19,7 +19,7 @@ public final class DescriptionDetailsViewHolder extends BaseViewHolder {
 
     public final View middleView;
 
-    public DescriptionDetailsViewHolder(@NonNull View itemView, @NonNull ItemAdapter adapter) {
+    public DescriptionDetailsViewHolder(@NonNull View itemView, @NonNull FlexibleAdapter adapter) {
         super(itemView, adapter);
 
         moreInfoContainer = itemView.findViewById(R.id.fragment_description_details_moreinfo_container);

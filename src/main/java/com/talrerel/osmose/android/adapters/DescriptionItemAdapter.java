@@ -11,9 +11,9 @@ import com.talrerel.osmose.android.activities.fragments.datasheet.DatasheetFragm
 import com.talrerel.osmose.android.seguin.R;
 import errors.UnhandledCaseException;
 import app.furniture.DatasheetViewBinder;
-import itemadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
-import viewholders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -22,30 +22,30 @@ import java.util.List;
  * and the layout.
  */
 public final class DescriptionItemAdapter extends AbstractSpecialItem {
-  public final DescriptionHost owner;
+  public final DatasheetAdapter owner;
 
-  public DescriptionItemAdapter(DescriptionHost owner, boolean empty, int id) {
+  public DescriptionItemAdapter(DatasheetAdapter owner, boolean empty, int id) {
     // Kotlin default-arguments constructor: mask 4 leaves the third argument at its default.
     super(empty, id, false, 4, null);
     this.owner = owner;
   }
 
-  public DescriptionItemAdapter(DescriptionHost owner, DescriptionTab tab) {
+  public DescriptionItemAdapter(DatasheetAdapter owner, DescriptionTab tab) {
     super(tab);
     this.owner = owner;
   }
 
   @NonNull
   @Override
-  public final ItemViewHolder createEmptyViewHolderInternal(
-      @NonNull ItemAdapter adapter, @NonNull View itemView) {
+  public final FlexibleViewHolder createEmptyViewHolderInternal(
+      @NonNull FlexibleAdapter adapter, @NonNull View itemView) {
     return new EmptyViewHolder(itemView, adapter);
   }
 
   @NonNull
   @Override
-  public final ItemViewHolder createViewHolderInternal(
-      @NonNull ItemAdapter adapter, @NonNull View itemView) {
+  public final FlexibleViewHolder createViewHolderInternal(
+      @NonNull FlexibleAdapter adapter, @NonNull View itemView) {
     // This switch and the one in getLayoutResInternal must list the same tabs. A FurnitureDescTabs
     // value missing from either one throws UnhandledCaseException.
     DescriptionTab descriptionTab = (DescriptionTab) requireNonNull(content);
@@ -67,13 +67,13 @@ public final class DescriptionItemAdapter extends AbstractSpecialItem {
 
   @Override
   public final void bindViewHolderInternal(
-      @NonNull ItemAdapter adapter,
-      @NonNull ItemViewHolder holder,
+      @NonNull FlexibleAdapter adapter,
+      @NonNull FlexibleViewHolder holder,
       int position,
       @NonNull List<Object> payloads) {
     // Binding is handed to the fragment through runOnViewReady instead of being done here.
     // Payloads are ignored, so every bind is a full rebind.
-    DatasheetFragment fragment = (DatasheetFragment) DescriptionHost.getFragment(owner);
+    DatasheetFragment fragment = (DatasheetFragment) DatasheetAdapter.getFragment(owner);
     DescriptionTab model = (DescriptionTab) requireNonNull(content);
     // Content is read here, when the binder is created. An item that later points to another tab
     // needs a new bind.

@@ -3,13 +3,13 @@ package com.talrerel.osmose.android.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import baseholders.BaseItemHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelTextView;
 
-import itemlist.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-public final class DescriptionViewHolder extends BaseItemHolder {
+public final class DescriptionViewHolder extends FlexibleViewHolder {
     public final TextView collectionName;
     public final TextView collectionDescription;
     public final TextView description;
@@ -18,7 +18,7 @@ public final class DescriptionViewHolder extends BaseItemHolder {
      * The full-description title is the same for every item, so it is set once here rather than on
      * each bind.
      */
-    public DescriptionViewHolder(View view, ItemAdapter adapter) {
+    public DescriptionViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
         this.collectionName = (TextView) itemView.findViewById(R.ViewIds.fragment_description_details_collection_name);
         this.collectionDescription = (TextView) itemView.findViewById(R.ViewIds.fragment_description_details_collection_description);

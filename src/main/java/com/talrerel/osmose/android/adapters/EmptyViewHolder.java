@@ -2,14 +2,14 @@ package com.talrerel.osmose.android.adapters;
 
 import android.view.View;
 
-import itemlist.ItemAdapter;
-import viewholders.ItemHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Holds no child views; only the bare item view is kept.
  */
-public final class EmptyViewHolder extends ItemHolder {
-    public EmptyViewHolder(View view, ItemAdapter adapter) {
+public final class EmptyViewHolder extends FlexibleViewHolder {
+    public EmptyViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter, false);
     }
 }

@@ -12,7 +12,7 @@ public final class FurnitureClickListener implements View.OnClickListener {
   // Selects which adapter callback handles the click.
   public final int type;
   public final CategoryChildAdapter adapter;
-  public final CatalogItem2 holder;
+  public final CatalogAdapterItem holder;
   public final Furniture currentFurniture;
   /**
    * Fixed when the listener is built and not read again at click time.
@@ -34,7 +34,7 @@ public final class FurnitureClickListener implements View.OnClickListener {
 
   public FurnitureClickListener(
       CategoryChildAdapter adapter,
-      CatalogItem2 holder,
+      CatalogAdapterItem holder,
       Furniture currentFurniture,
       int position,
       int type) {

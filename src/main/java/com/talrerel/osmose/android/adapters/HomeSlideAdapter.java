@@ -8,8 +8,8 @@ import app.home2.FocusMode;
 import glideload.DecodeFormat;
 import gliderequest.BaseRequestOptions;
 import gliderequest.RequestOptions;
-import home.HomeCallbacks;
-import homeflow.HomeController;
+import app.search.HomeContract;
+import app.home.HomeController;
 import listeners.SlideClickListener;
 import listitems.ListItem;
 import app.list.BaseItemAdapter;
@@ -49,7 +49,7 @@ public final class HomeSlideAdapter extends BaseItemAdapter {
             SelectionHelper selectionHelper = fragment.selectionHelper;
             HomeSlideAdapter homeSlideAdapter = fragment.slideAdapter;
             selectionHelper.setItem(new HomeSlideItem(homeSlideAdapter, homeSlide));
-            HomeCallbacks homeCallbacks = fragment.homeController;
+            HomeContract homeCallbacks = fragment.homeController;
             if (homeCallbacks != null) {
                 ((HomeController) homeCallbacks).onSlideChanged(fragment, homeSlide, FocusMode.GIVE_FOCUS);
             }

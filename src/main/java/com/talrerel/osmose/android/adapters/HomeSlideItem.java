@@ -11,10 +11,10 @@ import com.talrerel.osmose.core.model.objects.server.Document;
 import com.talrerel.osmose.core.model.objects.server.HomeSlide;
 import com.talrerel.osmose.core.model.objects.server.Photo;
 import documents.DocumentLoader;
-import listadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
 import ui.ResourceHelper;
-import viewholders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class HomeSlideItem extends AbstractSpecialItem {
     public final HomeSlideAdapter adapter;
 
     @Override // listitems.AbstractSpecialItem
-    public void bindViewHolderInternal(ItemAdapter adapter, ItemViewHolder holder, int position, List payloads) {
+    public void bindViewHolderInternal(FlexibleAdapter adapter, FlexibleViewHolder holder, int position, List payloads) {
         SlideViewHolder slideHolder = (SlideViewHolder) holder;
         Photo photo = ((HomeSlide) content).photo();
         String url = photo != null ? photo.url() : null;
@@ -47,14 +47,14 @@ public final class HomeSlideItem extends AbstractSpecialItem {
     }
 
     @Override // listitems.AbstractSpecialItem
-    public ItemViewHolder createEmptyViewHolderInternal(ItemAdapter adapter, View itemView) {
+    public FlexibleViewHolder createEmptyViewHolderInternal(FlexibleAdapter adapter, View itemView) {
         // true makes SlideViewHolder keep the layout's own height instead of the fixed slide
         // height.
         return new SlideViewHolder(itemView, adapter, true);
     }
 
     @Override // listitems.AbstractSpecialItem
-    public ItemViewHolder createViewHolderInternal(ItemAdapter adapter, View itemView) {
+    public FlexibleViewHolder createViewHolderInternal(FlexibleAdapter adapter, View itemView) {
         return new SlideViewHolder(itemView, adapter, false);
     }
 

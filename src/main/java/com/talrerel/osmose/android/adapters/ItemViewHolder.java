@@ -2,14 +2,14 @@ package com.talrerel.osmose.android.adapters;
 
 import android.view.View;
 
-import baseholders.BaseItemHolder;
-import itemlist.ItemAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * CartItemDelegate casts every holder it binds to this type, so its holders must extend it.
  */
-public abstract class ItemViewHolder extends BaseItemHolder {
-    public ItemViewHolder(View view, ItemAdapter adapter) {
+public abstract class ItemViewHolder extends FlexibleViewHolder {
+    public ItemViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
     }
 }

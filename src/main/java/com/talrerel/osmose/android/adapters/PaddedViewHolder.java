@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.ui.AnimationHelper;
 import app.ui.ItemStyle;
-import baseholders.BaseItemHolder;
-import itemlist.ItemAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import lazyinit.LazyValue;
 import showcase.StyledView;
 
-public final class PaddedViewHolder extends BaseItemHolder {
+public final class PaddedViewHolder extends FlexibleViewHolder {
     public final LazyValue lazyFirst = kotlin.LazyKt.lazy(new ProjectsPresenter(itemView));
     public final LazyValue lazySecond = kotlin.LazyKt.lazy(new SecondaryViewProvider(itemView));
 
-    public PaddedViewHolder(PhotoSelectionAdapter photoSelectionAdapter, View view, ItemAdapter adapter) {
+    public PaddedViewHolder(PhotoSelectionAdapter photoSelectionAdapter, View view, FlexibleAdapter adapter) {
         super(view, adapter);
         // Without a style, the padding and look come from the layout unchanged.
         if (PhotoSelectionAdapter.getImageLoader(photoSelectionAdapter) != null) {

@@ -48,9 +48,9 @@ public final class PhotoSearchAdapter extends BaseItemAdapter {
      */
     @Override
     public boolean isItemSelectable(@NonNull final ListItem listItem, final int position) {
-        final ChooserResult item = (ChooserResult) listItem;
+        final ProjectAdapterItem item = (ProjectAdapterItem) listItem;
         for (final SearchForm searchForm : listeners) {
-            final Project project = (Project) item.content;
+            final Project project = item.project;
             final ProjectsFragment fragment = (ProjectsFragment) searchForm;
             if (fragment.active) {
                 final BaseActivity activity = fragment.activity;

@@ -2,7 +2,7 @@ package com.talrerel.osmose.android.adapters;
 
 import android.view.View;
 
-import itemadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class PlainViewHolder
         extends BaseViewHolder {
     public PlainViewHolder(
             @NotNull final View itemView,
-            @NotNull final ItemAdapter adapter) {
+            @NotNull final FlexibleAdapter adapter) {
         super(itemView, adapter);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(adapter, "adapter");

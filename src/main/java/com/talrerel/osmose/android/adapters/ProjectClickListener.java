@@ -3,11 +3,10 @@ package com.talrerel.osmose.android.adapters;
 import android.view.View;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
-import contracts.ProjectController;
-import presenters.BaseProjectPresenter;
-import presenters.PresenterAction;
-import presenters.ProjectListPresenter;
-import projectloading.ProjectLoader;
+import app.configsync.ConfiguratorLoader;
+import app.home.ProjectController;
+import app.home.ProjectDeleteErrorConsumer;
+import app.search.SearchForm;
 
 import java.util.HashSet;
 
@@ -30,17 +29,16 @@ public final class ProjectClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         switch (mode) {
             case 0:
-                // Every listener must be a ProjectListPresenter, or the cast throws.
-                for (final ProjectController controller
-                        : (HashSet<ProjectController>) PhotoSearchAdapter.getListeners(adapter)) {
-                    ((ProjectListPresenter) controller).confirmDeleteProject(project);
+                // Every listener must be a ProjectController, or the cast throws.
+                for (final SearchForm form : PhotoSearchAdapter.getListeners(adapter)) {
+                    final ProjectController controller = (ProjectController) form;
+                    controller.confirmDeleteProject(project);
                 }
                 return;
             default:
-                for (final ProjectController controller
-                        : (HashSet<ProjectController>) PhotoSearchAdapter.getListeners(adapter)) {
-                    final BaseProjectPresenter presenter = (ProjectListPresenter) controller;
-                    ProjectLoader.loadProject(presenter.host, new PresenterAction(0, presenter, project),
+                for (final SearchForm form : PhotoSearchAdapter.getListeners(adapter)) {
+                    final ProjectController controller = (ProjectController) form;
+                    ConfiguratorLoader.openProject(controller.getSubscriptions(), new ProjectDeleteErrorConsumer(0, controller, project),
                             project, null, false, 24, null);
                 }
                 return;

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
-import holders.ListViewHolder;
-import itemadapter.ItemAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * ViewHolder for project items.
  */
 public final class ProjectViewHolder
-        extends ListViewHolder {
+        extends FlexibleViewHolder {
     /**
      * All view fields stay null when the holder is built compact, so they must not be used in that
      * case.
@@ -44,7 +44,7 @@ public final class ProjectViewHolder
      */
     public ProjectViewHolder(
             @NotNull final View itemView,
-            @NotNull final ItemAdapter adapter,
+            @NotNull final FlexibleAdapter adapter,
             final boolean compact) {
         super(itemView, adapter);
         Intrinsics.checkNotNullParameter(itemView, "itemView");

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 
-import flexible.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Views are looked up once when the holder is built, so binding can reuse them. An id that is
@@ -22,7 +22,7 @@ public final class RecapBannerViewHolder extends RecapViewHolder {
 
     public final TextView titleView;
 
-    public RecapBannerViewHolder(@NonNull View itemView, @NonNull ItemAdapter adapter) {
+    public RecapBannerViewHolder(@NonNull View itemView, @NonNull FlexibleAdapter adapter) {
         super(itemView, adapter);
 
         photoView = itemView.findViewById(R.id.item_recap_banner_photo);

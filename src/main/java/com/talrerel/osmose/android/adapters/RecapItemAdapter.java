@@ -20,11 +20,11 @@ import com.talrerel.osmose.core.model.objects.server.Photo;
 
 import app.navigation.ClickListener;
 import documents.DocumentModels;
-import flexible.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
 import recap.RecapItem;
 import recap.RecapItemType;
-import viewholders.ViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class RecapItemAdapter extends AbstractSpecialItem {
      * Only CART_ITEM content is bound; for any other type the holder is left as it was.
      */
     @Override
-    public void bindViewHolderInternal(@NonNull ItemAdapter adapter,@NonNull ViewHolder viewHolder, int position, @NonNull List<?> payloads) {
+    public void bindViewHolderInternal(@NonNull FlexibleAdapter adapter,@NonNull FlexibleViewHolder viewHolder, int position, @NonNull List<?> payloads) {
         RecapViewHolder holder = (RecapViewHolder) viewHolder;
 
         RecapItem recapItem = (RecapItem) this.content;
@@ -159,12 +159,12 @@ public final class RecapItemAdapter extends AbstractSpecialItem {
     }
 
     @Override
-    public ViewHolder createEmptyViewHolderInternal(@NonNull ItemAdapter itemAdapter, @NonNull View view) {
+    public FlexibleViewHolder createEmptyViewHolderInternal(@NonNull FlexibleAdapter itemAdapter, @NonNull View view) {
         return new PlainViewHolder(view, itemAdapter);
     }
 
     @Override
-    public ViewHolder createViewHolderInternal(@NonNull ItemAdapter itemAdapter, @NonNull View view) {
+    public FlexibleViewHolder createViewHolderInternal(@NonNull FlexibleAdapter itemAdapter, @NonNull View view) {
         return new RecapBannerViewHolder(view, itemAdapter);
     }
 

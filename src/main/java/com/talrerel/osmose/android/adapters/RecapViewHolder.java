@@ -5,18 +5,18 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import baseholders.BaseItemHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.generic.ConfigurationViewType;
 
-import itemlist.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Which fields are set depends on the view type passed in; the rest stay null, so callers must
  * check by type.
  */
-public final class RecapViewHolder extends BaseItemHolder {
+public final class RecapViewHolder extends FlexibleViewHolder {
     public View variantLayout;
     public TextView price;
     public TextView title;
@@ -33,7 +33,7 @@ public final class RecapViewHolder extends BaseItemHolder {
      * FURNITURE binds the fullest set, including the variant spinner; ACCESSORY and SHADE add the
      * main container and quantity; headers bind only the price.
      */
-    public RecapViewHolder(View view, ConfigurationViewType type, ItemAdapter adapter) {
+    public RecapViewHolder(View view, ConfigurationViewType type, FlexibleAdapter adapter) {
         this(view, adapter);
         switch (type) {
             case FURNITURE:
@@ -77,7 +77,7 @@ public final class RecapViewHolder extends BaseItemHolder {
     /**
      * Binds no views; only the typed constructor fills the fields.
      */
-    public RecapViewHolder(View view, ItemAdapter adapter) {
+    public RecapViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItem;
 
-import flexible.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.talrerel.osmose.android.adapters.BaseViewHolder;
 
 public final class SearchItemViewHolder extends BaseViewHolder {
@@ -24,7 +24,7 @@ public final class SearchItemViewHolder extends BaseViewHolder {
 
     public SwitchCompat switchView;
 
-    public SearchItemViewHolder(@NonNull View itemView, @NonNull ItemAdapter adapter) {
+    public SearchItemViewHolder(@NonNull View itemView, @NonNull FlexibleAdapter adapter) {
         super(itemView, adapter);
     }
 
@@ -35,7 +35,7 @@ public final class SearchItemViewHolder extends BaseViewHolder {
     public SearchItemViewHolder(ShadeSearchAdapter searchAdapter,
                                 @NonNull View itemView,
                                 @NonNull SearchItem.SearchItemType type,
-                                @NonNull ItemAdapter adapter) {
+                                @NonNull FlexibleAdapter adapter) {
         this(itemView, adapter);
         switch (type) {
             case BASIC:

@@ -7,19 +7,19 @@ import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.android.util.views.TalrerelTextView;
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItem;
-import listadapter.ItemAdapter;
-import viewholders.BasicViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Holder for a MULTIPLE search row. The label, selected count and arrow views are looked up once,
  * here.
  */
-public final class SearchMultipleViewHolder extends BasicViewHolder {
+public final class SearchMultipleViewHolder extends FlexibleViewHolder {
     public final TalrerelImageView arrow;
     public final TextView label;
     public final TalrerelTextView selectedCount;
 
-    public SearchMultipleViewHolder(View view, ItemAdapter itemAdapter, SearchItem.SearchItemType searchItemType) {
+    public SearchMultipleViewHolder(View view, FlexibleAdapter itemAdapter, SearchItem.SearchItemType searchItemType) {
         super(view, itemAdapter);
         switch (searchItemType) {
             case MULTIPLE: {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.talrerel.osmose.android.seguin.R;
-import itemadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
 import app.ui.items.ButtonItem;
 import app.ui.items.ButtonWithLabelItem;
@@ -25,7 +25,7 @@ import app.ui.items.TextValueItem;
 import app.ui.items.TitleItem;
 import kotlin.text.StringsKt;
 import app.ui.ActivityExtras;
-import viewholders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -48,23 +48,23 @@ public final class SettingsItemAdapter extends AbstractSpecialItem {
 
   @NonNull
   @Override
-  public ItemViewHolder createEmptyViewHolderInternal(
-      @NonNull ItemAdapter adapter, @NonNull View itemView) {
+  public FlexibleViewHolder createEmptyViewHolderInternal(
+      @NonNull FlexibleAdapter adapter, @NonNull View itemView) {
     return new SettingsViewHolder(itemView, adapter);
   }
 
   @NonNull
   @Override
-  public ItemViewHolder createViewHolderInternal(
-      @NonNull ItemAdapter adapter, @NonNull View itemView) {
+  public FlexibleViewHolder createViewHolderInternal(
+      @NonNull FlexibleAdapter adapter, @NonNull View itemView) {
     // Gets the item type so the holder can look up the views of that type's layout.
     return new SettingsViewHolder(itemView, ((Item) requireNonNull(content)).type, adapter);
   }
 
   @Override
   public void bindViewHolderInternal(
-      @NonNull ItemAdapter adapter,
-      @NonNull ItemViewHolder holder,
+      @NonNull FlexibleAdapter adapter,
+      @NonNull FlexibleViewHolder holder,
       int position,
       @NonNull List<Object> payloads) {
     // Interactive views follow one pattern: clear the listener, set the value, then reattach it in

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
-import listadapter.ItemAdapter;
-import listholders.SpecialItemViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public final class SlideViewHolder extends SpecialItemViewHolder {
+public final class SlideViewHolder extends FlexibleViewHolder {
     public final TalrerelImageView photo;
 
-    public SlideViewHolder(View itemView, ItemAdapter adapter, boolean empty) {
+    public SlideViewHolder(View itemView, FlexibleAdapter adapter, boolean empty) {
         super(itemView, adapter);
         this.photo = (TalrerelImageView) itemView.findViewById(R.id.item_slide_photo);
         // Only non-empty holders get the fixed slide height. This needs itemView to already have

@@ -12,11 +12,11 @@ import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.core.model.objects.server.Video;
 import imageoptions.GlideOptions;
-import itemadapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
 import app.ui.ActivityExtras;
 import uikit.AnimationHelper;
-import viewholders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -33,21 +33,21 @@ public final class VideoItemAdapter extends AbstractSpecialItem {
   }
 
   @Override
-  public @NonNull ItemViewHolder createEmptyViewHolderInternal(
-      @NonNull ItemAdapter adapter, @NonNull View view) {
+  public @NonNull FlexibleViewHolder createEmptyViewHolderInternal(
+      @NonNull FlexibleAdapter adapter, @NonNull View view) {
     return new VideoViewHolder(view, adapter);
   }
 
   @Override
-  public @NonNull ItemViewHolder createViewHolderInternal(
-      @NonNull ItemAdapter adapter, @NonNull View view) {
+  public @NonNull FlexibleViewHolder createViewHolderInternal(
+      @NonNull FlexibleAdapter adapter, @NonNull View view) {
     return new VideoViewHolder(view, adapter);
   }
 
   @Override
   public void bindViewHolderInternal(
-      @NonNull ItemAdapter adapter,
-      @NonNull ItemViewHolder holder,
+      @NonNull FlexibleAdapter adapter,
+      @NonNull FlexibleViewHolder holder,
       int position,
       @NonNull List<Object> payloads) {
     VideoViewHolder videoHolder = (VideoViewHolder) holder;

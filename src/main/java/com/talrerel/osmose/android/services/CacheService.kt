@@ -15,7 +15,7 @@ import app.cache.DownloadNotifier
 import app.cache.CacheSubscriber
 import app.cache.PrepareCacheDownload
 import app.cache.StartDownloadTask
-import app.cache.postProcess
+import cache.PostProcessTask
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity.SplashscreenDownloadMode
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.application.Model
@@ -23,7 +23,7 @@ import com.talrerel.osmose.core.model.enums.api.APIEndpoint
 import com.talrerel.osmose.core.model.enums.application.DirectoryType
 import com.talrerel.osmose.core.model.objects.server.Date
 import storage.StorageAccessors
-import app.events.DatabaseStatus
+import app.api.CacheStatus as DatabaseStatus
 import download.DocumentsDownloadListener
 import api.cache.CacheDownloader
 import download.DownloadObserver
@@ -175,7 +175,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         // The database is only cleared when the interrupted sync left it empty, so stopping during
         // an update keeps the existing data.
         val clearDatabase = isSynchronizing &&
-            DatabaseProvider.manager().status(DataDownloadMode.REQUIRED, true) == DatabaseStatus.EMPTY
+            DatabaseProvider.manager().getStatus(DataDownloadMode.REQUIRED, true) == DatabaseStatus.EMPTY
         cleanUp(clearDatabase)
         filesLoader.clear()
         // Cancels the coroutine scope.
@@ -199,7 +199,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
     override fun onTaskRemoved(rootIntent: Intent) {
         Log.d("CacheService", "Service task removed")
         val clearDatabase = isSynchronizing &&
-            DatabaseProvider.manager().status(DataDownloadMode.REQUIRED, true) == DatabaseStatus.EMPTY
+            DatabaseProvider.manager().getStatus(DataDownloadMode.REQUIRED, true) == DatabaseStatus.EMPTY
         // Stops all downloads on removing a task.
         cleanUp(clearDatabase)
         filesLoader.clear()
@@ -213,7 +213,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
     fun startDownload(downloadMode: SplashscreenDownloadMode) {
         isSynchronizing = true
         this.downloadMode = downloadMode
-        val status = DatabaseProvider.manager().status(downloadMode.downloadMode, false)
+        val status = DatabaseProvider.manager().getStatus(downloadMode.downloadMode, false)
         // FORCE_UPDATE always goes through the API download unless the documents step is already
         // running; every other mode may resume straight at post processing or at the files.
         val canSkipApiDownload = fullDownload || downloadMode != SplashscreenDownloadMode.FORCE_UPDATE
@@ -762,8 +762,8 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
             postProcessing = true
             needsPostProcess = true
             Log.d("CacheService", "Starting post process...")
-            val postProcessingTask: suspend CoroutineScope.() -> Unit = { postProcess(mode) }
-            downloadScope.launch(block = postProcessingTask)
+            val postProcessingTask = PostProcessTask(this, mode, null)
+            downloadScope.launch(kotlin.coroutines.EmptyCoroutineContext, postProcessingTask)
             showProgress(progressPercent, clearBuilderProgress = false)
         } else {
             showProgress(progressPercent, clearBuilderProgress = false)
@@ -781,6 +781,10 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         fullDownload = false
 
         endpointLoader.register(endpoint, PrepareCacheDownload(this, mode, apiInfo, isUserDownload))
+    }
+
+    override fun report(error: ErrorReport) {
+        showError(error)
     }
 
     /**
@@ -880,10 +884,80 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         postProcessing = true
         needsPostProcess = true
         Log.d("CacheService", "Starting post process...")
-        downloadScope.launch(block = { postProcess(mode) })
+        downloadScope.launch(kotlin.coroutines.EmptyCoroutineContext, PostProcessTask(this, mode, null))
     }
 
     companion object {
         const val DEFAULT_FLAGS: Int = 0
+
+        // Static access for the binder and the tasks of the service, which act on their service.
+        @JvmStatic
+        fun clearPendingCallbacks(service: CacheService) = service.cancelRetries()
+
+        @JvmStatic
+        fun dispatchStartDownload(service: CacheService, mode: SplashscreenDownloadMode) = service.startDownload(mode)
+
+        @JvmStatic
+        fun dispatchCleanUp(service: CacheService, logOut: Boolean) = service.cleanUp(logOut)
+
+        @JvmStatic
+        fun startLogout(service: CacheService, logUserOut: Boolean) = service.logout(logUserOut)
+
+        @JvmStatic
+        fun resetState(service: CacheService) = service.onDownloadFinished()
+
+        @JvmStatic
+        fun setDownloadError(service: CacheService, throwable: Throwable) = service.handleDownloadError(throwable)
+
+        @JvmStatic
+        fun reportError(service: CacheService, throwable: Throwable, shouldFatal: Boolean) =
+            service.reportError(shouldFatal, throwable)
+
+        @JvmStatic
+        fun setRefreshProgress(service: CacheService, clearBuilderProgress: Boolean, progressPercent: Int) =
+            service.showProgress(progressPercent, clearBuilderProgress)
+
+        @JvmStatic
+        fun getCurrentEndpoint(service: CacheService): APIEndpoint? = service.currentEndpoint
+
+        @JvmStatic
+        fun getDownloadMode(service: CacheService): SplashscreenDownloadMode? = service.downloadMode
+
+        @JvmStatic
+        fun getRemoteService(service: CacheService): RemoteCacheService? = service.remoteService
+
+        @JvmStatic
+        fun setRemoteService(service: CacheService, remote: RemoteCacheService?) {
+            service.remoteService = remote
+        }
+
+        @JvmStatic
+        fun isLogoutInProgress(service: CacheService): Boolean = service.logoutInProgress
+
+        @JvmStatic
+        fun setLogoutInProgress(service: CacheService, inProgress: Boolean) {
+            service.logoutInProgress = inProgress
+        }
+
+        @JvmStatic
+        fun isProgressVisible(service: CacheService): Boolean = service.hasProgress
+
+        @JvmStatic
+        fun isSynchronizingState(service: CacheService): Boolean = service.isSynchronizing
+
+        @JvmStatic
+        fun isRetryAvailable(service: CacheService): Boolean = service.canRetryDownload()
+
+        @JvmStatic
+        fun getStatusText(service: CacheService): String? = service.statusText
+
+        @JvmStatic
+        fun getProgressText(service: CacheService): String? = service.progressText
+
+        @JvmStatic
+        fun getProgress(service: CacheService): Int = service.progress
+
+        @JvmStatic
+        fun getProgressPercent(service: CacheService): Int = service.progressPercent
     }
 }

@@ -31,16 +31,21 @@ import io.branch.referral.h_2
 
 import java.io.UnsupportedEncodingException
 
+import app.configsync.ConfiguratorLoader
 import app.configsync.DisposableRegistry
+import app.configuration.selection.LoadMode
+import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import app.configsync.KeyedJobQueue
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
 
 import mainthread.MainThreadSchedulers
 
 import app.ui.ActivityNavigator
-import app.ui.AppOpeningCoroutine
+import app.ui.runAppOpening
 import app.ui.AppOpeningFlowProvider
 import opening.BranchSessionCallback
 import app.ui.ChainedRequest
@@ -161,7 +166,7 @@ class AppOpeningManager() : DefaultLifecycleObserver {
             sessionBuilder.a = BranchSessionCallback(deepLinkTimeout, dataString, data, this, linkedActivity, 0)
             sessionBuilder.a()
             // Gives up waiting for the deep link after a while
-            KeyedJobQueue.startJob(deepLinkJobs, "DEEP_LINK_TIMEOUT_JOB", DeepLinkTimeoutLauncher(this))
+            deepLinkJobs.runLocked { KeyedJobQueue.startJob(deepLinkJobs, "DEEP_LINK_TIMEOUT_JOB", DeepLinkTimeoutLauncher(this)) }
         }
     }
 
@@ -227,6 +232,21 @@ class AppOpeningManager() : DefaultLifecycleObserver {
      * Called from several places. It goes on only once the activity is set, initialized is true, a
      * link result exists, and AR support has been requested. Earlier calls return and do nothing.
      */
+    /** Opens the configurator on the configuration of a project code link. */
+    fun openConfiguration(configuration: Configuration) {
+        ConfiguratorLoader.openConfigurator(
+            LoadMode.CLEAN_LOAD_CONFIG,
+            configuratorJobs,
+            configuration,
+            androidx.core.view.inputmethod.b_2(2, this),
+        )
+    }
+
+    /** Tells that the project code of a link matches no project, and leaves. */
+    fun showBadProjectCode(activity: FragmentActivity) {
+        failWith(ErrorTextProvider(com.bumptech.glide.c_2.o(activity, R.string.error_bad_project_code), 1))
+    }
+
     /** Goes on with the opening once the permissions it asked for are granted. */
     fun proceed() {
         OpeningManagerAction(this).invoke()
@@ -314,11 +334,13 @@ class AppOpeningManager() : DefaultLifecycleObserver {
                             } else {
                                 // Runs on the IO dispatcher under the "ProjectCode" key in the
                                 // deep-link queue. release cancels it together with the timeout.
-                                deepLinkJobs.launchOn(
-                                    "ProjectCode",
-                                    Dispatchers.IO,
-                                    AppOpeningCoroutine(projectCode, this, context, null),
-                                )
+                                deepLinkJobs.runLocked {
+                                    KeyedJobQueue.startJob(deepLinkJobs, "ProjectCode") { scope ->
+                                        (scope as CoroutineScope).launch(Dispatchers.IO) {
+                                            runAppOpening(projectCode, this@AppOpeningManager, context)
+                                        }
+                                    }
+                                }
                             }
                         }
 

@@ -10,15 +10,15 @@ import com.talrerel.osmose.android.activities.CatalogActivity
 import com.talrerel.osmose.android.adapters.AdapterListener
 import com.talrerel.osmose.android.adapters.CategoryChildAdapter
 import com.talrerel.osmose.android.adapters.FurnitureItem
-import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.Furniture
 import com.talrerel.osmose.core.model.objects.server.ServerCapture
 import app.navigation.needsRefresh
-import app.search.BookmarksController
+import app.search.SearchContext as BookmarksController
 import app.search.Screen
 import app.home.BaseController
-import app.home.BookmarksControllerImpl
+import app.home.ContainerFragment as BookmarksControllerImpl
 import app.ui.screens.BookmarksErrorHandler
 import app.ui.screens.BookmarksFailureHandler
 import app.ui.screens.BookmarksListInitializer
@@ -29,7 +29,7 @@ import app.ui.screens.DataMode
 import app.ui.screens.OpeningMode
 import app.bootstrap.Screen as Refreshable
 import storage.StorageHolder
-import app.model.listing.RecapButtonType
+import app.model.listing.ParametricEndAction
 import app.ui.LoadConfigAction
 import app.ui.PostConfiguratorCallback
 import y5.PhotoStyle
@@ -74,9 +74,9 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
         val controller = bookmarksController!! as BookmarksControllerImpl
         val activity = controller.activity!!
         val title = com.bumptech.glide.c_2.q(controller, R.string.favorite)
-        CatalogActivity.start(
+        CatalogActivity.startCatalog(
             activity,
-            CatalogItem.fromFurniture(furniture, title),
+            CatalogItemFactory.createDatasheet(furniture, title),
         )
     }
 
@@ -166,7 +166,7 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
             id,
             null,
             subscriptions,
-            PostConfiguratorCallback(activity, RecapButtonType.VISUALIZE, loadAction, null, 0),
+            PostConfiguratorCallback(activity, ParametricEndAction.VISUALIZE, loadAction, null, 0),
             androidx.activity.result.a_2(0, onFailure),
         )
     }

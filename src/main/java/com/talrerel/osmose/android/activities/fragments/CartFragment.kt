@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.adapters.CartAdapter
 import com.talrerel.osmose.android.seguin.R
-import configuration.ConfigurationListener
+import com.talrerel.osmose.android.adapters.CartItemListener as ConfigurationListener
 import app.search.ProjectSearchScreen
 import app.search.SearchPresenter
 import listeners.RefreshListener
 import app.list.EmptyStateListener
 import app.home.CartScreen
-import projects.Project
-import projects.ScriptConfiguration
+import app.cart.ProjectCartItem as Project
+import app.cart.ConfigurationCartItem as ScriptConfiguration
 import app.bootstrap.Screen
 import app.ui.screens.ButtonEnabledUpdater
 import app.ui.screens.CartSummaryViewHolder
-import screens.CartViewInitializer
+import app.ui.screens.CartViewInitializer
 import app.sender.SenderControllerImpl
 
 /**
@@ -27,7 +27,7 @@ import app.sender.SenderControllerImpl
  * changes from its own adapter.
  */
 class CartFragment : BaseFragment<CartSummaryViewHolder>(), ConfigurationListener, RefreshListener, EmptyStateListener {
-    private lateinit var adapter: CartAdapter
+    lateinit var adapter: CartAdapter
     private var presenter: SearchPresenter? = null
     private var senderController: ProjectSearchScreen? = null
 

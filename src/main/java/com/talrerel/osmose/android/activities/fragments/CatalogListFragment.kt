@@ -67,7 +67,7 @@ class CatalogListFragment : BaseFragment<ListHolder>(), CatalogRefreshListener {
             if (catalogController != null) {
                 val screenPresenter = (catalogController as CatalogFragmentState).catalogScreen()
                 if (screenPresenter != null) {
-                    return (screenPresenter as MultiCatalogController).getBottomDisplay
+                    return (screenPresenter as MultiCatalogController).bottomDisplay
                 }
             }
             return false

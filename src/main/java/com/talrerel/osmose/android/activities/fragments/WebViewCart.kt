@@ -11,14 +11,14 @@ import com.talrerel.osmose.core.model.application.Model
 import app.search.ProjectSearchScreen
 import app.ui.screens.CartWebViewHolder
 import app.ui.screens.FalseSupplier
-import screens.WebViewCartInitializer
-import screens.WebViewCartLoader
-import screens.WebViewCartRefresher
+import app.ui.screens.WebViewCartInitializer
+import app.ui.screens.WebViewCartLoader
+import app.ui.screens.WebViewCartRefresher
 import app.ui.screens.WebViewGoBackHandler
 import views.WebViewHost
 
 class WebViewCart : BaseFragment<CartWebViewHolder>(), WebViewHost {
-    private var loaded = false
+    var loaded = false
 
     override fun createViewContent(root: View) = CartWebViewHolder(this, root)
 
@@ -26,7 +26,7 @@ class WebViewCart : BaseFragment<CartWebViewHolder>(), WebViewHost {
      * Computed once on first access. A later change of active configuration does not change this
      * URL.
      */
-    private val cartUrl: String by lazy {
+    val cartUrl: String by lazy {
         val configurationId = senderController.activeConfigurationId()
         Model.controller().getCartURL(configurationId, false)
     }

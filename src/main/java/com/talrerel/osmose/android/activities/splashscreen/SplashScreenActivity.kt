@@ -33,12 +33,13 @@ import app.ui.ActivityNavigator
 import app.ui.ActivityRefreshAction
 import app.ui.ActivityUtils
 import app.ui.AnimationHelper
-import app.ui.AnimationType2
+import app.ui.AnimationMode
 import app.ui.LaunchSource
 import permissions.PermissionHelper
 import app.prefs.AppSettingsStore
 import app.debug.report.ErrorReport
 import app.debug.report.ErrorReporter
+import app.debug.report.LogLevel
 import app.debug.report.StateLogHelper
 import app.settings.ScreenSettings
 import app.splashscreen.BackDialogResult
@@ -81,22 +82,30 @@ class SplashScreenActivity :
     }
 
     // region fields
-    private val lifecycleHelper = ItemAdapter<app.splashscreen.SplashScreenViewHolder>()
+    val lifecycleHelper = ItemAdapter<app.splashscreen.SplashScreenViewHolder>()
 
     val appOpeningManager = AppOpeningManager()
 
     /**
      * Main thread handler used to delay the work started in onStart
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private val viewModel = SplashScreenController(this)
+    val handler = Handler(Looper.getMainLooper())
+    val viewModel = SplashScreenController(this)
 
     /** Connection to the download service */
     val serviceConnection = CacheServiceConnection()
 
     private val contentHolder by lazy(ContentHolderProvider(this))
 
+    /** The presenter of the download and of the catalogue access choice. */
+    val downloadController: app.splashscreen.SplashScreenPresenter
+        get() = contentHolder
+
     private val _viewState by lazy(TutorialControllerFactory(this))
+
+    /** The tutorial shown during the download. */
+    val viewState: app.splashscreen.TutorialController
+        get() = _viewState
 
     /** Whether the activity is between onStart and onStop */
     private var started = false
@@ -136,7 +145,7 @@ class SplashScreenActivity :
                                         "too often (only after app reinstal during paused download)",
                                     exception,
                                 ),
-                            ).error,
+                            ).state,
                         )
                     null
                 }
@@ -248,7 +257,7 @@ class SplashScreenActivity :
                 ObjectKey(Locale.getDefault().toString()),
             )
 
-        findViewById<TalrerelImageView>(R.id.splashscreen_logo).set(gif)
+        findViewById<TalrerelImageView>(R.id.splashscreen_logo)!!.set(gif)
 
         // A null result means no report outcome is known, so no snackbar is shown. The flag is
         // cleared so the snackbar appears only once.
@@ -373,7 +382,7 @@ class SplashScreenActivity :
         val throwable = binding.throwable
         // Only graphical errors produce text. Every other type leaves the message empty.
         val errorMessage = when (binding.type) {
-            ErrorReport.Type.GRAPHICAL_ERROR -> {
+            LogLevel.DISPLAYED -> {
                 val m = _viewState
                 if (m.navigationPending && m.binding != null) {
                     ResetTutorial(m).invoke()
@@ -459,14 +468,14 @@ class SplashScreenActivity :
             // endregion
 
             connection.beginDownload(downloadMode)
-            setAnimationMode(AnimationType2.ANIMATE)
+            animate(AnimationMode.ANIMATE)
         }
     }
 
     /**
      * Dismiss log out dialog if shown
      */
-    private fun dismissLogoutDialog() {
+    fun dismissLogoutDialog() {
         val dialog = supportFragmentManager.findFragmentByTag(
             "LOGOUT_DIALOG",
         ) as WaitingDialogFragment?
@@ -485,7 +494,7 @@ class SplashScreenActivity :
                         downloadMode.name,
                     )
                 } catch (e: RemoteException) {
-                    report(StateLogHelper.wrapSilentError(e).error)
+                    report(StateLogHelper.wrapSilentError(e).state)
                 }
             }
         }
@@ -522,7 +531,7 @@ class SplashScreenActivity :
                     try {
                         setFullDownload(syncAll)
                     } catch (e: RemoteException) {
-                        abortWithError(StateLogHelper.wrapSilentError(e).error)
+                        abortWithError(StateLogHelper.wrapSilentError(e).state)
                     }
                 }
             }

@@ -9,9 +9,8 @@ import app.api.CacheStatus;
 
 import app.cache.CacheServiceConnection;
 
-import app.calls.ApiCall;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.data.DataLayerAccessorsKt;
 
@@ -21,10 +20,9 @@ import app.debug.report.StateLogger;
 import api.cache.ApiEndpointRegistry;
 import api.cache.ApiInfo;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import app.internal.Closeables;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
@@ -47,9 +45,9 @@ import app.splashscreen.SplashScreenPresenter;
 import app.splashscreen.StopDialogListener;
 import app.splashscreen.TermsDialogListener;
 
-import app.storage.StorageAccess;
+import storage.StorageAccessors;
 
-import app.stream.ResponseStream;
+import io.reactivex.rxjava3.core.Flowable;
 
 import app.ui.AnimationMode;
 import app.ui.AnimationType;
@@ -158,7 +156,7 @@ public final class SplashScreenController {
         this.state = DownloadState.FINISHED;
         AppSettingsStore.setLastOpened(0L);
         this.clearCallbacks();
-        CacheStatus cacheStatus = StorageAccess.getDatabase().getStatus(SplashScreenLauncher.INSTANCE.resolveDownloadMode().getDownloadMode(), true);
+        CacheStatus cacheStatus = StorageAccessors.INSTANCE.getDatabase().getStatus(SplashScreenLauncher.INSTANCE.resolveDownloadMode().getDownloadMode(), true);
         boolean needsDownload = needsDownloadConfirmation(cacheStatus, false);
 
         if (needsDownload) {
@@ -277,7 +275,7 @@ public final class SplashScreenController {
         boolean credentialsChanged = oldLogin == null ? login != null : !Intrinsics.areEqual(oldLogin, login);
 
         if (credentialsChanged) {
-            StorageAccess.getDatabase().refreshCacheType(true, null, new androidx.core.view.inputmethod.b_2(17, activity));
+            StorageAccessors.INSTANCE.getDatabase().refreshCacheType(true, null, new androidx.core.view.inputmethod.b_2(17, activity));
         }
 
         ServiceProvider.cache.token = null;
@@ -319,7 +317,7 @@ public final class SplashScreenController {
                         break;
                     default:
                         SplashScreenActivity.abortWithError(activity,
-                                Closeables.resolve(activity, new StringResource(com.bumptech.glide.c_2.o(activity, R.string.sentence_no_network)))
+                                StateLogHelper.wrapError(new StringResource(com.bumptech.glide.c_2.o(activity, R.string.sentence_no_network))).state
                         );
                 }
             } else {
@@ -348,8 +346,8 @@ public final class SplashScreenController {
                     SimpleDateFormat timestampFormat = ApiCallBuilder.timestampFormat;
                     SplashScreenActivity context = presenter.activity;
                     Intrinsics.checkNotNullParameter(context, "context");
-                    ApiCall catalogCall = (ApiCall) CollectionUtils.getFirst(ApiCallBuilder.buildCalls(context, catalogAccessesApi, true));
-                    ResponseStream responseStream = (ResponseStream) catalogCall.flowable;
+                    kotlin.Pair catalogCall = (kotlin.Pair) CollectionsKt.first(ApiCallBuilder.buildCalls(context, catalogAccessesApi, true));
+                    Flowable responseStream = (Flowable) catalogCall.getSecond();
                     ContentSubscriptionProvider subscriptionProvider = new ContentSubscriptionProvider(responseStream, presenter);
 
                     presenter.sessionHolder.register("SD", subscriptionProvider);
@@ -369,7 +367,7 @@ public final class SplashScreenController {
         SplashScreenActivity activity = this.activity;
         boolean enablePhotos = !activity.getResources().getBoolean(R.bool.use_screenshot_generation);
 
-        CacheManager cacheManager = StorageAccess.getDatabase();
+        CacheManager cacheManager = StorageAccessors.INSTANCE.getDatabase();
         CacheStatus cacheStatus = cacheManager.getStatus(
                 downloadMode.getDownloadMode(),
                 enablePhotos
@@ -541,7 +539,7 @@ public final class SplashScreenController {
         controller.retryCount = retryCount;
     }
 
-    public static final Action getRetryScheduler(SplashScreenController controller) {
+    public static final Function0 getRetryScheduler(SplashScreenController controller) {
         return controller.retryScheduler;
     }
 

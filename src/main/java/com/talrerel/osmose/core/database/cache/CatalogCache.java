@@ -1,6 +1,6 @@
 package com.talrerel.osmose.core.database.cache;
 
-import app.model.CategoryQuery;
+import app.util.CategoryQuery;
 import cache.Cursor2;
 import storage.Connection;
 

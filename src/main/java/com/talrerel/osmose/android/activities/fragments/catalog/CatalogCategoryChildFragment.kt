@@ -12,7 +12,7 @@ import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.adapters.AdapterListener
 import com.talrerel.osmose.android.adapters.CatalogAdapterItem
 import com.talrerel.osmose.android.adapters.CategoryChildAdapter
-import com.talrerel.osmose.android.interfaces.controllers.catalog.CatalogController
+import app.home.CatalogFragmentState as CatalogController
 import app.catalog.CatalogDisplayMode
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
 import com.talrerel.osmose.android.seguin.R
@@ -274,6 +274,23 @@ class CatalogCategoryChildFragment :
     }
 
     companion object {
+        /** The catalog controller, set while the fragment is attached. */
+        @JvmStatic
+        fun getController(fragment: CatalogCategoryChildFragment): CatalogController? = fragment.catalogController
+
+        @JvmStatic
+        fun getAdapter(fragment: CatalogCategoryChildFragment): CategoryChildAdapter = fragment.mAdapter
+
+        /** The host activity's controller. */
+        @JvmStatic
+        fun getHostActivity(fragment: CatalogCategoryChildFragment) = fragment.controller
+
+        @JvmStatic
+        fun getHost(fragment: CatalogCategoryChildFragment): TitledView = fragment.controller!!
+
+        @JvmStatic
+        fun getCatalogItem(fragment: CatalogCategoryChildFragment): CatalogItem = fragment.catalogItem
+
         fun getCategoryChildren(
             fragment: CatalogCategoryChildFragment,
             displayableFilter: DisplayableFilter,
@@ -328,7 +345,7 @@ class CatalogCategoryChildFragment :
         ): Flowable<CategoryChild> {
             // The cast is nullable because there may be no current search. A null search is passed
             // on as-is.
-            val search = fragment.catalogController!!.getSearchState().current() as FurnitureSearch?
+            val search = fragment.catalogController!!.getSearchState().search as FurnitureSearch?
             return if (fragment.catalogItem.collection != null) {
                 // Filter sub-rooms
                 getFurnitureData()

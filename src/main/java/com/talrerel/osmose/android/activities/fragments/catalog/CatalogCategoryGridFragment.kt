@@ -12,7 +12,7 @@ import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.adapters.CategoryGridAdapter
 import com.talrerel.osmose.android.adapters.CategoryItemStyle
 import com.talrerel.osmose.android.adapters.CategoryLayoutStyle
-import com.talrerel.osmose.android.interfaces.controllers.catalog.CatalogController
+import app.home.CatalogFragmentState as CatalogController
 import app.catalog.CatalogDisplayMode
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
 import com.talrerel.osmose.android.seguin.R
@@ -22,7 +22,7 @@ import app.bootstrap.Screen
 import display.photoStyleFor
 import app.home.CatalogFragmentState
 import app.home.MultiCatalogController
-import listing.CatalogContentType
+import app.model.listing.ContentType as CatalogContentType
 import app.model.listing.ContentKind
 import photos.PhotoStyle
 import app.bootstrap.Screen as Refreshable
@@ -94,7 +94,7 @@ class CatalogCategoryGridFragment :
     val isAlternativeLayout: Boolean
         get() {
             val state = catalogController as CatalogFragmentState?
-            val catalogScreen = if (state == null) null else state.catalogScreen
+            val catalogScreen = if (state == null) null else state.catalogScreen()
             // False whenever there is no controller or no catalog screen.
             return catalogScreen != null && (catalogScreen as MultiCatalogController).bottomDisplay
         }
@@ -105,7 +105,7 @@ class CatalogCategoryGridFragment :
             val isSpringboard = catalogItem!!.displayMode == ContentKind.SPRINGBOARD
             var displayMode = (catalogController!! as CatalogFragmentState).displayMode
             // forceFullscreen overrides the controller's mode before the column lookup.
-            if ((catalogController!! as CatalogFragmentState).layoutOptions.forceFullscreen) {
+            if ((catalogController!! as CatalogFragmentState).forceFullscreen) {
                 displayMode = CatalogDisplayMode.FULLSCREEN
             }
             if (isAlternativeLayout) {

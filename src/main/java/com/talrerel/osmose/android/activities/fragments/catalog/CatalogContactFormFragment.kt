@@ -13,7 +13,7 @@ import androidx.core.view.inputmethod.b_2
 import com.bumptech.glide.c_2
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
-import com.talrerel.osmose.android.interfaces.controllers.catalog.CatalogController
+import app.home.CatalogFragmentState as CatalogController
 import com.talrerel.osmose.android.seguin.R
 import showcase.BaseChooserHolder
 import app.catalog.ui.ContactFormMailBuilder
@@ -25,8 +25,10 @@ class CatalogContactFormFragment : BaseFragment<PhotoGridViewHolder>() {
     /**
      * One entry per photo slot, indexed like holder.photoSlots; all four start null.
      */
-    private val photoUris = arrayOfNulls<Uri>(4)
-    private var selectedPosition: Int? = null
+    @JvmField
+    val photoUris = arrayOfNulls<Uri>(4)
+    @JvmField
+    var selectedPosition: Int? = null
     /**
      * Registered during field initialisation, as the Activity Result API requires registration
      * before the fragment reaches STARTED.
@@ -89,32 +91,32 @@ class CatalogContactFormFragment : BaseFragment<PhotoGridViewHolder>() {
             var valid = true
 
             // Only emptiness is checked, for the email field too.
-            if (holder.subtitle.value.text == null || holder.subtitle.value.text.isBlank()) {
+            if (holder.firstNameInput.value.text == null || holder.firstNameInput.value.text.isBlank()) {
                 valid = false
-                holder.footer.value.error = c_2.r(holder, R.string.sentence_warning_empty_fname)
+                holder.firstNameLayout.value.error = c_2.r(holder, R.string.sentence_warning_empty_fname)
             } else {
-                holder.footer.value.error = null
+                holder.firstNameLayout.value.error = null
             }
 
-            if (holder.counter.value.text == null || holder.counter.value.text.isBlank()) {
+            if (holder.lastNameInput.value.text == null || holder.lastNameInput.value.text.isBlank()) {
                 valid = false
-                holder.badge.value.error = c_2.r(holder, R.string.sentence_warning_empty_lname)
+                holder.lastNameLayout.value.error = c_2.r(holder, R.string.sentence_warning_empty_lname)
             } else {
-                holder.badge.value.error = null
+                holder.lastNameLayout.value.error = null
             }
 
-            if (holder.caption.value.text == null || holder.caption.value.text.isBlank()) {
+            if (holder.emailInput.value.text == null || holder.emailInput.value.text.isBlank()) {
                 valid = false
-                holder.thumbnail.value.error = c_2.r(holder, R.string.error_bad_email)
+                holder.emailLayout.value.error = c_2.r(holder, R.string.error_bad_email)
             } else {
-                holder.thumbnail.value.error = null
+                holder.emailLayout.value.error = null
             }
 
-            if (holder.actionsView.value.text == null || holder.actionsView.value.text.isBlank()) {
+            if (holder.wishInput.value.text == null || holder.wishInput.value.text.isBlank()) {
                 valid = false
-                holder.tagView.value.error = c_2.r(holder, R.string.sentence_warning_empty_wish)
+                holder.wishLayout.value.error = c_2.r(holder, R.string.sentence_warning_empty_wish)
             } else {
-                holder.tagView.value.error = null
+                holder.wishLayout.value.error = null
             }
 
             return valid

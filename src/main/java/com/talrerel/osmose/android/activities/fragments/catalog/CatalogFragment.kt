@@ -34,8 +34,8 @@ import app.catalog.ui.FirstCatalogItemProvider
 import app.catalog.ui.ReturnFalseProvider
 import app.catalog.ui.SearchModeAction
 import app.model.listing.ContentKind
-import app.model.listing.ListingKind
-import app.ui.ContentBinding
+import app.model.listing.ContentType as ListingKind
+import app.ui.AnimationDirection
 import app.ui.KeyboardUtils
 
 /**
@@ -44,8 +44,8 @@ import app.ui.KeyboardUtils
  */
 class CatalogFragment :
     BaseFragment<CatalogSearchViewHolder>(),
-    ValueConsumer<CatalogItem>,
-    ValueReceiver<CatalogItem>,
+    ValueConsumer,
+    ValueReceiver,
     CatalogStateListener,
     CatalogLayoutListener {
     /**
@@ -56,10 +56,10 @@ class CatalogFragment :
     private var controller2: Startable? = null
     private var reloadState = false
 
-    private val baseCatalogItem by lazy { FirstCatalogItemProvider(this)() }
-    private val catalogItems by lazy { CatalogItemsArgumentReader(this)() }
+    val baseCatalogItem by lazy { FirstCatalogItemProvider(this)() }
+    val baseCatalogItems by lazy { CatalogItemsArgumentReader(this)() }
 
-    override fun createViewHolder(root: View): BaseChooserHolder {
+    override fun createViewContent(root: View): CatalogSearchViewHolder {
         return CatalogSearchViewHolder(this, root, CatalogSearchAdapter(this, root))
     }
 
@@ -157,15 +157,16 @@ class CatalogFragment :
      * Does nothing until a controller with a navigation cache exists. Search mode is re-applied on
      * every item change.
      */
-    override fun onItemChanged(newItem: CatalogItem, binding: ContentBinding?) {
+    override fun bind(item: Any, binding: AnimationDirection?) {
+        val newItem = item as CatalogItem
         val state = controller2 as CatalogFragmentState? ?: return
-        val cache = state.navigation().cache ?: return
+        val cache = state.hierarchy ?: return
         val displayMode = newItem.displayMode
-        setSearchMode(displayMode == ContentKind.SEARCH_RESULTS)
+        hideKeyboardAndSetMode(displayMode == ContentKind.SEARCH_RESULTS)
         if (state.showsNavigationIcon()) {
             // The drawer icon is only shown at the root of a fullscreen catalog
             val action = if (
-                state.displayMode() == CatalogDisplayMode.FULLSCREEN &&
+                state.displayMode == CatalogDisplayMode.FULLSCREEN &&
                 cache.isAtRoot() &&
                 displayMode != ContentKind.DATASHEET
             ) {
@@ -200,10 +201,10 @@ class CatalogFragment :
             // Reload state (in case of HomeScreen)
             if (reloadState) {
                 val cache =
-                    (controller2 as CatalogFragmentState?)!!.navigation().cache
+                    (controller2 as CatalogFragmentState?)!!.hierarchy
 
                 val catalogItemHistory = if (cache != null) {
-                    cache.history
+                    cache.hierarchy
                 } else {
                     null
                 }
@@ -253,7 +254,7 @@ class CatalogFragment :
 
         // With no catalog state, both flags default to true, so the view fills its parent in both
         // directions.
-        if ((controller2 as CatalogFragmentState?)!!.displayMode() === CatalogDisplayMode.VISUALIZATION) {
+        if ((controller2 as CatalogFragmentState?)!!.displayMode === CatalogDisplayMode.VISUALIZATION) {
             val catalogState = catalogState
             val hasTabs = if (catalogState != null) {
                 (catalogState as MultiCatalogController).hasTabs
@@ -297,14 +298,14 @@ class CatalogFragment :
      * Falls back to the base item when there is no controller, no cache or no current item.
      */
     private fun currentItem() =
-        (controller2 as CatalogFragmentState?)?.navigation()?.cache?.current() as CatalogItem?
+        (controller2 as CatalogFragmentState?)?.hierarchy?.currentItem as CatalogItem?
             ?: baseCatalogItem
 
-    private fun reloadContent() {
+    fun reloadContent() {
         runOnViewReady(CatalogSearchRefresh(this))
     }
 
-    private fun setSearchMode(enabled: Boolean) {
+    fun hideKeyboardAndSetMode(enabled: Boolean) {
         runOnViewReady(SearchModeAction(this, enabled))
         // currentFocus may be null when no view holds focus.
         KeyboardUtils.hideKeyboard(requireActivity().currentFocus)
@@ -343,11 +344,11 @@ class CatalogFragment :
         return reloadState
     }
 
-    override fun accept(currentItem: CatalogItem) {
+    override fun accept(currentItem: Any) {
         runOnViewReady(
             CatalogButtonsUpdater(
                 this,
-                currentItem
+                currentItem as CatalogItem
             )
         )
     }
@@ -365,5 +366,36 @@ class CatalogFragment :
     override val isLocked: Boolean
         get() = runSuspended(ReturnFalseProvider, CatalogBackPressHandler(this)) as Boolean
 
-    companion object
+    companion object {
+        /**
+         * The catalog controller of the fragment, null while it is detached.
+         */
+        @JvmStatic
+        fun getController(fragment: CatalogFragment): CatalogFragmentState? = fragment.controller2 as CatalogFragmentState?
+
+        /** The host activity's controller of the fragment. */
+        @JvmStatic
+        fun getActivityController(fragment: CatalogFragment) = fragment.controller
+
+        /** The catalog items the fragment was opened on. */
+        @JvmStatic
+        fun getCatalogItems(fragment: CatalogFragment) = fragment.baseCatalogItems
+
+        @JvmStatic
+        fun getBaseCatalogItem(fragment: CatalogFragment): CatalogItem = fragment.baseCatalogItem
+
+        /** The item shown, or the first one the fragment was opened on. */
+        @JvmStatic
+        fun currentItem(fragment: CatalogFragment): CatalogItem = fragment.currentItem()
+
+        @JvmStatic
+        fun getNavigationMode(fragment: CatalogFragment) = fragment.openingMode
+
+        /**
+         * A catalog fragment for [screen] opening on [catalogItem] (see CatalogFragmentFactory).
+         */
+        @JvmStatic
+        fun newInstance(containerId: Int, screen: app.search.Screen, isRestoring: Boolean, catalogItem: CatalogItem): CatalogFragment =
+            app.catalog.ui.CatalogFragmentFactory.newInstance(containerId, screen, isRestoring, catalogItem)
+    }
 }

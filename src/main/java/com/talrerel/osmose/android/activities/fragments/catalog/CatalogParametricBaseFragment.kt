@@ -11,7 +11,7 @@ import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
 import com.talrerel.osmose.android.seguin.R
 import app.home.CatalogFragmentState
 import app.catalog.CatalogDisplayMode
-import app.catalog.Dimen
+import app.catalog.Dimension2 as Dimen
 import app.catalog.ParametricSetting
 import app.catalog.Startable
 import app.catalog.ui.CatalogParametricItemProvider
@@ -67,7 +67,7 @@ abstract class CatalogParametricBaseFragment<T : DualViewHolder> : BaseFragment<
         bindView(base, savedInstanceState)
         // Extra top padding is the activity's top inset in fullscreen mode, and 0 otherwise.
         var albumHeight = 0
-        if ((controller3 as CatalogFragmentState?)!!.displayMode() === CatalogDisplayMode.FULLSCREEN) {
+        if ((controller3 as CatalogFragmentState?)!!.displayMode === CatalogDisplayMode.FULLSCREEN) {
             albumHeight = (controller!! as BaseActivity).topInset()
         }
 

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory
 import com.talrerel.osmose.android.seguin.R
 import app.home.CatalogFragmentState
-import app.catalog.Dimen
+import app.catalog.Dimension2 as Dimen
 import app.catalog.ParametricSetting
 import showcase.BaseChooserHolder
 import app.catalog.ui.DepthHeightAnimator
@@ -76,8 +77,8 @@ class CatalogParametricDimensionsFragment : CatalogParametricBaseFragment<GridVi
                         )
                     }
                     ctrl.parametricState.currentItem!!
-                        .navigation().cache
-                        ?.replace(CatalogItem.copyWithDisplayMode(catalogItem, next))
+                        .hierarchy
+                        ?.displayItem(CatalogItemFactory.copyWithDisplayMode(catalogItem, next), false, false, app.ui.AnimationType.ANIMATE)
                 }
             }
         }

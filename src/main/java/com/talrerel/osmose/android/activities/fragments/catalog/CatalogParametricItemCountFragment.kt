@@ -6,16 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.catalog.CatalogDisplayMode
-import catalogmodel.Dimension
+import app.catalog.Dimension2 as Dimension
 import app.catalog.ParametricSetting
 import app.catalog.ui.LazyCacheViewHolder
 import app.catalog.ui.ParametricColumnCountSetter
 import app.catalog.ui.ParametricItemCountButtonAdder
 import app.catalog.ui.ParametricItemCountSelectionUpdater
-import controllers.ParametricController
+import app.home.CatalogFragmentState as ParametricController
 import app.model.listing.ContentKind
 import app.model.listing.ParametricEndAction
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory
 import com.talrerel.osmose.android.seguin.R
 
 /**
@@ -34,10 +35,10 @@ class CatalogParametricItemCountFragment :
     override fun getParameters() = arrayOf<Dimension>()
 
     override fun updateItemCountParameters() {
-        val state = (controller!! as ParametricController).controllerState
+        val state = (controller3 as ParametricController).parametricState
         val item = catalogItem
         // Only act while the current controller is attached and its activity is not busy
-        if (state.currentItem!!.isAttached && !state.currentItem!!.activity!!.isBusy()) {
+        if (state.currentItem!!.ready && !state.currentItem!!.activity!!.isBusy()) {
             // The end action must be non-null. Any action other than the three handled ones
             // throws, but only while the item is attached and not busy.
             when (item.endAction!!) {
@@ -50,10 +51,10 @@ class CatalogParametricItemCountFragment :
                         item.configuration()!!.furniture()!!, true
                     )
                 ParametricEndAction.DISPLAY_CATEGORY ->
-                    state.currentItem!!.navigation.navigationHierarchy?.displayChildren(
-                        CatalogItem.copyWithDisplayMode(
+                    state.currentItem!!.hierarchy?.displayItem(
+                        CatalogItemFactory.copyWithDisplayMode(
                             item, ContentKind.DIRECT_CHILDREN
-                        )
+                        ), false, false, app.ui.AnimationType.ANIMATE
                     )
                 else -> throw IllegalArgumentException(
                     "Unsuported parametric end action : " + item.endAction
@@ -86,7 +87,7 @@ class CatalogParametricItemCountFragment :
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The when has no else branch, so a new CatalogDisplayMode constant will not compile until
         // it gets a column resource here.
-        val columnCount = when ((controller!! as ParametricController).displayMode) {
+        val columnCount = when ((controller3 as ParametricController).displayMode) {
             CatalogDisplayMode.DRAWER ->
                 R.integer.parametric_itemcount_columns_drawer
             CatalogDisplayMode.HOME, CatalogDisplayMode.FULLSCREEN ->
@@ -97,7 +98,7 @@ class CatalogParametricItemCountFragment :
         viewLifecycleHelper.dispatch(
             ParametricColumnCountSetter(columnCount)
         )
-        val itemWidth = (controller!! as ParametricController).controllerState.cache
+        val itemWidth = (controller3 as ParametricController).parametricState.cache
             .getDimension(Dimension.WIDTH)!!
         // Compute the possible values for :
         // - item count
@@ -109,7 +110,7 @@ class CatalogParametricItemCountFragment :
         // This is the midpoint of the range, rounded down by integer division. For example, a
         // range of 2..5 gives 3.
         itemCount = (itemCountRange.first + itemCountRange.second) / 2
-        val cache = (controller!! as ParametricController).controllerState.cache
+        val cache = (controller3 as ParametricController).parametricState.cache
         // Keep a count that was already chosen
         if (cache.getItemValue(ParametricSetting.ITEM_COUNT) == null) {
             // The midpoint only becomes the cached value when no count is cached yet.

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 
-import catalogmodel.Dimension
+import app.catalog.Dimension2 as Dimension
 import app.catalog.ParametricSetting
 import app.catalog.ui.ParametricCategoryItemsProvider
 import app.catalog.ui.ParametricItemCountRadioSelector
 import app.catalog.ui.ParametricItemCountSelectionHandler
 import app.catalog.ui.ParametricViewHolder
-import controllers.ParametricController
+import app.home.CatalogFragmentState as ParametricController
 
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.ParametricConfiguration
@@ -80,7 +80,7 @@ class CatalogParametricItemCountOptissimeFragment :
     fun getOptissimeDoorCount(radioButton: RadioButton): Int {
         val doorSize = getOptissimeDoorSize(radioButton)
         // The width must already be cached, or this throws.
-        val itemWidth = (controller!! as ParametricController).controllerState.cache
+        val itemWidth = (controller3 as ParametricController).parametricState.cache
             .getDimension(Dimension.WIDTH)!!
         // The count follows from the chosen door size and the cached item width.
         return ParametricConfiguration.optissimeNumberOfDoorsFor(doorSize, itemWidth)

@@ -13,8 +13,7 @@ import app.catalog.ui.ListenerRemover
 import app.catalog.ui.MultiCatalogAction
 import app.catalog.ui.MultiCatalogTabUpdater
 import app.catalog.ui.MultiCatalogTabsRestorer
-import app.catalog.ui.MultiCatalogViewAction
-import controllers.MultiCatalogController
+import app.home.MultiCatalogController
 import app.search.Screen
 
 import com.talrerel.osmose.android.activities.BaseActivity
@@ -56,7 +55,7 @@ class MultiCatalogFragment :
         ).also { rootView ->
             bindView(rootView, savedInstanceState)
             viewLifecycleHelper.dispatch(
-                MultiCatalogViewAction(
+                MultiCatalogAction(
                     this,
                     CatalogControllerBinder(rootView, this)
                 )

@@ -28,9 +28,9 @@ import java.io.Serializable
 import app.ui.screens.OpeningMode as NavigationMode
 import photos.PhotoStyle
 import app.settings.PreferenceStoreHolder
-import presenter.DatasheetCallbacks
-import presenter.DatasheetContract
-import presenter.DatasheetListener
+import datasheet.DatasheetObserver as DatasheetCallbacks
+import datasheet.DatasheetContract
+import datasheet.DatasheetListener
 import app.navigation.RefreshHelper
 import app.bootstrap.Screen
 import showcase.BaseChooserHolder
@@ -50,11 +50,12 @@ class DatasheetFragment :
     DatasheetCallbacks,
     AnimationHelper {
     private lateinit var catalogItem: CatalogItem
-    private var presenter: DatasheetContract? = null
-    private var catalogController: CatalogFragmentState? = null
-    private var adapter: DatasheetAdapter? = null
-    private var popUpState: DatasheetState = DatasheetState.HIDDEN
-    private var albumAdapter: PhotoSelectionAdapter? = null
+    var presenter: DatasheetContract? = null
+    var catalogController: CatalogFragmentState? = null
+    var adapter: DatasheetAdapter? = null
+    @JvmField
+    var popUpState: DatasheetState = DatasheetState.HIDDEN
+    var albumAdapter: PhotoSelectionAdapter? = null
     public override fun createViewContent(root: View): BaseChooserHolder {
         return FurnitureDescriptionHolder(root)
     }
@@ -129,7 +130,7 @@ class DatasheetFragment :
         furnitureId?.let { longValue ->
             d2.loadFurniture(
                     longValue,
-                    i1.getCatalogSettings()
+                    i1.parametricInformation()
                 )
         }
     }
@@ -170,7 +171,7 @@ class DatasheetFragment :
     override fun onDetach() {
         // Undoes every registration made in onAttach, so the controller and presenter stop
         // referencing and calling this fragment.
-        catalogController?.removeObserver(this)
+        catalogController?.removeListener(this)
         catalogController = null
         (presenter as DatasheetPresenter?)?.removeListener(this)
         presenter = null
@@ -233,6 +234,9 @@ class DatasheetFragment :
     }
 
     companion object {
+        @JvmStatic
+        fun getPresenter(fragment: DatasheetFragment): DatasheetContract? = fragment.presenter
+
         /**
          * autoClone makes sizeMultiplier act on a copy, so the shared options from ActivityUtils
          * stay unchanged. Images loaded with these options are scaled by LOW_HEAP_MULT.

@@ -17,8 +17,8 @@ import app.list.ContentListener
 import datasheet.AlbumRefreshTask
 import datasheet.AlbumViewSetup
 import app.furniture.DescriptionPageHolder
-import presenter.DatasheetContract
-import presenter.DatasheetListener
+import datasheet.DatasheetContract
+import datasheet.DatasheetListener
 import showcase.BaseChooserHolder
 
 /**
@@ -26,7 +26,7 @@ import showcase.BaseChooserHolder
  */
 class FurnitureAlbumFragment : BaseFragment<DescriptionPageHolder>(), DatasheetListener, ContentListener {
     private var presenter: DatasheetContract? = null
-    private var albumAdapter: PhotoSelectionAdapter? = null
+    var albumAdapter: PhotoSelectionAdapter? = null
     public override fun createViewContent(root: View): BaseChooserHolder {
         return DescriptionPageHolder(root)
     }
@@ -92,7 +92,7 @@ class FurnitureAlbumFragment : BaseFragment<DescriptionPageHolder>(), DatasheetL
 
     override fun postOnUi() {
         // The refresh is posted through the dispatcher instead of running on the calling thread.
-        dispatcher.post(AlbumRefreshTask(this))
+        viewLifecycleHelper.post(AlbumRefreshTask(this))
     }
 
     companion object

@@ -11,7 +11,7 @@ import com.talrerel.osmose.android.adapters.HomeSlideGridAdapter
 import com.talrerel.osmose.android.adapters.HomeSlideItem
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.PhotoPointOfInformation
-import controllers.HomeController
+import app.home.HomeController
 import app.search.NavigationView
 import app.search.Screen
 import app.home2.ContentViewHolder

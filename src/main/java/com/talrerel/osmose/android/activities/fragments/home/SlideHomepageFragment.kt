@@ -17,7 +17,7 @@ import app.home2.ShortcutClickListener
 import app.imaging.GlideOptions
 import app.imaging.GlideRequestOptions
 import app.photo.PhotoStyle
-import app.search.HomeController
+import app.home.HomeController
 import app.search.Screen
 import app.search.ShopBrand
 import app.ui.PhotoDefaults

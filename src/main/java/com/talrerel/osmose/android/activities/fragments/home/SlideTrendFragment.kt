@@ -9,13 +9,13 @@ import app.home2.InteractiveImageHolder
 import app.home2.SlideTrendPhotoBinder
 import app.home2.SlideTrendPhotoRemover
 import app.home2.TrendLoader
-import app.search.HomeController
+import app.home.HomeController
 import app.search.Screen
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.Trend
-import showcase.PoiAdapter
+import showcase.PhotoPointAdapter as PoiAdapter
 
 /**
  * Shows one trend's interactive photo. The controller and POI adapter are available only between
@@ -39,7 +39,7 @@ class SlideTrendFragment : BaseFragment<InteractiveImageHolder>() {
         poiAdapter = adapter
         // The first access to trend happens here. POIs are keyed by id, so a repeated id leaves
         // only the last one.
-        trend.pois.forEach { adapter.pois.put(it.id, it) }
+        trend.pois.forEach { adapter.points.put(it.id, it) }
         adapter.notifyChanged()
     }
 

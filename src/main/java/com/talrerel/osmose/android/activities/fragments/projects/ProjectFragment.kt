@@ -16,7 +16,7 @@ import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.TalrerelImageButton
 import com.talrerel.osmose.core.model.enums.project.ProjectSorting
 import app.navigation3.ProjectContentType
-import controllers.AppProjectController
+import app.home.ProjectController as AppProjectController
 import controllers.ProjectDisplayListener
 import app.search.Screen
 import app.search.SearchAction
@@ -32,8 +32,8 @@ import app.ui2.TitledView
 import app.ui.screens.OpeningMode as NavigationMode
 import app.navigation.NavigationAction
 import navigation.shouldRefresh
-import projectcontrollers.ContainerController
-import projectcontrollers.ProjectController
+import app.home.ProjectController as ContainerController
+import app.home.ProjectController
 import app.projects.ui.ClearSearchAction
 import projectui.DialogState
 import projectui.DialogStateCheck

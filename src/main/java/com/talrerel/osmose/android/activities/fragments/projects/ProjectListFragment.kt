@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.d_2
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
-import com.talrerel.osmose.android.adapters.ProjectAdapter
+import com.talrerel.osmose.android.adapters.PhotoSearchAdapter as ProjectAdapter
 import com.talrerel.osmose.android.adapters.ProjectAdapterItem
 import com.talrerel.osmose.android.runtimeObjects.navigation.projects.ProjectNavigationItem
 import com.talrerel.osmose.android.seguin.R
@@ -16,31 +16,30 @@ import com.talrerel.osmose.core.model.objects.runtime.Project
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.projects.ProjectSearch
 import app.navigation3.ProjectContentType
-import controllers.AppProjectController
+import app.home.ProjectController as AppProjectController
 import app.search.ProjectListener
 import app.search.Screen
-import controllers.SenderController
-import data.getProjectData
+import app.sender.SenderControllerImpl as SenderController
+import app.data.projectData
 import showcase.BaseChooserHolder
 import app.ui.screens.OpeningMode as NavigationMode
 import navigation.shouldRefresh
-import projectcontrollers.BaseController
-import projectcontrollers.ContainerController
-import projectcontrollers.ProjectController
+import app.home.ProjectController as BaseController
+import app.home.ProjectController as ContainerController
+import app.home.ProjectController
 import app.home.ProjectsLoader
-import projectcontrollers.SubscriptionKey
+import app.home.LoadingAction as SubscriptionKey
 import app.projects.ui.LoadingViewDismisser
 import projectui.LoadingViewShower
 import app.projects.ui.NavigationItemProvider
 import app.projects.ui.ProjectListRecyclerSetup
 import app.projects.ui.ProjectNavigationViewHolder
-import reactive.BackpressureMode
-import reactive.DataStream
+import io.reactivex.rxjava3.core.BackpressureStrategy as BackpressureMode
+import io.reactivex.rxjava3.core.Flowable as DataStream
 import app.bootstrap.Screen as Refreshable
-import schedulers.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.sender.SenderControllerImpl
-import streams.EmptyStream
-import values.LazyValue
+import kotlin.Lazy as LazyValue
 
 /**
  * List of projects, either all of them or the current search results, filled through
@@ -76,26 +75,26 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder?>(), Projec
                     search = DataStream
                         .create(
                             com.google.android.exoplayer2.trackselection.b_2(
-                                getProjectData(),
+                                projectData,
                                 controller.projectData.search() as ProjectSearch?
                             ),
                             BackpressureMode.BUFFER
                         )
-                        .subscribeOn(AppSchedulers.io)
+                        .subscribeOn(Schedulers.io())
                 } else {
-                    search = EmptyStream.INSTANCE
+                    search = DataStream.empty<Any>()
                 }
             } else {
                 search = DataStream
                     .create(
-                        com.google.android.exoplayer2.trackselection.b_2(getProjectData(), null),
+                        com.google.android.exoplayer2.trackselection.b_2(projectData, null),
                         BackpressureMode.BUFFER
                     )
-                    .subscribeOn(AppSchedulers.io)
+                    .subscribeOn(Schedulers.io())
             }
             // Each refresh replaces the loader registered under SubscriptionKey.DATA.
             controller.subscriptions.replace(
-                SubscriptionKey.DATA,
+                SubscriptionKey.DATA_LOADING,
                 ProjectsLoader(search, mutableListOf(), controller, useSearch)
             )
         }

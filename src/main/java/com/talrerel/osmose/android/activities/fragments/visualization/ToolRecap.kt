@@ -118,7 +118,7 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
         // the same opening mode.
         val sender = (mController!! as BaseActivity)[Screen.SENDER_IN_ACTIVITY] as ProjectSearchScreen
         senderController = sender
-        (sender as SenderControllerImpl).attachContainer(R.id.visualization_toolbox_right_container, openingMode)
+        (sender as SenderControllerImpl).initialize(R.id.visualization_toolbox_right_container, openingMode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,17 +7,16 @@ import app.navigation2.HierarchyItem
 
 import app.navigation3.ProjectContentType
 import app.navigation3.ProjectNameProvider
-import projectitems.ProjectNavigationItemCreator
 
-import hashing.HashUtils
+import y5.HashUtils
 
 /**
  * Equality and hashing use only displayMode and categoryId. The lazily built label is left out, so
  * two items with the same mode and category count as the same item.
  */
 class ProjectNavigationItem(
-    private val displayMode: ProjectContentType,
-    private val categoryId: Long? = null,
+    @JvmField val displayMode: ProjectContentType,
+    @JvmField val categoryId: Long? = null,
 ) : HierarchyItem,
     Parcelable {
     private val label by lazy(ProjectNameProvider(this))

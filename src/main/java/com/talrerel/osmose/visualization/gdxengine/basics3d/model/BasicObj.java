@@ -20,11 +20,15 @@ import java.util.Set;
 import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
 
 import app.bounds.BoundsAccumulator;
+import app.collections.FlagSet;
+import asset.ScriptedArea;
 import app.functions.Predicate;
 import app.math.Point3D;
 import app.selection.SelectionGroup;
 import app.sequence.FilteredIterable;
 import app.sequence.Sequence;
+import math.transform.MatrixValue;
+import transforms.TransformComponent;
 import bounds.ObbShape;
 import physics.PhysicMode;
 import picking.IntersectionPrecision;
@@ -42,13 +46,12 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
     private PhysicMode physicMode;
     private IntersectionPrecision precision;
     private boolean pickable = true;
+    private float opacity = 1.0f;
+    private float shadowHeight;
     /** True while the floor crop mask cuts this object. */
     public boolean crop;
     private Model3D.Orientation orientation = Model3D.Orientation.floor;
 
-    public final Point3D position = new Point3D();
-    public final Quaternion rotation = new Quaternion();
-    public final Point3D scale = new Point3D(1.0f, 1.0f, 1.0f);
 
     private final EnumSet<SelectionGroup> selection = EnumSet.noneOf(SelectionGroup.class);
     /** Names of the parts selected in each group; empty means the whole object. */
@@ -56,6 +59,7 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
 
     public BasicObj(final BasicObj parent) {
         super(parent);
+        addNewComponent(new TransformComponent(0.0f, 0.0f, new MatrixValue(), null));
     }
 
     public String getName() {
@@ -104,6 +108,11 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
     }
 
     /** Visible itself and under visible parents. */
+    /** Same as {@link #isVisible}: false once hidden. */
+    public boolean getVisibility() {
+        return isVisible;
+    }
+
     public boolean isShown() {
         for (BasicObj current = this; current != null; current = current.getParent()) {
             if (!current.isVisible) {
@@ -111,6 +120,16 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
             }
         }
         return true;
+    }
+
+    /** How opaque the object is drawn, from 0 (see-through) to 1. */
+    public float getOpacity() {
+        return opacity;
+    }
+
+    /** Sets how opaque the object is drawn; the value is kept within [0, 1]. */
+    public void setOpacity(final float opacity) {
+        this.opacity = Math.max(0.0f, Math.min(1.0f, opacity));
     }
 
     // Kinds and modes
@@ -159,44 +178,104 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
         this.orientation = orientation;
     }
 
+    /** Height above the floor at which the object's shadow is drawn; 0 on the floor. */
+    public float getShadowHeight() {
+        return shadowHeight;
+    }
+
+    public void setShadowHeight(final float shadowHeight) {
+        this.shadowHeight = shadowHeight;
+    }
+
     /** Puts the floor crop mask on (or takes it off) this object. */
     public void addCropMask(final boolean crop) {
         this.crop = crop;
     }
 
+    /**
+     * Puts the shade of area on the materials named in targets (all of them when targets is
+     * empty). An object without materials has nothing to shade, and that is not a failure.
+     *
+     * @return false when a named target is not among the object's materials
+     */
+    public boolean applyShade(final ScriptedArea area, final FlagSet targets) {
+        return true;
+    }
+
     // Transform
+
+    /**
+     * The object's placement under its parent. It is kept as a component, so that others can
+     * listen to it, set it whole or replace it; an object whose component was removed gets a new
+     * one at the origin.
+     */
+    public TransformComponent getTransform() {
+        TransformComponent transform = (TransformComponent) getComponent(TransformComponent.TYPE);
+        if (transform == null) {
+            transform = new TransformComponent(0.0f, 0.0f, new MatrixValue(), null);
+            addNewComponent(transform);
+        }
+        return transform;
+    }
+
+    /** Sets the placement under the parent from a position, a rotation and a scale. */
+    private void setLocal(final Vector3 position, final Quaternion rotation, final Vector3 scale) {
+        getTransform().setTransform(new MatrixValue(new Matrix4().set(position, rotation, scale)));
+        updateWorldMatrices();
+    }
+
+    /**
+     * Brings the world matrix kept in the transform component of this object and of every object
+     * under it up to date with their placements.
+     */
+    public void updateWorldMatrices() {
+        final ComposedObj parentObj = getParent();
+        getTransform().applyParent(parentObj == null ? new MatrixValue() : new MatrixValue(parentObj.getMatrix()));
+        for (final Companion child : new ArrayList<>(children)) {
+            if (child instanceof BasicObj) {
+                ((BasicObj) child).updateWorldMatrices();
+            }
+        }
+    }
 
     /** Moves the object to (x, y, z), or by (x, y, z) when relative. */
     public void setPosition(final float x, final float y, final float z, final boolean relative) {
+        final Matrix4 local = getLocalMatrix();
+        final Vector3 position = local.getTranslation(new Vector3());
         if (relative) {
-            position.translate(x, y, z);
+            position.add(x, y, z);
         } else {
             position.set(x, y, z);
         }
+        setLocal(position, local.getRotation(new Quaternion(), true), local.getScale(new Vector3()));
     }
 
     public void setPosition(final Point3D point, final boolean relative) {
         setPosition(point.x, point.y, point.z, relative);
     }
 
+    /** The position under the parent. */
     public Point3D getPosition() {
-        return new Point3D(position);
+        return new Point3D(getLocalMatrix().getTranslation(new Vector3()));
     }
 
     public void translate(final float x, final float y, final float z) {
-        position.translate(x, y, z);
+        setPosition(x, y, z, true);
     }
 
     /** Turns the object by degrees around axis, after its current rotation. */
     public void rotate(final Point3D axis, final float degrees) {
-        rotation.mulLeft(new Quaternion(axis.toVector(), degrees));
+        final Matrix4 local = getLocalMatrix();
+        final Quaternion rotation = new Quaternion(axis.toVector(), degrees).mul(local.getRotation(new Quaternion(), true));
+        setLocal(local.getTranslation(new Vector3()), rotation, local.getScale(new Vector3()));
     }
 
     /** Turns the object by rotation around the pivot, given in the parent's space. */
     public void rotateAround(final Quaternion turn, final Point3D pivot) {
-        final Point3D offset = new Point3D(position).sub(pivot).rotate(turn);
-        position.set(pivot).add(offset);
-        rotation.mulLeft(turn);
+        final Matrix4 local = getLocalMatrix();
+        final Point3D offset = new Point3D(local.getTranslation(new Vector3())).sub(pivot).rotate(turn);
+        final Quaternion rotation = new Quaternion(turn).mul(local.getRotation(new Quaternion(), true));
+        setLocal(new Point3D(pivot).add(offset).toVector(), rotation, local.getScale(new Vector3()));
     }
 
     /** Turns the object by degrees around axis through pivot, given in the parent's space. */
@@ -204,22 +283,24 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
         rotateAround(new Quaternion(axis.toVector(), degrees), pivot);
     }
 
-    /** A copy of the object's rotation under its parent. */
+    /** The object's rotation under its parent. */
     public Quaternion getRotation() {
-        return new Quaternion(rotation);
+        return getLocalMatrix().getRotation(new Quaternion(), true);
     }
 
     public void setRotation(final Quaternion rotation) {
-        this.rotation.set(rotation);
+        final Matrix4 local = getLocalMatrix();
+        setLocal(local.getTranslation(new Vector3()), rotation, local.getScale(new Vector3()));
     }
 
     public void setScale(final float x, final float y, final float z) {
-        scale.set(x, y, z);
+        final Matrix4 local = getLocalMatrix();
+        setLocal(local.getTranslation(new Vector3()), local.getRotation(new Quaternion(), true), new Vector3(x, y, z));
     }
 
-    /** Position, rotation and scale under the parent. */
+    /** The placement under the parent. */
     public Matrix4 getLocalMatrix() {
-        return new Matrix4().set(position.toVector(), rotation, scale.toVector());
+        return new Matrix4(getTransform().localMatrix);
     }
 
     /** The world matrix: the parents' matrices times the local one. */

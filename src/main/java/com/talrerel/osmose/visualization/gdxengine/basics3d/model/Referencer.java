@@ -23,15 +23,16 @@ public final class Referencer {
     }
 
     /**
-     * Casts ray into the trees of roots. Every visible, pickable object whose world bounds the ray
-     * enters is an entry; the entries are sorted by distance along the ray.
+     * Casts ray into the trees of roots. Every visible, pickable leaf object (one that shows a
+     * model, not a composition of others) whose world bounds the ray enters is an entry; the
+     * entries are sorted by distance along the ray.
      */
     public static Ticket pick(final Ray ray, final boolean longClick, final BasicObj... roots) {
         final Ticket ticket = new Ticket(new Ray(ray.origin.cpy(), ray.direction.cpy()), longClick);
         for (final BasicObj root : roots) {
             for (final Object object : root.subtree()) {
                 final BasicObj candidate = (BasicObj) object;
-                if (!candidate.isPickable()) {
+                if (candidate instanceof ComposedObj || !candidate.isPickable()) {
                     continue;
                 }
                 final float distance = candidate.intersect(ray);

@@ -1,10 +1,13 @@
 package com.talrerel.osmose.visualization.gdxengine.basics3d.model;
 
+import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
 
 import app.bounds.BoundsAccumulator;
+import app.collections.FlagSet;
+import asset.ScriptedArea;
 import app.math.Point3D;
 
 /**
@@ -18,6 +21,9 @@ public class SimpleObj extends BasicObj {
     private final BoundingBox modelBounds = new BoundingBox().inf();
     /** Added to the model's coordinates so that it sits as centerInstanceToPos asked. */
     public final Point3D instanceOffset = new Point3D();
+
+    /** The names of the zones of the model, which a pick can land in. */
+    public final FlagSet zoneIds = new FlagSet();
 
     public SimpleObj(final BasicObj parent) {
         super(parent);
@@ -36,6 +42,31 @@ public class SimpleObj extends BasicObj {
     /** Sets the model's own bounds, for a model whose nodes are not loaded. */
     public void setModelBounds(final BoundingBox bounds) {
         modelBounds.set(bounds);
+    }
+
+    /**
+     * Sets the attributes of area's material on the instance's materials whose id is in targets,
+     * or on all of them when targets is empty.
+     *
+     * @return false when a target names no material of the instance
+     */
+    @Override
+    public boolean applyShade(final ScriptedArea area, final FlagSet targets) {
+        if (instance == null) {
+            return super.applyShade(area, targets);
+        }
+        int found = 0;
+        for (final Material material : instance.materials) {
+            if (targets.size == 0 || targets.contains(material.id)) {
+                material.set(area.material);
+                found++;
+            }
+        }
+        return targets.size == 0 || found >= targets.size;
+    }
+
+    public FlagSet getZoneIds() {
+        return zoneIds;
     }
 
     public boolean hasModel() {

@@ -32,6 +32,15 @@ class ProjectRecapView(
 
     private var position = ProjectPosition.INSIDE
 
+    /** The id of the cart row showing this item once it is saved in the cart, -1 before. */
+    private var cartRowId = -1L
+
+    fun id(): Long = cartRowId
+
+    fun setId(id: Long) {
+        cartRowId = id
+    }
+
     val items: List<ConfigurationViewItem> = buildItems(configuration)
 
     fun project(): Project = project

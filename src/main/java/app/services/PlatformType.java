@@ -1,0 +1,11 @@
+package app.services;
+
+/**
+ * The platform the engine runs on.
+ */
+public enum PlatformType {
+    ANDROID,
+    IOS,
+    WEB,
+    DESKTOP
+}

@@ -1,0 +1,72 @@
+package com.talrerel.osmose.android.activities.fragments.visualization
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import app.bootstrap.ServiceLocator
+import app.visualization.ToolViewController
+import com.talrerel.osmose.android.activities.fragments.BaseFragment
+import com.talrerel.osmose.android.seguin.R
+
+/**
+ * The configurator screen: the 3D scene with the toolbox containers and the top bar over it. While
+ * started, it listens to the main controller, which runs its fragment operations on it.
+ */
+class VisualizationMainFragment : BaseFragment<ToolViewController>() {
+
+    /** Run once with the views, when the screen is next shown. */
+    var pendingBlock: ((ToolViewController) -> Unit)? = null
+
+    override fun createViewContent(root: View): ToolViewController = ToolViewController(root)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflateView(inflater, container, savedInstanceState, R.layout.fragment_visualization)
+
+    override fun onStart() {
+        super.onStart()
+        ServiceLocator.getRouter().addListener(this)
+    }
+
+    override fun onStop() {
+        ServiceLocator.getRouter().removeListener(this)
+        super.onStop()
+    }
+
+    /**
+     * Runs [action] on the fragments of the screen's containers (its child fragments), once the
+     * views are ready.
+     */
+    fun updateFragments(action: (ToolViewController, FragmentManager) -> Unit) {
+        runOnViewReady { action(it, childFragmentManager) }
+    }
+
+    fun childFragmentOperation(operation: (ToolViewController, FragmentManager) -> Unit) {
+        updateFragments(operation)
+    }
+
+    /**
+     * Runs [action] on the fragments of the activity (its overlay ...), once the views are ready.
+     */
+    fun updateChildFragments(action: (ToolViewController, FragmentManager) -> Unit) {
+        runOnViewReady { action(it, parentFragmentManager) }
+    }
+
+    /**
+     * Runs [operation] on the activity's fragments: now when [instant], else after the views are
+     * next laid out.
+     */
+    fun runInActivityFragment(instant: Boolean, operation: (ToolViewController, FragmentManager) -> Unit) {
+        if (instant) {
+            updateChildFragments(operation)
+        } else {
+            postOnViewReady { operation(it, parentFragmentManager) }
+        }
+    }
+
+    /** Runs [action] with the views once the screen is attached and its views made. */
+    fun runAfterAttach(action: (ToolViewController) -> Unit) {
+        runOnViewReady(action)
+    }
+}

@@ -1,0 +1,27 @@
+package com.talrerel.osmose.android.adapters
+
+import com.talrerel.osmose.core.model.objects.server.Furniture
+import com.talrerel.osmose.core.model.objects.server.ServerCapture
+
+/**
+ * Told by a [CategoryChildAdapter] what happens to its cells.
+ */
+interface AdapterListener {
+    /** A server capture cell was tapped. */
+    fun onCaptureSelected(item: CatalogAdapterItem, capture: ServerCapture?)
+
+    /** A furniture cell was bound to its view. */
+    fun onFurnitureAction(item: CatalogAdapterItem, furniture: Furniture?)
+
+    /** A displayable furniture cell was tapped. */
+    fun onFurnitureSelected(item: CatalogAdapterItem, furniture: Furniture)
+
+    /** The details button of a furniture cell was tapped. */
+    fun onFurnitureClick(item: CatalogAdapterItem, furniture: Furniture, position: Int)
+
+    /**
+     * A furniture cell was tapped while the adapter selects cells; true when the listener takes it
+     * as selected.
+     */
+    fun onFurnitureLongClick(item: CatalogAdapterItem, furniture: Furniture?, position: Int): Boolean
+}

@@ -1,0 +1,28 @@
+package datasheet
+
+import android.graphics.Bitmap
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.furniture.DescriptionPageHolder
+import com.talrerel.osmose.android.activities.fragments.datasheet.FurnitureAlbumFragment
+import com.talrerel.osmose.android.adapters.PhotoSelectionAdapter
+import com.talrerel.osmose.android.seguin.R
+
+/**
+ * Sets up the full screen album of a datasheet: a pager of the furniture's album photos, in full
+ * quality and without placeholder, filled from the datasheet presenter.
+ */
+class AlbumViewSetup(
+    private val root: View,
+    private val fragment: FurnitureAlbumFragment,
+) : (DescriptionPageHolder) -> Unit {
+    override fun invoke(holder: DescriptionPageHolder) {
+        val adapter = PhotoSelectionAdapter(fragment).apply {
+            setQuality(Bitmap.Config.ARGB_8888)
+            showPlaceholder = false
+        }
+        fragment.albumAdapter = adapter
+        root.findViewById<ViewPager2>(R.id.fragment_fullscreen_album_pager).adapter = adapter
+        fragment.updateAlbumPhotos()
+    }
+}

@@ -1,0 +1,9 @@
+package datasheet;
+
+import app.search.ScreenController;
+
+/**
+ * The controller of a datasheet screen.
+ */
+public interface DatasheetContract extends ScreenController {
+}

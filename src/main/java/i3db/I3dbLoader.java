@@ -1,0 +1,25 @@
+package i3db;
+
+import assets.Asset;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.utils.UBJsonReader;
+import loaders.FileAssetLoader;
+import model.ModelAsset;
+import render.geometry.GeometryRenderer;
+import requests.AssetRequest;
+
+/** Loads a model from its binary form (.i3db): libGDX's G3D model written as UBJSON. */
+public final class I3dbLoader extends FileAssetLoader {
+  public I3dbLoader(final FileHandleResolver resolver, final boolean internal) {
+    super(resolver, internal);
+  }
+
+  @Override
+  protected Asset read(final String fileName, final FileHandle file, final AssetLoaderParameters<Asset> parameter) {
+    return new ModelAsset(new G3dModelLoader(new UBJsonReader(), fileResolver).loadModel(file),
+        new AssetRequest(fileName, GeometryRenderer.class), false);
+  }
+}

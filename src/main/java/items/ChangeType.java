@@ -1,0 +1,8 @@
+package items;
+
+/** What happened to an item of the scene. */
+public enum ChangeType {
+  ADDED,
+  UPDATED,
+  REMOVED
+}

@@ -1,0 +1,8 @@
+package items;
+
+/** What a mesh item is in the room. */
+public enum MeshKind {
+  UNKOWN,
+  GROUND,
+  WALL
+}

@@ -1,0 +1,12 @@
+package modelcomponent;
+
+/** A shade could not be applied to a model. */
+public class ShadeApplyException extends Exception {
+  public ShadeApplyException(final String message) {
+    super(message);
+  }
+
+  public ShadeApplyException(final String message, final Throwable cause) {
+    super(message, cause);
+  }
+}
