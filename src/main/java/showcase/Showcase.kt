@@ -31,7 +31,7 @@ internal class Showcase(
     title: Int, /** the res of the title of the showcase */
     text: Int, /** the res of the text */
     private val screenId: String,
-    private val buttons: ShowcaseButtons
+    val buttons: ShowcaseButtons
 ) {
     /** The container of where the showcase screen must be displayed. */
     private val container: ViewGroup
@@ -188,5 +188,17 @@ internal class Showcase(
             }
 
         fadeAnim.start()
+    }
+
+    companion object {
+        /** Shows the showcase of a screen through ShowcaseLauncher, with the given buttons. */
+        fun show(
+            activity: android.app.Activity,
+            menuLayout: Int,
+            actionMenuId: Int,
+            helpTextId: Int,
+            tag: String,
+            options: ShowcaseButtons = ShowcaseButtons(),
+        ) = ShowcaseLauncher.show(activity, menuLayout, actionMenuId, helpTextId, tag, options)
     }
 }

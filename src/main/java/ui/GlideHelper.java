@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
-import styles.PhotoStyle;
+import y5.PhotoStyle;
 
 /**
  * Glide settings that follow a photo style: cropped to cover the view, or fitted inside it.

@@ -12,7 +12,7 @@ import app.navigation.LinkIntentFlags;
 
 import app.home.VisibilityScreen;
 
-import adapter.AdapterListener;
+import app.state.VisibilityState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,11 +29,11 @@ public final class BarcodeTracker extends Tracker {
         Barcode barcode = (Barcode) obj;
         if (this.factory.listener != null) {
             BarcodeListener listener = this.factory.listener;
-            String scannedValue = barcode.b;
+            String scannedValue = barcode.rawValue;
             // The listener must be a VisibilityScreen, or this throws ClassCastException.
             VisibilityScreen visibilityScreen = (VisibilityScreen) listener;
-            AdapterListener adapterListener = visibilityScreen.adapterListener;
-            if (adapterListener.active) {
+            VisibilityState adapterListener = visibilityScreen.visibilityState;
+            if (adapterListener.visible) {
                 // A null or empty value is ignored and leaves active unchanged.
                 if (scannedValue != null) {
                     if (scannedValue.length() > 0) {
@@ -44,12 +44,10 @@ public final class BarcodeTracker extends Tracker {
                     if (z) {
                         // Cleared before starting the activity, so later detections are ignored
                         // until active is set again.
-                        adapterListener.active = false;
+                        adapterListener.visible = false;
                         adapterListener.lastScannedValue = scannedValue;
-                        LinkIntentFlags linkIntentFlags = LinkActivity.Companion;
-                        Activity activity = visibilityScreen.activity;
+                        Activity activity = visibilityScreen.getActivity();
                         Intrinsics.checkNotNull(activity);
-                        LinkActivity.setExternalOpening(false);
                         Intent intent = new Intent(activity, LinkActivity.class);
                         // Marks the link as internal, matching setExternalOpening(false).
                         intent.putExtra("LinkInternalOpeningKey", true);

@@ -60,7 +60,7 @@ class CaptureSessionStarter(private val fragment: CameraFragmentV21) : Function1
             // other exceptions propagate.
             val reporter = ServiceLocator.getAppImplementation()
             val wrapped = StateLogHelper.wrapError(e)
-            val event = wrapped.event
+            val event = wrapped.state
             event.message = fragment.getString(R.string.error_no_camera)
             reporter.report(event)
         }

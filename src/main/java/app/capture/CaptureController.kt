@@ -1,6 +1,6 @@
 package app.capture
 
-import camera.CameraMode
+import modes.CameraMode
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2
 import com.talrerel.osmose.core.model.objects.runtime.environments.captures.UserCapture
 import app.dorraren.ControllerOperation

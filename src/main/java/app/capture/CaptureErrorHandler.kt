@@ -1,8 +1,8 @@
 package app.capture
 
 import app.bootstrap.ServiceLocator
-import app.data.ErrorTextProvider
-import app.errors.ErrorEvent
+import common.ErrorTextProvider
+import app.debug.report.StateLogHelper
 import com.talrerel.osmose.core.model.application.Model
 import com.talrerel.osmose.core.model.enums.application.Strings
 
@@ -14,9 +14,9 @@ class CaptureErrorHandler(
         // The failure is reported with the capture creation message first, and then
         // ResetStateAction hides the dialog.
         ServiceLocator.current().report(
-            ErrorEvent.wrapError(
+            StateLogHelper.wrapError(
                 ErrorTextProvider(Model.instance().text(Strings.ERROR_CAPTURE_CREATION), 5, error),
-            ).error,
+            ).state,
         )
         instance.dispatch(ResetStateAction)
     }

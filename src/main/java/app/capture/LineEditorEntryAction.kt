@@ -2,7 +2,7 @@ package app.capture
 
 import app.bootstrap.ServiceLocator
 import app.dorraren.ControllerOperation
-import app.errors.ErrorEvent
+import app.debug.report.StateLogHelper
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 
 object LineEditorEntryAction : (ControllerOperation) -> Unit {
@@ -13,7 +13,7 @@ object LineEditorEntryAction : (ControllerOperation) -> Unit {
             // rather than thrown.
             when (it.photoToDisplay()) {
                 null -> ServiceLocator.current()
-                    .report(ErrorEvent.silent(NullPointerException("Capture photo is null")).error)
+                    .report(StateLogHelper.wrapSilentError(NullPointerException("Capture photo is null")).state)
                 else -> operation.setMode(Mode3d.LINE_EDITOR)
             }
         }

@@ -9,7 +9,7 @@ import app.data.TableType
 import app.errors.CatalogNotFoundException
 import app.filters.CatalogScope
 import app.util.CategoryQuery
-import app.model.PhotoStyle
+import y5.PhotoStyle
 import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
 import app.util.LruCache

@@ -6,7 +6,7 @@ import app.cache.tables.CategoryCache
 import app.data.CursorWrapper
 import app.data.DataLayer
 import app.data.EntityWrapper
-import app.model.PhotoStyle
+import y5.PhotoStyle
 import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
 import cache.Database

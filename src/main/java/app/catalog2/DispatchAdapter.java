@@ -26,7 +26,7 @@ import edition.EditionDispatch;
 import camera.CameraSettings;
 import commands.Command;
 import matching.TypeMatcher;
-import handles.ObjectHandle;
+import poi.ObjectHandle;
 import modules.SceneModule;
 import modules.SceneModuleFilter;
 import math.transform.MatrixValue;

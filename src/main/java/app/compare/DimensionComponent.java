@@ -30,7 +30,7 @@ import streams.Reductions;
 import transform.TransformComponent;
 import transform.TransformType;
 import vec2.Point2D;
-import vec3.Point3D;
+import app.math.Point3D;
 import vecmath.VectorMath;
 
 /**

@@ -2,8 +2,8 @@ package app.compare;
 
 import com.talrerel.toolbox.editiontools.component_manager.ComponentSettings;
 
-import measure.MeasureUnit;
-import vec3.Point3D;
+import app.dimension.MeasureUnit;
+import app.math.Point3D;
 
 /**
  * Settings for DimensionComponent. Constructing one initializes that class, which registers its

@@ -2,7 +2,7 @@ package app.compare;
 
 import math.transform.MatrixValue;
 import streams.Mapper;
-import vec3.Point3D;
+import app.math.Point3D;
 
 /**
  * Maps a Point3D through m. Kind 0 uses transformWorld, and any other value uses

@@ -1,7 +1,7 @@
 package app.compare;
 
 import streams.Mapper;
-import vec3.Point3D;
+import app.math.Point3D;
 
 /**
  * Maps a Point3D to its dot product with dir, as a Float. Kinds 0, 1 and any other value select

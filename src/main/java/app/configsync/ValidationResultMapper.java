@@ -1,7 +1,7 @@
 package app.configsync;
 
 import app.configuration.selection.ConfigurationSelection;
-import app.errors.ErrorTextProvider;
+import common.ErrorTextProvider;
 import com.talrerel.osmose.core.model.application.Model;
 import com.talrerel.osmose.core.model.enums.application.Strings;
 import org.jetbrains.annotations.NotNull;

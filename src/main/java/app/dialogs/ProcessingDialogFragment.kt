@@ -24,7 +24,7 @@ class ProcessingDialogFragment : BaseDialog() {
     var cancelAction: (() -> Unit)? = null
     var confirmAction: (() -> Unit)? = null
     var subtitle = ""
-    var processingConnector: QuoteSender<*>? = null
+    var processingConnector: QuoteSender? = null
     var state = ProcessState.START
     private val contentHolder = ItemAdapter<ContentViewHolder>()
     private val startedFlag = lazy(AutoStartFlagProvider(this))
@@ -76,7 +76,7 @@ class ProcessingDialogFragment : BaseDialog() {
         super.onPause()
         if (state == ProcessState.PROCESSING) {
             val connector = processingConnector!!
-            val connectorMode = mode()!!
+            val connectorMode = dialogData!!
             val identifier = requireArguments().getString("ProcessingIdentifierKey")
             val isProcessingConnector = identifier == QuoteFlowType.GENERIC_CONNECTOR.toString() ||
                 identifier == QuoteFlowType.SPI_CONNECTOR.toString()
@@ -137,7 +137,7 @@ class ProcessingDialogFragment : BaseDialog() {
         val connector = processingConnector
         if (connector != null) {
             state = ProcessState.PROCESSING
-            val connectorMode = mode()!!
+            val connectorMode = dialogData!!
             val identifier = requireArguments().getString("ProcessingIdentifierKey")
             val sendMode = connectorMode as SendMode
             val controller = connector.controller
@@ -145,8 +145,7 @@ class ProcessingDialogFragment : BaseDialog() {
             controller.scope.launchOn(
                 ConnectorDialogType.CONNECTOR,
                 kotlinx.coroutines.Dispatchers.IO,
-                ConnectorSendCoroutine(identifier, connector, currentState, sendMode, null)
-            )
+            ) { ConnectorSendCoroutine(identifier ?: "", connector, currentState, sendMode).run() }
             contentHolder.withView(ProcessingStateBinder(this))
         } else {
             dismiss()

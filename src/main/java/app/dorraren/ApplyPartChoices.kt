@@ -13,7 +13,7 @@ import app.analytics.EventData
 import app.analytics.PartActionLambda
 import app.analytics.ThemeActionLambda
 import app.analytics.TimingStore
-import app.catalog2.CategoryQuery
+import app.util.CategoryQuery
 
 /**
  * Applies one chooser item to every configuration named in the selection options, tracking
@@ -95,7 +95,7 @@ internal class ApplyPartChoices(
                 }
 
             // Stays empty for themes and shades, so applyChoice then receives empty linked lists.
-            var linkedItems: CategoryQuery<*, *> = CategoryQuery(emptyList(), emptyList())
+            var linkedItems: CategoryQuery<*, *> = CategoryQuery(emptyList<BasePart?>(), emptyList<Configuration?>())
 
             // Selection tracking
             val s_SESSION_TRACKER = TimingStore.boundTracker

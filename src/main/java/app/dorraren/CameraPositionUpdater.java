@@ -10,8 +10,8 @@ import captures.CaptureUpdateManager;
 import captures.CaptureUpdateTask;
 import captures.CaptureUpdateType;
 import com.badlogic.gdx.math.Vector3;
-import math3d.Point3D;
-import vision.UpVectors;
+import app.math.Point3D;
+import app.engine.camera.UpVectors;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**

@@ -2,7 +2,7 @@ package app.dorraren
 
 import app.bootstrap.ConfiguratorView
 import app.debug.report.StateLogHelper
-import app.errors.ErrorTextProvider
+import common.ErrorTextProvider
 import com.talrerel.osmose.core.model.application.Model
 import com.talrerel.osmose.core.model.enums.application.Strings
 

@@ -13,7 +13,7 @@ import app.command.CommandBuilder;
 import app.debug.report.ErrorReporter;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
-import app.errors.ErrorTextProvider;
+import common.ErrorTextProvider;
 import app.events2.UserAction;
 import app.state.ControllerRegistry;
 import kotlin.jvm.internal.Intrinsics;

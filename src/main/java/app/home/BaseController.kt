@@ -3,29 +3,11 @@ package app.home
 import app.search.Screen
 
 /**
- * A screen controller that knows whether its screen has started (from its first resume until it is
- * unbound) and whether the fragment showing it has configured it.
+ * A screen controller that its fragment sets up on its first attach only: initialized tells
+ * whether that was done, and is the controller's ready flag (so state is saved only once set up).
  */
-abstract class BaseController(screen: Screen) : BaseFragment2(screen) {
-    /**
-     * True once the host activity resumed with this controller, until it is unbound.
-     */
-    @JvmField
-    var started: Boolean = false
-
-    /**
-     * Set by the fragment that shows this controller once it gave it its opening mode.
-     */
-    @JvmField
-    var initialized: Boolean = false
-
-    override fun onResume() {
-        super.onResume()
-        started = true
-    }
-
-    override fun unbind() {
-        started = false
-        super.unbind()
-    }
+abstract class BaseController(instanceKey: Screen) : BaseFragment2(instanceKey) {
+    var initialized: Boolean
+        get() = isReady()
+        set(value) = setReady(value)
 }

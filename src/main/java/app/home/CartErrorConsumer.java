@@ -3,7 +3,7 @@ package app.home;
 import app.debug.report.ErrorReport;
 import app.debug.report.ErrorState;
 import app.debug.report.StateLogHelper;
-import app.reactive.ItemConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.seguin.R;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Forwards any error to the activity.
  */
-public final class CartErrorConsumer implements ItemConsumer {
+public final class CartErrorConsumer implements Consumer {
     /** The controller to handle errors for. */
     public final CartScreen controller;
 

@@ -3,10 +3,10 @@ package app.home;
 import com.talrerel.osmose.android.activities.BaseActivity;
 
 import app.debug.report.StateLogHelper;
-import app.reactive.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CatalogErrorConsumer implements ValueConsumer {
+public final class CatalogErrorConsumer implements Consumer {
     public final CartScreen controller;
 
     public CatalogErrorConsumer(CartScreen cartScreen) {

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
 
-import app.reactive.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CatalogItemSecondConsumer implements ValueConsumer {
+public final class CatalogItemSecondConsumer implements Consumer {
     public final HomeController controller;
 
     public CatalogItemSecondConsumer(HomeController homeController) {

@@ -6,7 +6,7 @@ import com.talrerel.osmose.android.seguin.R;
 
 import app.dorraren.InstanceGroup;
 import app.dorraren.ShadeSelection;
-import app.reactive.ItemMapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Publishes a newly loaded chooser configuration to the controller
  * and requests the matching items.
  */
-public final class ChooserConfigMapper implements ItemMapper {
+public final class ChooserConfigMapper implements Function {
     /**
      * Initializes an instance of this class.
      *

@@ -2,7 +2,7 @@ package app.home;
 
 import app.debug.report.StateLogHelper;
 import app.functions.Callback;
-import app.reactive.ItemConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Reports errors loading up the chooser to the activity, resets
  * the chooser search flag and notifies the callback.
  */
-public final class ChooserErrorConsumer implements ItemConsumer {
+public final class ChooserErrorConsumer implements Consumer {
     /**
      * Initializes an instance of this class.
      *

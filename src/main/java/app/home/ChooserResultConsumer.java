@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.functions.Callback;
 import app.dorraren.SearchState;
 import app.dorraren.ShadeSelection;
-import app.reactive.ItemConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.search.ChooserView;
 import app.search.ShadeConfigurationState;
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.Chooser_Container;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Stores the result of a chooser search in the controller, updates
  * the chooser view and notifies the callback.
  */
-public final class ChooserResultConsumer implements ItemConsumer {
+public final class ChooserResultConsumer implements Consumer {
     /**
      * Initializes an instance of this class.
      *

@@ -8,7 +8,7 @@ import app.capture.update.CaptureUpdateType
 import app.catalog.ui.CategoryItemsBuilder
 import app.configuration.selection.ConfigurationSelection
 import app.data.projectData
-import app.errors.ErrorTextProvider
+import common.ErrorTextProvider
 import app.geometry.LineConverter
 import app.dorraren.ControllerOperation
 import app.prefs.AppSettingsStore

@@ -1,10 +1,10 @@
 package app.home;
 
 import app.debug.report.StateLogHelper;
-import app.reactive.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorLogger implements ValueConsumer {
+public final class ErrorLogger implements Consumer {
     /**
      * Shared instance with no state. The throwable is only wrapped silently, and nothing reaches
      * the screen.

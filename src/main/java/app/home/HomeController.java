@@ -9,7 +9,10 @@ import androidx.core.app.ActivityCompat;
 import analytics.AnalyticsTracker;
 import app.configsync.ConfiguratorLoader;
 import app.configsync.DisposableRegistry;
-import app.configuration.selection.ConfigurationLoadMode;
+import app.core.CoreUtils;
+import app.model.listing.ParametricEndAction;
+import app.navigation.CatalogNavigator;
+import app.configuration.selection.LoadMode;
 import app.configuration.selection.ConfigurationSelection;
 import app.data.DataLayerAccessorsKt;
 import app.functions.Callback;
@@ -27,10 +30,13 @@ import app.text.TextFormatter;
 import app.ui.screens.OpeningMode;
 import showcase.PhotoPointListener;
 import com.talrerel.osmose.android.activities.BaseActivity;
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration;
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.server.Catalog;
+import com.talrerel.osmose.core.model.objects.server.Furniture;
 import com.talrerel.osmose.core.model.objects.server.HomePageShortcut;
 import com.talrerel.osmose.core.model.objects.server.HomeSlide;
 import com.talrerel.osmose.core.model.objects.server.PhotoPointOfInformation;
@@ -42,6 +48,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+
+import storage.StorageAccessors;
 
 /**
  * Manages the home page: its slides, its shortcuts and the views
@@ -277,9 +285,20 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
         for (final PhotoPointListener listener : this.photoPointListeners) {
             // Compared by identity. A null excluded notifies every listener.
             if (excluded == null || listener != excluded) {
-                listener.onPhotoPointChanged(point);
+                listener.showInformation(point);
             }
         }
+    }
+
+    /**
+     * Registers a view that shows the current Photo Point.
+     */
+    public void addListener(final PhotoPointListener listener) {
+        this.photoPointListeners.add(listener);
+    }
+
+    public void removeListener(final PhotoPointListener listener) {
+        this.photoPointListeners.remove(listener);
     }
 
     public void handleShortcut(final HomePageShortcut what) {
@@ -301,9 +320,9 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
             // AR is used when it is available. Otherwise the viewer is used.
             final Mode3d mode3d = ModelConfiguration.isARAvailable ? Mode3d.AR : Mode3d.VIEWER;
             final ConfigurationSelection selection = new ConfigurationSelection();
-            selection.setLoadMode(ConfigurationLoadMode.CLEAN_LOAD_PROJECT_WITH_TRANSFORMATIONS);
-            selection.mode3d = mode3d;
-            ConfiguratorLoader.startNewDesignLoad(selection);
+            selection.setState(LoadMode.CLEAN_LOAD_PROJECT_WITH_TRANSFORMATIONS);
+            selection.displayMode = mode3d;
+            ConfiguratorLoader.loadState(selection);
             break;
         }
         // The event is tracked before the action is registered under HomeSection.SHORTCUT. The
@@ -320,7 +339,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
             break;
         case 4:
             ConfiguratorLoader.openConfiguratorById(loader, what.targetId(),
-                ConfigurationLoadMode.CLEAN_LOAD_CONFIG,
+                LoadMode.CLEAN_LOAD_CONFIG,
                 new androidx.core.view.inputmethod.b_2(0, this));
             break;
         case 5:
@@ -359,9 +378,9 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
             // Runs only when enable_whitepage is set. Otherwise this shortcut does nothing.
             if (this.readBoolean(R.bool.enable_whitepage)) {
                 final ConfigurationSelection selection = new ConfigurationSelection();
-                selection.setLoadMode(ConfigurationLoadMode.CLEAN_LOAD_PROJECT_WITH_TRANSFORMATIONS);
-                selection.mode3d = Mode3d.WHITEPAGE_CAMERA;
-                ConfiguratorLoader.startNewDesignLoad(selection);
+                selection.setState(LoadMode.CLEAN_LOAD_PROJECT_WITH_TRANSFORMATIONS);
+                selection.displayMode = Mode3d.WHITEPAGE_CAMERA;
+                ConfiguratorLoader.loadState(selection);
             }
             break;
         default:
@@ -386,6 +405,34 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
         if (this.photoPoint != null) {
             this.notifyPhotoPoint(null, null);
         }
+    }
+
+    /**
+     * Opens the furniture's datasheet in the catalogue screen. The activity must be attached.
+     */
+    public void goToDatasheet(final Furniture furniture) {
+        final BaseActivity activity = Objects.requireNonNull(this.activity);
+        CatalogNavigator.startCatalog(activity, CatalogItemFactory.INSTANCE.createDatasheet(furniture, null));
+    }
+
+    /**
+     * Reads the furniture's configuration, then opens it in the configurator; a parametric
+     * furniture without its dimensions first goes to its parametric steps in the catalogue screen,
+     * which end with endAction. Errors are reported like the other home loads.
+     */
+    public void loadFurnitureConfig(final Furniture furniture, final ParametricEndAction endAction) {
+        final androidx.core.view.inputmethod.b_2 onError = new androidx.core.view.inputmethod.b_2(0, this);
+        CoreUtils.subscribeConfigurationReading(furniture.id(), null, this.loader, value -> {
+            final Configuration configuration = (Configuration) value;
+            if (configuration.isParametric() && !configuration.hasParametricInformation()) {
+                final Catalog catalog = configuration.furniture().catalog();
+                CatalogNavigator.startCatalog(Objects.requireNonNull(this.activity),
+                    CatalogItemFactory.INSTANCE.createParametric(catalog,
+                        StorageAccessors.INSTANCE.getCompanyCache().companyFor(catalog), configuration, endAction));
+            } else {
+                ConfiguratorLoader.openConfigurator(LoadMode.CLEAN_LOAD_CONFIG, this.loader, configuration, onError);
+            }
+        }, onError);
     }
 
     public static final HomeSlideState getBindings(final HomeController controller) {

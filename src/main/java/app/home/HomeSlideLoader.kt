@@ -17,12 +17,12 @@ internal class HomeSlideLoader(private val homeController: HomeController) : Fun
     override fun invoke(): Any {
         // getInstance() must be non-null, and the TRENDS cache must be a TrendCache, or this
         // throws.
-        val trendCache = StorageHolder.getInstance()!!.database.getCache(ApiEndpointType.TRENDS) as TrendCache
+        val trendCache = StorageHolder.instance!!.database.getCache(ApiEndpointType.TRENDS) as TrendCache
         // Both caches emit through BUFFER streams, so items are queued instead of dropped.
         val trends = Flowable.create<Any>({ emitter -> trendCache.loadAll(emitter) }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.computation()).cache().cast(HomeSlide::class.java)
         // Same rule here: the HOMEPAGES cache must be a HomepageCache.
-        val homepageCache = StorageHolder.getInstance()!!.database.getCache(ApiEndpointType.HOMEPAGES) as HomepageCache
+        val homepageCache = StorageHolder.instance!!.database.getCache(ApiEndpointType.HOMEPAGES) as HomepageCache
         return trends
             .mergeWith(Flowable.create<Any>({ emitter -> homepageCache.loadAll(emitter) },
                 BackpressureStrategy.BUFFER).cast(HomeSlide::class.java))

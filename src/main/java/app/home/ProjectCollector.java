@@ -1,12 +1,12 @@
 package app.home;
 
-import app.reactive.ItemConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
 import java.util.ArrayList;
 
 /** Adds every received project to a list. */
-public final class ProjectCollector implements ItemConsumer {
+public final class ProjectCollector implements Consumer {
   public final ArrayList projects;
 
   @Override

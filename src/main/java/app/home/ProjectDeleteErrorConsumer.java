@@ -8,7 +8,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Project;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 import app.errors.ErrorMessages;
-import app.reactive.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One consumer class serves several error handlers; kind picks the branch and fixes what target
  * and payload must hold.
  */
-public final class ProjectDeleteErrorConsumer implements ValueConsumer {
+public final class ProjectDeleteErrorConsumer implements Consumer {
     public final int kind;
     public final Object target;
     public final Object payload;

@@ -3,14 +3,14 @@ package app.home;
 import app.debug.report.ErrorReport;
 import app.debug.report.ErrorState;
 import app.debug.report.StateLogHelper;
-import app.reactive.ItemConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.seguin.R;
 
 import java.util.Objects;
 
 /** Forwards any error to the activity. */
-public final class ProjectErrorConsumer implements ItemConsumer {
+public final class ProjectErrorConsumer implements Consumer {
   /** The controller to handle errors for. */
   public final ProjectController controller;
 

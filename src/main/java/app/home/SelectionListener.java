@@ -5,11 +5,11 @@ import java.util.Iterator;
 import app.bootstrap.AppController;
 import app.bootstrap.AppController.ServiceLocator;
 import app.engine.EngineState;
-import app.reactive.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.router.Router;
 import app.search.ProjectListener;
 
-public final class SelectionListener implements ValueConsumer {
+public final class SelectionListener implements Consumer {
     public final ProjectController controller;
 
     public SelectionListener(ProjectController projectController) {

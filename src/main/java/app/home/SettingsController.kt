@@ -6,6 +6,9 @@ import app.callbacks.ResultHandler
 import app.configsync.DisposableRegistry
 import app.data.getCatalogData
 import app.data.getVersionData
+import app.dialogs.BaseDialog
+import app.dialogs.ConfirmDialog
+import app.dialogs.InputTextDialogFragment
 import app.dorraren.VisibilityState
 import app.prefs.AppSettingsStore
 import app.search.Screen
@@ -63,7 +66,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
      * clears `items` but does not clear this list.
      */
     private val filterRows: MutableList<Item> = ArrayList<Item>(10)
-    private val cacheHolder = DisposableRegistry()
+    val cacheHolder = DisposableRegistry()
 
     /**
      * Detaches callbacks from every dialog still registered under one of this controller's action
@@ -97,7 +100,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
         when (dialogAction as SettingsDialogAction) {
             // A confirmed store-mode password always turns store mode on, since it passes true.
             SettingsDialogAction.PASSWORD_STORE_MODE -> {
-                EnterPasswordStoreModeOperation(
+                StoreModeEnabler(
                     this,
                     true
                 ).invoke()
@@ -171,8 +174,8 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
         }
     }
 
-    private fun enterStoreMode(enabled: Boolean) {
-        EnterPasswordStoreModeOperation(this, enabled).invoke()
+    fun runStoreMode(enabled: Boolean) {
+        StoreModeEnabler(this, enabled).invoke()
     }
 
     /**
@@ -854,9 +857,9 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
     private val logoutListener: LogoutDialogListener = LogoutDialogListener(this)
     private val updateListener: ForceUpdateConfirmListener = ForceUpdateConfirmListener(this)
     private val downloadAllListener: OfflineModeDialogListener = OfflineModeDialogListener(this)
-    private val passwordUnlockListener: BackPressedDialogListener =
+    val passwordUnlockListener: BackPressedDialogListener =
         BackPressedDialogListener(this)
-    private val passwordStoreListener: SettingsRefresher = SettingsRefresher(this)
+    val passwordStoreListener: SettingsRefresher = SettingsRefresher(this)
 
     companion object {
         // Bounds the screenshot view angles. The vertical range is -360..360.

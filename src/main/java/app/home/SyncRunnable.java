@@ -1,6 +1,6 @@
 package app.home;
 
-import app.reactive.Task;
+import io.reactivex.rxjava3.functions.Action;
 import app.search.ProjectListener;
 import app.sync.ServerDiffSync;
 import app.sync.ServerDiffTask;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Either finishes a project download ({@code kind} 0) or schedules
  * a server diff update (any other {@code kind}).
  */
-public final class SyncRunnable implements Task {
+public final class SyncRunnable implements Action {
   public final int kind;
   public final Object target;
   public final boolean flag;

@@ -4,7 +4,7 @@ import app.search.Screen;
 import app.search.SearchDelegate;
 import app.state.VisibilityState;
 
-public final class VisibilityScreen extends BaseFragment2 implements SearchDelegate {
+public final class VisibilityScreen extends BaseController implements SearchDelegate {
   public final VisibilityState visibilityState = new VisibilityState(1);
 
   public VisibilityScreen(Screen key) {

@@ -11,6 +11,7 @@ import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment
 import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
 import com.talrerel.osmose.android.activities.fragments.home.HomeSlideGridFragment
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory
 import kotlin.math.max
 
 internal class HomeCatalogBinder(
@@ -22,7 +23,7 @@ internal class HomeCatalogBinder(
         // 0.
         val containerHeight = max(views.primaryButton.height, views.secondaryButton.height)
         // Throws if the fragment has no controller or the controller is not a HomeController.
-        val catalogBindings = (homeFragment.controller!! as HomeController).bindings
+        val catalogBindings = HomeFragment.controller(homeFragment)!!.bindings
         val primaryBinding = catalogBindings.primaryBinding
         // Values that a binding type needs are asserted non-null in its branch, and a null there
         // throws.
@@ -32,7 +33,7 @@ internal class HomeCatalogBinder(
         val secondaryBinding = catalogBindings.secondaryBinding
         val secondaryBindingCategory = secondaryBinding.category
         val primaryFragment =
-            when ((homeFragment.controller!! as HomeController).bindings.primaryBinding.bindingType) {
+            when (HomeFragment.controller(homeFragment)!!.bindings.primaryBinding.bindingType) {
                 // Every primary branch builds a CatalogFragment for the primary home screen with
                 // the same container height.
                 BindingType.CATALOGS ->
@@ -47,14 +48,14 @@ internal class HomeCatalogBinder(
                         containerHeight,
                         Screen.CATALOG_IN_HOME_PRIMARY,
                         false,
-                        CatalogItem.createCatalogItem(catalog!!, company!!),
+                        CatalogItemFactory.createCatalogItem(catalog!!, company!!),
                     )
                 BindingType.BOUND_CATEGORY ->
                     CatalogFragment.newInstance(
                         containerHeight,
                         Screen.CATALOG_IN_HOME_PRIMARY,
                         false,
-                        CatalogItem.createForCategory(
+                        CatalogItemFactory.createForCategory(
                             holder.context,
                             category = category!!,
                             mode = ListingMode.HOME_MENU,
@@ -77,17 +78,17 @@ internal class HomeCatalogBinder(
             }
         // Other binding types add no primary fragment. Adding goes through forwardEvent as a
         // transaction step.
-        if (primaryFragment != null) homeFragment.forwardEvent(CatalogFragmentAdder(primaryFragment))
+        if (primaryFragment != null) homeFragment.childFragmentTransaction(CatalogFragmentAdder(primaryFragment))
         // The secondary slot supports only category selection and slides; anything else leaves it
         // empty.
-        val secondaryFragment: BaseFragment? =
+        val secondaryFragment: BaseFragment<*>? =
             when (secondaryBinding.bindingType) {
                 BindingType.BOUND_CATEGORY ->
                     CatalogFragment.newInstance(
                         containerHeight,
                         Screen.CATALOG_IN_HOME_SECONDARY,
                         false,
-                        CatalogItem.createForCategory(
+                        CatalogItemFactory.createForCategory(
                             holder.context,
                             category = secondaryBindingCategory!!,
                             mode = ListingMode.HOME_MENU,
@@ -107,6 +108,6 @@ internal class HomeCatalogBinder(
                 else -> null
             }
         // The fragment is added to the secondary container the same way as the primary one.
-        if (secondaryFragment != null) homeFragment.forwardEvent(SecondaryFragmentAdder(secondaryFragment))
+        if (secondaryFragment != null) homeFragment.childFragmentTransaction(SecondaryFragmentAdder(secondaryFragment))
     }
 }

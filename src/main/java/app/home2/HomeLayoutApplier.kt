@@ -5,6 +5,7 @@ import android.util.TypedValue.COMPLEX_UNIT_DIP
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.ui.AnimationType
+import app.home2.HomeNavigationState as NavigationState
 import com.google.android.material.color.utilities.a_2
 import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
 import com.talrerel.osmose.android.seguin.R

@@ -14,7 +14,7 @@ internal class HomePagerToggleAction(
     ): Boolean {
         // Throws if the fragment has no adapter. An empty adapter leaves the pager alone and
         // defers to defaultValue.
-        return if (homeFragment.adapter!!.itemCount > 0) {
+        return if (HomeFragment.adapter(homeFragment)!!.itemCount > 0) {
             val pager = holderWhenReady.pager
             val previousItem: Int = pager.pager.currentItem
             pager.pager.currentItem = 0

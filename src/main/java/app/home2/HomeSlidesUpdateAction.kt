@@ -1,6 +1,6 @@
 package app.home2
 
-import app.home.HomeScreenController
+import app.home.HomeController
 import app.ui.AnimationType2
 import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
 
@@ -17,12 +17,12 @@ internal class HomeSlidesUpdateAction(
                 AnimationType2.ANIMATE
             )
         }
-        val controller = fragment.getController()!! as HomeScreenController
+        val controller = HomeFragment.controller(fragment)!!
         // The pager moves only when the bindings hold a current slide. The adapter must also be
         // set, since the !! throws otherwise.
-        controller.bindings.currentSlide?.let { current ->
+        controller.bindings.homeSlide?.let { current ->
             viewHolder.pager.pager.setCurrentItem(
-                fragment.getAdapter()!!.items.indexOf(current)
+                HomeFragment.adapter(fragment)!!.items.indexOf(current)
             )
             return
         }

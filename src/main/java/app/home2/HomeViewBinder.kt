@@ -21,7 +21,7 @@ class HomeViewBinder(private val fragment: HomeFragment) : (HomeViewHolder) -> U
     override fun invoke(holder: HomeViewHolder) {
         val views = holder.views
         val leftBindingType =
-            (HomeFragment.controller(fragment)!! as HomeController).bindings.first.type
+            (HomeFragment.controller(fragment)!! as HomeController).bindings.primaryBinding.bindingType
         val isTablet = views.isTablet
         val secondaryPanel = views.secondaryPanel
         val primaryPanel = views.primaryPanel
@@ -55,9 +55,9 @@ class HomeViewBinder(private val fragment: HomeFragment) : (HomeViewHolder) -> U
 
         // A side is present unless its binding type is INVISIBLE.
         val hasLeft = (HomeFragment.controller(fragment)!! as HomeController)
-            .bindings.first.type != BindingType.INVISIBLE
+            .bindings.primaryBinding.bindingType != BindingType.INVISIBLE
         val hasRight = (HomeFragment.controller(fragment)!! as HomeController)
-            .bindings.second.type != BindingType.INVISIBLE
+            .bindings.secondaryBinding.bindingType != BindingType.INVISIBLE
         // Phones with a LinearLayout extra panel get a weight sum of 2 when both sides are
         // present, otherwise 1.
         if (!holder.isTablet && views.extraPanel is LinearLayout) {
@@ -70,7 +70,7 @@ class HomeViewBinder(private val fragment: HomeFragment) : (HomeViewHolder) -> U
         views.primaryButton.visibility =
             if (hasLeft) View.VISIBLE else View.GONE
         views.primaryButton.text =
-            (HomeFragment.controller(fragment)!! as HomeController).bindings.first.label
+            (HomeFragment.controller(fragment)!! as HomeController).bindings.primaryBinding.label
         views
             .primaryButton
             .setOnClickListener(
@@ -83,7 +83,7 @@ class HomeViewBinder(private val fragment: HomeFragment) : (HomeViewHolder) -> U
         views.secondaryButton.visibility =
             if (hasRight) View.VISIBLE else View.GONE
         views.secondaryButton.text =
-            (HomeFragment.controller(fragment)!! as HomeController).bindings.second.label
+            (HomeFragment.controller(fragment)!! as HomeController).bindings.secondaryBinding.label
         views
             .secondaryButton
             .setOnClickListener(

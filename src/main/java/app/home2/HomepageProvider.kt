@@ -17,7 +17,7 @@ internal class HomepageProvider(
         (
             (
                 StorageHolder
-                    .getInstance()!!
+                    .instance!!
                     .database
                     .getCache(CacheType.HOMEPAGES) as HomepageCache
             ).findById(slideFragment.requireArguments().getLong("HOMEPAGE_KEY"))

@@ -27,19 +27,19 @@ public final class NavigationController extends BaseChooserHolder {
         new ConstructorMarker(null);
     }
 
-    public final kotlin.Lazy extraPanel;
+    private final kotlin.Lazy extraPanel;
 
     public HomeNavigationState navigationState;
 
-    public final kotlin.Lazy overlay;
+    private final kotlin.Lazy overlay;
 
-    public final kotlin.Lazy primaryButton;
+    private final kotlin.Lazy primaryButton;
 
-    public final kotlin.Lazy primaryPanel;
+    private final kotlin.Lazy primaryPanel;
 
-    public final kotlin.Lazy secondaryButton;
+    private final kotlin.Lazy secondaryButton;
 
-    public final kotlin.Lazy secondaryPanel;
+    private final kotlin.Lazy secondaryPanel;
 
     public NavigationController(final View root) {
         super(root);
@@ -198,5 +198,21 @@ public final class NavigationController extends BaseChooserHolder {
 
     public final TalrerelButton getSecondaryButton() {
         return (TalrerelButton) this.secondaryButton.getValue();
+    }
+
+    public final View getPrimaryPanel() {
+        return (View) this.primaryPanel.getValue();
+    }
+
+    public final View getSecondaryPanel() {
+        return (View) this.secondaryPanel.getValue();
+    }
+
+    public final View getExtraPanel() {
+        return (View) this.extraPanel.getValue();
+    }
+
+    public final View getOverlay() {
+        return (View) this.overlay.getValue();
     }
 }

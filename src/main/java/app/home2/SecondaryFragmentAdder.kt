@@ -8,7 +8,7 @@ import com.talrerel.osmose.android.seguin.R
  * Puts the given fragment into the secondary home container.
  */
 internal class SecondaryFragmentAdder(
-    private val baseFragment: BaseFragment,
+    private val baseFragment: BaseFragment<*>,
 ) : (FragmentTransaction) -> Unit {
     override fun invoke(fragmentTransaction: FragmentTransaction) {
         // Takes effect only when the caller commits the transaction.

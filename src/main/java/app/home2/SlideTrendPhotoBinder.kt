@@ -2,9 +2,10 @@ package app.home2
 
 import androidx.appcompat.content.res.AppCompatResources
 import app.home.HomeController
+import com.talrerel.osmose.android.util.views.InteractiveImageView
 import com.talrerel.osmose.android.activities.fragments.home.SlideTrendFragment
 import com.talrerel.osmose.android.seguin.R
-import showcase.DrawableState
+import showcase.PoiState as DrawableState
 
 /**
  * Puts the trend photo, adapter and listener into the interactive image. Each !! throws
@@ -12,8 +13,8 @@ import showcase.DrawableState
  */
 class SlideTrendPhotoBinder(private val fragment: SlideTrendFragment) : (InteractiveImageHolder) -> Unit {
     override fun invoke(holder: InteractiveImageHolder) {
-        holder.interactiveImage.photo = SlideTrendFragment.trend(fragment).photo()!!
-        holder.interactiveImage.adapter = SlideTrendFragment.adapter(fragment)!!
+        holder.interactiveImage.setPhoto(SlideTrendFragment.trend(fragment).photo()!!)
+        holder.interactiveImage.setAdapter(SlideTrendFragment.adapter(fragment)!!)
         holder.interactiveImage.addListener(SlideTrendFragment.listenerOf(fragment)!!)
 
         holder.interactiveImage.also {
@@ -26,7 +27,7 @@ class SlideTrendPhotoBinder(private val fragment: SlideTrendFragment) : (Interac
             it.stateDrawables[DrawableState.NORMAL.ordinal] = visibleDrawable
             it.stateDrawables[DrawableState.PRESSED.ordinal] = pressedDrawable
             it.stateDrawables[DrawableState.ACTIVATED.ordinal] = activatedDrawable
-            it.rebuildAreas()
+            InteractiveImageView.refreshAreas(it)
         }
 
         // The image is registered as a HomeController listener, which SlideTrendPhotoRemover

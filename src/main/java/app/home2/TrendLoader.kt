@@ -12,7 +12,7 @@ import storage.StorageHolder
  */
 class TrendLoader(private val fragment: SlideTrendFragment) : () -> Trend {
     override fun invoke(): Trend {
-        val storage = StorageHolder.getInstance()!!
+        val storage = StorageHolder.instance!!
         val trendTable = storage.database.getCache(ApiEndpointType.TRENDS)
         val trends = (trendTable as TrendCache)
                 .selectTrends(fragment.requireArguments().getLong("TREND_ID_KEY"))

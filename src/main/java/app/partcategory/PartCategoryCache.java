@@ -15,7 +15,7 @@ import app.sqlquery.DataType;
 import app.sqlquery.SqlBuilder;
 import cache.Database;
 import app.storage.DatabaseConnection;
-import app.style.PhotoStyle;
+import y5.PhotoStyle;
 
 import java.util.ArrayList;
 import java.util.Collection;

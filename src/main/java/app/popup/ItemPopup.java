@@ -34,7 +34,7 @@ import text.TextFormatter;
 
 import kotlin.collections.CollectionsKt;
 
-import images.PhotoStyle;
+import y5.PhotoStyle;
 
 import checks.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.project2
 import app.batch.BatchReader
 import app.cache.ServerCaptureCache
 import com.talrerel.osmose.core.datalayer.cached.ServerCaptureData
-import app.cached.VersionData
+import app.catalog2.ConfigurationSnapshot as VersionData
 import app.cachedb.CacheTable
 import app.data.CursorWrapper
 import app.data.DataLayer

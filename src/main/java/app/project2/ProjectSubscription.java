@@ -2,7 +2,7 @@ package app.project2;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-import emitters.Emitter;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
@@ -13,7 +13,7 @@ public final class ProjectSubscription implements FlowableOnSubscribe {
    */
   public final int $r8$classId;
   @Override
-  public final void subscribe(Emitter it) {
+  public final void subscribe(FlowableEmitter it) {
     int kind = this.$r8$classId;
     Project project = this.project;
     ProjectRepository owner = this.owner;

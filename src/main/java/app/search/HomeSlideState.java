@@ -12,11 +12,11 @@ public final class HomeSlideState implements Serializable {
     public final BindingState primaryBinding;
     public final BindingState secondaryBinding;
     public HomeSlide homeSlide;
-    public final ArrayList slides;
+    public final ArrayList<HomeSlide> slides;
 
     public HomeSlideState() {
         this.primaryBinding = new BindingState();
         this.secondaryBinding = new BindingState();
-        this.slides = new ArrayList();
+        this.slides = new ArrayList<>();
     }
 }

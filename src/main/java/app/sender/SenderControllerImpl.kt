@@ -242,6 +242,11 @@ class SenderControllerImpl(screen: Screen) : BaseFragment2(screen), ProjectSearc
                 dialog.arguments = android.os.Bundle().apply {
                     putString("ProcessingIdentifierKey", next.toString())
                     putSerializable("DialogKey", mode)
+                    // Connector steps start sending as soon as the dialog shows; SPI also
+                    // validates on its own.
+                    putBoolean("AutoStartKey", next.quoteAutoStart)
+                    putBoolean("AutoValidateKey", next.quoteAutoValidate)
+                    putString("WaitingMessageKey", com.bumptech.glide.c_2.q(this@SenderControllerImpl, R.string.please_wait))
                 }
                 dialog.processingConnector = QuoteSender(this)
                 dialog.show(activity.supportFragmentManager, SenderDialog.CONNECTOR.tag(this))

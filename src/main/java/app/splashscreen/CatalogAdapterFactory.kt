@@ -1,6 +1,6 @@
 package app.splashscreen
 
-import app.catalog.CatalogAccess
+import l3.CatalogAccess
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity
 import com.talrerel.osmose.android.adapters.CatalogAccessAdapter
 

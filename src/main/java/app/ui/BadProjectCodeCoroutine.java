@@ -3,7 +3,7 @@ package app.ui;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
-import errors.ErrorTextProvider;
+import common.ErrorTextProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;

@@ -13,7 +13,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Project;
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
 
 import io.reactivex.rxjava3.core.FlowableEmitter;
-import errors.ErrorTextProvider;
+import common.ErrorTextProvider;
 import links.LinkResult;
 import app.project2.ConstructorMarker;
 import app.project2.ProjectRepository;

@@ -11,20 +11,20 @@ internal class AppUpdateInfoListener(
     private val activity: BaseActivity
 ) : (AppUpdateInfo) -> Unit {
     override fun invoke(appUpdateInfo: AppUpdateInfo) {
-        logger().logMessage("App Update info : ${appUpdateInfo.a}")
+        logger().logMessage("App Update info : ${appUpdateInfo.updateAvailability()}")
         // Any other value of a, or a flexible check returning null, leads to no action.
         when {
             // If an in-app update is already running, resume the update.
-            appUpdateInfo.a == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
-                resumeUpdate(updateController, appUpdateInfo.b)
+            appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
+                resumeUpdate(updateController, appUpdateInfo)
             }
             // Starts only when an update is available and the flexible check is non-null.
-            appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE
-                && appUpdateInfo.a(
-                    AppUpdateOptions.c(
+            appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.isUpdateTypeAllowed(
+                    AppUpdateOptions.newBuilder(
                         AppUpdateType.FLEXIBLE
-                    ).a()
-                ) != null -> {
+                    ).build()
+                ) -> {
                 startUpdate(
                     updateController,
                     activity,

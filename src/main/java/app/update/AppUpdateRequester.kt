@@ -3,6 +3,6 @@ package app.update
 class AppUpdateRequester(private val controller: UpdateController) : () -> Unit {
     override fun invoke() {
         // Does nothing while the controller has no manager.
-        controller.manager?.a()
+        controller.manager?.completeUpdate()
     }
 }

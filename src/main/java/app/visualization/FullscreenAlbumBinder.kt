@@ -1,7 +1,7 @@
 package app.visualization
 
 import android.graphics.Bitmap
-import app.images.PhotoStyle
+import y5.PhotoStyle
 import com.talrerel.osmose.android.activities.fragments.visualization.ToolAlbumFullscreen
 import com.talrerel.osmose.android.adapters.PhotoSelectionAdapter
 

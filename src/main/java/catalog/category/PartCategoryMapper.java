@@ -10,7 +10,7 @@ import app.sqlquery.ValuesBuilder;
 import java.util.ArrayList;
 import java.util.Map;
 
-import photo.PhotoStyle;
+import y5.PhotoStyle;
 
 import io.reactivex.rxjava3.functions.Function;
 

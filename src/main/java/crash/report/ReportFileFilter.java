@@ -23,13 +23,13 @@ public final class ReportFileFilter implements FilenameFilter {
     public final boolean accept(File file, String str) {
         switch (kind) {
             case 0:
-                Charset charset = CrashlyticsReportPersistence.d;
+                Charset charset = CrashlyticsReportPersistence.UTF_8;
                 if (str.startsWith("event")) {
                     return !str.endsWith("_");
                 }
                 return false;
             default:
-                return CrashlyticsReportPersistence.b(file, str);
+                return CrashlyticsReportPersistence.isHighPriorityEventFile(file, str);
         }
     }
 }

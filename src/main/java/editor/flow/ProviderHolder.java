@@ -1,6 +1,6 @@
 package editor.flow;
 
-import orientation.UpVectors;
+import app.engine.camera.UpVectors;
 
 import providers.Provider;
 

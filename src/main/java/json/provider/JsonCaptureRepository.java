@@ -10,7 +10,7 @@ import saving.CaptureUpdateType;
 
 import registry.ControllerRegistry;
 
-import errors.ErrorTextProvider;
+import common.ErrorTextProvider;
 
 import java.util.ArrayList;
 import java.util.List;

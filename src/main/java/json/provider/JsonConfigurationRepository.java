@@ -10,7 +10,7 @@ import app.services.ConfigurationService;
 
 import registry.ControllerRegistry;
 
-import errors.ErrorTextProvider;
+import common.ErrorTextProvider;
 
 import java.util.List;
 

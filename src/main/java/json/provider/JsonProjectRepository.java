@@ -11,7 +11,7 @@ import app.services.ProjectSearchService;
 
 import registry.ControllerRegistry;
 
-import errors.ErrorTextProvider;
+import common.ErrorTextProvider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,6 +51,7 @@ public final class FirebaseAnalytics {
     private final List<LoggedEvent> events = new ArrayList<>();
     private final Map<String, String> userProperties = new LinkedHashMap<>();
     private boolean collectionEnabled = true;
+    private String userId;
 
     private FirebaseAnalytics(Context application) {
         this.application = application;
@@ -81,6 +82,11 @@ public final class FirebaseAnalytics {
         }
     }
 
+    /** Records the id of the user; null clears it. */
+    public synchronized void setUserId(String id) {
+        userId = id;
+    }
+
     public synchronized void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
@@ -93,6 +99,10 @@ public final class FirebaseAnalytics {
 
     public synchronized Map<String, String> getUserProperties() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(userProperties));
+    }
+
+    public synchronized String getUserId() {
+        return userId;
     }
 
     public synchronized boolean isAnalyticsCollectionEnabled() {

@@ -5,7 +5,7 @@ import app.catalog2.DatabaseInstanceAccessor
 import app.data.DataLayer
 import app.data.TableType
 import app.data.userInfosData
-import app.enums.PhotoStyle
+import y5.PhotoStyle
 import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
 import app.sqlquery.TableRows

@@ -1,6 +1,6 @@
 package app.cache.tables;
 
-import app.enums.PhotoStyle;
+import y5.PhotoStyle;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;

@@ -1,6 +1,6 @@
 package app.cache.tables;
 
-import app.content.ContentType;
+import app.model.listing.ContentType;
 
 /**
  * Only CATEGORIES maps to case 1. Every other ContentType ordinal stays 0.

@@ -3,7 +3,7 @@ package app.cache.tables
 import androidx.core.view.inputmethod.b_2
 import app.api.CacheManager
 import app.data.documentData
-import app.photo.PhotoStyle
+import y5.PhotoStyle
 import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall

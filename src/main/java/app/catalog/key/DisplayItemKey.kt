@@ -6,7 +6,7 @@ import app.navigation2.HierarchyItem
 import app.dorraren.ChooserItemList
 import app.dorraren.DorraRenCategory
 import app.search.ShadeConfigurationState
-import hashing.HashUtils
+import y5.HashUtils
 
 class DisplayItemKey(
     val displayMode: DisplayMode,

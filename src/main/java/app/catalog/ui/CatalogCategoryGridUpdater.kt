@@ -2,7 +2,7 @@ package app.catalog.ui
 
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryGridFragment
 import app.catalog2.CategoryChildrenLoader
-import content.ContentType
+import app.model.listing.ContentType
 import app.data.DataLayer
 import datalayer.categoryData
 import java.util.HashSet

@@ -9,7 +9,7 @@ import checks.NullChecks;
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search;
-import delegates.LazyValue;
+import kotlin.Lazy;
 import app.home.CatalogFragmentState;
 import app.model.listing.ContentKind;
 import app.ui.screens.OpeningMode;
@@ -25,14 +25,14 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
 {
     public final CatalogFragment fragment;
     public final CatalogSearchAdapter searchAdapter;
-    public final LazyValue buttons;
+    public final Lazy buttons;
 
     public CatalogSearchViewHolder(final CatalogFragment fragment, final View view, final CatalogSearchAdapter searchAdapter) {
         NullChecks.checkParameterNotNull(view, "root");
         this.fragment = fragment;
         super(view);
         this.searchAdapter = searchAdapter;
-        // The buttons lookup is held in a LazyValue and read through getValue() in findButton.
+        // The buttons lookup is held in a Lazy and read through getValue() in findButton.
         this.buttons = kotlin.LazyKt.lazy(new SearchButtonsLookup(this));
     }
 

@@ -15,7 +15,7 @@ object DecimalValues {
             val candidate = holder.input.parseValue(true)
             result = if (candidate != null && candidate >= holder.minimum && candidate <= holder.maximum) candidate else null
         }
-        with(values.bigDecimals) {
+        with(values.dimensions) {
             if (result != null) {
                 put(key, result)
             } else {

@@ -3,7 +3,7 @@ package app.catalog.ui;
 import android.view.View;
 
 import checks.NullChecks;
-import delegates.LazyValue;
+import kotlin.Lazy;
 import showcase.BaseChooserHolder;
 
 /**
@@ -11,8 +11,8 @@ import showcase.BaseChooserHolder;
  */
 public abstract class DualViewHolder extends BaseChooserHolder
 {
-    public final LazyValue primaryView = kotlin.LazyKt.lazy(new PrimaryViewLookup(this));
-    public final LazyValue secondaryView = kotlin.LazyKt.lazy(new SecondaryViewLookup(this));
+    public final Lazy primaryView = kotlin.LazyKt.lazy(new PrimaryViewLookup(this));
+    public final Lazy secondaryView = kotlin.LazyKt.lazy(new SecondaryViewLookup(this));
 
     public DualViewHolder(final View view) {
         // root is checked for null before the base constructor receives it.

@@ -5,18 +5,18 @@ import android.view.View;
 
 import androidx.gridlayout.widget.GridLayout;
 import checks.NullChecks;
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 
 public final class GridViewHolder extends DualViewHolder
 {
-    public final LazyValue gridLayout = kotlin.LazyKt.lazy(new GridLayoutLookup(this));
+    public final Lazy gridLayout = kotlin.LazyKt.lazy(new GridLayoutLookup(this));
     /**
      * Insertion-ordered map, emptied in onDestroy.
      */
     public final LinkedHashMap map = new LinkedHashMap<>();
-    public final LazyValue placeholderView = kotlin.LazyKt.lazy(new PlaceholderViewLookup(this));
+    public final Lazy placeholderView = kotlin.LazyKt.lazy(new PlaceholderViewLookup(this));
 
     public GridViewHolder(final View view) {
         NullChecks.checkParameterNotNull(view, "root");

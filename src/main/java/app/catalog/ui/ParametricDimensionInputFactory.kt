@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.gridlayout.widget.GridLayout
 import app.catalog.Dimension2 as Dimension
+import app.catalog.ui.DimensionInputHolder as ContactFieldView
 import com.google.android.material.textfield.TextInputLayout
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametricDimensionsFragment
 import com.talrerel.osmose.android.seguin.R
@@ -16,7 +17,7 @@ internal class ParametricDimensionInputFactory(
   private val parameter: Dimension,
 ) : (GridViewHolder) -> Unit {
   override fun invoke(holder: GridViewHolder) {
-    holder.gridLayout.run {
+    holder.getGridLayout().run {
       // Inflated without attaching, so the grid params built below apply when it is added.
       val content = inflater.inflate(R.layout.item_parametric_dimensions_input, this, false)
       val editText = content.findViewById<DecimalEditText>(R.id.item_parametric_dimensions_edittext)
@@ -25,7 +26,7 @@ internal class ParametricDimensionInputFactory(
       val validateIcon = content.findViewById<View>(R.id.item_parametric_dimensions_icon_validate)
       // Throws if the catalog item has no parametric configuration.
       val dimensions = fragment.catalogItem.parametricConfiguration!!
-      val contactFieldView = ContactFieldView(content, inputLayout, editText, parameter, dimensions, fragment.isOptissime)
+      val contactFieldView = ContactFieldView(content, inputLayout, editText, parameter, dimensions, CatalogParametricDimensionsFragment.isOptissime(fragment))
       inputLayout.hint = contactFieldView.label
       com.bumptech.glide.e.t0(editText, editIcon, validateIcon)
       val params = GridLayout.LayoutParams(content.layoutParams).apply {
@@ -39,7 +40,7 @@ internal class ParametricDimensionInputFactory(
       }
       addView(content, params)
       // Stores the field under its dimension once the view is in the grid.
-      holder.entries[parameter] = contactFieldView
+      holder.map[parameter] = contactFieldView
     }
   }
 }

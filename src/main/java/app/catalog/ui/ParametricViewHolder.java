@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.view.View;
 
 import checks.NullChecks;
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Adds header, list and empty views to the dual holder, each looked up lazily from the root.
  */
 public final class ParametricViewHolder extends DualViewHolder
 {
-    public final LazyValue headerView = kotlin.LazyKt.lazy(new HeaderViewLookup(this));
-    public final LazyValue listView = kotlin.LazyKt.lazy(new ListViewLookup(this));
-    public final LazyValue emptyView = kotlin.LazyKt.lazy(new EmptyViewLookup(this));
+    public final Lazy headerView = kotlin.LazyKt.lazy(new HeaderViewLookup(this));
+    public final Lazy listView = kotlin.LazyKt.lazy(new ListViewLookup(this));
+    public final Lazy emptyView = kotlin.LazyKt.lazy(new EmptyViewLookup(this));
 
     public ParametricViewHolder(final View view) {
         NullChecks.checkParameterNotNull(view, "root");

@@ -1,9 +1,8 @@
 package app.configuration.flow
 
-import app.category.CategoryQuery
+import app.util.CategoryQuery
 import app.configuration.ConfigurationScope
 import app.configuration.ScopeMode
-import com.google.ar.core.a0_2
 import com.talrerel.osmose.core.model.enums.FillMode
 import com.talrerel.osmose.core.model.interfaces.parts.PartInstance
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
@@ -66,12 +65,12 @@ internal class AccessoryCollector(
         // and only for a modular configuration. Other modes record nothing.
         when (creator.mode) {
             ScopeMode.SIMPLEST -> {
-                a0_2.o(pair.second, TaggedPredicate(0, ProjectController(selectedIds)))
+                pair.second.removeIf(TaggedPredicate(0, ProjectController(selectedIds)))
                 selectedIds.addAll(pair.second.mapNotNull { it?.id() })
             }
             ScopeMode.ALL_LOCATIONS -> {
                 if (configuration.isModular()) {
-                    a0_2.o(pair.second, TaggedPredicate(1, OpenQuoteCallback(selectedIds)))
+                    pair.second.removeIf(TaggedPredicate(1, OpenQuoteCallback(selectedIds)))
                     selectedIds.addAll(
                         pair.second
                             .filter { it != null && it.isModular }

@@ -1,6 +1,6 @@
 package app.configuration.flow
 
-import app.category.CategoryQuery
+import app.util.CategoryQuery
 import app.configuration.ConfigurationScope
 import com.talrerel.osmose.core.model.interfaces.parts.PartInstance
 import com.talrerel.osmose.core.model.objects.runtime.Configuration

@@ -2,7 +2,7 @@ package app.configuration.flow
 
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.server.BasePart
-import app.model.CategoryQuery
+import app.util.CategoryQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,7 +2,7 @@ package app.configurator.actions
 
 import app.dorraren.ControllerOperation
 import app.dorraren.ModelSyncListener
-import app.configurator.CameraMode
+import modes.CameraMode
 
 internal class ApplyArState(
     private val arState: CameraMode,

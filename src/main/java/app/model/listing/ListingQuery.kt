@@ -11,10 +11,9 @@ import io.reactivex.rxjava3.functions.Function
  * first categories row with that reference. Throws NoSuchElementException when no category has it,
  * so that the error reaches the subscriber.
  */
-class ListingQuery(private val reference: String?) : Function<Any?, Category> {
-    override fun apply(value: Any?): Category {
-        val wanted = (value as String?) ?: reference
-            ?: throw NoSuchElementException("No category reference given")
+class ListingQuery(private val reference: String?) : Function<String, Category> {
+    override fun apply(value: String): Category {
+        val wanted = reference ?: value
         val sql = SqlBuilder.create(100).apply {
             select("categories", false, "_id")
             from("categories")

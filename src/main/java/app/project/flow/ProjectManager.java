@@ -1,6 +1,6 @@
 package app.project.flow;
 
-import analytics.AnalyticsEvent;
+import app.analytics.EventType;
 import app.analytics.EventTracker;
 import app.analytics.TimingStore;
 
@@ -144,7 +144,7 @@ public final class ProjectManager extends BaseManager implements NavigationHandl
               ProjectOperation.CREATE_PROJECT,
               new ProjectCreationTask(clonedProject, onProjectCreated)
       );
-      EventTracker.track(TimingStore.instance(), AnalyticsEvent.CREATE_PROJECT, null, 2, null);
+      TimingStore.instance().track(EventType.CREATE_PROJECT);
     }
   }
 

@@ -23,7 +23,7 @@ import java.util.HashMap
  * Builds the project search fields and the bottom action bar. setUp must run before getButtonView
  * or setButtonVisible, which read the lateinit bottomButtons.
  */
-internal class ProjectBottomBarHolder(
+class ProjectBottomBarHolder(
     val fragment: ProjectFragment,
     root: View,
     val searchModel: ProjectFieldsModel,

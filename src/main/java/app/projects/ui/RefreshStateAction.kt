@@ -1,6 +1,6 @@
 package app.projects.ui
 
-import app.data.DataType
+import app.bootstrap.Screen as DataType
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.projects.ProjectFragment
 

@@ -2,7 +2,7 @@ package app.ui.screens;
 
 import com.talrerel.osmose.android.activities.fragments.BookmarksFragment;
 import com.talrerel.osmose.android.adapters.CategoryChildAdapter;
-import com.talrerel.osmose.android.adapters.FurnitureItem;
+import com.talrerel.osmose.android.adapters.CatalogAdapterItem;
 import com.talrerel.osmose.core.model.objects.server.Furniture;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class FurnitureAdder implements Consumer {
         // before any item is added.
         CategoryChildAdapter adapter = BookmarksFragment.getAdapter(this.fragment);
         Intrinsics.checkNotNull(adapter);
-        FurnitureItem furnitureItem = new FurnitureItem(adapter, furniture);
+        CatalogAdapterItem furnitureItem = new CatalogAdapterItem(adapter, furniture);
         this.list.add(furnitureItem);
     }
 

@@ -251,28 +251,28 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 ((SessionReportingCoordinator) this.target).getClass();
                 boolean successful = task.isSuccessful();
                 // Kinds other than 11 use target as a CountDownLatch.
-                Logger logger = Logger.b;
+                Logger logger = Logger.getLogger();
                 boolean enqueued;
                 if (successful) {
                     CrashlyticsReportWithSessionId reportWithSessionId = (CrashlyticsReportWithSessionId) task.getResult();
-                    logger.b("Crashlytics report successfully enqueued to DataTransport: " + reportWithSessionId.c(), null);
-                    File reportFile = reportWithSessionId.b();
+                    logger.d("Crashlytics report successfully enqueued to DataTransport: " + reportWithSessionId.getSessionId(), null);
+                    File reportFile = reportWithSessionId.getReportFile();
                     // The report file is deleted only after the task succeeded, so a report that
                     // could not be enqueued keeps its file. A failed delete is only logged, and
                     // the result is still true.
                     if (reportFile.delete()) {
-                        logger.b("Deleted report file: " + reportFile.getPath(), null);
+                        logger.d("Deleted report file: " + reportFile.getPath(), null);
                     } else {
-                        logger.f("Crashlytics could not delete report file: " + reportFile.getPath(), null);
+                        logger.w("Crashlytics could not delete report file: " + reportFile.getPath(), null);
                     }
                     enqueued = true;
                 } else {
-                    logger.f("Crashlytics report could not be enqueued to DataTransport", task.getException());
+                    logger.w("Crashlytics report could not be enqueued to DataTransport", task.getException());
                     enqueued = false;
                 }
                 return enqueued;
             default:
-                return Utils.c((CountDownLatch) this.target, task);
+                return Utils.countDownOnComplete((CountDownLatch) this.target, task);
         }
     }
 
@@ -653,7 +653,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void handle(Provider provider) {
-        CrashlyticsNativeComponentDeferredProxy.e((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
+        ((CrashlyticsNativeComponentDeferredProxy) this.target).setProvider(provider);
     }
 
     @Override

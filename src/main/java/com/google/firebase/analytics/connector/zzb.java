@@ -11,7 +11,7 @@ public final class zzb implements EventHandler {
     }
 
     @Override
-    public final void a(Event event) {
-        AnalyticsConnectorImpl.c(event);
+    public final void handle(Event event) {
+        AnalyticsConnectorImpl.onDataCollectionDefaultChange(event);
     }
 }

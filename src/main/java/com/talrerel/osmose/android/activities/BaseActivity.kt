@@ -307,6 +307,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
 
     fun controller(screen: Screen): ScreenController = getController(screen)
 
+    fun otherController(screen: Screen): ScreenController = getController(screen)
+
+    fun getScreenController(screen: Screen): ScreenController = getController(screen)
+
     operator fun get(screen: Screen): ScreenController = getController(screen)
 
     /*

@@ -1,5 +1,7 @@
 package com.talrerel.osmose.android.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -42,5 +44,11 @@ class VideoActivity : AppCompatActivity(), VideoPlayerCallbacks {
   companion object {
     const val VIDEO_URL_KEY = "url_key"
     private const val WELCOME_PAGE_SETTINGS_KEY = "HOME_SCREEN_VIDEO_ID"
+
+    /** Plays the video at this URL full screen, fading in over the activity. */
+    fun start(activity: Activity, id: String) {
+      activity.startActivity(Intent(activity, VideoActivity::class.java).putExtra(VIDEO_URL_KEY, id))
+      activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
   }
 }

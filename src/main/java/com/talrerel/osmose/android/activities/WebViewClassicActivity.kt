@@ -23,7 +23,7 @@ class WebViewClassicActivity : BaseActivity() {
   val yourFeedback: Boolean by lazy(ContentSettings(this))
   val pageTitle: String by lazy(WebViewTitleProvider(this))
   val url: String by lazy(WebViewUrlProvider(this))
-  private var webView: TalrerelWebView? = null
+  @JvmField var webView: TalrerelWebView? = null
   override fun onCreate(savedInstanceState: Bundle?) {
     setFullscreen(this)
     super.onCreate(savedInstanceState)
@@ -46,8 +46,8 @@ class WebViewClassicActivity : BaseActivity() {
       loadPage(url, LinkedHashMap())
       loadingClient.loadingEnabled = false
       setLoadingView(this@WebViewClassicActivity.findViewById(R.id.webview_loading))
-      pageChangeListener =
-        WebPageChangeListener(backwardButton, this@WebViewClassicActivity, forwardButton)
+      setPageChangeListener(
+        WebPageChangeListener(backwardButton, this@WebViewClassicActivity, forwardButton))
     }
   }
 

@@ -22,8 +22,8 @@ import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecap
 import com.talrerel.osmose.core.model.objects.server.Catalog;
 import com.talrerel.osmose.core.model.objects.server.CategoryChild;
 
-import errors.ErrorTextProvider;
-import imaging.PhotoStyle;
+import common.ErrorTextProvider;
+import y5.PhotoStyle;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;

@@ -5,7 +5,7 @@ import gliderequest.RequestOptions;
 import kotlin.jvm.functions.Function1;
 import listitems.ListItem;
 import app.list.BaseItemAdapter;
-import styles.PhotoStyle;
+import y5.PhotoStyle;
 import ui.GlideHelper;
 import ui.ResourceHelper;
 

@@ -3,14 +3,14 @@ package com.talrerel.osmose.android.adapters;
 import android.content.Context;
 import android.view.View;
 
-import access.CatalogAccess;
+import l3.CatalogAccess;
 import com.bumptech.glide.RequestBuilder;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import gliderequest.BaseRequestOptions;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
-import styles.PhotoStyle;
+import y5.PhotoStyle;
 import ui.GlideHelper;
 import eu.davidea.viewholders.FlexibleViewHolder;
 

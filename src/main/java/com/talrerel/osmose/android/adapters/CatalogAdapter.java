@@ -17,7 +17,7 @@ import errors.CatalogStateLog;
 import errors.ErrorDetails;
 import app.debug.report.ErrorReport;
 import errors.ErrorReportFactory;
-import imaging.PhotoLoading;
+import ui.GlideHelper;
 import imaging.ViewUtils;
 import itemtypes.ItemType;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ import listitems.AbstractSpecialItem;
 import listitems.ListItem;
 import app.navigation2.NavigationHierarchy;
 import org.jetbrains.annotations.NotNull;
-import photos.PhotoStyle;
+import y5.PhotoStyle;
 import presenters.CatalogListPresenter;
 import storage.StorageAccessors;
 
@@ -135,7 +135,7 @@ public final class CatalogAdapter extends BaseItemAdapter {
         glideOptions = new HashMap();
         for (PhotoStyle style : PhotoStyle.values()) {
             CatalogAdapter.glideOptions.put(style,
-                    PhotoLoading.optionsFor(style)
+                    GlideHelper.optionsFor(style)
                             .diskCacheStrategy(ViewUtils.DISK_CACHE_STRATEGY)
                             .format(BitmapFormat.PREFER_RGB_565)
                             .applyDefaults()

@@ -15,7 +15,7 @@ import documents.DocumentLoader;
 import gliderequest.BaseRequestOptions;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
-import styles.PhotoStyle;
+import y5.PhotoStyle;
 import ui.GlideHelper;
 import eu.davidea.viewholders.FlexibleViewHolder;
 

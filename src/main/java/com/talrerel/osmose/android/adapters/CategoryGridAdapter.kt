@@ -28,7 +28,7 @@ import listeners.CategorySelectionListener
 import listing.ListingType
 import listitems.ListItem
 import app.sales.ui.SalesCoefficientColors
-import style.PhotoStyle
+import y5.PhotoStyle
 import app.ui.ActivityExtras
 import app.ui.ActivityUtils
 

@@ -7,14 +7,14 @@ import com.talrerel.osmose.android.activities.fragments.visualization.ToolRecapL
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import contracts.RecapContract;
 import contracts.RecapMode;
-import imaging.PhotoLoading;
+import ui.GlideHelper;
 import imaging.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ConfigurationClickListener;
 import listitems.AbstractSpecialItem;
 import listitems.ListItem;
 import org.jetbrains.annotations.NotNull;
-import photos.PhotoStyle;
+import y5.PhotoStyle;
 import presenters.RecapPresenter;
 
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public final class ConfigurationAdapter
 
         // The bitmap format is left at its default here, unlike CatalogAdapter.
         for (final PhotoStyle style : PhotoStyle.values()) {
-            glideOptions.put(style, PhotoLoading.optionsFor(style)
+            glideOptions.put(style, GlideHelper.optionsFor(style)
                     .diskCacheStrategy(ViewUtils.DISK_CACHE_STRATEGY)
                     .applyDefaults()
                     .lock());

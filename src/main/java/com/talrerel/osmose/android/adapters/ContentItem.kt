@@ -1,7 +1,7 @@
 package com.talrerel.osmose.android.adapters
 
 import com.talrerel.osmose.core.model.objects.server.CategoryChild
-import hashing.HashUtils
+import y5.HashUtils
 import java.io.Serializable
 
 class ContentItem(

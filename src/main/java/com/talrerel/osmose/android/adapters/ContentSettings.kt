@@ -15,7 +15,7 @@ import com.talrerel.osmose.core.model.objects.server.ServerCapture
 import app.debug.report.ErrorReporter as ErrorReportingHost
 import app.debug.report.ErrorReporter
 import app.debug.report.StateLogHelper
-import errortext.ErrorTextProvider
+import common.ErrorTextProvider
 import app.download.SymbolsFontCache
 import imageoptions.DEFAULT_OPTIONS
 import imageoptions.glideOptions

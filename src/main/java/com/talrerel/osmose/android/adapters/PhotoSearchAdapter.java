@@ -14,7 +14,7 @@ import imaging.GlideUtils;
 import app.list.BaseItemAdapter;
 import listitems.ListItem;
 import app.navigation2.NavigationHierarchy;
-import photos.PhotoStyle;
+import y5.PhotoStyle;
 import projectfragments.ProjectsFragment;
 import projectnavigation.ProjectNavigationType;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import callbacks.SelectionListener;
 import com.talrerel.osmose.core.model.objects.server.Document;
 import com.talrerel.osmose.core.model.objects.server.Photo;
-import common.PhotoStyle;
+import y5.PhotoStyle;
 import documents.DocumentUtils;
 import imageoptions.GlideOptions;
 import imageoptions.GlideRequestOptions;

@@ -8,7 +8,7 @@ import com.talrerel.osmose.android.seguin.R;
 import imaging.GlideDefaults;
 import imaging.GlideUtils;
 import app.list.BaseItemAdapter;
-import photos.PhotoStyle;
+import y5.PhotoStyle;
 
 public final class RecapPhotoAdapter extends BaseItemAdapter {
 

@@ -11,7 +11,7 @@ import app.ui.ActivityUtils;
 import decoding.BitmapFormat;
 import imageoptions.BaseImageOptions;
 import imageoptions.GlideOptions;
-import imaging.PhotoStyle;
+import y5.PhotoStyle;
 import kotlin.jvm.internal.Intrinsics;
 import recap.RecapListener;
 

@@ -2,7 +2,7 @@ package com.talrerel.osmose.android.adapters;
 
 import com.talrerel.osmose.core.model.objects.runtime.views.configuration.generic.ConfigurationViewType;
 
-import state.ContentState;
+import app.list.ContentState;
 
 /**
  * Maps enum ordinals to dense case numbers for switches elsewhere; a slot left at 0 means that

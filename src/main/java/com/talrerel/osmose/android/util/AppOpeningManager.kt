@@ -22,12 +22,12 @@ import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import app.data.DataLayer
 import data.getCatalogData
 
-import errors.ErrorTextProvider
+import common.ErrorTextProvider
 
 import flowops.ErrorMappedFlowable
 import flowops.SingleElementSource
 
-import io.branch.referral.h_2
+import io.branch.referral.Branch
 
 import java.io.UnsupportedEncodingException
 
@@ -133,7 +133,7 @@ class AppOpeningManager() : DefaultLifecycleObserver {
         } else if (!linkedActivity.resources.getBoolean(R.bool.is_branch_enabled)) {
             onDeepLinkTimeout(null, null)
         } else {
-            h_2.n().l(false)
+            Branch.getInstance().disableTracking(false)
             var dataString: String? = null
             if (linkedActivity.javaClass == LinkActivity::class.java) {
                 dataString = linkedActivity.intent.dataString
@@ -156,15 +156,11 @@ class AppOpeningManager() : DefaultLifecycleObserver {
                     dataString = null
                 }
             }
-            val branch = h_2.n()
-            if (branch.v.a) {
-                branch.j = io.branch.referral.g.UNINITIALISED
-            }
             val data = linkedActivity.intent.data
-            val sessionBuilder = io.branch.referral.f_2(linkedActivity, null)
-            sessionBuilder.c = data
-            sessionBuilder.a = BranchSessionCallback(deepLinkTimeout, dataString, data, this, linkedActivity, 0)
-            sessionBuilder.a()
+            val sessionBuilder = Branch.sessionBuilder(linkedActivity)
+            sessionBuilder.withData(data)
+            sessionBuilder.withCallback(BranchSessionCallback(deepLinkTimeout, dataString, data, this, linkedActivity, 0))
+            sessionBuilder.init()
             // Gives up waiting for the deep link after a while
             deepLinkJobs.runLocked { KeyedJobQueue.startJob(deepLinkJobs, "DEEP_LINK_TIMEOUT_JOB", DeepLinkTimeoutLauncher(this)) }
         }
@@ -216,7 +212,7 @@ class AppOpeningManager() : DefaultLifecycleObserver {
         // Cancelled first, so a link that arrives and a timeout cannot both run this path.
         deepLinkJobs.cancelKey("DEEP_LINK_TIMEOUT_JOB")
         deepLinkReceived = true
-        h_2.n().l(true)
+        Branch.getInstance().disableTracking(true)
         this.deepLinkUri = deepLinkUri ?: this.deepLinkUri
         this.deepLinkError = deepLinkError
         // Saved so that a recreated activity can restore the result in start without waiting

@@ -1,7 +1,7 @@
 package app.configurator2
 
 import app.data.DataLayer
-import app.datalayer.DataType
+import app.data.TableType as DataType
 import com.talrerel.osmose.core.datalayer.cached.parts.categories.ShadeCategoryData
 import com.talrerel.osmose.core.datalayer.cached.parts.categories.ShadePartsCountLoader
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch

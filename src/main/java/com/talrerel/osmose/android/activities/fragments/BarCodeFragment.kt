@@ -10,9 +10,9 @@ import com.google.android.gms.vision.MultiProcessor
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.seguin.R
-import app.search.BarcodesController
+import app.search.SearchDelegate as BarcodesController
 import app.search.Screen
-import app.home.BarcodesControllerImpl
+import app.home.VisibilityScreen as BarcodesControllerImpl
 import app.home.BaseController
 import app.ui.screens.BarcodeCreateViewAction
 import app.ui.screens.BarcodeDestroyAction
@@ -37,7 +37,7 @@ class BarCodeFragment : BaseFragment<DetailHolder>() {
         // on the first attach. It is applied before initialized is set.
         if (!(barcodesController as BaseController).initialized) {
             with(barcodesController!! as BarcodesControllerImpl) {
-                applyOpeningMode(OpeningMode.NORMAL)
+                setOpeningMode(OpeningMode.NORMAL)
                 initialized = true
             }
         }
@@ -57,7 +57,7 @@ class BarCodeFragment : BaseFragment<DetailHolder>() {
         super.onDestroy()
         // Drops the controller as scan target so detections arriving after destroy are not
         // forwarded to it. createCameraSource sets it again.
-        barcodeProcessor.scanTarget = null
+        barcodeProcessor.listener = null
         runOnViewReady(BarcodeDestroyAction)
     }
 
@@ -82,7 +82,7 @@ class BarCodeFragment : BaseFragment<DetailHolder>() {
         // activity.
         val context = requireContext().applicationContext
 
-        barcodeProcessor.scanTarget = barcodesController
+        barcodeProcessor.listener = barcodesController
 
         val detector = BarcodeDetector.Builder(context).build()
         detector.setProcessor(

@@ -9,7 +9,7 @@ import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.CatalogActivity
 import com.talrerel.osmose.android.adapters.AdapterListener
 import com.talrerel.osmose.android.adapters.CategoryChildAdapter
-import com.talrerel.osmose.android.adapters.FurnitureItem
+import com.talrerel.osmose.android.adapters.CatalogAdapterItem as FurnitureItem
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.Furniture
@@ -66,11 +66,11 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
         }
     }
 
-    override fun onNavigate(
+    override fun onFurnitureClick(
         item: FurnitureItem,
         furniture: Furniture,
         position: Int,
-    ) = false.also {
+    ) {
         val controller = bookmarksController!! as BookmarksControllerImpl
         val activity = controller.activity!!
         val title = com.bumptech.glide.c_2.q(controller, R.string.favorite)
@@ -84,9 +84,9 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
 
     override fun onQueryChange(query: String?) = Unit
 
-    override fun onCaptureClick(
+    override fun onCaptureSelected(
         item: FurnitureItem,
-        capture: ServerCapture,
+        capture: ServerCapture?,
     ) = Unit
 
     override fun onAttach(context: Context) {
@@ -147,12 +147,12 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
         super.onDetach()
     }
 
-    override fun onFurnitureSelected(
+    override fun onFurnitureAction(
         item: FurnitureItem,
-        furniture: Furniture,
+        furniture: Furniture?,
     ) = Unit
 
-    override fun onFurnitureClick(
+    override fun onFurnitureSelected(
         item: FurnitureItem,
         furniture: Furniture,
     ) {
@@ -171,15 +171,20 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
         )
     }
 
-    override fun onFavoriteToggled(
+    override fun onFurnitureLongClick(
         item: FurnitureItem,
-        furniture: Furniture,
+        furniture: Furniture?,
         position: Int,
-    ) {
+    ): Boolean {
         val listener = BookmarksMenuSelector(this)
-        val callback = BookmarksErrorHandler(this, furniture)
+        val callback = BookmarksErrorHandler(this, furniture!!)
         zf.g.Y(furniture, subscriptions, listener, callback)
+        return true
     }
 
-    companion object
+    companion object {
+        /** The bookmarks list's adapter, created in onCreate. */
+        @JvmStatic
+        fun getAdapter(fragment: BookmarksFragment): CategoryChildAdapter? = fragment.adapter
+    }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.fragment.app.FragmentManager
 import app.ui.AnimationType
 import app.ui.ViewAnimator
 import animation.showInstantly
@@ -50,6 +51,7 @@ import app.video.VideoCacheFactory
 import app.video.VideoPlayerBase
 import app.video.VideoPlayerCallbacks
 import app.video.VideoPlayerControls
+import app.video.VideoPlayerUtils
 import app.video.VideoSource
 import app.video.VideoViewHolder
 import java.io.Serializable
@@ -404,7 +406,14 @@ class VideoPlayer : BaseFragment<VideoViewHolder>(), VideoPlayerBase, Player.Lis
 
     override fun onPlaybackParametersChanged(parameters: PlaybackParameters) {}
 
-    companion object
+    companion object {
+        /** Shows the player of this video in the container (see [VideoPlayerUtils.showVideoPlayer]). */
+        fun showVideoPlayer(fragmentManager: FragmentManager, container: View, videoUrl: String, autoRestart: Boolean? = null) =
+            VideoPlayerUtils.showVideoPlayer(fragmentManager, container, videoUrl, autoRestart)
+
+        /** The URL of the welcome video, or null when there is none (see [VideoPlayerUtils.resolveVideoUrl]). */
+        fun resolveVideoUrl(context: Context): String? = VideoPlayerUtils.resolveVideoUrl(context)
+    }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
     override fun surfaceCreated(holder: SurfaceHolder) {}

@@ -21,13 +21,14 @@ import com.bumptech.glide.request.RequestOptions
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.Photo
 import com.talrerel.osmose.core.model.objects.server.PhotoPointOfInformation
-import geometry.IntSize
+import app.geometry.IntSize
 import kotlin.math.ceil
 import kotlin.math.max
 import showcase.AdapterObserver
 import showcase.Hotspot
 import showcase.PhotoLoadListener
 import showcase.PhotoPointAdapter
+import showcase.PhotoPointListener
 import showcase.PhotoTarget
 import showcase.PoiState
 import showcase.SelectableImage
@@ -38,7 +39,7 @@ import showcase.ViewState
  * A very [ImageView] that will display objects of interest over the image.
  */
 class InteractiveImageView(context: Context, attrs: AttributeSet) :
-    TalrerelImageView(context, attrs), SelectableImage {
+    TalrerelImageView(context, attrs), SelectableImage, PhotoPointListener {
 
   /**
    * The adapter displaying the objects of interest over the image.
@@ -51,6 +52,10 @@ class InteractiveImageView(context: Context, attrs: AttributeSet) :
    * null slot means that state draws no icon.
    */
   private val drawables = arrayOfNulls<Drawable>(3)
+
+  /** The icon of each PoiState, by ordinal (see drawables). */
+  val stateDrawables: Array<Drawable?>
+    get() = drawables
 
   /**
    * Indexed like drawables. A null slot skips the filled circle for that state.
@@ -71,6 +76,14 @@ class InteractiveImageView(context: Context, attrs: AttributeSet) :
    * Owners that are notified when a object of interest is selected.
    */
   private val listeners = HashSet<HomeController>()
+
+  /** Notifies owner of the points selected on this image. */
+  fun addListener(owner: HomeController) {
+    listeners.add(owner)
+  }
+
+  /** The controller's photo point is shown as this image's selection. */
+  override fun showInformation(information: PhotoPointOfInformation?) = setSelectedInformation(information)
 
   /**
    * A map containing the hotspot area for each displayed object of interest.

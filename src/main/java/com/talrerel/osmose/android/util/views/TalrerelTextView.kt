@@ -23,7 +23,6 @@ import androidx.core.text.util.LinkifyCompat
 import app.ui.ActivityExtras
 import app.ui.AnimationHelper
 import app.ui.MailtoSpan
-import com.google.ar.core.a0_2
 import com.talrerel.osmose.android.seguin.R
 
 import showcase.SenderStyle
@@ -67,7 +66,7 @@ class TalrerelTextView : AppCompatTextView, SenderStyle {
             // whitespace.
             val source = convertLineBreaks(html.toString())
             val spanned: Spanned = if (Build.VERSION.SDK_INT >= 24) {
-                a0_2.c(source)
+                Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(source)
             }

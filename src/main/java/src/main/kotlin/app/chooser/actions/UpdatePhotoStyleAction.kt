@@ -6,7 +6,7 @@ import app.dorraren.ChooserKind
 import app.dorraren.DorraRenCategory
 import app.dorraren.ChooserItemList
 import app.ralriria.ChooserRow
-import app.photo.PhotoStyle
+import y5.PhotoStyle
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.content.leaf.ChooserItems_Base
 
 class UpdatePhotoStyleAction(

@@ -7,9 +7,10 @@ import app.camera.PictureCallback
 import app.camera.PictureSizeInfo
 import app.camera.PreviewSizeInfo
 import app.camera.PreviewTextureUpdater
-import geometry.FloatPair
-import geometry.IntSize
+import app.geometry.FloatPair
+import app.geometry.IntSize
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.tan
 
@@ -176,8 +177,8 @@ class CameraFragment : _CameraFragmentBase() {
         applyRotation(requireActivity().windowManager.defaultDisplay.rotation)
         Dispatcher.post(
             PreviewTextureUpdater(
-                swappedDimensions,
-                idealPreviewSize,
+                Ref.BooleanRef().apply { element = swappedDimensions },
+                Ref.ObjectRef<PreviewSizeInfo>().apply { element = idealPreviewSize },
                 this,
                 biggestPhotoSizeIntSize,
                 focalLengths,

@@ -66,7 +66,7 @@ import app.settings.ScreenSettings
 
 import app.style.resolvePhotoStyle
 
-import app.ui.displayMessage
+import com.talrerel.osmose.android.activities.BaseActivity
 
 import app.util.showFurnitureDetails
 
@@ -185,7 +185,7 @@ class CatalogCategoryChildFragment :
         }
     }
 
-    override fun showMessage(message: String?) = requireActivity().displayMessage(message)
+    override fun showMessage(message: String?) = (requireActivity() as BaseActivity).displayMessage(message)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

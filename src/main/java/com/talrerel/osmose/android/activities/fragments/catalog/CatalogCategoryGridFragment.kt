@@ -19,12 +19,12 @@ import com.talrerel.osmose.android.seguin.R
 import app.list.ContentListener
 import app.bootstrap.AppController
 import app.bootstrap.Screen
-import display.photoStyleFor
+import app.style.resolvePhotoStyle as photoStyleFor
 import app.home.CatalogFragmentState
 import app.home.MultiCatalogController
 import app.model.listing.ContentType as CatalogContentType
 import app.model.listing.ContentKind
-import photos.PhotoStyle
+import y5.PhotoStyle
 import app.bootstrap.Screen as Refreshable
 import app.debug.report.CategoryLogs
 import app.debug.report.StateLogger

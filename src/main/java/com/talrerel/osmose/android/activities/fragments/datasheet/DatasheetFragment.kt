@@ -26,7 +26,7 @@ import app.furniture.FurnitureDescriptionHolder
 import imaging.GlideRequestOptions
 import java.io.Serializable
 import app.ui.screens.OpeningMode as NavigationMode
-import photos.PhotoStyle
+import y5.PhotoStyle
 import app.settings.PreferenceStoreHolder
 import datasheet.DatasheetObserver as DatasheetCallbacks
 import datasheet.DatasheetContract

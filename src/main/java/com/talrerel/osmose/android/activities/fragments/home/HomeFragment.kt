@@ -37,12 +37,14 @@ import app.model.listing.ParametricEndAction
 import app.popup.FurnitureItem
 import app.popup.PopupItem
 import app.popup.PopupListener
+import app.ui2.TitledView
+import showcase.PhotoPointListener
 
 /**
  * Home screen pager whose pages mirror the slides in the home controller's bindings. It also
  * handles popup clicks for furniture items.
  */
-class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListener {
+class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListener, PhotoPointListener {
 
     /* ****************************************************************************************** */
     //region Fields
@@ -226,7 +228,40 @@ class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListene
     }
     //endregion
 
+    /**
+     * The pager shows the slide at index: the controller's other views follow it quietly. An index
+     * outside the pages does nothing.
+     */
+    internal fun openSlide(index: Int) {
+        val slide = adapter?.items?.getOrNull(index) ?: return
+        homeController?.onSlideChanged(this, slide, FocusMode.SILENT)
+    }
+
     companion object {
         private const val CURRENT_FURNITURE_TAG = "CURRENT_FURNITURE_TAG"
+
+        @JvmStatic
+        fun controller(fragment: HomeFragment): HomeController? = fragment.homeController
+
+        @JvmStatic
+        fun getController(fragment: HomeFragment): HomeController? = fragment.homeController
+
+        @JvmStatic
+        fun adapter(fragment: HomeFragment): ConfiguratorView? = fragment.adapter
+
+        @JvmStatic
+        fun currentFurniture(fragment: HomeFragment): Furniture? = fragment.currentFurniture
+
+        @JvmStatic
+        fun setCurrentFurniture(fragment: HomeFragment, furniture: Furniture?) {
+            fragment.currentFurniture = furniture
+        }
+
+        /** The host activity, that reports the fragment's errors. */
+        @JvmStatic
+        fun getTitledView(fragment: HomeFragment): TitledView? = fragment.controller as TitledView?
+
+        @JvmStatic
+        fun openSlide(fragment: HomeFragment, index: Int) = fragment.openSlide(index)
     }
 }

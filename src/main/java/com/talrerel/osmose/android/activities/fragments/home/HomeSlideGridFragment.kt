@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
-import com.talrerel.osmose.android.adapters.HomeSlideGridAdapter
+import com.talrerel.osmose.android.adapters.HomeSlideAdapter as HomeSlideGridAdapter
 import com.talrerel.osmose.android.adapters.HomeSlideItem
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.PhotoPointOfInformation

@@ -10,13 +10,13 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.documents.urlOf
-import app.home2.HHomepageProvider
+import app.home2.HomepageProvider as HHomepageProvider
 import app.home2.HomepageSlideBinder
 import app.home2.HomepageViewHolder
 import app.home2.ShortcutClickListener
 import app.imaging.GlideOptions
 import app.imaging.GlideRequestOptions
-import app.photo.PhotoStyle
+import y5.PhotoStyle
 import app.home.HomeController
 import app.search.Screen
 import app.search.ShopBrand
@@ -57,7 +57,7 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
     internal var controller: HomeController? = null
         private set
 
-    internal val homePage: HomePage by lazy(HHomepageProvider(this))
+    internal val homePage: HomePage by lazy { HHomepageProvider(this)()!! }
 
     /**
      * Builds one shortcut view whose layout and sizes depend on the controller's homepage style.

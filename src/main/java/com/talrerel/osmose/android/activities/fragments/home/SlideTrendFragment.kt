@@ -22,7 +22,17 @@ import showcase.PhotoPointAdapter as PoiAdapter
  * attach/create and detach.
  */
 class SlideTrendFragment : BaseFragment<InteractiveImageHolder>() {
-    companion object
+    companion object {
+        @JvmStatic
+        fun trend(fragment: SlideTrendFragment): Trend = fragment.trend
+
+        @JvmStatic
+        fun adapter(fragment: SlideTrendFragment): PoiAdapter? = fragment.poiAdapter
+
+        /** The controller that the trend's photo follows and notifies. */
+        @JvmStatic
+        fun listenerOf(fragment: SlideTrendFragment): HomeController? = fragment.controller
+    }
 
     internal val trend: Trend by lazy(TrendLoader(this))
 

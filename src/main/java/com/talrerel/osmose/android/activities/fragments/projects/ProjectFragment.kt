@@ -57,14 +57,14 @@ import ui.ViewHelper
  * Project screen fragment. It rebuilds its breadcrumb title from the controller's navigation
  * hierarchy and receives values from the sort dialog.
  */
-class ProjectFragment : BaseFragment<ProjectBottomBarHolder?>(), ProjectDisplayListener, ValueReceiver, ValueConsumer,
+class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayListener, ValueReceiver, ValueConsumer,
     ProjectFormHandler {
     /**
      * Set in onAttach and cleared in onDetach, so it is null whenever the fragment is detached.
      */
     private var controller: AppProjectController? = null
 
-    override fun createViewContent(root: View): BaseChooserHolder {
+    override fun createViewContent(root: View): ProjectBottomBarHolder {
         return ProjectBottomBarHolder(this, root, ProjectFieldsModel(this, root))
     }
 

@@ -30,7 +30,7 @@ import app.home.ProjectController
 import app.home.ProjectsLoader
 import app.home.LoadingAction as SubscriptionKey
 import app.projects.ui.LoadingViewDismisser
-import projectui.LoadingViewShower
+import app.projects.ui.LoadingViewShower
 import app.projects.ui.NavigationItemProvider
 import app.projects.ui.ProjectListRecyclerSetup
 import app.projects.ui.ProjectNavigationViewHolder
@@ -45,24 +45,24 @@ import kotlin.Lazy as LazyValue
  * List of projects, either all of them or the current search results, filled through
  * ProjectListener callbacks.
  */
-class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder?>(), ProjectListener {
+class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder>(), ProjectListener {
 
     private var controller: AppProjectController? = null
     private var sender: SenderControllerImpl? = null
-    private var adapter: ProjectAdapter? = null
+    var adapter: ProjectAdapter? = null
     /**
      * The navigation item comes from NavigationItemProvider.
      */
     val currentItem: LazyValue<ProjectNavigationItem> = lazy(NavigationItemProvider(this))
 
-    override fun createViewContent(root: View): BaseChooserHolder {
+    override fun createViewContent(root: View): ProjectNavigationViewHolder {
         return ProjectNavigationViewHolder(root)
     }
 
     override fun refresh(vararg refreshables: Refreshable) {
         if (BaseActivity.shouldRefresh(Refreshable.PROJECTS, refreshables = *refreshables)) {
             // The loading view shown here is dismissed in onProjectsLoaded.
-            dispatch(LoadingViewShower)
+            runOnViewReady(LoadingViewShower)
             val controller: ProjectController = this.controller!! as ProjectController
             val useSearch: Boolean =
                 currentItem.value.displayMode === ProjectContentType.SEARCH_RESULT
@@ -139,7 +139,7 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder?>(), Projec
         if (hadItems) {
             adapter!!.notifyItemRangeChanged(0, adapter!!.itemCount)
         }
-        dispatch(LoadingViewDismisser)
+        runOnViewReady(LoadingViewDismisser)
     }
 
     override fun onClosed() {}

@@ -12,7 +12,7 @@ import com.talrerel.osmose.android.adapters.PhotoSelectionAdapter
 import controllerimpl.AlbumControllerImpl
 import app.search.NavigableView
 import showcase.BaseChooserHolder
-import imaging.PhotoStyle
+import y5.PhotoStyle
 import app.ui.screens.OpeningMode as NavigationMode
 import app.visualization.SetupAlbumRecycler
 import app.visualization.ViewHolderScope

@@ -16,7 +16,7 @@ import com.talrerel.osmose.android.util.recycler.LinearLayoutManager
 import controllerimpl.RecapControllerImpl
 import app.search.SearchHost
 import showcase.BaseChooserHolder
-import imaging.PhotoStyle
+import y5.PhotoStyle
 import recycler.RecyclerSetup
 import refresh.shouldRefresh
 import app.bootstrap.Screen as Refreshable

@@ -1,6 +1,6 @@
 package com.talrerel.osmose.core.model.objects.server;
 
-import app.model.PhotoStyle;
+import y5.PhotoStyle;
 
 import com.talrerel.osmose.core.model.enums.SortingOrder;
 import com.talrerel.osmose.core.model.enums.catalog.MeasurementSystem;

@@ -1,6 +1,6 @@
 package com.talrerel.osmose.core.model.objects.server;
 
-import app.photo.PhotoStyle;
+import y5.PhotoStyle;
 
 import java.io.Serializable;
 

@@ -18,7 +18,7 @@ import app.search.SectionDataSource
 import app.search.ShadeConfigurationState
 import app.search.ValueReceiver
 import app.data.DataLayer
-import errors.ErrorTextProvider
+import common.ErrorTextProvider
 import holders.ContentHolder
 import items.ItemHolder
 import navigationui.LockedQuery

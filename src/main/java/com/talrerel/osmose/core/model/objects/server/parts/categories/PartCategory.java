@@ -1,6 +1,6 @@
 package com.talrerel.osmose.core.model.objects.server.parts.categories;
 
-import app.style.PhotoStyle;
+import y5.PhotoStyle;
 
 import com.talrerel.osmose.core.model.objects.server.Catalog;
 import com.talrerel.osmose.core.model.objects.server.Document;

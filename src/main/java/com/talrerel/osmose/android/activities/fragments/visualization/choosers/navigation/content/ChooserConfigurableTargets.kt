@@ -9,7 +9,7 @@ import app.chooser.view.RecyclerSetup
 import app.chooser.view.SavedScrollPositionRecycler
 import app.chooser.view.ScrollPositionRecycler
 import app.chooser.view.SelectedIndexSetter
-import errors.ErrorTextProvider
+import common.ErrorTextProvider
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import listeners.ConfigurationListener

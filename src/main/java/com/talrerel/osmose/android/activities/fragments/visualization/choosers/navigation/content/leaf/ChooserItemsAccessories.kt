@@ -1,7 +1,7 @@
 package com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.content.leaf
 
 import app.chooser.actions.NoAccessoryLabel
-import app.photo.PhotoStyle
+import y5.PhotoStyle
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationAccessories
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.Catalog

@@ -2,7 +2,7 @@ package com.talrerel.osmose.android.activities.fragments.visualization.choosers.
 
 import app.chooser.actions.NoThemesLabel
 import app.chooser.actions.ThemeColumnsCount
-import app.photo.PhotoStyle
+import y5.PhotoStyle
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationThemes
 import com.talrerel.osmose.core.model.objects.server.Catalog
 

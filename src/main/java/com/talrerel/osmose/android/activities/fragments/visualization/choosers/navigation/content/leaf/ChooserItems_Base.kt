@@ -19,7 +19,7 @@ import app.list.Selection
 import app.list.SelectionMode
 import app.ralriria.ChooserItemHolder
 import app.ralriria.DorraRenFragment
-import app.photo.PhotoStyle
+import y5.PhotoStyle
 import app.search.Screen
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.content.Chooser_Base
 import com.talrerel.osmose.core.model.objects.server.Catalog
