@@ -4,13 +4,13 @@ import com.talrerel.osmose.android.seguin.R;
 
 import java.util.List;
 
-import app.configsync.ScreenshotOverlayType;
+import app.configsync.ProjectKind;
 
 import kotlin.collections.CollectionsKt;
 
 /**
  * Overlay modes for screenshots, saved under CONFIGURATOR_SCREENSHOT_OVERLAY, each tied to a
- * ScreenshotOverlayType.
+ * ProjectKind.
  */
 public final class OverlayScreenshotConfig extends ScreenshotConfig {
 
@@ -32,12 +32,12 @@ public final class OverlayScreenshotConfig extends ScreenshotConfig {
     // earlier one. Saved settings hold the name, so renaming an entry sends a stored choice back
     // to the default.
     return CollectionsKt.listOf(new ModeEntry[] {
-        new ModeEntry(0, R.integer.inn_screenshot_overlay_mode_none, "screenshot_overlay_mode_none", ScreenshotOverlayType.NONE),
-        new ModeEntry(1, R.integer.inn_screenshot_overlay_mode_customer_project, "screenshot_overlay_mode_customer_project", ScreenshotOverlayType.CUSTOMER_PROJECT),
-        new ModeEntry(2, R.integer.inn_screenshot_overlay_mode_furnitures, "screenshot_overlay_mode_furnitures", ScreenshotOverlayType.FURNITURES),
-        new ModeEntry(3, R.integer.inn_screenshot_overlay_mode_furniture_themes, "screenshot_overlay_mode_furniture_themes", ScreenshotOverlayType.FURNITURE_THEMES),
-        new ModeEntry(4, R.integer.inn_screenshot_overlay_mode_shade_oriented, "screenshot_overlay_mode_shade_oriented", ScreenshotOverlayType.SHADE_ORIENTED),
-        new ModeEntry(5, R.integer.inn_screenshot_overlay_mode_simple_text, "screenshot_overlay_mode_simple_text", ScreenshotOverlayType.SIMPLE_TEXT)
+        new ModeEntry(0, R.integer.inn_screenshot_overlay_mode_none, "screenshot_overlay_mode_none", ProjectKind.NONE),
+        new ModeEntry(1, R.integer.inn_screenshot_overlay_mode_customer_project, "screenshot_overlay_mode_customer_project", ProjectKind.CUSTOMER_PROJECT),
+        new ModeEntry(2, R.integer.inn_screenshot_overlay_mode_furnitures, "screenshot_overlay_mode_furnitures", ProjectKind.FURNITURES),
+        new ModeEntry(3, R.integer.inn_screenshot_overlay_mode_furniture_themes, "screenshot_overlay_mode_furniture_themes", ProjectKind.FURNITURE_THEMES),
+        new ModeEntry(4, R.integer.inn_screenshot_overlay_mode_shade_oriented, "screenshot_overlay_mode_shade_oriented", ProjectKind.SHADE_ORIENTED),
+        new ModeEntry(5, R.integer.inn_screenshot_overlay_mode_simple_text, "screenshot_overlay_mode_simple_text", ProjectKind.SIMPLE_TEXT)
     });
   }
 

@@ -10,6 +10,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.runtime.Project
 import com.talrerel.osmose.core.model.objects.server.Furniture
 import y5.HashUtils
+import kotlinx.coroutines.launch
 
 /** Tracks furniture usage per 3D mode: view timings, product actions and view events. */
 class AnalyticsTracker {

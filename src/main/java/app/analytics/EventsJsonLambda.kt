@@ -8,7 +8,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 
-private class EventsJsonLambda(private val events: List<AnalyticEvent>) : () -> JsonElement {
+internal class EventsJsonLambda(private val events: List<AnalyticEvent>) : () -> JsonElement {
   override fun invoke(): JsonElement = buildJsonObject {
     // The source is the application id with an "_app" suffix.
     put("source", Model.instance().cachedText(Strings.APPLICATION_ID) + "_app")

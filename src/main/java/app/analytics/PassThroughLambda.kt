@@ -1,6 +1,6 @@
 package app.analytics
 
-private object PassThroughLambda :
+internal object PassThroughLambda :
         (Boolean, kotlinx.serialization.json.JsonElement, Throwable?) -> Boolean {
   /**
    * Only the success flag is returned; response and error are ignored.

@@ -3,7 +3,7 @@ package app.home
 import android.content.Context
 import app.prefs.AppSettingsStore
 
-private object ReadMaxCountSetting : (Context) -> Double {
+object ReadMaxCountSetting : (Context) -> Double {
     /**
      * WriteMaxCountSetting stores an int; it is widened here, so 5 reads as 5.0.
      */

@@ -6,7 +6,7 @@ import app.prefs.AppSettingsStore
 /**
  * Reads as a string the same key the toggle listener writes as a boolean.
  */
-private object ReadTransparentOutputSetting : (Context) -> String? {
+object ReadTransparentOutputSetting : (Context) -> String? {
     override fun invoke(context: Context): String? =
         AppSettingsStore.readString(context, "SCREENSHOTATOR_OUTPUT_TRANSPARENT")
 }

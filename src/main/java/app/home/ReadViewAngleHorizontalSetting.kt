@@ -3,7 +3,7 @@ package app.home
 import android.content.Context
 import app.prefs.AppSettingsStore
 
-private object ReadViewAngleHorizontalSetting : (Context) -> Double {
+object ReadViewAngleHorizontalSetting : (Context) -> Double {
     /**
      * The stored number is converted to Double, so 45 reads as 45.0.
      */

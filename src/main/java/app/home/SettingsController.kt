@@ -1,11 +1,14 @@
 package app.home
 
 import android.widget.ArrayAdapter
+import androidx.annotation.StringRes
 import app.callbacks.IndexedValue
 import app.callbacks.ResultHandler
 import app.configsync.DisposableRegistry
 import app.data.getCatalogData
 import app.data.getVersionData
+import app.bootstrap.AppController.ServiceLocator.getAppImplementation
+import storage.StorageAccessors.getDatabase
 import app.dialogs.BaseDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.InputTextDialogFragment
@@ -46,19 +49,29 @@ import store.mode.StoreModeHelper
 import java.math.BigDecimal
 import java.text.ParseException
 import java.util.Date
+import java.util.Locale
 
 /**
  * Builds the settings screen as a flat list of rows in `items`. It also re-attaches listeners to
  * dialogs that the fragment manager restored, and handles the results of the password dialogs.
  */
-class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, ResultHandler<String> {
+class SettingsController(screen: Screen) : BaseController(screen), SearchView, ResultHandler {
     var view: SettingsView? = null
         private set
     private val items = ArrayList<Item>()
+
+    /** The rows of the settings screen, as last built. */
+    val settingsItems: List<Item>
+        get() = items
+
+    /** Attaches the settings screen's view, or detaches it (null). */
+    fun setView(view: SettingsView?) {
+        this.view = view
+    }
     /**
      * FULL_MODE is used only for Screen.SETTINGS_IN_ACTIVITY. Every other screen gets LIVE_MODE.
      */
-    private val mode = if (screen === Screen.SETTINGS_IN_ACTIVITY) SearchMode.FULL_MODE else SearchMode.LIVE_MODE
+    val mode = if (screen === Screen.SETTINGS_IN_ACTIVITY) SearchMode.FULL_MODE else SearchMode.LIVE_MODE
 
     /**
      * These rows show values read from stored state, and notifyChanged refreshes each of them. The
@@ -75,17 +88,17 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
      * rebinding in onStart.
      */
     override fun initialize() {
-        val fragmentManager = activity.supportFragmentManager
+        val fragmentManager = activity!!.supportFragmentManager
         for (dialogAction in SettingsDialogAction.values()) {
             // Each tag depends on both the action and this controller. An action with no open
             // dialog returns null and is skipped.
             val dialog = fragmentManager.findFragmentByTag(dialogAction.tag(this)) as BaseDialog?
             if (dialog != null) {
-                dialog.setCallback(null)
+                dialog.callback = null
                 // Input-text dialogs also hold a separate listener, and it has to be cleared as
                 // well.
-                if (dialog is InputTextDialogFragment) {
-                    dialog.setListener(null)
+                if (dialog is InputTextDialogFragment<*>) {
+                    dialog.listener = null
                 }
             }
         }
@@ -96,7 +109,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
      * The cast requires a SettingsDialogAction, so a null or any other type throws here. Actions
      * not listed below are ignored.
      */
-    override fun onResult(dialogAction: Any?, inputText: String, result: String) {
+    override fun onResult(dialogAction: Any?, inputText: String, result: Any?) {
         when (dialogAction as SettingsDialogAction) {
             // A confirmed store-mode password always turns store mode on, since it passes true.
             SettingsDialogAction.PASSWORD_STORE_MODE -> {
@@ -118,7 +131,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
      * AppSettingsStore.getLogin(). Any mismatch carries null instead. A missing stored value
      * becomes a non-null string, so a null password never matches.
      */
-    override suspend fun loadCatalog(password: String?): IndexedValue<String> {
+    override suspend fun loadCatalog(password: String): IndexedValue {
         val expectedPassword = AppSettingsStore.getLogin() ?: ""
         val value = if (expectedPassword == password) IndexedValue(
             R.string.sentence_fail_login,
@@ -132,36 +145,36 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
      * by its action tag, and a dialog that is not open is skipped.
      */
     override fun onStart() {
-        val fragmentManager = activity.supportFragmentManager
+        val fragmentManager = activity!!.supportFragmentManager
         val logoutCallback = SettingsDialogAction.LOGOUT.tag(this)
         val logoutDialog = fragmentManager.findFragmentByTag(logoutCallback) as ConfirmDialog?
         if (logoutDialog != null) {
-            logoutDialog.setCallback(logoutListener)
+            logoutDialog.callback = logoutListener
         }
         val updateDialogCallback = SettingsDialogAction.UPDATE.tag(this)
         val updateDialog = fragmentManager.findFragmentByTag(updateDialogCallback) as ConfirmDialog?
         if (updateDialog != null) {
-            updateDialog.setCallback(updateListener)
+            updateDialog.callback = updateListener
         }
         val warningDialogCallback = SettingsDialogAction.DOWNLOAD_ALL.tag(this)
         val downloadDialog =
             fragmentManager.findFragmentByTag(warningDialogCallback) as ConfirmDialog?
         if (downloadDialog != null) {
-            downloadDialog.setCallback(downloadAllListener)
+            downloadDialog.callback = downloadAllListener
         }
         // The unlock and store-mode dialogs need both a callback and this controller as listener,
         // so that onResult receives their input.
         val unlockTag = SettingsDialogAction.PASSWORD_UNLOCK.tag(this)
-        val unlockDialog = fragmentManager.findFragmentByTag(unlockTag) as InputTextDialogFragment?
+        val unlockDialog = fragmentManager.findFragmentByTag(unlockTag) as InputTextDialogFragment<*>?
         if (unlockDialog != null) {
-            unlockDialog.setCallback(passwordUnlockListener)
-            unlockDialog.setListener(this)
+            unlockDialog.callback = passwordUnlockListener
+            unlockDialog.listener = this
         }
         val storeTag = SettingsDialogAction.PASSWORD_STORE_MODE.tag(this)
-        val storeDialog = fragmentManager.findFragmentByTag(storeTag) as InputTextDialogFragment?
+        val storeDialog = fragmentManager.findFragmentByTag(storeTag) as InputTextDialogFragment<*>?
         if (storeDialog != null) {
-            storeDialog.setCallback(passwordStoreListener)
-            storeDialog.setListener(this)
+            storeDialog.callback = passwordStoreListener
+            storeDialog.listener = this
         }
     }
 
@@ -190,7 +203,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
         vararg stringResourceIds: Int
     ): SpinnerItem {
         // Adapters.
-        val adapter = ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item)
+        val adapter = ArrayAdapter<String>(activity!!, android.R.layout.simple_spinner_item)
         val valuesList = ArrayList<String>(stringResourceIds.size)
         for (stringResourceId in stringResourceIds) {
             valuesList.add(capitalize(getString(stringResourceId)))
@@ -216,11 +229,11 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
     private fun notifyChanged() {
         if (ready) {
             for (filterRow in filterRows) {
-                filterRow.refresh(activity)
+                filterRow.refresh(activity!!)
             }
             if (view != null) {
                 val settingsFragment = view!! as SettingsFragment
-                settingsFragment.adapter!!.notifyItemRangeChanged(0, settingsFragment.adapter!!.itemCount)
+                settingsFragment.settingsAdapter!!.notifyItemRangeChanged(0, settingsFragment.settingsAdapter!!.itemCount)
             }
         }
     }
@@ -229,7 +242,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
      * Each row takes items.size as its position, so positions equal list indices only while every
      * row is added right after it is created. When `advanced` is false, the list is left empty.
      */
-    private fun buildSettingsItems(advanced: Boolean) {
+    fun buildSettingsItems(advanced: Boolean) {
         items.clear()
 
         if (advanced) {
@@ -287,7 +300,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
             // When the catalog is not updatable, the label is empty but the button is still added.
             items.add(
                 ButtonWithLabelItem(items.size,
-                    if (activity.catalogUpdatable.value) getString(R.string.update_catalog) else "",
+                    if (activity!!.catalogUpdatable.value) getString(R.string.update_catalog) else "",
                     getString(R.string.update_catalog),
                     SettingsClickListener(this, 4)
                 )
@@ -297,7 +310,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
             if (Model.controller().isCatalogAccessChooserEnabled()) {
                 items.add(
                     ButtonWithLabelItem(items.size,
-                        if (activity.catalogUpdatable.value) getString(R.string.catalog_change) else "",
+                        if (activity!!.catalogUpdatable.value) getString(R.string.catalog_change) else "",
                         getString(R.string.catalog_change),
                         SettingsClickListener(this, 5)
                     )
@@ -305,7 +318,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
             }
 
             // (Tablets only) Prepare the catalog to be usable from a specific data source.
-            if (ActivityUtils.isTabletLayout(activity.resources, true)) {
+            if (ActivityUtils.isTabletLayout(activity!!.resources, true)) {
                 // Display condition.
                 val appImplementation = getAppImplementation()
                 val visibilityState: VisibilityState
@@ -347,7 +360,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                 )
             )
             // Add video
-            val videoUrl = VideoPlayer.resolveVideoUrl(activity)
+            val videoUrl = VideoPlayer.resolveVideoUrl(activity!!)
             // The replay row appears only when a video URL resolves.
             if (videoUrl != null) {
                 items.add(
@@ -367,8 +380,8 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                         DecimalItem(
                             activity, items.size,
                             getString(R.string.tools_screenshot_view_angle_horizontal),
-                            ReadViewAngleHorizontalSetting.instance,
-                            WriteViewAngleHorizontalSetting.instance,
+                            ReadViewAngleHorizontalSetting,
+                            WriteViewAngleHorizontalSetting,
                             NumberRange(0, 3, DEGREES_IN_CIRCLE, BigDecimal.ZERO)
                         )
                     )
@@ -425,7 +438,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                         DecimalItem(
                             activity, items.size,
                             getString(R.string.tools_screenshot_resolution_y),
-                            ScreenshotOutputHeightReader.instance,
+                            ScreenshotOutputHeightReader,
                             ScreenshotHeightSaver,
                             NumberRange(
                                 0,
@@ -439,12 +452,12 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                         SwitchItem(
                             activity, items.size,
                             getString(R.string.tools_screenshot_transparent),
-                            ReadTransparentOutputSetting.instance,
-                            TransparentOutputToggleListener.instance
+                            ReadTransparentOutputSetting,
+                            TransparentOutputToggleListener
                         )
                     )
                     // Overlay.
-                    var adapter = ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item)
+                    var adapter = ArrayAdapter<String>(activity!!, android.R.layout.simple_spinner_item)
                     // Spinner positions follow the order of the resource array, for both the
                     // overlay spinner and the dimensions spinner.
                     var configValues = readStringArray(R.array.tools_screenshot_overlay_values)
@@ -462,7 +475,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                     )
 
                     // Dimensions.
-                    adapter = ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item)
+                    adapter = ArrayAdapter<String>(activity!!, android.R.layout.simple_spinner_item)
                     configValues = readStringArray(R.array.tools_screenshot_dimensions_values)
                     adapter.addAll(listOf(*configValues))
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -481,7 +494,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                 // Rendering filters appear when the version settings ask for advanced settings, or
                 // in the modeler app.
                 val advancedSettings: Boolean = getVersionData().getSettings().displayAdvancedSettings
-                if (advancedSettings || TalrerelApplication.isModeleurApp(activity)) {
+                if (advancedSettings || TalrerelApplication.isModeleurApp(activity!!)) {
                     // Rendering filters.
                     items.add(EmptyItem(items.size, 0))
                     items.add(TitleItem(items.size, getString(R.string.tools_rendering_filters)))
@@ -538,7 +551,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                             SettingsClickListener(this, 2)
                         )
                     )
-                    val adapter = ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item)
+                    val adapter = ArrayAdapter<String>(activity!!, android.R.layout.simple_spinner_item)
                     val configValues = readStringArray(R.array.filter_order_values)
                     adapter.addAll(listOf(*configValues))
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -739,9 +752,9 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                     )
                 )
                 // Visualization Mode.
-                if (AppSettingsStore.getAvailableModes(activity).contains(Mode3d.AR)
+                if (AppSettingsStore.getAvailableModes(activity!!).contains(Mode3d.AR)
                     && isArEnabled
-                    && !TalrerelApplication.isModeleurApp(activity)
+                    && !TalrerelApplication.isModeleurApp(activity!!)
                 ) {
                     // Entries follow the order of tools_catalog_view_mode. Both the reader and the
                     // listener receive canViewAR so they can map spinner positions to modes.
@@ -750,11 +763,11 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                             *readStringArray(R.array.tools_catalog_view_mode)
                         )
                     )
-                    val canViewAR = AppSettingsStore.getAvailableModes(activity).contains(Mode3d.AR)
+                    val canViewAR = AppSettingsStore.getAvailableModes(activity!!).contains(Mode3d.AR)
                     if (!canViewAR) {
                         mode3dRaw.removeAt(1) // Remove the AR entry when not supported.
                     }
-                    val adapter = ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item)
+                    val adapter = ArrayAdapter<String>(activity!!, android.R.layout.simple_spinner_item)
                     adapter.addAll(mode3dRaw)
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     items.add(
@@ -775,14 +788,14 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
                         DecimalItem(
                             activity, items.size,
                             getString(R.string.maximum_furniture_composition),
-                            ReadMaxCountSetting.instance,
-                            WriteMaxCountSetting.instance,
+                            ReadMaxCountSetting,
+                            WriteMaxCountSetting,
                             NumberRange(0, 2, BigDecimal(99), BigDecimal.ONE)
                         )
                     )
                 }
                 // Store mode is toggled through the password listener rather than set directly.
-                if (StoreModeHelper.getStoreMode(activity).isAvailable()) {
+                if (StoreModeHelper.getStoreMode(activity!!).isAvailable) {
                     items.add(
                         SwitchItem(activity, items.size,
                             getString(R.string.store_mode),
@@ -846,7 +859,7 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
         // The settings screen is shown only when `ready`. Otherwise the rows are built but not
         // displayed.
         if (ready) {
-            activity.showScreen(app.bootstrap.Screen.SETTINGS)
+            activity!!.showScreen(app.bootstrap.Screen.SETTINGS)
         }
     }
 
@@ -857,9 +870,18 @@ class SettingsController(screen: Screen) : BaseFragment2(screen), SearchView, Re
     private val logoutListener: LogoutDialogListener = LogoutDialogListener(this)
     private val updateListener: ForceUpdateConfirmListener = ForceUpdateConfirmListener(this)
     private val downloadAllListener: OfflineModeDialogListener = OfflineModeDialogListener(this)
-    val passwordUnlockListener: BackPressedDialogListener =
+    internal val passwordUnlockListener: BackPressedDialogListener =
         BackPressedDialogListener(this)
-    val passwordStoreListener: SettingsRefresher = SettingsRefresher(this)
+    internal val passwordStoreListener: SettingsRefresher = SettingsRefresher(this)
+
+    /** A string of the attached activity's resources. */
+    private fun getString(@StringRes id: Int): String = activity!!.getString(id)
+
+    /** The text starting with a capital letter, e.g. "low" gives "Low". */
+    private fun capitalize(text: String): String = text.replaceFirstChar { it.titlecase(Locale.getDefault()) }
+
+    /** A row label as shown: without surrounding blanks, starting with a capital letter. */
+    private fun normalizeName(text: String): String = capitalize(text.trim())
 
     companion object {
         // Bounds the screenshot view angles. The vertical range is -360..360.

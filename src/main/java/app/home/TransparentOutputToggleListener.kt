@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import app.bootstrap.AppController
 import app.prefs.AppSettingsStore
 
-private object TransparentOutputToggleListener : (CompoundButton, Boolean) -> Unit {
+object TransparentOutputToggleListener : (CompoundButton, Boolean) -> Unit {
     override fun invoke(button: CompoundButton, isChecked: Boolean) {
         AppSettingsStore.writeBoolean(
             button.context,

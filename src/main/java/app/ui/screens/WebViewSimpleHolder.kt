@@ -31,9 +31,9 @@ class WebViewSimpleHolder(fragment: WebViewSimple, root: View) : BaseChooserHold
     val webViewBridge: Lazy<TalrerelImageButton> = lazy { findViewById<TalrerelImageButton>(R.id.webview_next) }
 
     val webView: TalrerelWebView
-        get() = findViewById(R.id.webview)
+        get() = findViewById<TalrerelWebView>(R.id.webview)
 
-    fun <T : View> findViewById(@IdRes id: Int): T = containerView.findViewById(id)
+    fun <T : View> findViewById(@IdRes id: Int): T = containerView.findViewById<T>(id)!!
 
     override fun bind(savedInstanceState: Bundle?) {
         webViewClient.value.bindViews(savedInstanceState)

@@ -11,12 +11,11 @@ import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.videoplayer.VideoPlayer
 
 class VideoActivity : AppCompatActivity(), VideoPlayerCallbacks {
-  public override val playbackState: (() -> Any)?
-    get() = null
+  public override fun getPlaybackState(): (() -> Any)? = null
 
   public override fun attachVideo(videoPlayer: VideoPlayer) = Unit
 
-  public override fun detachVideo(videoPlayer: VideoPlayer) = Unit
+  public override fun showVideo(videoPlayer: VideoPlayer) = Unit
 
   /**
    * Back never calls super: release() marks the video seen, finishes and fades out.
@@ -28,7 +27,7 @@ class VideoActivity : AppCompatActivity(), VideoPlayerCallbacks {
     setContentView(R.layout.video_activity)
     // Without a URL extra the layout is shown with no player.
     if (intent.getStringExtra(VIDEO_URL_KEY) != null) {
-      val container: View = findViewById(R.id.video_background)
+      val container: View = findViewById(R.id.video_background)!!
       val url: String? = intent.getStringExtra(VIDEO_URL_KEY)
       VideoPlayer.showVideoPlayer(supportFragmentManager, container, url!!)
     }

@@ -37,10 +37,10 @@ class WebViewClassicActivity : BaseActivity() {
       )
     findViewById<TalrerelTextView?>(R.id.webview_title)?.text = pageTitle
     webView = findViewById<TalrerelWebView?>(R.id.webview)
-    val backwardButton = findViewById<TalrerelImageButton>(R.id.webview_previous)
+    val backwardButton = findViewById<TalrerelImageButton>(R.id.webview_previous)!!
     // 0 goes with the previous button, 1 with the next one.
     backwardButton.setOnClickListener(WebNavigationClickListener(this, 0))
-    val forwardButton = findViewById<TalrerelImageButton>(R.id.webview_next)
+    val forwardButton = findViewById<TalrerelImageButton>(R.id.webview_next)!!
     forwardButton.setOnClickListener(WebNavigationClickListener(this, 1))
     webView!!.apply {
       loadPage(url, LinkedHashMap())

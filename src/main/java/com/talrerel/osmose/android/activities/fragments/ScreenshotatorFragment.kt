@@ -16,7 +16,7 @@ class ScreenshotatorFragment : BaseFragment<ScreenHolder>() {
      * registered before the fragment is created. GetContent yields the picked content Uri, or null
      * on cancel.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.GetContent(),
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(),
             b_2(14, this))
 
     override fun createViewContent(root: View) = ScreenHolder(root)

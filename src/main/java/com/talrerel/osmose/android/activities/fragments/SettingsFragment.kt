@@ -29,7 +29,7 @@ import app.ui.AnimationHelper
 
 class SettingsFragment : BaseFragment<SettingsHolder>(), SettingsView, SettingsListener {
     private var settingsController: SearchView? = null
-    private var settingsAdapter: SettingsAdapter? = null
+    var settingsAdapter: SettingsAdapter? = null
 
     override fun createViewContent(root: View) = SettingsHolder(root)
 
@@ -111,7 +111,7 @@ class SettingsFragment : BaseFragment<SettingsHolder>(), SettingsView, SettingsL
             // after recreation, is not stacked twice.
             val dialog = controller.activity!!
                     .supportFragmentManager
-                    .findFragmentByTag(action.tag(controller)) as InputTextDialogFragment?
+                    .findFragmentByTag(action.tag(controller)) as InputTextDialogFragment<*>?
             if (dialog == null) {
                 InputTextDialogFragment
                         .newInstance(
