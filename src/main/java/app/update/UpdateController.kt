@@ -28,15 +28,6 @@ class UpdateController(context: Context) {
             AppUpdateRequester(this)()
         }
     }
-
-    /** Asks the store whether an update exists, and starts or resumes it from this activity. */
-    fun checkForUpdate(activity: BaseActivity) {
-        val manager = manager ?: return
-        updateListener = AppUpdateInfoListener(this, activity)
-        manager.appUpdateInfo
-            .addOnSuccessListener { UpdateInfoForwarder(this)(it) }
-            .addOnFailureListener { logger().logMessage("No update info : ${it.message}") }
-    }
 }
 
 private val storeDistributionLog = StoreDistributionLog()

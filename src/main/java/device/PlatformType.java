@@ -1,8 +1,0 @@
-package device;
-
-/** The kind of device the 3D view runs on. */
-public enum PlatformType {
-  MOBILE,
-  DESKTOP,
-  WEB
-}
