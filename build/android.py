@@ -37,8 +37,13 @@ def unpack_jar(data, into):
                 continue
             path = os.path.join(into, name)
             os.makedirs(os.path.dirname(path), exist_ok=True)
+            data = jar.read(entry)
+            if name.endswith(".class") and data[6:8] > b"\x00\x3d":
+                # flexible-adapter 5.1.0 on Maven Central is marked Java 21 but uses nothing past Java 17,
+                # the JDK of the build machines: mark it 17 so that javac and the tests load it
+                data = data[:6] + b"\x00\x3d" + data[8:]
             with open(path, "wb") as out:
-                out.write(jar.read(entry))
+                out.write(data)
 
 
 def unpack_aar(aar):
