@@ -9,4 +9,12 @@ open class ErrorTextProvider @JvmOverloads constructor(
     message: String?,
     val kind: Int,
     cause: Throwable? = null,
-) : RuntimeException(message, cause)
+) : RuntimeException(message, cause) {
+    /** A second code that refines [kind] (0 when none). */
+    var detail: Int = 0
+        private set
+
+    constructor(message: String?, kind: Int, detail: Int) : this(message, kind, null as Throwable?) {
+        this.detail = detail
+    }
+}

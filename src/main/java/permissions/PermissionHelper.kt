@@ -21,6 +21,11 @@ object PermissionHelper {
     @JvmField
     val CALLBACKS = ConcurrentHashMap<Int, SoftReference<() -> Unit>>()
 
+    /** The requests waiting for their answer (see CALLBACKS), by request code. */
+    @JvmStatic
+    val pendingRequests: Map<Int, SoftReference<() -> Unit>>
+        get() = CALLBACKS
+
     @JvmStatic
     fun isCameraGranted(context: Context): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED

@@ -42,6 +42,10 @@ class OsmosePriroZa(
 
         val noOptionsCreator: OsmosePriroZa by lazy(NoOptionsCreatorProvider)
 
+        /** The shared plain creator. */
+        @JvmStatic
+        fun instance(): OsmosePriroZa = plainCreator
+
         /**
          * Must be assigned before any shared creator is first read, because the providers read it
          * and an unassigned lateinit throws.

@@ -140,7 +140,7 @@ internal class Showcase(
             // Instant animations fix the start state: background transparent, panel moved off the
             // bottom.
             val wrapperAnim = ViewAnimation.of(background, AnimationType.ALPHA_OUT)
-            wrapperAnim.applyAnimType(AnimationType2.INSTANT)
+            wrapperAnim.setAnimType(AnimationType2.INSTANT)
             wrapperAnim.start()
 
             // contentWrapper is animated when the layout has one, otherwise content.

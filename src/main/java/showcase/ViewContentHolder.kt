@@ -83,6 +83,10 @@ class ViewContentHolder<T> {
 
     fun withView(action: (T) -> Unit) = runOnContent(action)
 
+    fun subscribe(action: (T) -> Unit) = runOnContent(action)
+
+    fun dispatch(action: (T) -> Unit) = runOnContent(action)
+
     fun update(action: (T) -> Unit) = runOnContent(action)
 
     fun initialize(action: (T) -> Unit) = runOnContent(action)

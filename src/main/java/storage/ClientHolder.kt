@@ -25,6 +25,12 @@ class ClientHolder private constructor(provider: ClientEnvironment) : StorageCon
 
     companion object {
         var instance: ClientHolder? = null
+
+        /** The holder of this process, made on first call with the app's [provider]. */
+        @JvmStatic
+        @Synchronized
+        fun init(provider: ClientEnvironment): ClientHolder =
+            instance ?: ClientHolder(provider).also { instance = it }
     }
 
     init {

@@ -20,6 +20,10 @@ object StorageAccessors {
         return holder.database.get(ApiEndpointType.COMPANIES) as CompanyCache
     }
 
+    /** The companies table (see getCompanyCache), for the callers that read it as a property. */
+    val companyCache: CompanyCache
+        @JvmName("companyCacheTable") get() = getCompanyCache()
+
 
     fun getDatabase(): CacheManager {
         return StorageHolder.instance!!.database

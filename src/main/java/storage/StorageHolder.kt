@@ -10,6 +10,23 @@ class StorageHolder private constructor() {
 
     companion object {
         var instance: StorageHolder? = null
+
+        /** The holder of this process, made on first call; ClientHolder.instance must be set. */
+        @JvmStatic
+        @Synchronized
+        fun init(): StorageHolder = instance ?: StorageHolder().also { instance = it }
+
+        /** The local storage (cart, bookmarks, projects) of the holder. */
+        @JvmStatic
+        fun current(): StorageContainer = instance!!.storage
+
+        /** The catalogue cache of the holder. */
+        @JvmStatic
+        val currentDatabase: CacheManager
+            get() = instance!!.database
+
+        @JvmStatic
+        fun getManager(): CacheManager = currentDatabase
     }
 
     /**

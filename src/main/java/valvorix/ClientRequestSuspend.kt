@@ -42,7 +42,7 @@ class ClientRequestSuspend(client: ClientConfig, engine: HttpClientEngine) :
         }
 
         // k_2.i is raised before the request is built, and k_2.j after the response exists.
-        this.client.receivePipeline.raise(io.ktor.client.utils.HttpRequestIsReadyForSending)
+        this.client.monitor.raise(io.ktor.client.utils.HttpRequestIsReadyForSending, requestBuilder)
         val requestData = requestBuilder.build()
         requestData.attributes.put(OutgoingRequestLogger.optionsKey, this.client.options)
         OutgoingRequestLogger.log(requestData)
@@ -51,16 +51,14 @@ class ClientRequestSuspend(client: ClientConfig, engine: HttpClientEngine) :
         EngineUtils.checkCapabilities(this.engine, requestData)
 
         val responseData = EngineUtils.execute(this.engine, requestData) as HttpResponseData
-        val call = HttpClientCall(this.client)
-        call.request = DefaultHttpRequest(call, requestData)
-        call.response = DefaultHttpResponse(call, responseData)
+        val call = HttpClientCall(this.client, requestData, responseData)
         val responseBody = responseData.body
         // Bodies that are not p0 are also stored on the request under responseBodyKey.
         if (responseBody !is ByteReadChannel) {
             call.request.attributes.put(HttpClientCall.responseBodyKey, responseBody)
         }
         val response = call.response
-        this.client.receivePipeline.raise(io.ktor.client.utils.HttpResponseReceived)
+        this.client.monitor.raise(io.ktor.client.utils.HttpResponseReceived, response)
         // Once the response job finishes, ClientCloseHandler raises k_2.l if it ended with an
         // error.
         response.coroutineContext.job.invokeOnCompletion(ClientCloseHandler(this.client, response))

@@ -6,7 +6,7 @@ class EngineCloseHandler(engine: AbstractEngine) : Function1<Throwable?, Unit> {
      * Releases the engine's e_2 whatever the completion cause.
      */
     override fun invoke(cause: Throwable?) {
-        EngineResources.release((this.`$engine` as io.ktor.client.engine.cio.e).e_2)
+        EngineResources.release(this.`$engine`.dispatcher)
     }
 
     init {

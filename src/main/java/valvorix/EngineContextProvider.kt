@@ -8,7 +8,7 @@ class EngineContextProvider(engine: AbstractEngine) : () -> CoroutineContext {
     val engine: AbstractEngine
     override fun invoke(): CoroutineContext {
         // Adds the engine's e_2 and a coroutine name made of the engine name plus "-context".
-        return BaseContexts.create().plus((this.engine as io.ktor.client.engine.cio.e).e_2)
+        return BaseContexts.create().plus(this.engine.dispatcher)
             .plus(CoroutineName(AbstractEngine.getName(this.engine) + "-context"))
     }
 

@@ -10,13 +10,14 @@ class EngineExecuteSuspend(
     val engine: HttpClientEngine
     val requestData: HttpRequestData
 
+    @OptIn(io.ktor.util.InternalAPI::class)
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Checked inside the started coroutine, so a close that races the call still fails with
         // ClientClosedException.
         if (EngineUtils.isCancelled(this.engine)) {
             throw ClientClosedException(null)
         }
-        return (this.engine as io.ktor.client.engine.cio.e).d(this.requestData)
+        return this.engine.execute(this.requestData)
     }
 
     init {

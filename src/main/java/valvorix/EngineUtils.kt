@@ -12,7 +12,7 @@ object EngineUtils {
      */
     fun checkCapabilities(client: HttpClientEngine, requestData: HttpRequestData) {
         for (capability in requestData.capabilities) {
-            if (!client.supportedCapabilities().contains(capability)) {
+            if (!client.supportedCapabilities.contains(capability)) {
                 throw IllegalArgumentException("Engine doesn't support $capability")
             }
         }

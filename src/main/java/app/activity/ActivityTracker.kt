@@ -33,4 +33,10 @@ open class ActivityTracker: SingletonHolder<Context, ConfiguratorPreferences>(Co
         Configurator.currentActivity = currentActivity
     }
 
+    /** The activity became current (see onActivityResumed). */
+    fun register(activity: AppCompatActivity) = onActivityResumed(activity)
+
+    /** The activity left (see onActivityDestroyed). */
+    fun unregister(activity: Activity) = onActivityDestroyed(activity)
+
 }

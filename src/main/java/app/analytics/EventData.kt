@@ -38,4 +38,10 @@ class EventData(eventType: EventType) {
       attributes["category"] = category
     }
   }
+
+  companion object {
+    /** A TALREREL_ACTION event filled by [block]. */
+    @JvmStatic
+    fun action(block: (EventData) -> Unit): EventData = ActionBuilder.build(block)
+  }
 }

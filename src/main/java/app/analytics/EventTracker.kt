@@ -1,6 +1,7 @@
 package app.analytics
 
 import analytics.AnalyticsTracker
+import com.talrerel.osmose.core.model.objects.server.Furniture
 
 /**
  * Tracks the app's simple events: an event of a type, with an optional label, sent to the app's
@@ -14,6 +15,26 @@ class EventTracker {
         // An empty label is left out, as no blank label is sent.
         label?.takeIf(String::isNotEmpty)?.let { event.attributes["label"] = it }
         AnalyticsTracker.tracker?.trackEvent(event)
+    }
+
+    /** Sends a built event. */
+    fun dispatch(event: EventData) {
+        AnalyticsTracker.tracker?.trackEvent(event)
+    }
+
+    /** Sends a built event; null (nothing built) sends nothing. */
+    fun track(event: EventData?) {
+        event?.let(::dispatch)
+    }
+
+    /** Sends the product action [mode] for [furniture]. */
+    fun track(mode: EventMode, furniture: Furniture?) {
+        TimingStore.tracker().trackFurnitureEvent(mode, furniture)
+    }
+
+    /** Same as track: the product action [mode] for [furniture]. */
+    fun record(mode: EventMode, furniture: Furniture?) {
+        track(mode, furniture)
     }
 }
 

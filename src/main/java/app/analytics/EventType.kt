@@ -10,4 +10,5 @@ enum class EventType(val event: String) {
     SEND_QUOTE("send_quote"),
     CREATE_PROJECT("create_project"),
     RATING_BAD("rating_bad"),
+    APP_START("app_start"),
 }

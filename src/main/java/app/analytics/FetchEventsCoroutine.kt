@@ -12,6 +12,7 @@ import kotlinx.coroutines.awaitAll
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 private suspend fun CoroutineScope.fetchEvents() {
   // Cutoff is 14 calendar days before now, in seconds to match the stored timestamps.
@@ -60,11 +61,32 @@ private suspend fun CoroutineScope.fetchEvents() {
       // Only rows of a successful batch are deleted; failed batches stay for a later run.
       if (CatalogItem2.send(it, iteration)) {
             val analyticsData = app.data.analyticsData
-            val ids = it.map { event -> event.id }
+            val ids = it.map { event -> event.dbId }
             (analyticsData.dataAccess.value as AnalyticsClientImpl)
                 .database()
                 .delete("analytics", Sql.whereIn("analytics", "_id", ids))
           } else Unit
     }
   }.awaitAll()
+}
+
+/**
+ * The job that sends the analytics events kept while they could not be sent (see fetchEvents),
+ * run on the job queue for [eventTracker]'s session.
+ */
+internal class TrackerSyncCoroutine(val eventTracker: EventTracker) :
+    Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?> {
+
+  private val block: suspend CoroutineScope.() -> Unit = { fetchEvents() }
+
+  override fun invoke(scope: CoroutineScope, completion: kotlin.coroutines.Continuation<Unit>): Any? =
+      block.startCoroutineUninterceptedOrReturn(scope, completion)
+}
+
+/** The analytics events kept locally. */
+object EventRepository {
+  /** Sends the kept events of the last two weeks and deletes those sent (see fetchEvents). */
+  suspend fun fetchEventCoroutine() {
+    kotlinx.coroutines.coroutineScope { fetchEvents() }
+  }
 }

@@ -42,8 +42,25 @@ class CacheManager : Storage() {
         }
     }
 
+    /**
+     * Deletes the cached data: all of it with [deleteAll], else that of [type] (see ClearCacheTask);
+     * a failure goes to [onError].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun delete(deleteAll: Boolean, type: ApiEndpointType?, onError: io.reactivex.rxjava3.functions.Consumer<*>) {
+        try {
+            execute(ClearCacheTask(deleteAll, this, false, 0, type))
+        } catch (e: Exception) {
+            (onError as io.reactivex.rxjava3.functions.Consumer<Throwable>).accept(e)
+        }
+    }
+
+    /** Same as delete. */
+    fun clear(deleteAll: Boolean, type: ApiEndpointType?, onError: io.reactivex.rxjava3.functions.Consumer<*>) =
+        delete(deleteAll, type, onError)
+
     internal fun getCache(cacheType: ApiEndpointType): BaseTable =
-            cachesByType.getOrPut(cacheType) { cacheType.creator(this) }
+            cachesByType.getOrPut(cacheType) { cacheType.creator(this) as BaseTable }
 
     /**
      * The table of one endpoint type, made on first use.

@@ -135,4 +135,18 @@ public final class CacheStateTable {
             ((Database) database).delete("cache_state", null);
         }
     }
+
+    /**
+     * Forgets the state read from the database, so that the next read goes to the table.
+     */
+    public static void resetState() {
+        currentState = null;
+    }
+
+    /**
+     * Deletes the state rows and keeps the table.
+     */
+    public static void dropTable(final Connection database) {
+        dropTable$default(instance, database, false, 2, null);
+    }
 }

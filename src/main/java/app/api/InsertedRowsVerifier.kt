@@ -10,10 +10,10 @@ internal class InsertedRowsVerifier(
     Function0<Unit> {
     override operator fun invoke() {
         for (requestResult in entries) {
-            for (row in requestResult.rows()) {
-                val rowId = database.connection!!.insert(requestResult.tableName(), row)
+            for (row in requestResult.rows) {
+                val rowId = database.connection!!.insert(requestResult.tableName, row)
                 // Stops at the first failed insert; rows inserted before it stay in place.
-                check(rowId > 0) { "No rows inserted ! " + transaction.e() }
+                check(rowId > 0) { "No rows inserted ! " + transaction.identifier }
             }
         }
     }

@@ -49,9 +49,9 @@ public abstract class ApiCallBuilder {
         Flowable objectsToRemoveFetcher;
         ArrayList arrayList = new ArrayList();
         CachedSession cachedSession = ServiceProvider.cache;
-        ApiServiceModes apiServiceModes = ApiServiceModes.DIRECT;
+        ServiceMode apiServiceModes = ServiceMode.DIRECT;
         io.reactivex.rxjava3.core.Single directApiService = ServiceProvider.getService(apiServiceModes);
-        io.reactivex.rxjava3.core.Single cachedApiService = ServiceProvider.getService(ApiServiceModes.CACHED);
+        io.reactivex.rxjava3.core.Single cachedApiService = ServiceProvider.getService(ServiceMode.CACHED);
         for (ApiType apiType : apiInfo.apiTypes) {
             List<ApiCall> directCall;
             if (direct) {

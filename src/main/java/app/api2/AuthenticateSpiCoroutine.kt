@@ -54,12 +54,12 @@ internal suspend fun authenticateSpi(context: Context): SessionInfo {
     }
     // Token and REST service URL must both be present and non-blank; requireNotNull otherwise
     // throws IllegalArgumentException with these messages.
-    val data = ValueMap(jsonResponse.getMap("data"), false)
+    val data = ValueMap(jsonResponse.getMap("data") as Map<String, Any>, false)
     return SessionInfo(
-            sessionToken = requireNotNull(data.getNonBlankString("token")) {
+            requireNotNull(data.getNonBlankString("token")) {
                 "Spi session token cannot be null"
             },
-            serviceUrl = requireNotNull(data.getNonBlankString("wsUrlRest")) {
+            requireNotNull(data.getNonBlankString("wsUrlRest")) {
                 "Spi service url cannot be null"
             }
     )

@@ -66,7 +66,7 @@ internal suspend fun createSpiProject(
     // Done.
     return QuoteResponse(
             actions = listOf(QuoteResponseAction.OPEN_URL),
-            token = projectId,
-            content = url
+            quoteIdentifier = projectId,
+            urlToOpen = url
     )
 }

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 /**
  * Turns a timestamp into a diff request for this endpoint, wrapped so that it is retried.
  */
-public final class DiffFetcher implements Function {
+public final class DiffFetcher implements Function<Object, org.reactivestreams.Publisher<Object>> {
 
   public DiffFetcher(final ApiInfo apiInfo) {
     this.apiInfo = apiInfo;
@@ -29,7 +29,7 @@ public final class DiffFetcher implements Function {
   public final ApiInfo apiInfo;
 
   @Override
-  public final Object apply(Object in) {
+  public final org.reactivestreams.Publisher<Object> apply(Object in) {
     long timestamp;
     // Input must be a Number; it is read as a long.
     timestamp = ((Number) in).longValue();

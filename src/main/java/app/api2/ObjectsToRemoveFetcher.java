@@ -16,7 +16,7 @@ import kotlin.Pair;
 
 import java.util.List;
 
-public final class ObjectsToRemoveFetcher implements Function {
+public final class ObjectsToRemoveFetcher implements Function<Object, org.reactivestreams.Publisher<Object>> {
     public final ApiInfo apiInfo;
     public final ApiCall apiCall;
 
@@ -26,13 +26,13 @@ public final class ObjectsToRemoveFetcher implements Function {
     }
 
     @Override
-    public Object apply(Object object) {
+    public org.reactivestreams.Publisher<Object> apply(Object object) {
         Pair categoryQuery = (Pair) object;
         List list = (List) categoryQuery.getFirst();
         Long l = (Long) categoryQuery.getSecond();
         CachedSession cachedSession = ServiceProvider.cache;
         // Expects a d_2 whose a is a List and whose b is a Long. Any other input fails the casts
         // with ClassCastException. The retry label carries this api's name.
-        return ServiceProvider.getService(ApiServiceModes.DIRECT).flatMapPublisher(new RemoveRequest(this.apiCall, list, l)).map(ContentMapWrapper.instance).subscribeOn(Schedulers.io()).retryWhen(new RetryObservable("Getting objects to remove for " + this.apiInfo.name));
+        return ServiceProvider.getService(ServiceMode.DIRECT).flatMapPublisher(new RemoveRequest(this.apiCall, list, l)).map(ContentMapWrapper.instance).subscribeOn(Schedulers.io()).retryWhen(new RetryObservable("Getting objects to remove for " + this.apiInfo.name));
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Each get builds a new flow for the TIME endpoint.
  */
-public final class TimeSupplier implements Supplier {
+public final class TimeSupplier implements Supplier<io.reactivex.rxjava3.core.ObservableSource<Object>> {
 
   public TimeSupplier(final CacheService context) {
     this.context = context;
@@ -28,7 +28,7 @@ public final class TimeSupplier implements Supplier {
   public final Context context;
 
   @Override
-  public final Object get() {
+  public final io.reactivex.rxjava3.core.ObservableSource<Object> get() {
     final Context context = this.context;
     Intrinsics.checkNotNullParameter(context, "$context");
     final SimpleDateFormat format = ApiCallBuilder.timestampFormat;
@@ -40,7 +40,7 @@ public final class TimeSupplier implements Supplier {
     // Only the first built call is used, and its flow is taken from the pair's second slot.
     final io.reactivex.rxjava3.core.Flowable timeFlow = (io.reactivex.rxjava3.core.Flowable) ((kotlin.Pair) ApiCallBuilder.buildCalls(
         context, ApiEndpointRegistry.getEndpointConfig(endpoint), false).get(0)).getSecond();
-    return new bf.j_2(6, timeFlow);
+    return timeFlow.toObservable();
   }
 
 }

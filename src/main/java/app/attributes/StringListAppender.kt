@@ -1,5 +1,7 @@
 package app.attributes
 
+import io.ktor.util.StringValuesBuilder
+
 /**
  * Passes each name and its values to appendAll unchanged.
  */

@@ -46,6 +46,13 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
     private val dressingCache: QuoteRequester = QuoteRequester()
     private val orderCache: OrderCache = OrderCache()
     private val scope: KeyedJobQueue = KeyedJobQueue(CoroutineScope(kotlinx.coroutines.Dispatchers.Default))
+
+    /**
+     * The queue of the background jobs that sync with the server (analytics, targets), one job a
+     * key at a time.
+     */
+    val configSync: KeyedJobQueue
+        get() = scope
     private val controllerOperation: ControllerOperation = ControllerOperation()
     /**
      * Shares the ControllerOperation that router exposes, so navigation and router go through one
@@ -163,6 +170,10 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
         @JvmStatic
         var instance: AppController? = null
 
+        /** The app controller, or null before the app has set it up. */
+        @JvmStatic
+        fun getInstanceOrNull(): AppController? = instance
+
         /** This locator, for the callers that reach it as AppController.locator. */
         @JvmField
         val locator: ServiceLocator = this
@@ -239,6 +250,12 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
         // Getter-style accessors, for the callers that call the getters by name.
         @JvmStatic
         fun getRouter(): ControllerOperation = router
+
+        /**
+         * The controller of the configurator (the router), as the screenshotator's actions name it.
+         */
+        @JvmStatic
+        fun configurator(): ControllerOperation = router
 
         @JvmStatic
         fun getAppImplementation(): ConfiguratorView = appImplementation

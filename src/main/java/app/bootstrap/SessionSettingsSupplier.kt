@@ -1,10 +1,10 @@
 package app.bootstrap
 
-import app.project.flow.ProjectOutputType
+import app.display.DisplayConfiguration
 
 /**
  * Used as a lazy initializer below, so the first result is kept.
  */
-object SessionSettingsSupplier : () -> ProjectOutputType? {
+object SessionSettingsSupplier : () -> DisplayConfiguration? {
     override fun invoke() = AppController.appImplementation.secondaryController
 }

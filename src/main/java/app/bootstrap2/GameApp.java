@@ -47,6 +47,7 @@ public final class GameApp implements ApplicationListener {
     services = new SettingsStore();
     bridge = new EmptyModule();
     orientation = new DeviceInfo2();
+    d = orientation;
     register(AssetLoader.class, new ServiceFactory(1));
     register(PerspectiveView.class, new ServiceFactory(2));
     register(GoogleFontLoader.class, new DelegatingFactory(this, 0));
@@ -153,6 +154,8 @@ public final class GameApp implements ApplicationListener {
   public final SettingsStore services;
   public final EmptyModule bridge;
   public final DeviceInfo2 orientation;
+  /** The device the 3D view runs on, as the renderers read it: the same as orientation. */
+  public final DeviceInfo2 d;
   public RenderContext renderContext;
   public final HashMap factories = new HashMap<>();
 }

@@ -17,8 +17,16 @@ import com.talrerel.osmose.android.seguin.R
  */
 class DownloadNotifier(context: Context) {
 
-    private var builder: NotificationCompat.Builder? = null
+    var builder: NotificationCompat.Builder? = null
+        private set
     private var foreground = false
+
+    /** Whether the notification is kept (the service is in the foreground with it). */
+    var isLocked: Boolean
+        get() = foreground
+        set(value) {
+            foreground = value
+        }
 
     init {
         // Notification channels exist only from API 26; older versions post without one.
@@ -63,7 +71,7 @@ class DownloadNotifier(context: Context) {
     fun updateProgress(
         context: Service,
         title: String,
-        subtitle: String,
+        subtitle: String?,
         progress: Int,
     ) {
         // Set before the lock, so stop sees it even if the notification is still being built.
@@ -84,6 +92,22 @@ class DownloadNotifier(context: Context) {
         }
     }
 
+    /** The download shows a progress of unknown length, under [title]. */
+    fun showIndeterminate(context: Service, title: String?) {
+        foreground = true
+        synchronized(this) {
+            if (builder == null) startForeground(context, title.orEmpty())
+            builder!!
+                .setContentTitle(title)
+                .setContentText("")
+                .setProgress(0, 0, true)
+            getNotificationManager(context).notify(1, builder!!.build())
+        }
+    }
+
+    /** Same as stop. */
+    fun dismiss(context: Service, clearNotification: Boolean) = stop(context, clearNotification)
+
     fun stop(
         context: Service,
         clearNotification: Boolean,
@@ -101,7 +125,15 @@ class DownloadNotifier(context: Context) {
         synchronized(this) { builder = null }
     }
 
-    private companion object {
+    companion object {
+        /** The service leaves the foreground; with [removeNotification] its notification goes too. */
+        @JvmStatic
+        fun setForeground(context: Service, removeNotification: Boolean) =
+            stopForegroundCompat(context, removeNotification)
+
+        @JvmStatic
+        fun manager(context: Context): NotificationManager = getNotificationManager(context)
+
         private fun stopForegroundCompat(
             context: Service,
             stopAndCleanNotification: Boolean,

@@ -48,9 +48,9 @@ internal class PrepareCacheDownload(
                 Flowable.just(cachedDate)
             } else {
                 Observable.defer(TimeSupplier(service))
-                    .map(DateFromHash)
+                    .map(DateFromHash.instance)
                     .toFlowable(BackpressureStrategy.BUFFER)
-                    .map(DateCacher)
+                    .map(DateCacher.instance)
             }
             val endpoint = apiInfo.endpoint
             // Throws if the endpoint has no table mapping.
@@ -100,7 +100,7 @@ internal class PrepareCacheDownload(
             // First and last flags mark the ends; with three calls, call 0 gets (true, false) and
             // call 2 gets (false, true).
             for (index in 0 until size) {
-                val data = calls[index]
+                val data = calls[index] as Pair<*, *>
                 // Each pair must hold an ApiCall and a Flowable, or the casts throw.
                 val call = data.first as ApiCall
                 val source = data.second as Flowable<*>

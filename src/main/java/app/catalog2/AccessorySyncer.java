@@ -10,7 +10,7 @@ import priroza.PriroZa;
 import priroza.CreatorParams;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import util.LruCache;
+import app.cache.LruCache;
 
 import java.util.Collection;
 

@@ -1,13 +1,13 @@
 package app.catalog2
 
 import app.api.ApiEndpointType
-import app.cache.AssemblyThemeCache
-import app.cache.AssemblyThemeLinkCache
+import app.cache.tables.AssemblyThemesTable as AssemblyThemeCache
+import app.cache.tables.AssemblyThemeLinksTable as AssemblyThemeLinkCache
 import priroza.CreatorHolder
 import app.data.DataLayer
 import app.data.EntityWrapper
 import app.data.TableType
-import app.memory.MemoryCache
+import app.cache.LruCache as MemoryCache
 import app.provider.AssemblyThemeProvider
 import cache.Cursor2
 import app.sqlquery.DataType
@@ -22,7 +22,7 @@ import com.talrerel.osmose.core.model.objects.server.BasePart
 import com.talrerel.osmose.core.model.utils.parts.PartsUtils
 import java.math.BigDecimal
 
-internal class AssemblyThemeLoader(instance: DataLayer) : EntityWrapper(instance) {
+class AssemblyThemeLoader(instance: DataLayer) : EntityWrapper(instance) {
 	val cache = MemoryCache<Long, AssemblyTheme>(50)
 
 	private val assemblyThemeProvider: AssemblyThemeProvider

@@ -1,18 +1,18 @@
 package app.catalog2
 
 import app.api.ApiEndpointType
-import app.context.AppContext
+import repository.DatabaseProvider as AppContext
 import app.data.CursorWrapper
 import app.data.DataLayer
 import app.data.EntityWrapper
 import app.data.TableType
 import app.errors.CatalogNotFoundException
-import app.filters.CatalogScope
+import catalogs.CatalogScope
 import app.util.CategoryQuery
 import y5.PhotoStyle
 import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
-import app.util.LruCache
+import app.cache.LruCache
 import cache.Database
 import cache.Cursor2
 import com.talrerel.osmose.core.database.cache.CatalogCache
@@ -270,6 +270,6 @@ class CatalogData(instance: DataLayer) : EntityWrapper(instance) {
     }
 
     fun getCache(): CatalogCache =
-        AppContext.cacheManager().getCache(ApiEndpointType.CATALOGS) as CatalogCache
+        AppContext.manager().getCache(ApiEndpointType.CATALOGS) as CatalogCache
 
 }

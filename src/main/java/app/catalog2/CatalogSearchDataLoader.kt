@@ -1,12 +1,14 @@
 package app.catalog2
 
 import app.api.ApiEndpointType
-import app.cache.ThemeCache
+import app.cache.tables.DressingThemeTable as ThemeCache
 import app.data.DataLayer
 import app.sqlquery.DataType
 import app.sqlquery.SqlQueryBuilder
 import app.sqlquery.SqlBuilder
 import kotlinx.coroutines.CoroutineScope
+import app.catalog2.AssetRecord as CategoryRecord
+import app.catalog2.DressingRecord as ThemeRecord
 
 internal class CatalogSearchDataLoader(
 	private val context: CatalogSearchData
@@ -15,7 +17,7 @@ internal class CatalogSearchDataLoader(
 		val result = FurnitureSearchDataResult()
 		// Requires a loaded catalog. Its id stands in for furnitures and themes not tied to
 		// another catalog.
-		val catalog = DataLayer.catalogData.get(false)!!
+		val catalog = DataLayer.getCatalogData().getDefault(false)!!
 		val catalogId = catalog.getId()
 		val furnitureConnection = context.source.cacheManager().defaultCache().connection()
 		val furnitureQuery = SqlBuilder.create(200)
@@ -99,7 +101,7 @@ internal class CatalogSearchDataLoader(
 			DataType.LONG, DataType.STRING, DataType.STRING, DataType.LONG
 		).use { cursor ->
 			while (cursor.moveToNext()) {
-				result.bedding.add(
+				result.rooms.add(
 					CategoryRecord(
 						cursor.getLong(0),
 						cursor.getLong(3).let { readCatalogId ->
@@ -129,7 +131,7 @@ internal class CatalogSearchDataLoader(
 			DataType.LONG, DataType.STRING, DataType.LONG
 		).use { cursor ->
 			while (cursor.moveToNext()) {
-				result.themes.add(
+				result.categories.add(
 					ThemeRecord(
 						cursor.getLong(0),
 						cursor.getLong(2),

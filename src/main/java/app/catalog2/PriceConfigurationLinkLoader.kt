@@ -1,12 +1,12 @@
 package app.catalog2
 
 import app.api.ApiEndpointType
-import app.cache.PriceConfigurationLinkCache
+import app.cache.tables.PriceConfigurationLinksTable as PriceConfigurationLinkCache
 import app.data.CursorWrapper
 import app.data.DataLayer
 import app.data.EntityWrapper
 import app.data.TableType
-import app.memory.MemoryCache
+import app.cache.LruCache as MemoryCache
 import app.sqlquery.DataType
 import app.sqlquery.SortDirection
 import app.sqlquery.SqlBuilder
@@ -17,7 +17,7 @@ import com.talrerel.osmose.core.model.objects.server.PriceConfiguration
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
 
-internal class PriceConfigurationLinkLoader(instance: DataLayer) : EntityWrapper(instance) {
+class PriceConfigurationLinkLoader(instance: DataLayer) : EntityWrapper(instance) {
 	val cache = MemoryCache<Long, PriceConfiguration>(100)
 
 	fun linkPriceConfigurations(entities: Collection<PriceConfigurable>, withNotification: Boolean) {

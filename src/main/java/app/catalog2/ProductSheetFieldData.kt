@@ -1,12 +1,12 @@
 package app.catalog2
 
 import app.api.ApiEndpointType
-import app.context.AppContext
+import repository.DatabaseProvider as AppContext
 import app.data.DataLayer
 import app.data.EntityWrapper
 import app.sqlquery.DataType
 import app.sqlquery.SqlBuilder
-import app.util.LruCache
+import app.cache.LruCache
 import cache.Database
 import cache.Cursor2
 import com.talrerel.osmose.core.database.cache.ProductSheetFieldCache
@@ -51,7 +51,7 @@ class ProductSheetFieldData(instance: DataLayer) : EntityWrapper(instance) {
         catalogId: Long?,
         ids: Collection<Long>
     ) {
-        val productSheetFieldCache = AppContext.cacheManager().getCache(ApiEndpointType.PRODUCT_SHEET_FIELD) as ProductSheetFieldCache
+        val productSheetFieldCache = AppContext.manager().getCache(ApiEndpointType.PRODUCT_SHEET_FIELD) as ProductSheetFieldCache
         SqlBuilder.create(100).apply {
             select("product_sheet_field", false)
             from("product_sheet_field")

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.k_2
 import app.sqlquery.TableRows
 import app.sqlquery.ValueMap
 import app.sqlquery.ValuesBuilder
-import app.cache.tables.BaseTable.Companion.translationsOf
+import app.cache.tables.TranslationUtils.translationsOf
 import io.reactivex.rxjava3.functions.Function
 
 /**

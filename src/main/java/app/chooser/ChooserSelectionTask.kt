@@ -15,7 +15,7 @@ class ChooserSelectionTask(
 	private val container: Chooser_Container,
 
 	/** Which items to add. */
-	private val items: ArrayList<ChooserItem>
+	private val items: List<ChooserItem>
 ) : () -> Unit {
 
 	override fun invoke() {

@@ -25,7 +25,7 @@ class EmptyViewBinder(private val container: Chooser_Container) : (ConfiguratorT
       holder.mainEmptyView.text =
         when (container.sectionTypeOf()) {
           ChooserCategory.ACCESSORIES -> c_2.r(holder, R.string.no_accessory)
-          ChooserCategory.SHADES, ChooserCategory.FABRICS -> c_2.r(holder, R.string.no_shade)
+          ChooserCategory.SHADES -> c_2.r(holder, R.string.no_shade)
           else -> null
         }
       animationMode = AnimationMode.ANIMATE

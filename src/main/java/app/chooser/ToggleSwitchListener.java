@@ -24,7 +24,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
             case 0: {
                 final ControllerOperation c = (ControllerOperation) ServiceLocator.getRouter();
                 // The chooser mode is derived from the switch state on every change.
-                c.chooserSettings.setMode(ApplyModeKt.modeFor(Chooser_Container.Companion, isChecked));
+                c.chooserSettings.setMode(ApplyModeKt.modeFor(isChecked));
                 break;
             }
             default: {

@@ -17,7 +17,7 @@ internal class ConfigurationLoader2(
      * app's main-thread scheduler.
      */
     override fun invoke(): Any =
-        ConfigurationLoader.validate(request)
+        ConfiguratorLoader.applyLoadState(ConfiguratorLoader.INSTANCE, request)
             .flatMap(ValidationResultMapper(request))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .observeOn(ServiceLocator.appImplementation.mainThreadScheduler())

@@ -44,13 +44,13 @@ public final class ConfiguratorLoader {
     public static final Observable applyLoadState(ConfiguratorLoader configuratorLoader, ConfigurationSelection selection) {
         configuratorLoader.getClass();
         if (selection.project.allConfigurations().isEmpty()) {
-            Observable just = Observable.just(ValidationState.VALID);
+            Observable just = Observable.just(ModelStatus.VALID);
             Intrinsics.checkNotNullExpressionValue(just, "{\n            Observable.just(VALID)\n        }");
             return just;
         }
         Maybe reduced = Observable.fromIterable((Iterable) selection.project.allConfigurations()).map(ConfigurationValidator.INSTANCE).reduce(new com.google.android.exoplayer2.drm.e());
         // VALID is the fallback when the reduction produces no item.
-        ValidationState defaultState = ValidationState.VALID;
+        ModelStatus defaultState = ModelStatus.VALID;
         reduced.getClass();
         Objects.requireNonNull(defaultState, "defaultItem is null");
         Observable observableK = reduced.defaultIfEmpty(defaultState).toObservable();

@@ -61,6 +61,13 @@ public final class DisposableRegistry {
     }
 
     /**
+     * Starts the work of the supplier as the only one under the key (see replace).
+     */
+    public final void launch(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
+        replace(key, disposableSupplier);
+    }
+
+    /**
      * Disposes everything under the key and leaves only the disposable returned by the supplier.
      */
     public final void replace(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
@@ -88,6 +95,20 @@ public final class DisposableRegistry {
                 diskDisposablesList.add(disposableSupplier.invoke());
             }
         }
+    }
+
+    /**
+     * Registers the task under the key: what was registered before under it is disposed first.
+     */
+    public final void register(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
+        replace(key, disposableSupplier);
+    }
+
+    /**
+     * Requests data under the key: what was requested before under it is disposed first.
+     */
+    public final void request(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
+        replace(key, disposableSupplier);
     }
 
     /**

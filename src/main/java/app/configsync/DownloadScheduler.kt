@@ -1,5 +1,6 @@
 package app.configsync
 
+import app.preparation.Prepared3dData
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.ExecutorService
@@ -28,7 +29,7 @@ internal object DownloadScheduler {
      * @param downloadCallback will receive ongoing download data.
      * @param preparedData previously provided by [prepare].
      */
-    internal fun download(downloadCallback: ProgressAccumulator, preparedData: Single<Any>): Single<*> =
+    internal fun download(downloadCallback: ProgressAccumulator, preparedData: Single<Prepared3dData>): Single<*> =
         preparedData.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .flatMap(PreparedDataSizeMapper(downloadCallback))
             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
@@ -37,6 +38,6 @@ internal object DownloadScheduler {
         // Tasks running on the old pool are interrupted. Later submissions go to a new pool of
         // threadCount threads.
         DownloadTask.executor.shutdownNow()
-        DownloadTask.executor = Executors.newFixedThreadPool(DownloadTask.threadCount)
+        DownloadTask.executor = Executors.newFixedThreadPool(DownloadTask.downloaderThreadCount)
     }
 }

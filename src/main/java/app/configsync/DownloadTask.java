@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DownloadTask {
     
-    public static final DownloadScheduler Companion = new DownloadScheduler(null);
+    public static final DownloadScheduler Companion = DownloadScheduler.INSTANCE;
     
     /**
      * Count and executor are separate fields: changing the count does not resize the existing pool
@@ -54,6 +54,16 @@ public final class DownloadTask {
 
     public static final Set access$getDownloading$cp() {
         return downloading;
+    }
+
+    /** The ids of the files skipped after failing, while debug downloads go on without them. */
+    public static Set skippedIds() {
+        return downloading;
+    }
+
+    /** The request that the task downloads. */
+    public static DownloadRequest toDownload(DownloadTask downloadTask) {
+        return downloadTask.toDownload;
     }
 
     public static final DownloadRequest access$getToDownload$p(DownloadTask downloadTask) {

@@ -39,7 +39,7 @@ public final class ErrorMessageConsumer implements io.reactivex.rxjava3.function
             errorReport = wrapError.state;
             // A project needing a newer app is marked not reportable, yet it is still passed to
             // report below.
-            errorReport.reportable = false;
+            errorReport.logToCrashlytics = false;
             strings = Strings.ERROR_PROJECT_VERSION_NEEDS_APP_UPDATE;
         } else if (Intrinsics.areEqual(cls, ProjectVersionUnreadableException.class)) {
             strings = Strings.ERROR_PROJECT_VERSION_UNREADABLE;

@@ -16,7 +16,7 @@ internal class FileDownloadMapper(
     override fun apply(fileToDownload: DownloadTask): Future<*> {
         // Each task goes to the executor found by DownloadTask.executorKey. The returned Future
         // allows cancelling or waiting on it.
-        val service: ExecutorService = DownloadScheduler.executorFor(DownloadTask.executorKey)
+        val service: ExecutorService = DownloadScheduler.executor
         return service.submit(DownloadRunnable(fileToDownload, callback, false)) as Future<*>
     }
 }

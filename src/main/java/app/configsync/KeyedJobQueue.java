@@ -73,6 +73,13 @@ public final class KeyedJobQueue {
         runLocked(new JobRegistrar(this, obj, launcher));
     }
 
+    /**
+     * Starts block on the IO dispatcher and keeps it under key until it completes.
+     */
+    public final void submit(Object key, Function2 block) {
+        launchForKey(key, kotlinx.coroutines.Dispatchers.getIO(), block);
+    }
+
     public static final void access$runLocked(KeyedJobQueue keyedJobQueue, Function1 function1) {
         keyedJobQueue.runLocked(function1);
     }
@@ -83,6 +90,6 @@ public final class KeyedJobQueue {
     }
 
     public final void cancelAll() {
-        runLocked(AllJobsCanceller.INSTANCE);
+        runLocked(JobMapFlusher.INSTANCE);
     }
 }

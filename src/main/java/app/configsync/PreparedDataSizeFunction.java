@@ -33,9 +33,9 @@ public final class PreparedDataSizeFunction implements Function<CategoryQuery, S
         for (total = 0L; iterator.hasNext(); total += ((DownloadItem) iterator.next()).size) {
         }
         ProgressAccumulator listener = this.preparedDataStore;
-        listener.reportedBytes = total;
+        listener.total = total;
         if (total > 0L) {
-            listener.listener.updateProgress(total, listener.totalBytes);
+            listener.listener.onPair(total, listener.transferred);
         }
         // Once the download finishes, the same input pair is emitted again through
         // ConstantDataMapper.

@@ -32,11 +32,11 @@ public final class PreparedDataSizeMapper implements Function<Prepared3dData, Si
         }
 
         ProgressAccumulator progressAccumulator = this.preparedDataStore;
-        progressAccumulator.reportedBytes = total;
+        progressAccumulator.total = total;
         // Progress is reported only when there is something to download. Items of 300 and 700
         // bytes report 1000 against totalBytes, while an empty list only sets reportedBytes to 0.
         if (total > 0L) {
-            progressAccumulator.listener.updateProgress(total, progressAccumulator.totalBytes);
+            progressAccumulator.listener.onPair(total, progressAccumulator.transferred);
         }
         return DownloadTaskCompanion.prepare(DownloadTask.Companion, (Flowable) ((Flowable) ((Flowable) Flowable.fromIterable(prepared3dData.downloads)).map((Function) DownloadTaskMapper.INSTANCE)).map((Function) (new DownloadTaskSubmitter(this.preparedDataStore))), true).map((Function) (new ConstantResultMapper(prepared3dData)));
     }

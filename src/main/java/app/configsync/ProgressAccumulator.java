@@ -21,7 +21,7 @@ public final class ProgressAccumulator implements ProgressListener {
         long total = this.total;
         if (total > 0) {
             // Arguments go total first, then the running amount.
-            this.listener.update(total, done);
+            this.listener.onPair(total, done);
         }
     }
 }

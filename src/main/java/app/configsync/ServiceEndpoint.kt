@@ -50,4 +50,7 @@ internal enum class ServiceEndpoint(
                 this@apply["x-api-key"] = Model.instance().cachedText(this)
             }
         }
+
+    /** Adds this endpoint's [headers] to a request's headers. */
+    internal fun configure(builder: io.ktor.http.HeadersBuilder) = HeaderApplier(this).invoke(builder)
 }

@@ -20,7 +20,7 @@ public final class StateDisplayConsumer implements Consumer<ConfigurationSelecti
         // An exception while applying the state goes to onError instead of propagating out of
         // accept.
         try {
-            ConfiguratorLoader.applyLoadState(ConfiguratorLoader.INSTANCE, stateToDisplay);
+            ConfiguratorLoader.validate(ConfiguratorLoader.INSTANCE, stateToDisplay);
         } catch (Exception exception) {
             this.onError.accept(exception);
         }

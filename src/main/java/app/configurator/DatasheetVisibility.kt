@@ -2,6 +2,7 @@ package app.configurator
 
 import android.content.res.Resources
 import app.data.DataLayer
+import app.data.getVersionData
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration
 
 /**

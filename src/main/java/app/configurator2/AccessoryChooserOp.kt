@@ -12,7 +12,7 @@ class AccessoryChooserOp(val controller: ToolboxPresenter) : (ControllerOperatio
         val currentConfig = store.selection.currentConfiguration()
         // The refresh is decided before the POI check. It also happens for a null or POI-less
         // configuration, and it never saves.
-        if (TopBannerRecap.bannerMode(currentConfig).displayAccessoryChooser) controller.refreshLater(save = false)
+        if (TopBannerRecap.bannerMode(currentConfig).displayAccessoryChooser) controller.refreshLater(false)
         // A null isUsingPOIs result counts as not using POIs.
         if (currentConfig == null || currentConfig.isUsingPOIs(true) != true) return
         val selection = store.selection
@@ -37,7 +37,7 @@ class AccessoryChooserOp(val controller: ToolboxPresenter) : (ControllerOperatio
                             accessory,
                             ConfigTarget.TARGET_IN_APP_CONFIG
                         )
-                        controller.applyConfig(config, showRecap = false)
+                        controller.applyConfig(config, false)
                     }
                 }
             }

@@ -26,7 +26,7 @@ internal class AccessoryToolboxAction(
                     configurations,
                     targetType = TargetType.TARGET_ACCESSORIES_IN_APP_CONFIG
                 ),
-                modal = false
+                false
             )
         }
 

@@ -24,7 +24,7 @@ internal class ApplyConfigurationsAction(
         // Unknown or non-displayable ids are dropped, and if none remain no toolbox opens.
         val configurations = update
             .items
-            .mapNotNull { context.configurationStore.selection.findConfiguration(it) }
+            .mapNotNull { context.configurationStore.selection.findConfiguration(it as Long) }
             .filter { it.canBeDisplayed() }
 
         if (configurations.isNotEmpty()) {

@@ -49,7 +49,7 @@ internal class BannerRecapUpdate(private val controller: ToolboxPresenter, priva
                     accessory,
                     shadeCategories,
                     shadeCategory,
-                    OptionData
+                    DataLayer.instance!!.getOptionData()
                 )
             }
         }

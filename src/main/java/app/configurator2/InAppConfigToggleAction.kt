@@ -34,10 +34,10 @@ internal class InAppConfigToggleAction(
                             accessory,
                             TargetType.TARGET_IN_APP_CONFIG
                         )
-                        controller.applyConfig(selection, modal = false)
+                        controller.applyConfig(selection, false)
                     }
                 } else {
-                    controller.applyConfig(TargetSelection.fromConfigurations(selectedConfigurations), modal = false)
+                    controller.applyConfig(TargetSelection.fromConfigurations(selectedConfigurations), false)
                 }
             }
         } else {

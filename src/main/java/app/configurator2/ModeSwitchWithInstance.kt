@@ -1,6 +1,6 @@
 package app.configurator2
 
-import app.anchoring.DisplayConfiguration
+import app.display.DisplayConfiguration
 import app.command.ManipulationCommand
 import app.command.ShowConfigOrUnloadCommand
 import app.dorraren.ControllerOperation
@@ -18,7 +18,7 @@ class ModeSwitchWithInstance(
     val controller: ToolboxPresenter,
     val visible: Boolean,
     val withInstance: Boolean,
-    val callback: DisplayConfiguration
+    val callback: DisplayConfiguration?
 ) : (ControllerOperation) -> Unit {
 
     /**
@@ -26,17 +26,17 @@ class ModeSwitchWithInstance(
      * before the toolbox closes and POIs are switched off.
      */
     override fun invoke(controllerOp: ControllerOperation) {
-        this.controller.visible = visible
+        this.controller.displayed = visible
         val config = controllerOp.configurationStore.selection.currentConfiguration()
         if (visible) {
             // The cast assumes every cached part is a VisualizationMainFragment. Any other type
             // throws ClassCastException.
             controllerOp.fragmentHost.fragments.forEach { listener ->
-                (listener as VisualizationMainFragment).runAfterAttach(SetPoicActivated(active = true))
+                (listener as VisualizationMainFragment).runAfterAttach(SetPoicActivated(isActivated = true))
             }
             // Without an instance, the toolbox is displayed here and saved. With one, it is handed
             // to the anchoring command as its action.
-            if (!withInstance) controller.requestDisplayed(showPartRecap = false, save = true)
+            if (!withInstance) controller.requestDisplayed(false, true)
             // With a null current configuration, no anchoring command runs, even when withInstance
             // is true.
             if (config != null && withInstance) {
@@ -44,20 +44,20 @@ class ModeSwitchWithInstance(
                 val instanceId = config.instanceId()
                 val anchorDelegate = callback
                 ShowConfigOrUnloadCommand(0).apply {
-                    anchorInstanceId = instanceId
-                    viewIdToUnload = -1
-                    anchorCallback = anchorDelegate
-                    unanchor = true
-                    dismissCallback = null
-                    action = toolboxAction
+                    anchorId = instanceId
+                    furnitureId = -1
+                    target = anchorDelegate
+                    restoreAnchor = true
+                    errorCallback = null
+                    callback = toolboxAction
                 }.run()
             }
         } else {
             if (withInstance) {
                 val resetAction = InstanceResetAction(6)
                 ManipulationCommand(1).apply {
-                    dismissCallback = null
-                    action = resetAction
+                    errorCallback = null
+                    callback = resetAction
                 }.run()
             }
             // Only the configuration toolbox is closed. Any other open toolbox stays as it is.
@@ -66,7 +66,7 @@ class ModeSwitchWithInstance(
                 controller.toolbox = ToolboxType.NO_TOOLBOX
             }
             controllerOp.fragmentHost.fragments.forEach { listener ->
-                (listener as VisualizationMainFragment).runAfterAttach(SetPoicActivated(active = false))
+                (listener as VisualizationMainFragment).runAfterAttach(SetPoicActivated(isActivated = false))
             }
         }
     }

@@ -7,7 +7,7 @@ internal class RefreshToolboxAction(
 ) : (ControllerOperation) -> Unit {
     override fun invoke(context: ControllerOperation) {
         // Requests a deferred refresh, then updates the album for this context immediately.
-        controller.refreshLaterDefault()
+        controller.refreshLater()
         controller.updateAlbum(context)
     }
 }

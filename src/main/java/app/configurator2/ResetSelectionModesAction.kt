@@ -29,7 +29,7 @@ internal class ResetSelectionModesAction(
         // Buttons are updated and a refresh requested once per visualization instance.
         context.fragmentHost.fragments.forEach {
             VisualizationButtons.updateButtons(it, listOf(ToolbarButton.PROJECT, ToolbarButton.MULTISELECTION))
-            controller.refreshLaterDefault()
+            controller.refreshLater()
         }
     }
 }

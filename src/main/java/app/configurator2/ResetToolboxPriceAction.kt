@@ -12,7 +12,7 @@ internal class ResetToolboxPriceAction(
         // per visualization instance.
         context.fragmentHost.fragments.forEach {
             VisualizationButtons.updateButtons(it, listOf(ToolbarButton.PRICE_TOGGLE))
-            controller.refreshLaterDefault()
+            controller.refreshLater()
         }
     }
 }

@@ -20,7 +20,7 @@ class RoomModeSwitchOp(
             // configuration.
             if (config != null && config.isRoom()) config = null
             controllerOp.fragmentHost.fragments.forEach { listener ->
-                (listener as VisualizationMainFragment).runAfterAttach(SetPoiiActivated(active = true))
+                (listener as VisualizationMainFragment).runAfterAttach(SetPoiiActivated(isActivated = true))
             }
             if (withInstance) {
                 val toolboxAction = ToolboxAction(controller, 1)
@@ -30,10 +30,10 @@ class RoomModeSwitchOp(
                 // Unlike ModeSwitchWithInstance, this command runs even without a focusable
                 // configuration, with -1 as the focus id.
                 ShowInfoPoiCommand().apply {
-                    focusInstanceId = id
-                    refresh = true
-                    dismissCallback = null
-                    action = toolboxAction
+                    furnitureId = id
+                    clearCache = true
+                    errorCallback = null
+                    callback = toolboxAction
                 }.run()
             }
         } else {
@@ -42,12 +42,12 @@ class RoomModeSwitchOp(
             if (withInstance) {
                 val resetAction = InstanceResetAction(7)
                 ManipulationCommand(2).apply {
-                    dismissCallback = null
-                    action = resetAction
+                    errorCallback = null
+                    callback = resetAction
                 }.run()
             }
             controllerOp.fragmentHost.fragments.forEach { listener ->
-                (listener as VisualizationMainFragment).runAfterAttach(SetPoiiActivated(active = false))
+                (listener as VisualizationMainFragment).runAfterAttach(SetPoiiActivated(isActivated = false))
             }
         }
     }

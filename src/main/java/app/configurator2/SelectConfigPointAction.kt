@@ -23,7 +23,7 @@ internal class SelectConfigPointAction(
                         it.childFragmentOperation(operation = DorraRenCloser)
                     }
                 } else {
-                    controller.runExcluding(toggle = true, shouldRefresh = false)
+                    controller.runExcluding(true, false)
                 }
             }
             else -> {
@@ -32,7 +32,7 @@ internal class SelectConfigPointAction(
                 // reopened.
                 if (currentTarget == null || ScriptConfiguration.convertConfigPoint(target) != currentTarget) {
                     var targetType = TargetType.TARGET_CONFIG_POINT
-                    val configuration = context.configurationStore.selection.findConfiguration(target.configurationId)
+                    val configuration = context.configurationStore.selection.findConfiguration(target.rootId)
                     // For a POI configuration this proceeds only while the CONFIGURATION toolbox
                     // is open and the previous config belongs to this configuration. Otherwise it
                     // returns without applying anything.
@@ -62,12 +62,12 @@ internal class SelectConfigPointAction(
                     controller.applyConfig(
                         TargetSelection(
                             targetType,
-                            target.configurationId,
-                            listOf(target.configurationId),
+                            target.rootId,
+                            listOf(target.rootId),
                             usesPois,
                             ScriptConfiguration.convertConfigPoint(target)
                         ),
-                        modal = true
+                        true
                     )
                 }
             }

@@ -19,7 +19,7 @@ internal class ShadesToolboxAction(
             shades,
             targetType = TargetType.TARGET_SHADES_IN_APP_CONFIG
         )
-        controller.applyConfig(selection, modal = false)
+        controller.applyConfig(selection, false)
 
         return shades
     }

@@ -6,11 +6,15 @@ import java.io.Serializable
 /**
  * target is a plain constructor parameter, not a property, so it is not stored.
  */
-internal class TargetSelection(
+class TargetSelection(
     val kind: ConfigTarget,
     val configurationId: Long,
     val items: List<Any>,
     var selected: Boolean,
     val parent: ScriptConfiguration? = null,
-    target: ConfigurableTarget?
-) : Serializable{companion object}
+    target: ConfigurableTarget? = null
+) : Serializable{companion object
+    /** What the chooser is opened for (in-app configuration, config point, themes ...). */
+    val settings: ConfigTarget
+        get() = kind
+}

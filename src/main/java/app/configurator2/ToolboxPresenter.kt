@@ -12,10 +12,10 @@ import app.model.listing.RecapStyle
 import app.model.listing.ToolboxController
 import app.dorraren.ControllerOperation
 import app.picking.DisplayMode
-import app.picking.DisplayConfiguration
-import app.picking.PoiFilter
-import app.picking.ToolbarMode
-import app.util.ObjectUtils
+import app.display.DisplayConfiguration
+import app.display.PoiDisplayMode as PoiFilter
+import app.display.ToolbarDisplayMode as ToolbarMode
+import com.google.common.base.Objects as ObjectUtils
 import app.visualization.AddConfigurationCatalog
 import app.visualization.AddDatasheetCatalog
 import app.visualization.AddToolVideosFragment
@@ -65,7 +65,7 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
     /**
      * If the app is currently in the album mode.
      */
-    private var inAlbum = false
+    internal var inAlbum = false
     internal var paused = false
     internal var busy: Boolean = false
     internal var pointOfInformation: PointOfInformation? = null
@@ -104,12 +104,12 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
     /**
      * List of the currently active tasks preventing the use of the fullscreen mode.
      */
-    private val activeTasks: MutableSet<Any> = Sets.g()
+    private val activeTasks: MutableSet<Any> = Sets.newConcurrentHashSet()
 
     //region Life cycle
 
     override fun onPause2() {
-        runSuspended(ArModeOp(this, ChooserAction))
+        runSuspended(ArModeOp(this))
     }
 
     override fun onResume2() {
@@ -233,11 +233,85 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
         }
     }
 
+    //region Used by the toolbox operations
+
+    internal val isPaused: Boolean
+        get() = paused
+
+    internal fun getToolbox(): ToolboxType = toolbox
+
+    internal fun getPointOfInformation(): PointOfInformation? = pointOfInformation
+
+    internal fun getPreviousConfig(): TargetSelection? = previousConfig
+
+    internal fun setPreviousConfig(selection: TargetSelection?) {
+        previousConfig = selection
+    }
+
+    internal fun getCurrentConfig(): TargetSelection? = currentConfig
+
+    internal fun setCurrentConfig(selection: TargetSelection?) {
+        currentConfig = selection
+    }
+
+    internal fun setHasConfig(hasConfig: Boolean) {
+        this.hasConfig = hasConfig
+    }
+
+    internal fun setNeedsRefresh(needsRefresh: Boolean) {
+        this.needsRefresh = needsRefresh
+    }
+
+    internal fun applyToolbox(op: ControllerOperation, toolbox: ToolboxType, show: Boolean) =
+        applyToolbox(this, op, toolbox, show)
+
+    internal fun applyConfig(selection: TargetSelection, addToCart: Boolean) = applyConfig(this, selection, addToCart)
+
+    internal fun updateOpenState(show: Boolean) = updateOpenState(this, show)
+
+    internal fun refreshLater(cancelCurrent: Boolean = false) = refreshLater(this, cancelCurrent)
+
+    internal fun updateAlbum(op: ControllerOperation) = updateAlbum(this, op)
+
+    internal fun setAlbumMode(op: ControllerOperation, active: Boolean) = setAlbumMode(this, op, active)
+
+    internal fun closeToolboxOnEvent() = closeToolboxOnEvent(this)
+
+    /**
+     * Opens the configuration toolbox on the part [instance] of the configurations
+     * [configurationIds] (the main one [target]), as [applyPartModification] does.
+     */
+    fun forwardPartModification(
+        target: Configuration,
+        configurationIds: List<Long>,
+        instance: PartInstance,
+        type: Modifiable.ModifiableType,
+        configTarget: TargetType,
+        showRecap: Boolean
+    ) = applyPartModification(target, configurationIds, instance, type, configTarget, showRecap)
+
+    //endregion
+
     companion object {
         private val toolboxesForClose = listOf(
             ToolboxType.CONFIGURATION,
             ToolboxType.SHADE_CATEGORY_CHOOSER
         )
+
+        /** The toolboxes closed on a configuration event. */
+        internal val configurationToolboxes: List<ToolboxType>
+            get() = toolboxesForClose
+
+        internal fun isBusy(opA: ToolboxPresenter): Boolean = opA.busy
+
+        internal fun getDisplayMode(opA: ToolboxPresenter): ButtonState = opA.displayMode
+
+        internal fun setDisplayMode(opA: ToolboxPresenter, displayMode: ButtonState) {
+            opA.displayMode = displayMode
+        }
+
+        /** The toolbox shown, whose flags say how it closes. */
+        internal fun toolboxSettings(opA: ToolboxPresenter): ToolboxType = opA.toolbox
 
         /**
          * True for CONFIGURATION and SHADE_CATEGORY_CHOOSER, the toolboxes closed on a
@@ -248,7 +322,7 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
         internal fun updateAlbum(opA: ToolboxPresenter, opB: CustomOperation) {
             // Refresh the album when the furniture of the current configuration changes
             if (ModelConfiguration.isConfiguratorAlbumEnabled) {
-                val newConfiguration = opB.exploration.configurations.current()
+                val newConfiguration = opB.configurationStore.selection.currentConfiguration()
                 val furniture = newConfiguration?.furniture()
                 val newId = furniture?.id()
                 // The id is recorded on every call, but a refresh is queued only when it differs
@@ -302,7 +376,7 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
         ) {
             // With no listeners the request is only stored. opA.toolbox and the fullscreen state
             // stay as they were until a later call applies the request.
-            if (opB.listenerRegistry.listeners.isEmpty()) {
+            if (opB.fragmentHost.fragments.isEmpty()) {
                 // Wait until we have enough information
                 opA.toolboxRequest = Pair(toolbox, fromRequest)
                 return
@@ -360,7 +434,7 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
             closedToolbox: ToolboxType,
             hideAllToolboxes: Boolean
         ) {
-            val listeners = opB.listenerRegistry.listeners
+            val listeners = opB.fragmentHost.fragments
             when (closedToolbox) {
                 ToolboxType.CATALOG -> {
                     for (listener in listeners) {
@@ -388,7 +462,7 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
                     if (!hideAllToolboxes) {
                         val selection = opA.currentConfig
                         if (selection != null) {
-                            val configuration = opB.exploration.configurations.find(selection.instanceId)
+                            val configuration = opB.configurationStore.selection.findConfiguration(selection.instanceId)
                             if (configuration != null && configuration.isPOIClosingLinkedToConfigurationMenu()) {
                                 updateOpenState(opA, false, true)
                             }
@@ -460,15 +534,15 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
             openedToolbox: ToolboxType,
             hideAllToolboxes: Boolean
         ) {
-            val listeners = opB.listenerRegistry.listeners
-            val exploration = opB.exploration
+            val listeners = opB.fragmentHost.fragments
+            val exploration = opB.configurationStore.selection
             when (openedToolbox) {
                 ToolboxType.CATALOG -> {
                     // The last configuration is passed to the catalog only when it has a
                     // collection. The hint's furniture id is set either way.
                     var currentConfig: Configuration? = null
                     if (ModelConfiguration.isCatalogOpeningHintEnabled) {
-                        val configuration = exploration.configurations.history.lastConfiguration()
+                        val configuration = exploration.currentConfiguration()
                         if (configuration != null) {
                             currentConfig = if (configuration.hasCollection()) configuration else null
                             CatalogHints.getInstance().setFurnitureId(configuration.furniture().id())
@@ -480,7 +554,7 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
                     hideIfDisplayed(opB)
                 }
                 ToolboxType.CATALOG_REPLACE -> {
-                    val configuration = (ServiceLocator.getInstance() as CustomOperation).exploration.configurations.current()
+                    val configuration = ServiceLocator.instance().configurationStore.selection.currentConfiguration()
                     // Without a displayable current configuration that has a collection, nothing
                     // is shown and the toolbar is not hidden. opA.toolbox still reads
                     // CATALOG_REPLACE.
@@ -502,7 +576,7 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
                         selection.persistent = false
                     }
                     val configurations = selection.configInstanceIds
-                        .mapNotNull { exploration.configurations.find(it) }
+                        .mapNotNull { exploration.findConfiguration(it) }
                         .filter { it.canBeDisplayed() }
                     if (configurations.isNotEmpty()) {
                         // needsRefresh follows hasConfig, so closing this toolbox posts the
@@ -526,13 +600,13 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
                             } else {
                                 PoiFilter.ALL_POI
                             }
-                            updateOpenState(opA, true, true, DisplayConfiguration(filter, ToolbarMode.NO_TOOLBAR, 0))
+                            updateOpenState(opA, true, true, DisplayConfiguration(filter, ToolbarMode.NO_TOOLBAR))
                         }
                         hideIfDisplayed(opB)
                     }
                 }
                 ToolboxType.DATASHEET -> {
-                    val configuration = (ServiceLocator.getInstance() as CustomOperation).exploration.configurations.current()
+                    val configuration = ServiceLocator.instance().configurationStore.selection.currentConfiguration()
                     if (configuration != null) {
                         for (listener in listeners) {
                             (listener as VisualizationMainFragment).updateFragments(action = AddDatasheetCatalog(configuration))
@@ -586,7 +660,7 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
                     }
                 }
                 ToolboxType.VIDEOS -> {
-                    val configuration = (ServiceLocator.getInstance() as CustomOperation).exploration.configurations.current()
+                    val configuration = ServiceLocator.instance().configurationStore.selection.currentConfiguration()
                     if (configuration != null) {
                         val furniture = configuration.furniture()
                         // The videos toolbox shows only when the furniture has at least one video.

@@ -4,7 +4,7 @@ package app.configurator2
  * Flags: close on furniture change, close on an empty tap inside, fullscreen. They are var, so
  * changing one affects every user of that constant.
  */
-internal enum class ToolboxType(
+enum class ToolboxType(
     var closeOnFurnitureChange: Boolean,
     var closeOnInternalEmptyClic: Boolean,
     var isFullscreen: Boolean

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.AccessoryData
 
-class AccessoryDataFactory : (DataLayer) -> AccessoryData {
+object AccessoryDataFactory : (DataLayer) -> AccessoryData {
     /**
      * Returns a new AccessoryData on every call, bound to the given layer.
      */

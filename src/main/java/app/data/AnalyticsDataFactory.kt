@@ -2,7 +2,7 @@ package app.data
 
 import app.project2.ProjectRepository2
 
-class AnalyticsDataFactory : (DataLayer) -> ProjectRepository2 {
+object AnalyticsDataFactory : (DataLayer) -> ProjectRepository2 {
     /**
      * Returns a new ProjectRepository2 on every call, bound to the given layer.
      */

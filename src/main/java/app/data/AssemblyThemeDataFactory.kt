@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.AssemblyThemeLoader
 
-class AssemblyThemeDataFactory : (DataLayer) -> AssemblyThemeLoader {
+object AssemblyThemeDataFactory : (DataLayer) -> AssemblyThemeLoader {
     /**
      * Returns a new AssemblyThemeLoader on every call, bound to the given layer.
      */

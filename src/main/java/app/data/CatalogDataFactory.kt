@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.CatalogData as CatalogCache
 
-class CatalogDataFactory : (DataLayer) -> CatalogCache {
+object CatalogDataFactory : (DataLayer) -> CatalogCache {
     /**
      * Returns a new CatalogCache on every call, bound to the given layer.
      */

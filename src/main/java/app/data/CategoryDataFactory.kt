@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.CategoryData
 
-class CategoryDataFactory : (DataLayer) -> CategoryData {
+object CategoryDataFactory : (DataLayer) -> CategoryData {
     /**
      * Returns a new CategoryData on every call, bound to the given layer.
      */

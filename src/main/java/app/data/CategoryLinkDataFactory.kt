@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.AccessorySyncer
 
-class CategoryLinkDataFactory : (DataLayer) -> AccessorySyncer {
+object CategoryLinkDataFactory : (DataLayer) -> AccessorySyncer {
     /**
      * Returns a new AccessorySyncer on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.project2.ConfigurationData
 
-class ConfigurationDataFactory : (DataLayer) -> ConfigurationData {
+object ConfigurationDataFactory : (DataLayer) -> ConfigurationData {
     /**
      * Returns a new ConfigurationData on every call, bound to the given layer.
      */

@@ -21,6 +21,10 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
     private val cache = HashMap<TableType, EntityWrapper>()
     private val accessor = InstanceWrapper(this)
 
+    /** The source the tables are read from, as the table readers name it. */
+    val source: DataConfig
+        get() = config
+
     // Data layers are created lazily, once per type
     fun getOrCreateData(dataLayerType: TableType): EntityWrapper {
         var data = cache[dataLayerType]
@@ -89,6 +93,35 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
          * Stays null until assigned from outside this class, and every top-level accessor throws
          * while it is null.
          */
+        @get:JvmName("currentInstance")
+        @set:JvmName("setCurrentInstance")
         var instance: DataLayer? = null
+
+        /*
+         * Static-style forms of the getters, for the callers that call them on the class. Each
+         * rereads instance and throws while it is unset.
+         */
+        @JvmStatic
+        fun getInstance(): DataLayer = instance!!
+
+        fun getExistingInstance(): DataLayer? = instance
+
+        fun getAccessoryData() = getInstance().getAccessoryData()
+
+        fun getCatalogData() = getInstance().getCatalogData()
+
+        fun getConfigurationData() = getInstance().getConfigurationData()
+
+        fun getDocumentData() = getInstance().getDocumentData()
+
+        fun getDressingThemeData() = getInstance().getDressingThemeData()
+
+        fun getFurnitureData() = getInstance().getFurnitureData()
+
+        fun getShadeData() = getInstance().getShadeData()
+
+        fun getUserInfosData() = userInfosData
+
+        fun getPreferencesData() = preferencesData
     }
 }

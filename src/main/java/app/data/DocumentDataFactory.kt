@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.DocumentData
 
-class DocumentDataFactory : (DataLayer) -> DocumentData {
+object DocumentDataFactory : (DataLayer) -> DocumentData {
     /**
      * Returns a new DocumentData on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.DressingThemeData
 
-class DressingThemeDataFactory : (DataLayer) -> DressingThemeData {
+object DressingThemeDataFactory : (DataLayer) -> DressingThemeData {
     /**
      * Returns a new DressingThemeData on every call, bound to the given layer.
      */

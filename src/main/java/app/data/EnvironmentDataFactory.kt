@@ -2,7 +2,7 @@ package app.data
 
 import app.capture.CaptureUpdateManager
 
-class EnvironmentDataFactory : (DataLayer) -> CaptureUpdateManager {
+object EnvironmentDataFactory : (DataLayer) -> CaptureUpdateManager {
     /**
      * Returns a new CaptureUpdateManager on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.FurnitureData
 
-class FurnitureDataFactory : (DataLayer) -> FurnitureData {
+object FurnitureDataFactory : (DataLayer) -> FurnitureData {
     /**
      * Returns a new FurnitureData on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.CategoryRepository
 
-class GroupDataFactory : (DataLayer) -> CategoryRepository {
+object GroupDataFactory : (DataLayer) -> CategoryRepository {
     /**
      * Returns a new CategoryRepository on every call, bound to the given layer.
      */

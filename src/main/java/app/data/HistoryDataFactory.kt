@@ -2,7 +2,7 @@ package app.data
 
 import app.partcategory.ShadeCategoryCache
 
-class HistoryDataFactory : (DataLayer) -> ShadeCategoryCache {
+object HistoryDataFactory : (DataLayer) -> ShadeCategoryCache {
     /**
      * Returns a new ShadeCategoryCache on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.image.ImageData
 
-class ImageDataFactory : (DataLayer) -> ImageData {
+object ImageDataFactory : (DataLayer) -> ImageData {
     /**
      * Returns a new ImageData on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.project2.LocalTagRepository
 
-class LocalTagDataFactory : (DataLayer) -> LocalTagRepository {
+object LocalTagDataFactory : (DataLayer) -> LocalTagRepository {
     /**
      * Returns a new LocalTagRepository on every call, bound to the given layer.
      */

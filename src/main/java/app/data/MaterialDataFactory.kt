@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.FurnitureDynamicFieldMapper
 
-class MaterialDataFactory : (DataLayer) -> FurnitureDynamicFieldMapper {
+object MaterialDataFactory : (DataLayer) -> FurnitureDynamicFieldMapper {
     /**
      * Returns a new FurnitureDynamicFieldMapper on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.ModelData
 
-class ModelDataFactory : (DataLayer) -> ModelData {
+object ModelDataFactory : (DataLayer) -> ModelData {
     /**
      * Returns a new ModelData on every call, bound to the given layer.
      */

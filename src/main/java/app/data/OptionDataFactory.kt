@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.OptionData
 
-class OptionDataFactory : (DataLayer) -> OptionData {
+object OptionDataFactory : (DataLayer) -> OptionData {
     /**
      * Returns a new OptionData on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.project2.PreferenceStore
 
-class PreferencesDataFactory : (DataLayer) -> PreferenceStore {
+object PreferencesDataFactory : (DataLayer) -> PreferenceStore {
     /**
      * Returns a new PreferenceStore on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.FurnitureRepository
 
-class PreviewDataFactory : (DataLayer) -> FurnitureRepository {
+object PreviewDataFactory : (DataLayer) -> FurnitureRepository {
     /**
      * Returns a new FurnitureRepository on every call, bound to the given layer.
      */

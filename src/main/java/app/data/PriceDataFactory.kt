@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.PriceData
 
-class PriceDataFactory : (DataLayer) -> PriceData {
+object PriceDataFactory : (DataLayer) -> PriceData {
     /**
      * Returns a new PriceData on every call, bound to the given layer.
      */

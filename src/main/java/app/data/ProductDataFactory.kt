@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.TagRepository
 
-class ProductDataFactory : (DataLayer) -> TagRepository {
+object ProductDataFactory : (DataLayer) -> TagRepository {
     /**
      * Returns a new TagRepository on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.DatabaseInstanceAccessor
 
-class ProjectDataFactory : (DataLayer) -> DatabaseInstanceAccessor {
+object ProjectDataFactory : (DataLayer) -> DatabaseInstanceAccessor {
     /**
      * Returns a new DatabaseInstanceAccessor on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.FurnitureVariantMapper
 
-class SceneDataFactory : (DataLayer) -> FurnitureVariantMapper {
+object SceneDataFactory : (DataLayer) -> FurnitureVariantMapper {
     /**
      * Returns a new FurnitureVariantMapper on every call, bound to the given layer.
      */

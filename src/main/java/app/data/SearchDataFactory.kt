@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.PriceConfigurationLinkLoader
 
-class SearchDataFactory : (DataLayer) -> PriceConfigurationLinkLoader {
+object SearchDataFactory : (DataLayer) -> PriceConfigurationLinkLoader {
     /**
      * Returns a new PriceConfigurationLinkLoader on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.ShadeCacheAccess
 
-class SettingsDataFactory : (DataLayer) -> ShadeCacheAccess {
+object SettingsDataFactory : (DataLayer) -> ShadeCacheAccess {
     /**
      * Returns a new ShadeCacheAccess on every call, bound to the given layer.
      */

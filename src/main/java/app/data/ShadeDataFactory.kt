@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.ShadeData
 
-class ShadeDataFactory : (DataLayer) -> ShadeData {
+object ShadeDataFactory : (DataLayer) -> ShadeData {
     /**
      * Returns a new ShadeData on every call, bound to the given layer.
      */

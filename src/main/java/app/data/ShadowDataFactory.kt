@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.VideoMapper
 
-class ShadowDataFactory : (DataLayer) -> VideoMapper {
+object ShadowDataFactory : (DataLayer) -> VideoMapper {
     /**
      * Returns a new VideoMapper on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.SizeData
 
-class SizeDataFactory : (DataLayer) -> SizeData {
+object SizeDataFactory : (DataLayer) -> SizeData {
     /**
      * Returns a new SizeData on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.StructureData
 
-class StructureDataFactory : (DataLayer) -> StructureData {
+object StructureDataFactory : (DataLayer) -> StructureData {
     /**
      * Returns a new StructureData on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.TagAssigner
 
-class TagDataFactory : (DataLayer) -> TagAssigner {
+object TagDataFactory : (DataLayer) -> TagAssigner {
     /**
      * Returns a new TagAssigner on every call, bound to the given layer.
      */

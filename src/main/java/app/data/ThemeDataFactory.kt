@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.ZoneSyncer
 
-class ThemeDataFactory : (DataLayer) -> ZoneSyncer {
+object ThemeDataFactory : (DataLayer) -> ZoneSyncer {
     /**
      * Returns a new ZoneSyncer on every call, bound to the given layer.
      */

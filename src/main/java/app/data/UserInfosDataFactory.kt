@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.UserInfosData
 
-class UserInfosDataFactory : (DataLayer) -> UserInfosData {
+object UserInfosDataFactory : (DataLayer) -> UserInfosData {
     /**
      * Returns a new UserInfosData on every call, bound to the given layer.
      */

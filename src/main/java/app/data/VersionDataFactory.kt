@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.ConfigurationSnapshot
 
-class VersionDataFactory : (DataLayer) -> ConfigurationSnapshot {
+object VersionDataFactory : (DataLayer) -> ConfigurationSnapshot {
     /**
      * Returns a new ConfigurationSnapshot on every call, bound to the given layer.
      */

@@ -2,7 +2,7 @@ package app.data
 
 import app.catalog2.ColorRepository
 
-class ViewDataFactory : (DataLayer) -> ColorRepository {
+object ViewDataFactory : (DataLayer) -> ColorRepository {
     /**
      * Returns a new ColorRepository on every call, bound to the given layer.
      */

@@ -27,6 +27,7 @@ abstract class BaseDialog : DialogFragment() {
     private var negativeText: String? = null
     private var neutralText: String? = null
 
+    @JvmField
     var callback: ((Int?, Any?) -> Unit)? = null
     val disposables = DisposableRegistry()
 

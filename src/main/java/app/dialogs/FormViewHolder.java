@@ -11,9 +11,9 @@ import showcase.BaseChooserHolder;
  * nothing.
  */
 public final class FormViewHolder extends BaseChooserHolder {
-    public final Lazy bodyView;
-    public final Lazy footerView;
-    public final Lazy headerView;
+    public final Lazy<androidx.appcompat.widget.SwitchCompat> bodyView;
+    public final Lazy<androidx.appcompat.widget.SwitchCompat> footerView;
+    public final Lazy<android.widget.TextView> headerView;
 
     public FormViewHolder(View root) {
         super(root);

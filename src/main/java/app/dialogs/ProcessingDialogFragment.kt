@@ -17,6 +17,18 @@ import showcase.ItemAdapter
  */
 class ProcessingDialogFragment : BaseDialog() {
     companion object {
+        /*
+         * The clicks of the dialog's buttons (DialogActionListener).
+         */
+
+        @JvmStatic
+        fun restartProcessing(dialog: ProcessingDialogFragment) = dialog.startProcessing()
+
+        @JvmStatic
+        fun confirmAndDismiss(dialog: ProcessingDialogFragment) = dialog.confirmAndDismiss()
+
+        @JvmStatic
+        fun cancelAndDismiss(dialog: ProcessingDialogFragment) = dialog.cancelAndDismiss()
     }
 
     var resultMessage: String? = null

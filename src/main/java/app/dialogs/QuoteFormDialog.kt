@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.callbacks.SenderFormResultHandler
 import app.prefs.AppSettingsStore
@@ -446,7 +447,19 @@ class QuoteFormDialog : BaseDialog() {
         }
     }
 
+    /**
+     * The text of a string resource, for the warnings of the form.
+     */
+    fun localizedString(@StringRes id: Int): String = com.bumptech.glide.c_2.o(requireContext(), id)
+
     companion object {
+        /**
+         * The settings key under which helper keeps the last input of field, or null when it keeps
+         * none.
+         */
+        @JvmStatic
+        fun lastInputKeyFor(helper: SenderFormHelper, field: SenderFormField): String? = helper.lastInputKeyFor(field)
+
         @JvmStatic
         fun isFieldValueValid(field: SenderFormField, value: BigDecimal?): Boolean {
             return when (field) {
@@ -465,6 +478,6 @@ class QuoteFormDialog : BaseDialog() {
          * One helper is shared by every instance of this dialog.
          */
         @JvmField
-        val helper = SenderFormHelper()
+        val helper = SenderFormHelper
     }
 }

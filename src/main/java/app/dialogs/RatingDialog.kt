@@ -18,7 +18,7 @@ import com.talrerel.osmose.android.util.views.TalrerelTextView
  * A dialog to rate the app.
  */
 class RatingDialog : BaseDialog() {
-    companion object RatingDialogCompanion
+    companion object : RatingDialogCompanion
 
     /**
      * These are set in applyContent and stay null before it, so every setter below does nothing

@@ -23,11 +23,11 @@ import java.util.LinkedHashMap
 /**
  * Both maps are LinkedHashMaps, so fields are kept in registration order.
  */
-internal class SenderFormFieldViews(root: ScrollView, val container: LinearLayout) :
+class SenderFormFieldViews(root: ScrollView, val container: LinearLayout) :
     BaseChooserHolder(root) {
 
-    private val editTexts: MutableMap<SenderFormField, TalrerelEditText> = LinkedHashMap()
-    private val spinners: MutableMap<SenderFormField, Spinner> = LinkedHashMap()
+    val editTexts: MutableMap<SenderFormField, TalrerelEditText> = LinkedHashMap()
+    val spinners: MutableMap<SenderFormField, Spinner> = LinkedHashMap()
 
     /**
      * Only the field maps are dropped. The inflated views and the shared color index stay as they
@@ -37,6 +37,11 @@ internal class SenderFormFieldViews(root: ScrollView, val container: LinearLayou
         editTexts.clear()
         spinners.clear()
     }
+
+    /**
+     * The text of a string resource, as the form's sections show it.
+     */
+    fun sectionString(@StringRes id: Int): String = c_2.r(this, id)
 
     fun addSection(
         inflater: LayoutInflater,
@@ -120,6 +125,6 @@ internal class SenderFormFieldViews(root: ScrollView, val container: LinearLayou
             R.color.brown_600,
             R.color.light_green_800
         )
-        private var colorIndex = 0
+        var colorIndex = 0
     }
 }

@@ -14,10 +14,12 @@ import com.talrerel.osmose.core.model.objects.runtime.ItemSorting
  * A dialog to choose the project sorting.
  */
 class SortDialog : BaseDialog() {
-    companion object
+    companion object : SortDialogCompanion
 
-    private var host: SortHost? = null
-    private var selectedKey: String? = null
+    @JvmField
+    var host: SortHost? = null
+    @JvmField
+    var selectedKey: String? = null
 
     /**
      * The host is released together with the callback.

@@ -33,9 +33,25 @@ class WaitingDialogFragment : BaseDialog() {
         val view = LayoutInflater.from(activity).inflate(resource, null, false).apply {
             (findViewById<View>(R.id.dialog_waiting_message) as TextView).text = message2
             if (cancelable2) {
-                findViewById<View>(R.id.dialog_waiting_cancel_button).setOnClickListener(ClickActionListener(7))
+                findViewById<View>(R.id.dialog_waiting_cancel_button).setOnClickListener(ClickActionListener(7, this@WaitingDialogFragment))
             }
         }
         builder.setView(view)
+    }
+
+    companion object {
+        /**
+         * A waiting dialog with [title] and [message]; with [cancelable] it has a cancel button and
+         * can be dismissed.
+         */
+        @JvmStatic
+        fun newInstance(title: String?, message: String?, cancelable: Boolean): WaitingDialogFragment =
+            WaitingDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("TitleKey", title)
+                    putString("WaitingMessageKey", message)
+                    putBoolean("WaitingCancelableKey", cancelable)
+                }
+            }
     }
 }

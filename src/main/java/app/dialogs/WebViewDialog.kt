@@ -1,5 +1,6 @@
 package app.dialogs
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -79,5 +80,33 @@ class WebViewDialog : BaseDialog() {
         }
     } ?: true
 
-    companion object
+    companion object {
+        /**
+         * A dialog that asks confirmationMessage with the positive, negative and neutral buttons,
+         * then (or at once when needsConfirmation is false) shows the page at url with the final
+         * button.
+         */
+        @JvmStatic
+        fun newInstance(
+            title: String?,
+            confirmationMessage: String?,
+            positiveButton: String?,
+            negativeButton: String?,
+            neutralButton: String?,
+            url: String,
+            finalButton: String?,
+            needsConfirmation: Boolean,
+        ) = WebViewDialog().apply {
+            arguments = Bundle().apply {
+                putString("TitleKey", title)
+                putString("ConfirmationMessageKey", confirmationMessage)
+                putString("PositiveTextKey", positiveButton)
+                putString("NegativeTextKey", negativeButton)
+                putString("NeutralTextKey", neutralButton)
+                putString("UrlKey", url)
+                putString("FinalButtonTextKey", finalButton)
+                putBoolean("NeedsConfirmationKey", needsConfirmation)
+            }
+        }
+    }
 }

@@ -13,6 +13,12 @@ enum class PoiDisplayMode {
     /** Only the points to add parts. */
     ONLY_ADD_POI,
 
+    /** Only the points of the accessories (the configuration toolbox shows accessories only). */
+    ONLY_ACCESSORY_POI,
+
+    /** Only the points of the shades (the configuration toolbox shows shades only). */
+    ONLY_SHADE_POI,
+
     /** No point of interest at all. */
     NO_UI,
 }

@@ -22,7 +22,7 @@ class AccessoryChooserItemsAction(
         if (findConfiguration != null) {
             val sections = ConfigurationManager.sectionsById(helper, partInstances)
             // Only the first accessory part found is turned into chooser items
-            for (group in request.items) {
+            for (group in request.groups) {
                 for (instance in group.instances) {
                     // part stays null only if no instance in any group matched an accessory.
                     part =

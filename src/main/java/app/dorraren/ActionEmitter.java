@@ -27,7 +27,7 @@ public final class ActionEmitter implements FlowCollector {
 					break;
 				case 1:
 					final SerializedObject item = (SerializedObject) t;
-					final ToolboxPresenter toolboxPresenter = presenter.toolboxPresenter;
+					final ToolboxPresenter toolboxPresenter = presenter.toolbox;
 					toolboxPresenter.post(new ConfigurationPointAction(item, toolboxPresenter));
 					break;
 				case 2:

@@ -46,7 +46,6 @@ object ConfigurationSections {
             sections,
             title,
             partLoadingInfo,
-            null,
         )
     }
 }

@@ -35,20 +35,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Sub-controllers (the toolbox presenter ...) extend it with their [kind]; only the main one, made
  * with no argument, holds the state.
  */
-open class ControllerOperation(@JvmField val kind: Int) : BaseController(), ActionHandler {
-
-    /** The selection, mode and load events of the configurator. */
-    lateinit var configurationStore: ConfigurationStore
-
-    /** Loads configurations and their parts into the 3D model. */
-    lateinit var configuratorModel: ConfiguratorModel
-
-    lateinit var dialogQueue: DialogQueue
-
-    /** Which toolbox (catalogue, configuration, recap ...) shows. */
-    lateinit var toolbox: ToolboxPresenter
-
-    internal lateinit var captureController: CaptureController
+open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), ActionHandler {
 
     lateinit var screenshotController: ScreenshotController
 
@@ -60,13 +47,6 @@ open class ControllerOperation(@JvmField val kind: Int) : BaseController(), Acti
 
     /** Subscriptions of the controller, by key. */
     lateinit var subscriptions: DisposableRegistry
-
-    /**
-     * A load asked for while the configurator was not started: mode, selection, and the project id
-     * to open. Run by the configurator screen when it starts.
-     */
-    @JvmField
-    var pendingLoad: Triple<Mode3d?, ConfigurationSelection?, Long?>? = null
 
     private val tasks = ArrayDeque<(ControllerOperation) -> Unit>()
     private var running = false
@@ -191,6 +171,7 @@ open class ControllerOperation(@JvmField val kind: Int) : BaseController(), Acti
     /** Redraws every configurator screen from the current state. */
     fun refresh() {
         fragmentHost.fragments.forEach { it.refresh() }
+        screens.forEach { it.refresh() }
     }
 
     override fun onAction(userAction: UserAction) {

@@ -24,7 +24,7 @@ public final class DeferredAction implements Action {
 			}
 			default:
 				Intrinsics.checkNotNullParameter(presenter, "$this_onStateLoaded");
-				ToolboxPresenter.updateOpenStateDefault(presenter.toolboxPresenter, true, false, null, 6, null);
+				ToolboxPresenter.updateOpenStateDefault(presenter.toolbox, true, false, null, 6, null);
 				return;
 		}
 	}

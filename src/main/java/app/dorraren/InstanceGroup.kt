@@ -20,6 +20,18 @@ class InstanceGroup(
      */
     companion object {}
 
+    /** The title of the group's section in the chooser (the group's name). */
+    val title: String?
+        get() = name
+
+    /** The key of the group's section, which titles a selection of that section alone. */
+    val key: String?
+        get() = name
+
+    /** The section that the group stands for in the chooser (its priority). */
+    val sectionId: Long
+        get() = priority
+
     constructor(priority: Long, instances: List<PartInstance>, target: BaseTarget, mandatory: Boolean, visible: Boolean, enabled: Boolean)
         : this(priority, instances, target.name(), target.guidance(), mandatory, visible, enabled)
 

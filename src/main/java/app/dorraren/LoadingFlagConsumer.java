@@ -19,6 +19,6 @@ public final class LoadingFlagConsumer implements Consumer<Boolean> {
 	) {
 		final boolean loading = isLoading;
 		// The loading flag is used directly as the toolbox open state.
-		ToolboxPresenter.updateOpenStateDefault(presenter.toolboxPresenter, loading, false, null, 4, null);
+		ToolboxPresenter.updateOpenStateDefault(presenter.toolbox, loading, false, null, 4, null);
 	}
 }

@@ -18,9 +18,9 @@ public abstract class ModeInitializer {
         }
         final ChooserPresenter presenter = (ChooserPresenter) instance;
         if (defaultValue == null) {
-            final vf.t_2 propertyValue = presenter.modeHolder;
+            final kotlin.Triple propertyValue = presenter.pendingLoad;
             if (propertyValue != null) {
-                storedMode = (Mode3d) propertyValue.a;
+                storedMode = (Mode3d) propertyValue.getFirst();
             }
             if (storedMode == null) {
                 defaultValue = Mode3d.VIEWER;

@@ -59,16 +59,16 @@ public final class ModelSyncListener implements ModelListener {
         // The toolbox open state is reset for rooms and for configurations that do not use POIs.
         final boolean shouldReset = isRoomCase || next != null && !next.isUsingPOIs(false);
         if (shouldReset) {
-            ToolboxPresenter.updateOpenStateDefault(presenter.toolboxPresenter, false, false, null, 6, null);
+            ToolboxPresenter.updateOpenStateDefault(presenter.toolbox, false, false, null, 6, null);
         }
         // The toolbox display request also goes out when the selection is outside an album or has
         // no current configuration, not only for rooms.
         if (!ChooserPresenter.requirePresenter(presenter).selectionModel.isInAlbum()
                 || isRoomCase
                 || ChooserPresenter.requirePresenter(presenter).selectionModel.getCurrentConfiguration() == null) {
-            ToolboxPresenter.requestDisplayedDefault(presenter.toolboxPresenter, false, false, 2, null);
+            ToolboxPresenter.requestDisplayedDefault(presenter.toolbox, false, false, 2, null);
         }
-        presenter.toolboxPresenter.schedule(new FurnitureChangeHandler(presenter.toolboxPresenter, next));
+        presenter.toolbox.schedule(new FurnitureChangeHandler(presenter.toolbox, next));
     }
 
     /**
@@ -118,7 +118,7 @@ public final class ModelSyncListener implements ModelListener {
                 handled = false;
             }
             // Prices are recomputed only while the configuration toolbox is showing.
-            if (presenter.toolboxPresenter.toolbox
+            if (presenter.toolbox.toolbox
                     == ToolboxType.CONFIGURATION) {
                 presenter.runAction(
                         PriceConfigurableAction.INSTANCE
@@ -155,7 +155,7 @@ public final class ModelSyncListener implements ModelListener {
             }
         }
         // Selection modes are reset after every project change, whatever path was taken above.
-        presenter.toolboxPresenter.schedule(new ResetSelectionModesAction(presenter.toolboxPresenter, displayProductList));
+        presenter.toolbox.schedule(new ResetSelectionModesAction(presenter.toolbox, displayProductList));
     }
 
     /**

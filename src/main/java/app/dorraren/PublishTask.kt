@@ -8,6 +8,7 @@ import com.talrerel.osmose.core.model.objects.server.Catalog
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import java.util.ArrayList
+import app.errors.CatalogNotFoundException
 
 /**
  * One payload serves every entry point, and its runtime type must match the one used:

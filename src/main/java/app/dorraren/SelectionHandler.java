@@ -43,7 +43,7 @@ public final class SelectionHandler implements Consumer<cb.b_2> {
 		final ArrayList list2 = new ArrayList();
 		final ConfigurationStore configurationStore = presenter.configurationStore;
 		final Configuration configuration2 = configurationStore.selectionModel.getCurrentConfiguration();
-		final ToolboxPresenter toolboxPresenter = presenter.toolboxPresenter;
+		final ToolboxPresenter toolboxPresenter = presenter.toolbox;
 		if (toolboxPresenter.isConfigurationSelected(configuration2)) {
 			list2.add(ToolboxType.CONFIGURATION);
 		}

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Describes what to shade: the configuration instance, display mode, structure or accessory kind,
@@ -45,6 +46,29 @@ public final class ShadeTargets implements Serializable {
         this.instanceId = instanceId;
         this.selectedIds = new ArrayList();
         this.partTargets = new ArrayList();
+    }
+
+    /** The instance id of the configuration whose parts are targeted. */
+    public final long getId() {
+        return instanceId;
+    }
+
+    /** The same id, as the searches name it. */
+    public final long getConfigurationId() {
+        return instanceId;
+    }
+
+    /** The ids of the configurations selected with it (the part goes to each of them). */
+    @SuppressWarnings("unchecked")
+    public final List<Long> getConfigurationIds() {
+        return (List<Long>) selectedIds;
+    }
+
+    /**
+     * The modifiable (furniture or accessory) whose parts are targeted, or null.
+     */
+    public final Modifiable getParentModifiable() {
+        return modifiable;
     }
 
     /**

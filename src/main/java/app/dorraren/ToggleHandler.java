@@ -14,6 +14,6 @@ public final class ToggleHandler implements Consumer<Boolean> {
 	public void accept(final Boolean opened) {
 		final boolean isOpened = opened;
 		// The opened flag becomes the display request; the second argument is always false.
-		presenter.toolboxPresenter.requestDisplayed(isOpened, false);
+		presenter.toolbox.requestDisplayed(isOpened, false);
 	}
 }

@@ -1,6 +1,6 @@
 package app.events2;
 
-import progress.ConfigurationProgress;
+import app.configuration.selection.LoadProgress;
 import com.talrerel.osmose.core.model.objects.server.Accessory;
 
 public interface AccessoryListener {
@@ -12,7 +12,7 @@ public interface AccessoryListener {
   /**
    * When a Configuration is selected.
    */
-  void onConfigurationChosen (ConfigurationProgress requestedConfiguration);
+  void onConfigurationChosen (LoadProgress requestedConfiguration);
 
   /**
    * Each add or remove event carries the single accessory involved, while onClearAll covers

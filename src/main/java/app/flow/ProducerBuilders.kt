@@ -4,6 +4,10 @@ package app.flow
 
 import kotlinx.coroutines.CoroutineStart as ConfirmationClickListener
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow as ScriptConfiguration
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Job as JobElement
 import kotlin.coroutines.CoroutineContext
@@ -20,7 +24,7 @@ public fun <T> produceChannel(
     // Starts the producer at once with the default start mode and suspending overflow; the
     // returned object is both the coroutine and the channel.
     val channel = Channel<T>(capacity, ScriptConfiguration.SUSPEND)
-    val newContext = com.bumptech.glide.d_2.q0(scope, context)
+    val newContext = scope.newCoroutineContext(context)
     val coroutine = ConfirmAction(newContext, channel)
     ConfirmationClickListener.DEFAULT.invoke(block, coroutine, coroutine)
     return coroutine
@@ -37,7 +41,7 @@ public fun <T> produceChannelWith(
     block: PublicationChannelPicker<T>
 ): ReceiveChannel<T> {
     val channel = Channel<T>(capacity, onBufferOverflow)
-    val newContext = com.bumptech.glide.d_2.q0(scope, context)
+    val newContext = scope.newCoroutineContext(context)
     val coroutine = ConfirmAction(newContext, channel)
     // Registered before start, so a producer that finishes immediately still triggers the
     // callback.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import app.core.CoreUtils
 import app.data.DataLayer
+import app.data.getVersionData
 import app.download.SymbolsFontCache
 import app.home.DatasheetPresenter
 import app.list.RecyclerBuilder
@@ -22,7 +23,10 @@ import com.bumptech.glide.e
 import com.google.android.material.color.utilities.a_2
 import com.talrerel.osmose.android.activities.fragments.datasheet.DatasheetFragment
 import com.talrerel.osmose.android.adapters.DescriptionTab
-import com.talrerel.osmose.android.adapters.FurnitureDescriptionAdapter
+import com.talrerel.osmose.android.adapters.AlbumDescriptionViewHolder
+import com.talrerel.osmose.android.adapters.DescriptionDetailsViewHolder
+import com.talrerel.osmose.android.adapters.DescriptionViewHolder
+import com.talrerel.osmose.android.adapters.DetailsViewHolder
 import com.talrerel.osmose.android.adapters.PhotoSelectionAdapter
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.application.Model
@@ -30,7 +34,7 @@ import com.talrerel.osmose.core.model.enums.Dimension
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import com.talrerel.osmose.core.model.objects.runtime.price.ConfigurationPrices
 import eu.davidea.viewholders.FlexibleViewHolder as ItemViewHolder
-import storage.StorageHolder
+import storage.StorageAccessors
 import ui.StringUtils
 import y5.PhotoStyle
 import java.io.File
@@ -61,7 +65,7 @@ internal class DatasheetViewBinder(
             // Full description
             3 -> {
                 // A holder of another type here throws ClassCastException.
-                val itemHolder = holder as FurnitureDescriptionAdapter.FullDescView
+                val itemHolder = holder as DescriptionViewHolder
                 // A null configuration throws here in this tab.
                 val configuration = (presenter as DatasheetPresenter).state.configuration!!
                 val furniture = configuration.furniture()
@@ -124,7 +128,7 @@ internal class DatasheetViewBinder(
 
             // Details and actions
             1 -> {
-                val itemHolder = holder as FurnitureDescriptionAdapter.DetailsView
+                val itemHolder = holder as DetailsViewHolder
                 val configuration = (presenter as DatasheetPresenter).state.configuration!!
                 val furniture = configuration.furniture()
 
@@ -226,7 +230,7 @@ internal class DatasheetViewBinder(
                             // The bookmark state is read from storage on every bind, so the star
                             // matches the stored bookmarks.
                             this.bookmarkButton!!
-                                .setBookmarked(StorageHolder.bookmarks().isBookmarked(furniture.id()))
+                                .setBookmarked(StorageAccessors.getBookmarkStorage().isBookmarked(furniture.id()))
                         }.actionView
                     )
                 }
@@ -305,7 +309,7 @@ internal class DatasheetViewBinder(
 
             // More information
             2 -> {
-                val itemHolder = holder as FurnitureDescriptionAdapter.DetailsMoreInfoView
+                val itemHolder = holder as DescriptionDetailsViewHolder
                 val moreInfoContainer1 = itemHolder.moreInfoContainer
                 val moreInfoContainer2 = itemHolder.moreInfoContainer2
                 // Every existing row is handed to the holder pool and both containers are then
@@ -586,7 +590,7 @@ internal class DatasheetViewBinder(
                         fragment.albumAdapter = this
                     }
                     RecyclerBuilder.createGrid(
-                        (holder as FurnitureDescriptionAdapter.AlbumView).albumRecycler,
+                        (holder as AlbumDescriptionViewHolder).albumRecycler,
                         adapter,
                         0
                     ).apply {

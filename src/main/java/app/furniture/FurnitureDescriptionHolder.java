@@ -69,6 +69,21 @@ public final class FurnitureDescriptionHolder extends BaseChooserHolder {
         pool.p();
     }
 
+    /**
+     * Whether the screen is a tablet's (R.bool.is_tablet).
+     */
+    public final boolean isTablet() {
+        return getResources().getBoolean(R.bool.is_tablet);
+    }
+
+    /**
+     * Whether the datasheet is wide enough to lay its detail rows in two columns: in landscape
+     * (R.bool.is_landscape).
+     */
+    public final boolean getSplitColumns() {
+        return getResources().getBoolean(R.bool.is_landscape);
+    }
+
     public final TalrerelImageView getImage() {
         return (TalrerelImageView) this.image$delegate.getValue();
     }

@@ -94,6 +94,13 @@ abstract class BaseFragment2 :
 
     open fun isReady(): Boolean = ready
 
+    /** Whether the screen was set up on its first attach: its ready flag, as the album's fragments name it. */
+    var isInitializedFirstTime: Boolean
+        get() = ready
+        set(value) {
+            ready = value
+        }
+
     open fun setReady(value: Boolean) {
         ready = value
     }

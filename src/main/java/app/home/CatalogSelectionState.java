@@ -22,4 +22,15 @@ public final class CatalogSelectionState {
         Intrinsics.checkNotNullExpressionValue(newConcurrentHashSet, "newConcurrentHashSet()");
         this.tasks = newConcurrentHashSet;
     }
+
+    /**
+     * The chooser navigation registered last, kept as the current filter (its search panel).
+     */
+    public final SearchFilter getNavigation() {
+        return this.currentFilter;
+    }
+
+    public final void setNavigation(SearchFilter navigation) {
+        this.currentFilter = navigation;
+    }
 }

@@ -29,7 +29,7 @@ public final class ChooserConfigMapper implements Function {
         final ShadeSelection configuration = (ShadeSelection) o;
         // Search is reset first. It ends up on only when the setting is enabled and at least one
         // group is mandatory.
-        this.controller.getChooserData().flags.enabled = false;
+        this.controller.getChooserData().flags.showAll = false;
         this.controller.getChooserData().section = configuration;
         final AppCompatActivity activity = Objects.requireNonNull(this.controller.activity);
         if (activity
@@ -39,7 +39,7 @@ public final class ChooserConfigMapper implements Function {
                 final InstanceGroup section = (InstanceGroup) item;
                 // One mandatory group is enough, so the loop stops at the first one.
                 if (section.mandatory) {
-                    this.controller.getChooserData().flags.enabled = true;
+                    this.controller.getChooserData().flags.showAll = true;
                     break;
                 }
             }

@@ -19,7 +19,7 @@ import com.talrerel.osmose.core.model.enums.shades.ShadeRotationStyle
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
 import com.talrerel.osmose.core.model.objects.server.Accessory
 import com.talrerel.osmose.core.model.objects.server.Structure
-import app.home.DisableLoadingAction
+import content.DisableLoadingAction
 import content.EnableLoadingAction
 import controllers.ChooserContainerHost
 import controllers.ChooserNavigationHost
@@ -31,7 +31,7 @@ import app.search.ShadeConfigurationState
 import app.search.ToolbarAction
 import app.search.VisibilityFlags
 import app.data.DataLayer
-import errors.ErrorReporter
+import app.debug.report.StateLogHelper as ErrorReporter
 import app.navigation2.HierarchyItem
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -41,11 +41,12 @@ import navigation.SetTitleAction
 import app.dorraren.AccessoryChooserItemsAction
 import app.dorraren.AssemblyLookupOp
 import app.dorraren.ChooserCategory
-import dorraren.ChooserConfiguration
-import dorraren.ChooserTarget
+import app.dorraren.ChooserConfiguration
+import app.dorraren.ShadeTargets as ChooserTarget
 import app.dorraren.ConfigurationPrefetchOp
 import app.dorraren.ConfigurationPreloadAction
 import app.dorraren.ConfigurationSearchAction
+import app.dorraren.ConfigurationSections
 import app.dorraren.ConfigurationTargetSearchAction
 import dorraren.ConfiguratorCoreImpl
 import app.dorraren.InstanceGroup
@@ -128,7 +129,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
 
             chooserData.toolbar.setVisible(ToolbarAction.BACK, !isRoot && !backHidden)
             chooserData.toolbar.setVisible(ToolbarAction.SEARCH, canSearch())
-            chooserData.toolbar.setActive(ToolbarAction.SEARCH, chooserData.isShadeSearchActive())
+            chooserData.toolbar.setSelected(ToolbarAction.SEARCH, chooserData.isShadeSearchActive())
             (listeners3.currentCategory as Chooser_Container?)?.requestTabsReload()
         }
     }
@@ -186,7 +187,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
         } catch (e: SQLDataException) {
             // A read failure is reported without being thrown, and the rest of the state is still
             // restored.
-            ErrorReporter.wrapSilentError(e).action.run()
+            ErrorReporter.wrapSilentError(e).state.report()
         }
         // On API 33 and later the typed getSerializable overload is used. Older releases only have
         // the untyped call, so its result is cast.
@@ -393,10 +394,10 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
                         ChooserCategory.THEMES -> {
                             // Themes need no lookup: one group with id 0 and no criteria scopes
                             // the search to the selected target.
-                            val group = InstanceGroup(id = 0L, criteria = listOf(), categoryId = "", category = null, searchable = ModelConfiguration.isThemeSearchEnabled, hidden = false, hiddenInDesktop = false)
+                            val group = InstanceGroup(0L, listOf(), "", null, ModelConfiguration.isThemeSearchEnabled, false, false)
 
                             // Load themes in scope of selected target
-                            Maybe.just(ChooserConfiguration.create(ChooserCategory.THEMES, getToLoad()!!, listOf(group)))
+                            Maybe.just(ConfigurationSections.create(ChooserCategory.THEMES, getToLoad()!!, sections = listOf(group)))
                                 .subscribeOn(Schedulers.io())
                         }
                         else -> {
@@ -450,7 +451,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
                 activity!!.runOnUiThread(ChooserRunnable(this, 0))
             }
             for (view in listeners3.tasks) {
-                view.displayItems(list)
+                (view as ListScreenView).showItems(list)
             }
         } else {
             list = emptyList()
@@ -460,7 +461,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
 
     fun load(toLoad: ChooserTarget) {
         val configuration = (AppController.core() as ConfiguratorCoreImpl).configurationManager.cache
-            .find(toLoad.configurationId) ?: return
+            .find(toLoad.instanceId) ?: return
         chooserData.configuration = configuration
         chooserData.shadeKey = toLoad
         chooserData.hasSelection = true
@@ -482,12 +483,12 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
             chooserData.cachedItems.clear()
             chooserData.isDirty = true
             for (view in listeners3.tasks) {
-                view.clearItems()
+                (view as ListScreenView).showEmpty()
             }
             // 0 holds an accessory, 2 a structure
-            when (toLoad.partType.ordinal) {
+            when (toLoad.target.ordinal) {
                 0 -> {
-                    val accessory = toLoad.part as Accessory
+                    val accessory = toLoad.modifiable as Accessory
                     when (chooserType) {
                         ChooserCategory.ACCESSORIES -> {
                             chooserData.price = accessory.surface()
@@ -508,7 +509,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
                     }
                 }
                 2 -> {
-                    val structure = toLoad.part as Structure
+                    val structure = toLoad.modifiable as Structure
                     when (chooserType) {
                         ChooserCategory.ACCESSORIES -> {
                             chooserData.price = structure.surface()
@@ -591,5 +592,34 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The views registered on [controller].
+         */
+        @JvmStatic
+        fun getListeners(controller: ChooserController): CatalogSelectionState = controller.listeners3
+
+        /**
+         * Shows the items of [controller]'s current section again.
+         */
+        @JvmStatic
+        fun reloadItems(controller: ChooserController): List<DorraRenItem> = controller.refreshItems()
+
+        @JvmStatic
+        fun updateTitle(controller: ChooserController, number: Long?) = controller.updateTitle(number)
+
+        @JvmStatic
+        fun countItems(controller: ChooserController): Single<*> = controller.countItems()
+
+        @JvmStatic
+        fun postUpdate(controller: ChooserController) = controller.postUpdate()
+
+        /**
+         * Loads the items of the section just set on [controller] (with the search results when
+         * [forShades]), waiting for them: it runs inside the controller's background load.
+         */
+        @JvmStatic
+        fun requestItems(controller: ChooserController, forShades: Boolean): Any =
+            controller.createLoader(forShades).blockingGet()!!
+    }
 }

@@ -32,7 +32,7 @@ public final class ChooserErrorConsumer implements Consumer {
         Objects.requireNonNull(this.controller.activity)
             .showError(StateLogHelper.wrapError(error).state);
         // Search is switched off after a failed load, and the callback still runs.
-        this.controller.getChooserData().flags.enabled = false;
+        this.controller.getChooserData().flags.showAll = false;
         this.callback.invoke();
     }
 

@@ -72,7 +72,7 @@ public final class ChooserResultConsumer implements Consumer {
             data.history = searchItems;
         }
         final ChooserView view =
-            ChooserController.getListeners(this.controller).current;
+            ChooserController.getListeners(this.controller).currentCategory;
         // Only a view that is shown gets updated. The section must be set by that point.
         if (view != null) {
             final ShadeSelection current = this.controller.getChooserData().section;

@@ -26,7 +26,7 @@ public final class ChooserRunnable implements Runnable {
                 ChooserController chooserController = this.controller;
                 Intrinsics.checkNotNullParameter(chooserController, "this$0");
                 if (chooserController.active) {
-                    ChooserHost chooserHost = chooserController.selectionState.currentCategory;
+                    ChooserHost chooserHost = chooserController.listeners3.currentCategory;
                     if (chooserHost != null) {
                         // The host must be a Chooser_Container, or the cast throws. Each run adds
                         // a new binder instance to its listeners.
@@ -40,13 +40,13 @@ public final class ChooserRunnable implements Runnable {
             case 1:
                 ChooserController chooserController2 = this.controller;
                 Intrinsics.checkNotNullParameter(chooserController2, "this$0");
-                chooserController2.refresh();
+                chooserController2.refreshItems();
                 return;
             case 2:
                 ChooserController chooserController3 = this.controller;
                 Intrinsics.checkNotNullParameter(chooserController3, "this$0");
                 if (chooserController3.active) {
-                    ChooserHost chooserHost2 = chooserController3.selectionState.currentCategory;
+                    ChooserHost chooserHost2 = chooserController3.listeners3.currentCategory;
                     if (chooserHost2 != null) {
                         Chooser_Container chooser_Container2 = (Chooser_Container) chooserHost2;
                         chooser_Container2.listeners.add(new GuidanceTextBinder(chooser_Container2));

@@ -4,7 +4,7 @@ import app.debug.report.FurnitureLogs
 import app.debug.report.StateLogger
 import com.talrerel.osmose.core.model.objects.server.Furniture
 
-private class FurnitureErrorHandler(
+class FurnitureErrorHandler(
     private val owner: CatalogFragmentState,
     private val furniture: Furniture
 ) : (Throwable) -> Unit {

@@ -8,6 +8,7 @@ import app.query.RecordQuery
 import app.search.BindingState
 import app.search.BindingType
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.Catalog
 import com.talrerel.osmose.core.model.objects.server.Company
@@ -29,7 +30,7 @@ object HomeButtonsHelper {
             // If we have a catalog
             if (fallbackCatalog != null) {
                 // If the top level is the springboard
-                if (CatalogItem.useSpringboardForTopLevel(context)) {
+                if (CatalogItemFactory.useSpringboardForTopLevel(context)) {
                     // In springboard mode the type stays SPRINGBOARD even when a category is
                     // bound.
                     primary.setBindingType(BindingType.SPRINGBOARD)

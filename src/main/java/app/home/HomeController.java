@@ -60,7 +60,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
      * One shared helper instance, passed as the first argument to the static HomeButtonsHelper
      * calls in loadCatalog.
      */
-    public static final HomeButtonsHelper companion = new HomeButtonsHelper(null);
+    public static final HomeButtonsHelper companion = HomeButtonsHelper.INSTANCE;
     /**
      * Runs the home page loading tasks.
      */
@@ -215,10 +215,10 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
             this.setOpeningMode(OpeningMode.NORMAL);
             final Catalog handle = DataLayerAccessorsKt.getCatalogData().currentCatalog(true);
             final BindingState primaryBinding = this.bindings.primaryBinding;
-            HomeButtonsHelper.configureHomeButtons(HomeController.companion, primaryBinding,
+            HomeController.companion.configureHomeButtons(primaryBinding,
                 Objects.requireNonNull(this.activity), handle);
             final BindingState secondaryBinding = this.bindings.secondaryBinding;
-            HomeButtonsHelper.configureSecondaryButton(HomeController.companion, secondaryBinding,
+            HomeController.companion.configureSecondaryButton(secondaryBinding,
                 Objects.requireNonNull(this.activity), handle);
             // Set only after both bindings are configured, so the ready checks elsewhere never see
             // half-configured buttons.

@@ -4,6 +4,7 @@ import app.analytics.JobSubmitLambda as TargetSyncAction
 import app.analytics.TimingStore
 import app.bootstrap.ServiceLocator
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory
 import com.talrerel.osmose.core.model.objects.server.HomePageShortcut
 import app.model.listing.ListingMode
 
@@ -19,7 +20,7 @@ class HomeShortcutCatalogAction(
         val action = TargetSyncAction(shortcut.targetId(), value)
         // Skipped when there is no ServiceLocator instance or no configSync.
         ServiceLocator.getInstanceOrNull()?.configSync?.let { action.invoke(it) }
-        val single = CatalogItem.observeCategory(
+        val single = CatalogItemFactory.observeCategory(
             fragment.activity!!,
             shortcut.targetId(),
             ListingMode.HOME_SHORTCUT

@@ -20,11 +20,11 @@ class MultiCatalogController(
     BaseFragment2(parent),
     CatalogScreen {
 
-    private var currentTab: CatalogTab? by ObservableSelectionProperty(this, 0)
+    var currentTab: CatalogTab? by ObservableSelectionProperty(this, 0)
 
-    private var catalogTabItem: CatalogItem? by ObservableSelectionProperty(this, 1)
-    private var collectionTabItem: CatalogItem? by ObservableSelectionProperty(this, 2)
-    private var bookmarksTabItem: CatalogItem? by ObservableSelectionProperty(this, 3)
+    var catalogTabItem: CatalogItem? by ObservableSelectionProperty(this, 1)
+    var collectionTabItem: CatalogItem? by ObservableSelectionProperty(this, 2)
+    var bookmarksTabItem: CatalogItem? by ObservableSelectionProperty(this, 3)
 
     /**
      * Search query forwarded to the catalog views.
@@ -46,7 +46,7 @@ class MultiCatalogController(
      */
     var hasTabs = false
 
-    private val availableTabs = SelectionHolder()
+    val availableTabs = SelectionHolder()
     private val tabs = ArrayList<CatalogTab>()
     /**
      * A tab missing from tabOrder gets index -1 and sorts first. Example: CATALOG against

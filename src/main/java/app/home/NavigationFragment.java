@@ -22,7 +22,7 @@ import app.ui.screens.OpeningMode;
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search;
 import kotlin.Lazy;
-import runtime.Closeables;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 import session.CachedSession;
 import text.TextFormatter;
@@ -47,7 +47,7 @@ public abstract class NavigationFragment extends BaseController implements Searc
    public final HashSet visibleItems = new HashSet<>();
 
    static {
-      new FragmentCompanionHolder(null);
+      FragmentCompanionHolder companion = FragmentCompanionHolder.INSTANCE;
    }
 
    public NavigationFragment(Screen screen) {
@@ -210,7 +210,7 @@ public abstract class NavigationFragment extends BaseController implements Searc
             throw new IllegalStateException(TextFormatter.concat("Could not retrieve ", searchKey, " serializable value."));
          }
          // Restored fields are added to the current search rather than replacing what it holds.
-         search.addAll(Closeables.asMutableCollection(serializable));
+         search.addAll(TypeIntrinsics.asMutableCollection(serializable));
          // -1 marks a missing position. Only a positive position reopens the first level. Zero or
          // missing leaves the controller not ready until openAt runs.
          this.navigationState().scrollPosition = savedInstanceState.getInt(this.key("BaseNavigationController_CONTAINER_KEY"), -1);
@@ -252,8 +252,8 @@ public abstract class NavigationFragment extends BaseController implements Searc
    public void removeListener(Object listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       CachedSession listeners = this.listeners;
-      Closeables.asMutableCollection((Set) listeners.consumers).remove(listener);
-      Closeables.asMutableCollection((Set) listeners.receivers).remove(listener);
+      TypeIntrinsics.asMutableCollection((Set) listeners.consumers).remove(listener);
+      TypeIntrinsics.asMutableCollection((Set) listeners.receivers).remove(listener);
    }
 
    public final void forceButtonState(Enum button) {
@@ -317,27 +317,27 @@ public abstract class NavigationFragment extends BaseController implements Searc
          if (hierarchy != null && hierarchy.enabled) {
             // Fragments are looked up in the hierarchy owner's manager, which may differ from this
             // controller's.
-            FragmentManager manager = ((NavigationFragment) hierarchy.owner).activeFragmentManager();
+            FragmentManager manager = ((NavigationFragment) hierarchy.navigationManagerProvider).activeFragmentManager();
             if (manager == null) {
                throw new IllegalStateException("No fragment manager provider is present !");
             }
-            HashMap fragments = hierarchy.fragments;
+            HashMap fragments = hierarchy.fragmentsByKey;
             // The map is rebuilt from scratch, keeping only items whose tagged fragment still
             // exists.
             fragments.clear();
             ArrayList items = hierarchy.hierarchy;
             for (HierarchyItem item : (ArrayList<HierarchyItem>) items) {
                Intrinsics.checkNotNullExpressionValue(item, "item");
-               String tag = hierarchy.tagFor(item);
+               String tag = hierarchy.getKey(item);
                Fragment fragment = manager.findFragmentByTag(tag);
                if (fragment != null) {
                   fragments.put(tag, fragment);
                }
             }
             // the current item lost its fragment: show it again without animation
-            if (hierarchy.host.hasPendingChanges()) {
+            if (hierarchy.mListener.hasPendingChanges()) {
                HierarchyItem current = hierarchy.getCurrentItem();
-               if (current != null && !fragments.containsKey(hierarchy.tagFor(current))) {
+               if (current != null && !fragments.containsKey(hierarchy.getKey(current))) {
                   items.remove(current);
                   AnimationType animType = AnimationType.INSTANT;
                   Intrinsics.checkNotNullParameter(animType, "animType");

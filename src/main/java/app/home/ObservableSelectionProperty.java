@@ -4,15 +4,15 @@ import com.talrerel.osmose.android.activities.fragments.catalog.MultiCatalogFrag
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
 import com.talrerel.osmose.android.seguin.R;
 
-import app.basics.NoValue;
-import app.basics.ValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 import app.catalog.CatalogTab;
 import app.catalog.CatalogView;
 import app.catalog.ui.MultiCatalogAction;
 import app.catalog.ui.MultiCatalogTabUpdater;
-import app.collections.CollectionSizes;
-import app.properties.ObservableBase;
-import app.reflection.PropertyRef;
+import kotlin.collections.CollectionsKt;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * direction of the change; kinds 1, 2 and 3 watch the selected
  * catalog, collection and bookmarks items and show or hide their tab.
  */
-public final class ObservableSelectionProperty extends ObservableBase {
+public final class ObservableSelectionProperty<T> extends ObservableProperty<T> {
     /** Which property is observed. */
     public final int kind;
     /** The controller to update. */
@@ -41,7 +41,7 @@ public final class ObservableSelectionProperty extends ObservableBase {
     }
 
     @Override
-    public final void afterChange(final PropertyRef property,
+    public final void afterChange(final KProperty<?> property,
                                   final Object previous,
                                   final Object current) {
         final int kind = this.kind;
@@ -59,15 +59,15 @@ public final class ObservableSelectionProperty extends ObservableBase {
                     MultiCatalogController.setTabAnimations(controller,
                         (currentTab != null ? currentTab.ordinal() : 0)
                             > (previousTab != null ? previousTab.ordinal() : 0)
-                        ? new ValuePair(Integer.valueOf(R.anim.slide_in_left_fast),
+                        ? new Pair(Integer.valueOf(R.anim.slide_in_left_fast),
                             Integer.valueOf(R.anim.slide_out_left_fast))
-                        : new ValuePair(Integer.valueOf(R.anim.slide_in_right_fast),
+                        : new Pair(Integer.valueOf(R.anim.slide_in_right_fast),
                             Integer.valueOf(R.anim.slide_out_right_fast)));
 
                     final Iterable listeners =
                         MultiCatalogController.getListeners(controller).views;
                     final ArrayList destination = new ArrayList<>(
-                        CollectionSizes.sizeOrDefault(listeners, 10)
+                        CollectionsKt.collectionSizeOrDefault(listeners, 10)
                     );
                     // Every registered view must be a MultiCatalogFragment, or the cast fails.
                     for (final CatalogView view : (Iterable<CatalogView>) listeners) {
@@ -75,7 +75,7 @@ public final class ObservableSelectionProperty extends ObservableBase {
                         final MultiCatalogTabUpdater updater = new MultiCatalogTabUpdater(fragment, true);
                         // Each fragment applies the tab update through its own runOnUi.
                         fragment.runOnUi(new MultiCatalogAction(fragment, updater));
-                        destination.add(NoValue.INSTANCE);
+                        destination.add(Unit.INSTANCE);
                     }
                 }
                 return;

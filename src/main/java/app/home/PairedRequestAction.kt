@@ -9,7 +9,7 @@ internal class PairedRequestAction(
 ) : () -> Any {
     override fun invoke(): Any {
         // The result and error consumers both receive the same onDone callback.
-        return scheduler.f(
+        return scheduler.subscribe(
             ChooserResultConsumer(owner, onDone),
             ChooserErrorConsumer(owner, onDone),
         )

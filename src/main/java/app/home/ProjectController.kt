@@ -2,6 +2,7 @@ package app.home
 
 import android.os.Bundle
 import app.bootstrap.ServiceLocator
+import app.configsync.DisposableRegistry
 import app.dialogs.BaseDialog
 import app.dialogs.ConfirmDialog
 import app.navigation2.HierarchyItem
@@ -18,6 +19,7 @@ import app.search.SearchCallbacks
 import app.search.SearchForm
 import app.search.SearchState
 import app.sender.SenderControllerImpl as SenderController
+import app.ui.AnimationType
 import com.bumptech.glide.c_2
 import com.talrerel.osmose.android.runtimeObjects.navigation.projects.ProjectNavigationItem
 import com.talrerel.osmose.android.seguin.R
@@ -29,7 +31,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Project
 class ProjectController(
     screen: Screen,
 ) :
-    NavigationFragment(screen),
+    BaseController2(screen),
     SearchForm {
 
     /**
@@ -49,12 +51,12 @@ class ProjectController(
 
     private val projectObserver = ProjectEmptyDialogListener(this)
 
-    override fun createState(): SearchState = ProjectSearchForm()
+    override fun createData(): SearchState = ProjectSearchForm()
     /**
      * This cast only works if navigationState came from createState; any other state type throws.
      */
     val searchForm: ProjectSearchForm
-        get() = navigationState as ProjectSearchForm
+        get() = state as ProjectSearchForm
 
     override fun initController() {
         searchForm.navigationHierarchy = ProjectNavigationFactory(
@@ -77,6 +79,9 @@ class ProjectController(
             .navigationHierarchy
             ?.displayItem(
                 ProjectNavigationItem(PROJECT_LIST),
+                false,
+                false,
+                AnimationType.ANIMATE,
             )
     }
 
@@ -250,4 +255,28 @@ class ProjectController(
      * Intentionally saves nothing; restoreState2 only resets the fields.
      */
     override fun saveState2(outState: Bundle) {}
+
+    /**
+     * The project and data source work of the screen (deletions, loads), one run a kind at a time.
+     */
+    val operationRunner: DisposableRegistry
+        get() = subscription
+
+    companion object {
+        @JvmStatic
+        fun getSelectedProject(controller: ProjectController): Project? = controller.selectedProject
+
+        @JvmStatic
+        fun setSelectedProject(controller: ProjectController, project: Project?) {
+            controller.selectedProject = project
+        }
+
+        @JvmStatic
+        fun getSelectedDataSource(controller: ProjectController): Pair<*, *>? = controller.selectedDataSource
+
+        @JvmStatic
+        fun setSelectedDataSource(controller: ProjectController, dataSource: Pair<*, *>?) {
+            controller.selectedDataSource = dataSource
+        }
+    }
 }

@@ -33,16 +33,16 @@ import java.io.File
  */
 class ProjectRecapFragment(instanceKey: Screen) :
     BaseFragment2(instanceKey), SearchHost {
-    private var state: ConfigurationSelection? = null
-    private var selectedConfiguration: Configuration? = null
+    var state: ConfigurationSelection? = null
+    var selectedConfiguration: Configuration? = null
     private var senderFormResult: SenderFormResult? = null
     private val preparationTasks = DisposableRegistry()
     /**
      * A set, so a listener registered twice is notified once, in no fixed order.
      */
-    private val listeners = HashSet<SearchActions>()
-    private var displayMode = PaneMode.LIST
-    private val basicConfigurations =
+    val listeners = HashSet<SearchActions>()
+    var displayMode = PaneMode.LIST
+    val basicConfigurations =
         ArrayList<Configuration>()
     private val fileState = FileState()
     private var origin = UserAction.ADD_TO_CART
@@ -134,6 +134,23 @@ class ProjectRecapFragment(instanceKey: Screen) :
             SaveRules.validate(true, selection = state!!)
         }) != null
     }
+
+    /**
+     * Shows [configuration] alone (from the list), or the list again with null, and tells the
+     * listeners.
+     */
+    fun selectConfiguration(configuration: Configuration?) {
+        selectedConfiguration = configuration
+        if (configuration != null && displayMode == PaneMode.LIST) {
+            displayMode = PaneMode.DETAILS_FROM_LIST
+        } else if (configuration == null && displayMode == PaneMode.DETAILS_FROM_LIST) {
+            displayMode = PaneMode.LIST
+        }
+        refreshListeners()
+    }
+
+    /** Registers [listener] as [onBack] does (null registers nothing). */
+    fun addListener(listener: SearchActions?) = onBack(listener)
 
     fun refreshListeners() {
         for (listener in listeners) {

@@ -53,9 +53,9 @@ public final class SwitchRunnable implements io.reactivex.rxjava3.functions.Acti
                 // The isEmpty guard keeps get(0) from throwing on an empty slide list. Listeners
                 // are refreshed either way.
                 if (!HomeController.getBindings(homeController).slides.isEmpty()) {
-                    HomeController.getBindings(homeController).selectedSlide = (HomeSlide) HomeController.getBindings(homeController).slides.get(0);
+                    HomeController.getBindings(homeController).homeSlide = (HomeSlide) HomeController.getBindings(homeController).slides.get(0);
                 }
-                HomeController.refreshListeners(homeController);
+                HomeController.notifyHomeLoaded(homeController);
                 return;
             case 1:
                 SettingsController settingsController = (SettingsController) this.target;

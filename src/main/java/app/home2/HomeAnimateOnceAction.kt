@@ -1,5 +1,6 @@
 package app.home2
 
+import ui.AnimationMode
 import app.ui.AnimationType2
 
 /**
@@ -9,8 +10,8 @@ internal object HomeAnimateOnceAction : (HomeViewHolder) -> Unit {
     override fun invoke(
         viewHolder: HomeViewHolder
     ) {
-        viewHolder.searchController.animate(
-            AnimationType2.ANIMATE
+        viewHolder.searchController.hideAnimated(
+            AnimationMode.ANIMATE
         )
     }
 }

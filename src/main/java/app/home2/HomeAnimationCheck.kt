@@ -1,5 +1,6 @@
 package app.home2
 
+import ui.AnimationMode
 import app.home.HomeController
 import app.ui.AnimationType
 import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
@@ -21,7 +22,7 @@ class HomeAnimationCheck(private val fragment: HomeFragment) :
         } else {
             if (holder
                 .searchController
-                .hideAnimated(animated)
+                .hideAnimated(AnimationMode.ANIMATE)
             ) {
                 val controller = HomeFragment.controller(fragment)!!
                 (controller as HomeController).notifyPhotoPoint(fragment, null)

@@ -5,12 +5,12 @@ import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
 internal class HomeFragmentLookupAction(
     private val fragment: HomeFragment,
     private val key: String
-) : () -> Any {
+) : () -> Boolean {
     /**
      * Only forwards to hasKey, with the result widened to Any.
      */
     override fun invoke(
-    ): Any = fragment.hasKey(
+    ): Boolean = fragment.hasKey(
         key = key
     )
 }

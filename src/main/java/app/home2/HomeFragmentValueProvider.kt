@@ -5,8 +5,8 @@ import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
 /**
  * Each call re-evaluates checkCanUpdate for the fragment. Nothing is cached.
  */
-class HomeFragmentValueProvider(private val fragment: HomeFragment) : () -> Any? {
-    override fun invoke(): Any? {
+class HomeFragmentValueProvider(private val fragment: HomeFragment) : () -> Boolean {
+    override fun invoke(): Boolean {
         return HomeFragment.checkCanUpdate(fragment)
     }
 }

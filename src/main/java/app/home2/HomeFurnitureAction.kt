@@ -1,5 +1,6 @@
 package app.home2
 
+import ui.AnimationMode
 import app.home.HomeController
 import app.popup.FurnitureItem
 import app.ui.AnimationType
@@ -16,7 +17,7 @@ class HomeFurnitureAction(private val fragment: HomeFragment) : (HomeViewHolder)
         if (activeFurniture != null) {
             holder
                 .searchController
-                .show(fragment, FurnitureItem(activeFurniture), AnimationType.ANIMATE)
+                .show(fragment, FurnitureItem(activeFurniture), AnimationMode.ANIMATE)
         } else {
             // Throws if the fragment has no controller. The cast requires a HomeController.
             val controller = HomeFragment.controller(fragment)!!

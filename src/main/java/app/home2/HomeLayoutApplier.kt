@@ -63,13 +63,13 @@ class HomeLayoutApplier(private val fragment: HomeFragment, private val bundle: 
             val arrowsMargin = a_2.e(holder.context, COMPLEX_UNIT_DIP, 6).toInt()
             holder.pagerController.apply {
                 val margin = arrowsMargin + maxButtonHeight
-                (nextIcon?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = margin
-                (previousIcon?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = margin
+                (getNextIcon()?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = margin
+                (getPreviousIcon()?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = margin
             }
         }
         (holder.searchButtonContainer.layoutParams as RelativeLayout.LayoutParams).bottomMargin =
             holder.resources.getDimensionPixelOffset(R.dimen.home_search_button_bottom_margin) + maxButtonHeight
-        holder.searchController.isShadowEnabled = true
+        holder.searchController.shadowEnabled = true
 
         // Runs last, after listeners and layout offsets are applied.
         HomeFragment.onFirstCreate(fragment, bundle)

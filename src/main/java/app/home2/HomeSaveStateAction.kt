@@ -17,10 +17,10 @@ internal class HomeSaveStateAction(
             searchController.saveState(
                 bundle = outState
             )
-            searchController.restoreArrows(
+            searchController.saveState(
                 bundle = outState
             )
-            pagerController.restoreArrows(
+            pagerController.saveState(
                 bundle = outState
             )
         }

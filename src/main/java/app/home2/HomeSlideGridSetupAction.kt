@@ -16,22 +16,22 @@ internal class HomeSlideGridSetupAction(
             true
         )
         // Starts at one span. The real span count is set just below, before attach.
-        val recyclerBuilder = RecyclerBuilder.factory.createGrid(
-            recyclerView = recyclerViewGetter.value,
+        val recyclerBuilder = RecyclerBuilder.createGrid(
+            recycler = recyclerViewGetter.value,
             adapter = fragment.getAdapter()!!,
-            defaultSpanCount = 1
+            spanCount = 1
         )
         // Wide layouts show two columns; all others show one.
-        recyclerBuilder.srcSpanCount = if (viewHolder.isWide)
+        recyclerBuilder.setSpanCount2(if (viewHolder.isWide)
             2
         else
-            1
+            1)
         recyclerBuilder.addSpacing(
-            spacing = viewHolder.resources.getDimensionPixelOffset(
+            spacingDp = viewHolder.resources.getDimensionPixelOffset(
                 R.dimen.homeslides_recyclers_itemsmargin
             )
         )
-        recyclerBuilder.srcListener = fragment
+        recyclerBuilder.setDataListener(fragment)
         // The empty view comes from the second lazy and the recycler from the first.
         recyclerBuilder.emptyView = viewHolder.secondLazy.value
         // The builder is registered with the fragment before attach runs.

@@ -1,5 +1,6 @@
 package app.home2
 
+import ui.AnimationMode
 import app.ui.AnimationType2
 import com.talrerel.osmose.android.activities.fragments.home.HomeFragment
 
@@ -12,8 +13,8 @@ internal class HomeSlidesPositionAction(
         with(viewHolder) {
             // A null adapter counts as zero items, so the arrows update only when slides exist.
             if ((pager.pager.adapter?.itemCount ?: 0) > 0) {
-                pager.animateArrows(
-                    AnimationType2.INSTANT
+                pager.updateArrows(
+                    AnimationMode.INSTANT
                 )
             }
             // Opens the current pager item even when the pager is empty.

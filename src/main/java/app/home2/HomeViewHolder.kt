@@ -1,5 +1,6 @@
 package app.home2
 
+import ui.AnimationMode
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +27,7 @@ class HomeViewHolder(root: View, private val vertical: Boolean, parent: Fragment
     BaseChooserHolder(root) {
     val pager: PagerArrowsController = PagerArrowsController(R.id.fragment_home_photopager, root)
 
-    var defaultBackground: TalrerelImageView? = null
+    lateinit var defaultBackground: TalrerelImageView
         private set
 
     /**
@@ -49,9 +50,9 @@ class HomeViewHolder(root: View, private val vertical: Boolean, parent: Fragment
     /** Get the item popup controller. */
     private val searchControllerHolder: Lazy<ItemPopup> = lazy(PopupFactory(this, parent))
 
-    private val nextIconId = R.id.fragment_home_next_icon
+    val nextIconId = R.id.fragment_home_next_icon
 
-    private val previousIconId = R.id.fragment_home_previous_icon
+    val previousIconId = R.id.fragment_home_previous_icon
 
     /** Get the arrows controller. */
     private val pagerControllerHolder: Lazy<PopupArrows> = lazy(SliderArrowsFactory(root, this))
@@ -66,7 +67,7 @@ class HomeViewHolder(root: View, private val vertical: Boolean, parent: Fragment
                 if (vertical) ViewPager2.ORIENTATION_VERTICAL else ViewPager2.ORIENTATION_HORIZONTAL
             if (isSingleTrend) {
                 enabled = false
-                controls?.animateAndReset(AnimationType.ANIMATE)
+                controls?.animateAndReset(AnimationMode.ANIMATE)
             }
         }
         val nextIcon = findView(nextIconId) as TalrerelImageView
@@ -147,6 +148,12 @@ class HomeViewHolder(root: View, private val vertical: Boolean, parent: Fragment
         /**
          * Exposed as a static field for Java callers.
          */
+        /**
+         * The default background view of holder, for Java callers.
+         */
+        @JvmStatic
+        fun getBackgroundView(holder: HomeViewHolder): TalrerelImageView = holder.defaultBackground
+
         @JvmField
         val glideOptions: RequestOptions =
             glideOptions(PhotoStyle.CENTER_CROP).sizeMultiplier(ResourcesUtils.LOW_HEAP_MULT) as RequestOptions

@@ -21,8 +21,8 @@ internal class HomepageSlideBinder(
         with(slideFragment) {
             // Set before branching, so both cleared and loaded photos use cropping.
             viewHolder.photo.shouldCrop = true
-            val homepage = homePageOf()
-            val controller = controllerOf()
+            val homepage = homePage
+            val controller = homeController
             // Without a homepage or controller, only the photo is cleared and no shortcuts are
             // added.
             if (homepage == null || controller == null) {
@@ -40,7 +40,7 @@ internal class HomepageSlideBinder(
                     viewHolder.photo.set(
                         Glide.with(viewHolder.context)
                             .load(url)
-                            .apply(SlideHomepageFragment.GLIDE_BACKGROUND_OPTIONS)
+                            .apply(SlideHomepageFragment.defaultGlideOptions)
                             .prepareRequest()
                             .listener(PhotoLoadListener(viewHolder)),
                     )

@@ -51,6 +51,13 @@ public final class HomepageViewHolder extends BaseChooserHolder {
     }
 
     /**
+     * True in landscape, where the screen has little height: the shortcuts then go in one row.
+     */
+    public final boolean isCompact() {
+        return getResources().getBoolean(R.bool.is_landscape);
+    }
+
+    /**
      * Never returns null: if the field is unset, this path ends in a thrown exception instead.
      */
     public final TalrerelImageView getPhoto() {

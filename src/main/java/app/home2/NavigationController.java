@@ -83,6 +83,14 @@ public final class NavigationController extends BaseChooserHolder {
     }
 
     /**
+     * Saves which panel is open, under the tag that bindViews reads back.
+     */
+    @Override
+    public final void saveState(Bundle bundle) {
+        bundle.putSerializable("HOME_FRAGMENT_NAVIGATION_STATE_TAG", this.navigationState);
+    }
+
+    /**
      * Returns true only when a panel was open and is now closed, so the caller can tell the back
      * press was consumed. In DEFAULT_STATE nothing changes.
      */

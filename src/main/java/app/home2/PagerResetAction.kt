@@ -5,6 +5,6 @@ package app.home2
  */
 internal object PagerResetAction : (HomeViewHolder) -> Unit {
     override fun invoke(holderWhenReady: HomeViewHolder) {
-        holderWhenReady.pager.scrollNext()
+        holderWhenReady.pager.next()
     }
 }

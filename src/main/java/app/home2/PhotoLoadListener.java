@@ -1,10 +1,14 @@
 package app.home2;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.graphics.drawable.Drawable;
 
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 
-public final class PhotoLoadListener implements b0.f_2 {
+public final class PhotoLoadListener implements RequestListener<Drawable> {
     public final HomepageViewHolder holder;
 
     public PhotoLoadListener(HomepageViewHolder holder) {
@@ -12,12 +16,13 @@ public final class PhotoLoadListener implements b0.f_2 {
     }
 
     @Override
-    public final void b(Object model, c0.i_2 target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        // The view keeps its background colour, and Glide shows its error placeholder.
+        return false;
     }
 
     @Override
-    public boolean a(Object uri, Object model, c0.i_2 target, l.a_2 dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) uri;
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         final TalrerelImageView photo = this.holder.getPhoto();
         photo.postDelayed(new com.google.android.material.bottomappbar.a_2(photo), 500L);
         return false;

@@ -32,21 +32,21 @@ public final class ShortcutClickListener implements View.OnClickListener {
         SlideHomepageFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                SlideHomepageCompanion companion = SlideHomepageFragment.Companion;
+                SlideHomepageFragment.Companion companion = SlideHomepageFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortcut, "$shortcut");
                 // With no controller attached, the click is dropped silently. A controller that
                 // isn't a HomeController fails the cast.
-                final HomeContract controller = fragment.controller;
+                final HomeContract controller = fragment.homeController;
                 if (controller != null) {
                     ((HomeController) controller).handleShortcut(shortcut);
                 }
                 return;
             default:
-                SlideHomepageCompanion companion2 = SlideHomepageFragment.Companion;
+                SlideHomepageFragment.Companion companion2 = SlideHomepageFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortcut, "$shortcut");
-                final HomeContract controller2 = fragment.controller;
+                final HomeContract controller2 = fragment.homeController;
                 if (controller2 != null) {
                     ((HomeController) controller2).handleShortcut(shortcut);
                 }

@@ -11,5 +11,5 @@ internal class SliderArrowsFactory(
      * Icon ids are read from the holder each time an arrow set is created.
      */
     override fun invoke(): PopupArrows =
-        PopupArrows("HomeFragmentSliderArrows", view, holder.getNextIconId(), holder.getPreviousIconId())
+        PopupArrows("HomeFragmentSliderArrows", view, holder.nextIconId, holder.previousIconId)
 }

@@ -58,7 +58,7 @@ public abstract class BaseItemAdapter extends FlexibleAdapter<ListItem<?>> imple
         this.activityRef = new WeakReference<>(activity);
     }
 
-    private void setItems(List newItems) {
+    public void setItems(List newItems) {
         int i = 0;
         try {
             // The sort uses the items' natural order. An inconsistent comparison raises
@@ -262,6 +262,13 @@ public abstract class BaseItemAdapter extends FlexibleAdapter<ListItem<?>> imple
                 listener.onContentAvailable();
             }
         }
+    }
+
+    /**
+     * Whether the list shows data rather than its empty state (see updateEmptyState).
+     */
+    public final boolean hasItems() {
+        return state == ContentState.DATA;
     }
 
     public final void dispatchDiffUpdates() {

@@ -26,7 +26,7 @@ class RecyclerBuilder : Disposable {
         /**
          * Scrolls the list to [position] once the fragment's view is available.
          */
-        fun scrollWhenReady(target: BaseFragment, adapter: BaseItemAdapter, position: Int?, callback: (BaseChooserHolder) -> RecyclerView) {
+        fun scrollWhenReady(target: BaseFragment<*>, adapter: BaseItemAdapter, position: Int?, callback: (BaseChooserHolder) -> RecyclerView) {
             // A null position means there is nothing to restore, so no action is queued.
             position?.let {
                 val action : (BaseChooserHolder) -> Unit = ScrollToPositionAction(it, adapter, target, callback)
@@ -63,7 +63,7 @@ class RecyclerBuilder : Disposable {
             return builder
         }
 
-        fun whenFirstVisible(target: BaseFragment, recyclerViewProvider: (BaseChooserHolder) -> RecyclerView, callback: (Int) -> Unit) {
+        fun whenFirstVisible(target: BaseFragment<*>, recyclerViewProvider: (BaseChooserHolder) -> RecyclerView, callback: (Int) -> Unit) {
             val action : (BaseChooserHolder) -> Unit = FirstVisibleItemAction(recyclerViewProvider, callback)
             target.viewLifecycleHelper.withView(action)
         }
@@ -75,8 +75,21 @@ class RecyclerBuilder : Disposable {
     private var dataListener: ContentListener? = null
     var layoutManager: RecyclerView.LayoutManager? = null
     var headerView: View? = null
+
+    /**
+     * Shown while the adapter has no item and hidden otherwise, once attached.
+     */
+    var emptyView: View? = null
+    private var emptyListener: EmptyStateListener? = null
     var animationsDisabled = false
     var animateItems = true
+
+    /** Whether the list's items animate; false takes the list's item animator away. */
+    var isAnimated: Boolean
+        get() = !animationsDisabled
+        set(value) {
+            animationsDisabled = !value
+        }
     var fullSpanViewTypes: HashSet<Int>? = null
     var itemDecorations: ArrayList<ViewTypeDecoration>? = null
 
@@ -117,7 +130,7 @@ class RecyclerBuilder : Disposable {
         if (animationsDisabled) {
             recyclerView!!.itemAnimator = null
         } else if (animateItems) {
-            recyclerView!!.itemAnimator = FadeItemAnimator()
+            recyclerView!!.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
         }
         for (decoration in itemDecorations!!) {
             // Each decoration also receives the full-span types in its viewTypes set.
@@ -134,6 +147,12 @@ class RecyclerBuilder : Disposable {
             headerListener = HeaderVisibilityListener(headerView!!, recyclerView!!)
             adapter!!.emptyListeners.add(headerListener!!)
             headerListener!!.updateVisibility(adapter!!.hasItems())
+        }
+        emptyView?.let { view ->
+            val listener = EmptyStateListener { empty -> view.visibility = if (empty) View.VISIBLE else View.GONE }
+            emptyListener = listener
+            adapter!!.emptyListeners.add(listener)
+            listener.onEmptyStateChanged(!adapter!!.hasItems())
         }
         if (dataListener != null) {
             adapter!!.contentListeners.add(dataListener!!)
@@ -154,6 +173,9 @@ class RecyclerBuilder : Disposable {
     fun detach() {
         adapter!!.emptyListeners.remove(headerListener)
         headerListener = null
+        adapter!!.emptyListeners.remove(emptyListener)
+        emptyListener = null
+        emptyView = null
 
         adapter!!.contentListeners.remove(dataListener)
         dataListener = null

@@ -1,12 +1,13 @@
 package app.navigation
 
 import android.content.Intent
+import app.functions.Callback
 import com.talrerel.osmose.android.activities.BarcodeActivity
 import com.talrerel.osmose.android.activities.BaseActivity
 
 internal class BarcodeLauncher(
     private val activity: BaseActivity
-) : () -> Unit {
+) : () -> Unit, Callback {
     /**
      * Starts the barcode screen plainly, with no extras and no reorder-to-front flag.
      */

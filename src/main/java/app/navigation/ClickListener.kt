@@ -40,7 +40,7 @@ class ClickListener(private val kind: Int, private val target: Any?) : View.OnCl
                 }
             }
             8 -> OpenCatalogAction((target as Fragment).requireActivity() as BaseActivity).invoke()
-            9 -> (target as SlideHomepageFragment).controller?.handleShortcut(null)
+            9 -> (target as SlideHomepageFragment).homeController?.handleShortcut(null)
             11 -> (target as ToolRecap).openRecapDialog()
             13 -> ConfigurationSnapshot.instance().current().markerUrl?.let {
                 JsonBuilderHelper.openUrl(target as Activity, it)

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.continuation.JsonBuilderHelper
-import app.data.Preferences
+import app.data.DataLayer as Preferences
 import app.project2.SettingKey
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.seguin.R

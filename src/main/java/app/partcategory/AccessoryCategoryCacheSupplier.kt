@@ -14,6 +14,5 @@ class AccessoryCategoryCacheSupplier(
      * ClassCastException.
      */
     override fun invoke(): AccessoryCategoryTable =
-        holder.creationContext()
-            .cacheManager().getCache(ApiEndpointType.ACCESSORY_CATEGORIES) as AccessoryCategoryTable
+        repository.DatabaseProvider.manager().getCache(ApiEndpointType.ACCESSORY_CATEGORIES) as AccessoryCategoryTable
 }

@@ -12,5 +12,5 @@ class MapLoadSupplier(
      * Nothing loads until invoked; key and values stay as captured.
      */
     override fun invoke(): Any? =
-        owner.loadCategoryById(key, values)
+        owner.loadCategory(key, values as MutableMap<Long, com.talrerel.osmose.core.model.objects.server.parts.categories.PartCategory>)
 }

@@ -7,14 +7,13 @@ import app.cache.LruCache;
 import app.dao.PartCategoryDao;
 import app.dao.PartCategoryQueries;
 import app.daoimpl.PartCategoryDaoImpl;
-import app.data.BaseCache;
+import app.data.EntityWrapper;
 import app.data.CursorWrapper;
 import app.data.DataLayer;
-import app.data.DataLayerCompanion;
 import app.sqlquery.DataType;
 import app.sqlquery.SqlBuilder;
 import cache.Database;
-import app.storage.DatabaseConnection;
+import storage.Connection;
 import y5.PhotoStyle;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * parents and linking categories to parts happen here. categoryCache is created with size 50 and
  * keyed by category id.
  */
-public abstract class PartCategoryCache extends BaseCache {
+public abstract class PartCategoryCache extends EntityWrapper {
     public final LruCache categoryCache;
 
     /**
@@ -110,7 +109,7 @@ public abstract class PartCategoryCache extends BaseCache {
         query.select(dao.linkTableName(), true, "part_id", "part_cat_id");
         query.from(dao.linkTableName());
         query.whereIn(dao.linkTableName(), "part_id", partIds);
-        DatabaseConnection connection = dao.connection();
+        Connection connection = dao.connection();
         CursorWrapper cursorWrapperG = ((Database) connection).query(query.toString(), new DataType[]{DataType.LONG, DataType.LONG});
         try {
             while (cursorWrapperG.moveToNext()) {
@@ -177,7 +176,7 @@ public abstract class PartCategoryCache extends BaseCache {
         Intrinsics.checkNotNullParameter(parentCache, "parentCache");
         PartCategory.PartCategoryTempData partCategoryTempDataNewTempData = newTempData();
         partCategoryTempDataNewTempData.id = cursor.getLong(0);
-        partCategoryTempDataNewTempData.catalog = DataLayerCompanion.current().getCatalog(cursor.getLong(1));
+        partCategoryTempDataNewTempData.catalog = this.instance.getCatalogData().getById(cursor.getLong(1));
         Long longOrNull = cursor.getLongOrNull(2);
         if (longOrNull != null) {
             long jLongValue = longOrNull.longValue();

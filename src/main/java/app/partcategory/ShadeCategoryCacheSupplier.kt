@@ -13,6 +13,5 @@ class ShadeCategoryCacheSupplier(
      * The table is fetched on each call, and a cache of another type fails the cast.
      */
     override fun invoke(): ShadeCategoryTable =
-        holder.creationContext()
-            .cacheManager().getCache(ApiEndpointType.SHADE_CATEGORIES) as ShadeCategoryTable
+        repository.DatabaseProvider.manager().getCache(ApiEndpointType.SHADE_CATEGORIES) as ShadeCategoryTable
 }

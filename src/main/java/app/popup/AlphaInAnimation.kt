@@ -8,7 +8,7 @@ class AlphaInAnimation(private val host: ItemPopup, private val params: PopupLis
     override fun invoke() {
         // Binding runs before the container is read and animated, so the fade starts on bound
         // content.
-        ItemPopup.bindFrom(host, params, callback)
+        ItemPopup.bindItem(host, params, callback)
         val container: ViewGroup = host.container
         val animator = ViewAnimator.factory.animate(container, AnimationType.ALPHA_IN)
         // The animation runs for 100 units of the animator's duration.

@@ -6,7 +6,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.talrerel.osmose.android.adapters.PagerArrowsController;
 
-import checks.Intrinsics;
+import arrows.ArrowListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for pager navigation arrows.
@@ -30,7 +31,7 @@ public final class ArrowClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(arrowListener, "$arrowListener");
-                ((PagerArrowsController) arrowListener).goToNext();
+                ((PagerArrowsController) arrowListener).next();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(arrowListener, "$arrowListener");

@@ -7,7 +7,7 @@ import com.talrerel.osmose.core.model.objects.server.Photo;
 import java.util.Collection;
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Furniture item displayed in the popup.

@@ -2,7 +2,7 @@ package app.popup;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the buttons of item popup.

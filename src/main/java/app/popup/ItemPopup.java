@@ -36,7 +36,7 @@ import kotlin.collections.CollectionsKt;
 
 import y5.PhotoStyle;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup displaying information on an item.
@@ -110,6 +110,14 @@ public final class ItemPopup extends BaseChooserHolder {
         if (popupState != PopupState.NONE) {
             inflateDetails(bundle);
         }
+    }
+
+    /**
+     * Saves the popup's state under the key that restoreState reads.
+     */
+    @Override
+    public final void saveState(Bundle bundle) {
+        bundle.putSerializable(keyFor("ITEM_POPUP_DETAILS_STATE_KEY"), this.state);
     }
 
     @Override // showcase.BaseChooserHolder

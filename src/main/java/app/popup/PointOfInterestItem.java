@@ -6,7 +6,7 @@ import com.talrerel.osmose.core.model.objects.server.PointOfInformation;
 import java.util.Collection;
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A point of interest item displayed in the popup.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import base.LazyValue;
+import kotlin.Lazy;
 
 import ui.AnimationMode;
 import app.ui.AnimationType;
@@ -13,7 +13,7 @@ import app.ui.ViewAnimator;
 
 import showcase.BaseChooserHolder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks which pager arrow icons are shown. The icons are looked up lazily and may be absent, so
@@ -21,9 +21,9 @@ import checks.Intrinsics;
  */
 public final class PopupArrows extends BaseChooserHolder {
     public final int nextIconRes;
-    public final LazyValue nextIcon;
+    public final Lazy nextIcon;
     public final int previousIconRes;
-    public final LazyValue previousIcon;
+    public final Lazy previousIcon;
     public final String stateTag;
     public IconMode iconMode;
 
@@ -47,6 +47,14 @@ public final class PopupArrows extends BaseChooserHolder {
         // Each instance prefixes its own key. This lets several instances save into one bundle
         // without overwriting each other's mode.
         this.stateTag = "HOME_FRAGMENT_ICONS_STATE_TAG" + str;
+    }
+
+    /**
+     * Saves which icons are shown, under the tag that restoreState reads.
+     */
+    @Override
+    public final void saveState(Bundle bundle) {
+        bundle.putSerializable(this.stateTag, this.iconMode);
     }
 
     @Override // showcase.BaseChooserHolder

@@ -172,7 +172,8 @@ object AppSettingsStore {
     fun putString(context: Context, key: String, value: String?) = prefs(context).edit().putString(key, value).apply()
 
     @JvmStatic
-    fun setBoolean(context: Context, key: String, value: Boolean) = putBoolean(context, key, value)
+    fun setBoolean(context: Context?, key: String?, value: Boolean) =
+        putBoolean(requireNotNull(context) { "No context to store $key" }, requireNotNull(key) { "No key to store" }, value)
 
     @JvmStatic
     fun setInt(context: Context, key: String, value: Int) = putInt(context, key, value)

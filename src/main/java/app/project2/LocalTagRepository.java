@@ -96,7 +96,7 @@ public final class LocalTagRepository extends EntityWrapper {
           Taggable taggable = (Taggable) localTagBindings.get(categoryQuery.first);
           taggable.tags().add(categoryQuery.second);
         } else {
-          LocalTag tag = categoryQuery.second;
+          LocalTag tag = (LocalTag) categoryQuery.second;
           newTags.add(tag);
         }
       }

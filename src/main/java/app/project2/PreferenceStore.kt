@@ -61,4 +61,14 @@ class PreferenceStore(instance: DataLayer) : EntityWrapper(instance) {
         require(key.type == SettingType.STRING) { "Cannot store ${key.internalKey} as a string, because it's an ${key.type}" }
         AppContext.database().preferencesDao().setValue(key.internalKey, key.type, s)
     }
+
+    /**
+     * Stores value under key as the key's type reads it; null clears the stored value.
+     */
+    fun put(key: SettingKey, value: Any?) {
+        when (key.type) {
+            SettingType.INT -> putInt(key, value as Int?)
+            SettingType.STRING -> putString(key, value as String?)
+        }
+    }
 }

@@ -535,5 +535,12 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
     }
 
     companion object {
+        /** The project store that the repository's saves and loads go through. */
+        @JvmStatic
+        fun getCacheOf(owner: ProjectRepository): ProjectSearchService = owner.getProjectCache()
+
+        /** The configurations of the repository's data layer. */
+        @JvmStatic
+        fun getConfigurationData(owner: ProjectRepository): ConfigurationData = owner.instance.getConfigurationData()
     }
 }

@@ -22,14 +22,14 @@ public final class ProjectSubscription implements FlowableOnSubscribe {
         try {
           // An Exception thrown while handing the job to the reader goes to the emitter's onError
           // and is not rethrown. Errors still propagate.
-          owner.instance.config.getReader().execute(new ProjectEmitterJob(owner, project, it));
+          owner.instance.config.getReader().execute(new SaveProjectAndEmitAction(owner, project, it));
         } catch (Exception e) {
           it.onError((Throwable) e);
         }
         return;
       default:
         try {
-          owner.instance.config.getReader().execute(new NullableProjectEmitterJob(owner, project, it));
+          owner.instance.config.getReader().execute(new SaveConfigurationsAction(owner, project, it));
         } catch (Exception e) {
           it.onError((Throwable) e);
         }

@@ -16,10 +16,10 @@ public final class ProjectTask implements Runnable {
     switch (kind) {
       case 0:
         // The job is handed to the reader's execute; this runnable does no project work itself.
-        owner.instance.config.getReader().execute(new ProjectCopyJob(owner, project));
+        owner.instance.config.getReader().execute(new SaveProjectAction(owner, project));
         return;
       default:
-        owner.instance.config.getReader().execute(new ProjectJob(owner, project));
+        owner.instance.config.getReader().execute(new DeleteProjectAction(owner, project));
         return;
     }
   }

@@ -29,6 +29,15 @@ public enum SettingKey {
    PUBLIC API
   */
 
+  /** The key's name in the preferences table. */
+  public final String getInternalKey() {
+    return internalKey;
+  }
+
+  public final SettingType getType() {
+    return type;
+  }
+
   public final String getInternalKey$osmosedatalayer() {
     return internalKey;
   }

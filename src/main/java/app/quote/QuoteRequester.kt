@@ -75,17 +75,17 @@ class QuoteRequester : BaseService(0) {
     internal fun fetchCartUrl(): String? {
         val catalogData = getCatalogData()
         // the cart URL is computed once, then cached in the catalog data
-        if (catalogData.isSearchEnabled) {
+        if (catalogData.searchEnabled) {
             return catalogData.searchText
         }
         val cartUrl =
             catalogData
                 .getAll(false)
-                .map { it.cartUrl }
+                .map { it.cartUrl() }
                 .filterNotNull()
                 .firstOrNull()
         catalogData.searchText = cartUrl
-        catalogData.isSearchEnabled = true
+        catalogData.searchEnabled = true
         return cartUrl
     }
 

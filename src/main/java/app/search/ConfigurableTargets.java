@@ -51,4 +51,24 @@ public final class ConfigurableTargets implements Serializable {
         }
         this.nonShadeTargets = nonShadeTargets;
     }
+
+    /** The target that replaces the module itself (the modules tab), or null. */
+    public final ConfigurableTarget getModules() {
+        return selfReplacementTarget;
+    }
+
+    /** The targets of accessories. */
+    public final List<ConfigurableTarget> getAccessories() {
+        return nonShadeTargets;
+    }
+
+    /** The targets of shades. */
+    public final List<ConfigurableTarget> getShades() {
+        return shadeTargets;
+    }
+
+    /** Every target. */
+    public final List<ConfigurableTarget> getAll() {
+        return allTargets;
+    }
 }

@@ -16,8 +16,8 @@ class ExpandSearchPanel(
             rebuildFields()
             fillFieldValues()
 
-            grid.layoutParams.height = WRAP_CONTENT
-            AnimatorFactory.animateWithAnimatorFactory(grid, AnimationType.EXPAND_HEIGHT).apply {
+            getGrid().layoutParams.height = WRAP_CONTENT
+            AnimatorFactory.animateWithAnimatorFactory(getGrid(), AnimationType.EXPAND_HEIGHT).apply {
                 interpolator = FastOutSlowInInterpolator()
                 // The grid fades in only after the height expansion ends.
                 onEnd = GridFadeIn(panel)

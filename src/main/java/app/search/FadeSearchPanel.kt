@@ -1,6 +1,6 @@
 package app.search
 
-import app.ui.AnimationListener
+import app.ui.AnimationType2 as AnimationListener
 import app.ui.AnimationType
 import app.ui.AnimatorFactory
 
@@ -15,7 +15,7 @@ class FadeSearchPanel(
             // visible selects ALPHA_IN or ALPHA_OUT on contentView, and the animator always runs
             // with reversed set.
             val value = if (visible) AnimationType.ALPHA_IN else AnimationType.ALPHA_OUT
-            AnimatorFactory.animateWithAnimatorFactory(contentView, value).apply {
+            AnimatorFactory.animateWithAnimatorFactory(SearchFormView.getContentView(panel), value).apply {
                 reversed = true
                 setAnimType(listener)
             }.start()

@@ -9,6 +9,6 @@ class GridFadeIn(
 
     override fun invoke() {
         // Serves as the expand animation's end callback and starts the grid fade-in.
-        AnimatorFactory.animateWithAnimatorFactory(panel.grid, AnimationType.ALPHA_IN).start()
+        AnimatorFactory.animateWithAnimatorFactory(panel.getGrid(), AnimationType.ALPHA_IN).start()
     }
 }

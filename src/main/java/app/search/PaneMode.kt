@@ -12,4 +12,10 @@ enum class PaneMode(
     DETAILS_SINGLE(displayBackButton = false, displayList = false, hasContent = true),
     EMPTY(displayBackButton = false, displayList = false, hasContent = false),
     LIST(displayBackButton = false, displayList = true, hasContent = true);
+
+    fun displayBackButton() = displayBackButton
+
+    fun displayList() = displayList
+
+    fun hasContent() = hasContent
 }

@@ -1,5 +1,7 @@
 package app.search
 
+import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search as SearchBar
+
 class SearchBarGetter(
     private val holder: SearchState,
 ) : () -> SearchBar? {

@@ -32,4 +32,33 @@ public abstract class SearchState implements Serializable {
         this.pool = new CachedSession(5);
         this.lazySearch = kotlin.LazyKt.lazy(new SearchBarGetter(this));
     }
+
+    /**
+     * The navigation hierarchy of the screen, kept as this state's holder.
+     */
+    public final NavigationHierarchy getNavigationHierarchy() {
+        return this.stateHolder;
+    }
+
+    public final void setNavigationHierarchy(NavigationHierarchy hierarchy) {
+        this.stateHolder = hierarchy;
+    }
+
+    /**
+     * The container view the screen's fragments go in: the position its controller was opened at.
+     */
+    public final int getScreen() {
+        return this.scrollPosition;
+    }
+
+    /**
+     * Enables or disables a button of the screen (see CachedSession).
+     */
+    public final void setEnabled(Enum button, boolean isEnabled) {
+        this.pool.setEnabled(button, isEnabled);
+    }
+
+    public final void setVisible(Enum button, boolean isVisible) {
+        this.pool.setVisible(button, isVisible);
+    }
 }

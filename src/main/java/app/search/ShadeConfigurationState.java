@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.bootstrap.AppController;
+import app.cache.CachedSession;
+import app.navigation2.NavigationHierarchy;
 import app.lists.EmptyLists;
 import app.dorraren.ControllerOperation;
 import app.dorraren.ShadeSelection;
@@ -39,6 +41,10 @@ public final class ShadeConfigurationState extends SearchState {
     public boolean isExpanded;
     public boolean hasSelection;
     public boolean isDirty;
+    /** False until the chooser container has set the controller up again after attaching. */
+    public boolean initialized;
+    /** True once the chooser container has created its view. */
+    public boolean viewCreated;
 
     public ShadeConfigurationState() {
         this.flags = new VisibilityFlags();
@@ -70,6 +76,49 @@ public final class ShadeConfigurationState extends SearchState {
         } else {
             return false;
         }
+    }
+
+    /**
+     * The chooser's navigation hierarchy, kept as this state's holder.
+     */
+    public final NavigationHierarchy getHierarchy() {
+        return this.stateHolder;
+    }
+
+    public final void setHierarchy(NavigationHierarchy hierarchy) {
+        this.stateHolder = hierarchy;
+    }
+
+    /**
+     * The container view the chooser's fragments go in: the position the controller was opened at.
+     */
+    public final int getAppContext() {
+        return this.scrollPosition;
+    }
+
+    /**
+     * The state of the chooser's toolbar buttons (back, search).
+     */
+    public final CachedSession getToolbar() {
+        return this.pool;
+    }
+
+    /**
+     * The title shown above the chooser's tabs, kept as the description.
+     */
+    public final String getTitle() {
+        return this.description;
+    }
+
+    public final void setTitle(String title) {
+        this.description = title;
+    }
+
+    /**
+     * The items last loaded for the current target, beside the selected ones.
+     */
+    public final List getCachedItems() {
+        return this.history;
     }
 
     /**

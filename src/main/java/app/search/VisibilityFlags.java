@@ -10,4 +10,38 @@ public final class VisibilityFlags implements Serializable {
     public boolean showSort;
     public boolean showFilters;
     public boolean showEmpty;
+
+    // The chooser controller names the four switches by what they do, in the same order.
+
+    public boolean getSearchEnabled() {
+        return showAll;
+    }
+
+    public void setSearchEnabled(boolean searchEnabled) {
+        showAll = searchEnabled;
+    }
+
+    public boolean getBackHidden() {
+        return showSort;
+    }
+
+    public void setBackHidden(boolean backHidden) {
+        showSort = backHidden;
+    }
+
+    public boolean getRotationEnabled() {
+        return showFilters;
+    }
+
+    public void setRotationEnabled(boolean rotationEnabled) {
+        showFilters = rotationEnabled;
+    }
+
+    public boolean getOpacityEnabled() {
+        return showEmpty;
+    }
+
+    public void setOpacityEnabled(boolean opacityEnabled) {
+        showEmpty = opacityEnabled;
+    }
 }

@@ -16,8 +16,8 @@ public final class ConnectorContinuation extends ContinuationImpl {
     public final QuoteSender quoteSender;
 
     public ConnectorContinuation(QuoteSender quoteSender, Continuation continuation) {
-        this.quoteSender = quoteSender;
         super(continuation);
+        this.quoteSender = quoteSender;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class ErrorCoroutine extends SuspendLambda implements Function2<Obj
     public final Throwable error;
 
     public ErrorCoroutine(QuoteSender quoteSender, SendMode sendMode, Throwable throwable, Continuation continuation) {
+        super(2, continuation);
         this.quoteSender = quoteSender;
         this.mode = sendMode;
         this.error = throwable;
-        super(2, continuation);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class NetworkContinuation extends ContinuationImpl {
     public final QuoteSender quoteSender;
 
     public NetworkContinuation(QuoteSender quoteSender, Continuation continuation) {
-        this.quoteSender = quoteSender;
         super(continuation);
+        this.quoteSender = quoteSender;
     }
 
     @Override

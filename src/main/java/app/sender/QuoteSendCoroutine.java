@@ -40,10 +40,10 @@ public final class QuoteSendCoroutine extends SuspendLambda implements Function2
     public final SendMode mode;
 
     public QuoteSendCoroutine(QuoteSender quoteSender, CartProcessManager cartProcessManager, SendMode sendMode, Continuation continuation) {
+        super(2, continuation);
         this.quoteSender = quoteSender;
         this.connector = cartProcessManager;
         this.mode = sendMode;
-        super(2, continuation);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface CaptureService {
 
     CursorWrapper findCaptureOfType(BaseCapture.CaptureType captureType, long id);
 
-    List listCapturesOfType(BaseCapture.CaptureType captureType, Set set);
+    List listCapturesOfType(BaseCapture.CaptureType captureType, Set<Long> set);
 
     /**
      * Varargs, so callers may pass zero or more update types for the capture being added.
@@ -29,22 +29,22 @@ public interface CaptureService {
 
     void removeCapture(BaseCapture.CaptureType captureType, long id);
 
-    List listCapturesExcept(BaseCapture.CaptureType captureType, Set set, long id);
+    List listCapturesExcept(BaseCapture.CaptureType captureType, Set<Long> set, long id);
 
     CursorWrapper getCaptureOrNull(BaseCapture.CaptureType captureType, long id);
 
     void deleteCapture(BaseCapture baseCapture);
 
-    void saveCaptures(List list);
+    void saveCaptures(List<BaseCapture> list);
 
     /**
      * Unlike the other lookups, the candidates are given as a list rather than an id.
      */
-    CursorWrapper getCaptureFromList(BaseCapture.CaptureType captureType, ArrayList arrayList);
+    CursorWrapper getCaptureFromList(BaseCapture.CaptureType captureType, ArrayList<Long> arrayList);
 
     void clearCaptures(BaseCapture.CaptureType captureType, long id);
 
     CursorWrapper getCaptureByProject(long id);
 
-    List resolveCaptures(List list);
+    List resolveCaptures(List<BaseCapture> list);
 }

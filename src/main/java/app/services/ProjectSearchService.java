@@ -20,7 +20,7 @@ public interface ProjectSearchService {
 
     void saveProject(Project project);
 
-    CursorWrapper searchProjects(Set set);
+    CursorWrapper searchProjects(Set<Long> set);
 
     CursorWrapper searchProjectsByVisibility(boolean flag);
 

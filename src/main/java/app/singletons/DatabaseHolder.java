@@ -3,8 +3,8 @@ package app.singletons;
 import kotlin.Lazy;
 
 public abstract class DatabaseHolder {
-    public static final LazyValue auxiliaryHolder = kotlin.LazyKt.lazy(AuxiliaryHolderInitializer.INSTANCE);
-    public static final LazyValue databaseHolder = kotlin.LazyKt.lazy(DatabaseInitializer.INSTANCE);
+    public static final Lazy auxiliaryHolder = kotlin.LazyKt.lazy(AuxiliaryHolderInitializer.INSTANCE);
+    public static final Lazy databaseHolder = kotlin.LazyKt.lazy(DatabaseInitializer.INSTANCE);
 
     /**
      * Every call reads the same shared static databaseHolder field.

@@ -11,11 +11,16 @@ public final class CatalogItemViewHolder
   extends BaseChooserHolder {
 
   public final kotlin.Lazy primaryView;
-  public final kotlin.Lazy secondaryView;
+  private final kotlin.Lazy secondaryView;
 
   public CatalogItemViewHolder(View view) {
     super(view);
     primaryView = kotlin.LazyKt.lazy(new TutorialImageLookup(this));
     secondaryView = kotlin.LazyKt.lazy(new TutorialSkipLookup(this));
+  }
+
+  /** The tutorial's skip view. */
+  public final View getSecondaryView() {
+    return (View) secondaryView.getValue();
   }
 }

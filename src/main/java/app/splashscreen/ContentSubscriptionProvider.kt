@@ -9,12 +9,12 @@ class ContentSubscriptionProvider(private val apiContent: io.reactivex.rxjava3.c
         val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(CatalogAccessesConsumer(this.holder), ErrorConsumer(this.holder))
         Objects.requireNonNull(observer, "observer is null")
         try {
-            source.g(ff.g(4, observer, k3.f_2.a))
+            source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
             return observer
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            wi.n0.S(e)
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
             val wrapped = NullPointerException("subscribeActual failed")
             wrapped.initCause(e)
             throw wrapped

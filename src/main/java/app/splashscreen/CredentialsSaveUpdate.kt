@@ -54,7 +54,7 @@ class CredentialsSaveUpdate(private val presenter: SplashScreenController, priva
             // animates.
             if (this.rememberCredentials) {
                 this.presenter.saveCredentials(login, password)
-                this.presenter.startDownload(ignoreRestrictionWarnings = true)
+                this.presenter.startDownload(true)
             } else {
                 this.presenter.animate(AnimationMode.ANIMATE)
             }

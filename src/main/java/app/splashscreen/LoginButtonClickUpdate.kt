@@ -37,7 +37,7 @@ class LoginButtonClickUpdate(private val view: View, private val activity: Splas
             // These states start the download directly and skip the confirmation check.
             DownloadState.WAITING_CREDENTIALS,
             DownloadState.DOWNLOADING -> {
-                controller.startDownload(ignoreRestrictionWarnings = true)
+                controller.startDownload(true)
             }
             else -> activity.report(StateLogger.wrapSilentError(IllegalStateException("Login button clicked in state : " + controller.state!!.name)).state)
         }

@@ -8,10 +8,10 @@ class ResetFieldsUpdate(private val presenter: SplashScreenController, private v
         holder.emailInput.setText(null)
         holder.passwordInput.setText(null)
         this.activity.dismissLogoutDialog()
-        this.presenter.updateErrorMessage(errorMessage = null, isError = false)
+        this.presenter.setErrorMessage(null, false)
         // Callbacks are cleared before the flow restarts, and isFirst = false marks this as a
         // repeat start rather than the first.
-        this.presenter.clearCallbacksOf()
-        this.presenter.beginDownloadFlow(isFirst = false)
+        this.presenter.clearCallbacks()
+        this.presenter.beginDownloadFlow(false)
     }
 }

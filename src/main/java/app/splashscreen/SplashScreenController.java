@@ -19,7 +19,7 @@ import showcase.BaseChooserHolder;
 public final class SplashScreenController {
     public final SplashScreenActivity splashScreen;
 
-    public SplashScreenHolder binding;
+    public CatalogItemViewHolder binding;
 
     public boolean navigationPending;
     public boolean loadComplete;
@@ -33,7 +33,7 @@ public final class SplashScreenController {
         return $this.splashScreen;
     }
 
-    public static final SplashScreenHolder getBinding(SplashScreenController $this) {
+    public static final CatalogItemViewHolder getBinding(SplashScreenController $this) {
         return $this.binding;
     }
 
@@ -48,7 +48,7 @@ public final class SplashScreenController {
     public static final void fadeOutAndIn(SplashScreenController $this) {
         View view;
         BaseChooserHolder binding = $this.binding;
-        if (binding != null && (view = binding.view) != null) {
+        if (binding != null && (view = binding.containerView) != null) {
             // Hide instantly, then fade back in
             ViewAnimator animator = AnimatorFactory.animate(view, AnimationType.ALPHA_OUT);
             animator.setAnimType(AnimationType.INSTANT);
@@ -68,7 +68,7 @@ public final class SplashScreenController {
         View view;
 
         BaseChooserHolder binding = $this.binding;
-        if (binding != null && (view = binding.view) != null) {
+        if (binding != null && (view = binding.containerView) != null) {
             animator = AnimatorFactory.animate(view, AnimationType.ALPHA_OUT);
             animator.duration = 600L;
             animator.start();

@@ -24,6 +24,7 @@ import l3.CatalogAccess;
 import app.ui.AnimationType;
 import app.ui.AnimatorFactory;
 import app.ui.ViewAnimator;
+import app.cart.SyntheticConstructorMarker;
 import app.list.ContentListener;
 import app.list.RecyclerBuilder;
 import app.list.RecyclerFactory;
@@ -48,7 +49,7 @@ public final class SplashScreenPresenter
   public final SplashScreenActivity splashScreenActivity;
   public RecyclerBuilder listController;
   public final kotlin.Lazy closeIcon;
-  public final kotlin.Lazy catalogView;
+  private final kotlin.Lazy catalogView;
   public final kotlin.Lazy emptyView;
   public final kotlin.Lazy loadingHolder;
   public final kotlin.Lazy recyclerView;
@@ -96,7 +97,7 @@ public final class SplashScreenPresenter
     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
     kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
     SplashLoadContinuation continuation = new SplashLoadContinuation(cause, presenter, null);
-    presenter.scope.launchOn("EH", mainDispatcher, continuation);
+    presenter.scope.launchForKey("EH", mainDispatcher, continuation);
   }
 
   public static final void reportError(SplashScreenPresenter presenter, Throwable error) {
@@ -104,7 +105,7 @@ public final class SplashScreenPresenter
     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
     kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
     SplashLoadContinuation continuation = new SplashLoadContinuation(error, presenter, null);
-    presenter.scope.launchOn("EH", mainDispatcher, continuation);
+    presenter.scope.launchForKey("EH", mainDispatcher, continuation);
   }
 
   /**
@@ -154,7 +155,7 @@ public final class SplashScreenPresenter
     presenter.getClass();
     if (list.isEmpty()) {
       kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-      presenter.scope.launchOn("DIC", kotlinx.coroutines.Dispatchers.getMain(), new DisplayEmptyCatalogCoroutine(presenter, null));
+      presenter.scope.launchForKey("DIC", kotlinx.coroutines.Dispatchers.getMain(), new DisplayEmptyCatalogCoroutine(presenter, null));
       return;
     }
     Iterable iterable = (Iterable) list;
@@ -166,7 +167,7 @@ public final class SplashScreenPresenter
       items.add(new CatalogAccessItem(adapter, access));
     }
     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-    presenter.scope.launchOn("SD", kotlinx.coroutines.Dispatchers.getMain(), new DisplayCatalogsCoroutine(presenter, items, null));
+    presenter.scope.launchForKey("SD", kotlinx.coroutines.Dispatchers.getMain(), new DisplayCatalogsCoroutine(presenter, items, null));
   }
 
   @Override
@@ -198,6 +199,16 @@ public final class SplashScreenPresenter
     ((TalrerelImageView) closeIcon.getValue()).setOnClickListener(new RetryClickListener(this, 1));
   }
 
+  /** Binds the catalog access panel, with the state saved by a previous instance, if any. */
+  public final void restoreState(Bundle state) {
+    bind(state);
+  }
+
+  /** The user chose [access] in the catalog access list: it is stored and the download starts. */
+  public final void updateAccessView(CatalogAccess access) {
+    selectSecondaryUser(this, access);
+  }
+
   public final View getCatalogView() {
     return (View) catalogView.getValue();
   }
@@ -216,7 +227,7 @@ public final class SplashScreenPresenter
   }
 
   @Override
-  public final void onAttach() {
+  public final void onContentAvailable() {
     ((ViewHelper) loadingHolder.getValue()).refresh();
   }
 

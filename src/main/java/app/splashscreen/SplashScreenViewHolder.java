@@ -23,23 +23,23 @@ import java.util.Map;
 public final class SplashScreenViewHolder
   extends BaseChooserHolder {
 
-  public final kotlin.Lazy headerView;
-  public final kotlin.Lazy progressBar;
-  public final kotlin.Lazy titleView;
-  public final kotlin.Lazy contentView;
-  public final kotlin.Lazy emailInput;
-  public final kotlin.Lazy overlayView;
-  public final kotlin.Lazy footerView;
-  public final kotlin.Lazy logoView;
-  public final kotlin.Lazy sideView;
-  public final kotlin.Lazy passwordInput;
-  public final kotlin.Lazy bottomBar;
-  public final kotlin.Lazy forgotPasswordView;
-  public final kotlin.Lazy firstButton;
-  public final kotlin.Lazy secondButton;
-  public final kotlin.Lazy fifthButton;
-  public final kotlin.Lazy thirdButton;
-  public final kotlin.Lazy fourthButton;
+  private final kotlin.Lazy headerView;
+  private final kotlin.Lazy progressBar;
+  private final kotlin.Lazy titleView;
+  private final kotlin.Lazy contentView;
+  private final kotlin.Lazy emailInput;
+  private final kotlin.Lazy overlayView;
+  private final kotlin.Lazy footerView;
+  private final kotlin.Lazy logoView;
+  private final kotlin.Lazy sideView;
+  private final kotlin.Lazy passwordInput;
+  private final kotlin.Lazy bottomBar;
+  private final kotlin.Lazy forgotPasswordView;
+  private final kotlin.Lazy firstButton;
+  private final kotlin.Lazy secondButton;
+  private final kotlin.Lazy fifthButton;
+  private final kotlin.Lazy thirdButton;
+  private final kotlin.Lazy fourthButton;
   /**
    * Maps a view to its pair of animations. animateIn plays the first element and animateOut the
    * second. Views with no entry are never animated.
@@ -50,23 +50,23 @@ public final class SplashScreenViewHolder
   public SplashScreenViewHolder(View view) {
     super(view);
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "root");
-    headerView = kotlin.LazyKt.lazy(new HeaderViewLookup(this));
+    headerView = kotlin.LazyKt.lazy(new SplashMessageLookup(this));
     progressBar = kotlin.LazyKt.lazy(new ProgressBarLookup(this));
-    titleView = kotlin.LazyKt.lazy(new TitleViewLookup(this));
-    contentView = kotlin.LazyKt.lazy(new ContentViewLookup(this));
-    emailInput = kotlin.LazyKt.lazy(new EmailInputLookup(this));
-    overlayView = kotlin.LazyKt.lazy(new OverlayViewLookup(this));
-    footerView = kotlin.LazyKt.lazy(new FooterViewLookup(this));
-    logoView = kotlin.LazyKt.lazy(new LogoViewLookup(this));
-    sideView = kotlin.LazyKt.lazy(new SideViewLookup(this));
-    passwordInput = kotlin.LazyKt.lazy(new PasswordInputLookup(this));
-    bottomBar = kotlin.LazyKt.lazy(new BottomBarLookup(this));
-    forgotPasswordView = kotlin.LazyKt.lazy(new ForgotPasswordViewLookup(this));
-    firstButton = kotlin.LazyKt.lazy(new FirstButtonLookup(this));
-    secondButton = kotlin.LazyKt.lazy(new SecondButtonLookup(this));
-    fifthButton = kotlin.LazyKt.lazy(new FifthButtonLookup(this));
-    thirdButton = kotlin.LazyKt.lazy(new ThirdButtonLookup(this));
-    fourthButton = kotlin.LazyKt.lazy(new FourthButtonLookup(this));
+    titleView = kotlin.LazyKt.lazy(new ProgressTextLookup(this));
+    contentView = kotlin.LazyKt.lazy(new LoginFieldWrapperLookup(this));
+    emailInput = kotlin.LazyKt.lazy(new LoginFieldLookup(this));
+    overlayView = kotlin.LazyKt.lazy(new OfflineSwitchLayoutLookup(this));
+    footerView = kotlin.LazyKt.lazy(new OfflineModeSwitchLookup(this));
+    logoView = kotlin.LazyKt.lazy(new LoginNextButtonLookup(this));
+    sideView = kotlin.LazyKt.lazy(new PasswordWrapperLookup(this));
+    passwordInput = kotlin.LazyKt.lazy(new PasswordFieldLookup(this));
+    bottomBar = kotlin.LazyKt.lazy(new PasswordNextButtonLookup(this));
+    forgotPasswordView = kotlin.LazyKt.lazy(new ForgottenPasswordLookup(this));
+    firstButton = kotlin.LazyKt.lazy(new LoginButtonLookup(this));
+    secondButton = kotlin.LazyKt.lazy(new PauseResumeButtonLookup(this));
+    fifthButton = kotlin.LazyKt.lazy(new UpdateButtonLookup(this));
+    thirdButton = kotlin.LazyKt.lazy(new SkipButtonLookup(this));
+    fourthButton = kotlin.LazyKt.lazy(new StopButtonLookup(this));
     viewAnimations = new LinkedHashMap();
   }
 
@@ -75,7 +75,7 @@ public final class SplashScreenViewHolder
     // A maximum of 1000 gives tenth-of-a-percent steps: a progress value of 375 shows as 37.5%.
     getProgressBar().setMax(1000);
     TextView forgotPassword = getForgotPasswordView();
-    Resources resources = this.resources;
+    Resources resources = getResources();
     // When reset is enabled, the text is an HTML anchor with the href exactly as written here.
     // Otherwise the text is set to empty.
     forgotPassword.setText(resources.getBoolean(R.bool.splaschscreen_display_password_reset)
@@ -196,5 +196,17 @@ public final class SplashScreenViewHolder
 
   public final Button getFifthButton() {
     return (Button) fifthButton.getValue();
+  }
+
+  public final View getFooterView() {
+    return (View) footerView.getValue();
+  }
+
+  public final View getLogoView() {
+    return (View) logoView.getValue();
+  }
+
+  public final View getBottomBar() {
+    return (View) bottomBar.getValue();
   }
 }

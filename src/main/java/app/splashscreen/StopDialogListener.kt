@@ -9,12 +9,12 @@ class StopDialogListener(
     private val controller: SplashScreenController,
     private val activity: SplashScreenActivity,
 ) : (
-    DialogInterface,
-    Int,
+    Int?,
+    Any?,
 ) -> Unit {
     override fun invoke(
-        p1: DialogInterface,
-        p2: Int,
+        p2: Int?,
+        p1: Any?,
     ) {
         // Negative does nothing; any button other than negative or positive is only logged.
         when (p2) {
@@ -28,7 +28,7 @@ class StopDialogListener(
                     -> {
                         // The download is converted to stop first, then the service flag is
                         // cleared.
-                        controller.convertDownloadModeToStop()
+                        controller.convertDownloadMode()
                         SplashScreenActivity.applyServiceFlag(activity, false)
                     }
                     else -> Unit

@@ -7,18 +7,18 @@ import com.talrerel.osmose.android.activities.splashscreen.SplashScreenControlle
 class TermsDialogListener(
     private val controller: SplashScreenController,
 ) : (
-    DialogInterface,
-    Int,
+    Int?,
+    Any?,
 ) -> Unit {
     override fun invoke(
-        p1: DialogInterface,
-        p2: Int,
+        p2: Int?,
+        p1: Any?,
     ) {
         // Declining the terms saves null credentials; accepting switches the download view on.
         // Other buttons are only logged.
         when (p2) {
             DialogInterface.BUTTON_NEGATIVE -> controller.saveCredentials(null, null)
-            DialogInterface.BUTTON_POSITIVE -> controller.updateDownloadViewTo(true)
+            DialogInterface.BUTTON_POSITIVE -> controller.updateDownloadView(true)
             else -> Log.i("SplashcreenActivity", "Terms of use dialog button not handled")
         }
     }

@@ -68,6 +68,14 @@ public final class ValuesBuilder {
         this.longs.put(key, l);
     }
 
+    public final void long_(String key, Long l) {
+        putLong(key, l);
+    }
+
+    public final void bool(String key, Boolean bool) {
+        putBoolean(key, bool);
+    }
+
     /**
      * Puts value into the map of its type: text, Long, Integer, Double (any other number as a
      * double), Boolean or File. A null value is stored as a NULL text.

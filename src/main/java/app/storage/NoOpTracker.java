@@ -1,12 +1,12 @@
 package app.storage;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsPreferences;
 import app.analytics.EventData;
 
 /**
  * Analytics tracker that ignores everything it receives.
  */
-public class NoOpTracker implements AnalyticsTracker {
+public class NoOpTracker implements AnalyticsPreferences {
     @Override public void setCustomKey(String preferenceKey, String data) { }
 
     @Override public void logEvent(EventData data) { }

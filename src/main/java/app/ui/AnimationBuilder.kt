@@ -127,5 +127,10 @@ class AnimationBuilder private constructor(@JvmField val view: View?, @JvmField 
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The settings of one animation of view, to be changed and started.
+         */
+        internal fun create(view: View?, animation: AnimationType) = AnimationBuilder(view, animation)
+    }
 }

@@ -118,6 +118,27 @@ object AnimationHelper {
     @JvmStatic
     fun setTextAnimated(view: TextView, text: CharSequence?) = animateText(view, text)
 
+    /**
+     * Fades the text out over duration (reverse: the view is GONE rather than INVISIBLE while
+     * hidden), then sets text and fades it in (FadeInTextAction), after which onEnd runs.
+     */
+    @JvmStatic
+    fun animateText(view: TextView, text: CharSequence, duration: Long, reverse: Boolean, onEnd: () -> Any?) {
+        AnimatorFactory.animate(view, AnimationType.ALPHA_OUT).apply {
+            this.duration = duration
+            reversed = reverse
+            this.onEnd = FadeInTextAction(view, text, duration, onEnd)
+        }.start()
+    }
+
+    /**
+     * Sets the text at once, without animation.
+     */
+    @JvmStatic
+    fun setText(view: TextView, text: CharSequence?) {
+        view.text = text
+    }
+
     @JvmStatic
     fun applyText(view: TextView, text: CharSequence?) = animateText(view, text)
 

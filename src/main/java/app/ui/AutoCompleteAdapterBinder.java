@@ -32,7 +32,7 @@ public final class AutoCompleteAdapterBinder implements Consumer {
             for (Map.Entry entry : (Set<Map.Entry>) suggestions.entrySet()) {
                 EditText editText = (EditText) map2.get(entry.getKey());
                 if (editText != null && (editText instanceof AutoCompleteTextView)) {
-                    ((AutoCompleteTextView) editText).setAdapter((ListAdapter) entry.getValue());
+                    ((AutoCompleteTextView) editText).setAdapter((android.widget.ArrayAdapter) entry.getValue());
                 }
             }
         }

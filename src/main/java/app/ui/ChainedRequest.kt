@@ -2,7 +2,7 @@ package app.ui
 
 import com.talrerel.osmose.android.util.AppOpeningManager
 
-private class ChainedRequest(
+class ChainedRequest(
         private val request: ControllerResult,
         private val manager: AppOpeningManager) : () -> Any {
 

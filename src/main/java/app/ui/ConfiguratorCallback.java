@@ -141,7 +141,7 @@ public final class ConfiguratorCallback implements Consumer {
                     Intrinsics.checkNotNullExpressionValue(basicConfigurations, "project.basicConfigurations()");
                     // An empty project gives null. The transformation reset is then skipped, but
                     // the project is still opened.
-                    Configuration firstConfiguration = CollectionsKt.firstOrNull((Iterable) basicConfigurations);
+                    Configuration firstConfiguration = (Configuration) CollectionsKt.firstOrNull((Iterable) basicConfigurations);
                     if (firstConfiguration != null) {
                         // The first configuration gets new transformations built from a new
                         // Vector32 and ReadOnlySkinOptionsManager before opening.

@@ -100,7 +100,7 @@ object DeepLinkParser {
         TalrerelApplication.ensureInitialized()
         when (val startMode = resolveStartMode(activity, null)) {
             StartMode.CONFIGURATOR -> {
-                val catalog = getCatalogData().findCatalog(false)
+                val catalog = getCatalogData().getCatalog(false)
                 // Without a catalog the viewer mode is used.
                 val catalogModeTwoD =
                         if (catalog == null) Mode3d.VIEWER else CoreUtils.modeFromCatalog(catalog)

@@ -11,7 +11,7 @@ public enum DeepLinkTarget {
     HOME_OPENING("home_opening"),
     PROJECT_CODE("project_code");
 
-    public static final EmptyMarker Companion = new EmptyMarker(null);
+    public static final EmptyMarker Companion = new EmptyMarker();
     final String uriValue;
 
     DeepLinkTarget(String str) {

@@ -3,6 +3,6 @@ package app.ui
 /**
  * Each call builds a new HelpStepBuilder; nothing is cached here.
  */
-private object EmptyStateFactory : () -> Any {
+internal object EmptyStateFactory : () -> Any {
     override fun invoke() = HelpStepBuilder()
 }

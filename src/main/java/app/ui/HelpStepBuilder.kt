@@ -12,7 +12,7 @@ import com.bumptech.glide.c_2
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 
-class HelpStepBuilder private constructor() {
+class HelpStepBuilder internal constructor() {
     /**
      * Exposed as a plain field for Java callers. Its contents are replaced on each buildSteps
      * call.
@@ -24,7 +24,7 @@ class HelpStepBuilder private constructor() {
      * Method building the list of steps for tutorial to help Viewer user to navigate between available
      * options.
      */
-    fun buildSteps(context: Context, index: Int, stepsProvider: () -> List<ConfiguratorButton>): HelpStepContent? {
+    internal fun buildSteps(context: Context, index: Int, stepsProvider: () -> List<ConfiguratorButton>): HelpStepContent? {
         // The shared list is rebuilt on every call, so it always reflects the current mode and the
         // actions just provided.
         steps.clear()
@@ -327,7 +327,7 @@ class HelpStepBuilder private constructor() {
                         else -> {
                             StateLogger.wrapSilentError(
                                 IllegalArgumentException("Unsupported help step : " + step.config)
-                            ).report.send()
+                            ).state.report()
                             // Reports the unmapped button and rebuilds the whole list to show the
                             // next index instead, calling stepsProvider again. The returned
                             // content carries index + 1, so callers should continue from its

@@ -20,3 +20,6 @@ object KeyboardUtils {
         inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
+
+/** Hides the soft keyboard shown for this view's window (see KeyboardUtils.hideKeyboard). */
+fun View.hideKeyboard() = KeyboardUtils.hideKeyboard(this)

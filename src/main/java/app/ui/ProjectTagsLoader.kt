@@ -9,7 +9,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Project
 class ProjectTagsLoader(
     private val context: Context,
     private val project: Project,
-    private val tags: Map<Int, Taggable<*>>,
+    private val tags: Map<TagSection, android.widget.EditText>,
     private val callback: TitledView?
 ) : () -> io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
   override fun invoke(): io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Two values held together; unlike kotlin.Pair both may be replaced after construction.
  */
-public final class CategoryQuery<A, B> {
+public class CategoryQuery<A, B> {
     public A first;
     public B second;
 

@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.core.Flowable;
  */
 public final class PhotoVersionTable extends BaseTable implements ApiTable {
     public PhotoVersionTable(CacheManager cacheManager, TableType tableType) {
-        Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
         super(cacheManager, tableType);
+        Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
     }
 
     @Override

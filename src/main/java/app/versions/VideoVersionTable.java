@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.core.Flowable;
  */
 public final class VideoVersionTable extends BaseTable implements ApiTable {
     public VideoVersionTable(CacheManager cacheManager, TableType tableType) {
-        Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
         super(cacheManager, tableType);
+        Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
     }
 
     @Override

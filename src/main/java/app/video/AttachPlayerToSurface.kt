@@ -8,8 +8,8 @@ class AttachPlayerToSurface(
 
     override fun invoke(host: VideoViewHolder) {
         player.apply {
-            u(host.titleView)
-            y(true)
+            setVideoSurfaceView(host.titleView)
+            setPlayWhenReady(true)
         }
     }
 }

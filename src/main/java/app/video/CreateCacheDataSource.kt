@@ -30,10 +30,10 @@ class CreateCacheDataSource(
         // Reads go through host.simpleCache; a read waits on a locked cache span, and cache errors
         // fall back to upstream.
         return CacheDataSource(
-            host.simpleCache,
+            VideoCacheFactory.getSimpleCache(host),
             dataSourceFactory.createDataSource(),
             FileDataSource(),
-            CacheDataSink(host.simpleCache, host.cacheSize),
+            CacheDataSink(VideoCacheFactory.getSimpleCache(host), host.cacheSize),
             CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
             null
         )

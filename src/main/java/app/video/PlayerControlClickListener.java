@@ -33,7 +33,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         Player player = videoPlayerControls.player;
         // Clicks on the container do nothing while no player is attached.
         if (player != null) {
-            player.y(!player.i());
+            player.setPlayWhenReady(!player.getPlayWhenReady());
         }
     }
 }

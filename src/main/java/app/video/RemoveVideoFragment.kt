@@ -1,19 +1,21 @@
 package app.video
 
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.talrerel.osmose.android.util.videoplayer.VideoPlayer
 
 class RemoveVideoFragment(
     private val player: VideoPlayer,
-) : (VideoViewHolder, FragmentManager) -> Unit {
+) : (FragmentManager, FragmentTransaction) -> Unit {
 
     /**
-     * Removes the player given at construction in its own transaction; commit runs asynchronously.
+     * Removes the player given at construction in the operation's transaction, which the
+     * fragment commits.
      */
     override fun invoke(
-        fragment: VideoViewHolder,
         fragmentManager: FragmentManager,
+        transaction: FragmentTransaction,
     ) {
-        fragmentManager.beginTransaction().remove(player).commit()
+        transaction.remove(player)
     }
 }

@@ -14,8 +14,8 @@ import kotlin.Lazy;
  * Data source factory that reads remote video data through a local cache.
  */
 public final class VideoCacheFactory implements DataSource.Factory {
-    public final LazyValue cacheDataSource = kotlin.LazyKt.lazy(new CacheDataSourceInitializer(this));
-    public final LazyValue simpleCache = kotlin.LazyKt.lazy(new SimpleCacheInitializer(this));
+    public final Lazy cacheDataSource = kotlin.LazyKt.lazy(new CreateCacheDataSource(this));
+    public final Lazy simpleCache = kotlin.LazyKt.lazy(new CreateCache(this));
     public final Context context;
     public final TransferListener transferListener;
     public boolean muted;
@@ -31,6 +31,15 @@ public final class VideoCacheFactory implements DataSource.Factory {
         // DefaultBandwidthMeter is itself a TransferListener, so the meter passed in is kept as
         // the listener.
         this.transferListener = defaultBandwidthMeter;
+    }
+
+    /** Whether the cache was made (it is then released with the player). */
+    public final boolean isMuted() {
+        return muted;
+    }
+
+    public final void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
     public static final SimpleCache getSimpleCache(VideoCacheFactory factory) {
@@ -58,7 +67,7 @@ public final class VideoCacheFactory implements DataSource.Factory {
     }
 
     @Override
-    public final DataSource a() {
+    public final DataSource createDataSource() {
         // Every data source handed out comes from the single cacheDataSource field, so callers
         // share one CacheDataSource.
         return (CacheDataSource) this.cacheDataSource.getValue();

@@ -51,6 +51,11 @@ public final class VideoPlayerControls {
     /**
      * Updates the seek bar from the player unless the user is seeking.
      */
+    /** Updates the seek bar from the player (see the static form). */
+    public final void updateProgress() {
+        updateProgress(this);
+    }
+
     public static final void updateProgress(VideoPlayerControls controls) {
         // Player updates are skipped while the user drags, so the thumb does not jump under the
         // finger.
@@ -61,15 +66,29 @@ public final class VideoPlayerControls {
                 if (progressBar != null) {
                     // Skips the primary progress while the divisor is zero or negative, which
                     // would otherwise divide by zero.
-                    if (player.P() > 0L) {
+                    if (player.getDuration() > 0L) {
                         // Multiplies before dividing in long arithmetic, e.g. 30000 × 1000 /
                         // 120000 = 250.
-                        progressBar.setProgress((int) (player.Y() * 1000L / player.P()));
+                        progressBar.setProgress((int) (player.getCurrentPosition() * 1000L / player.getDuration()));
                     }
-                    progressBar.setSecondaryProgress(player.l() * 10);
+                    progressBar.setSecondaryProgress(player.getBufferedPercentage() * 10);
                 }
             }
         }
+    }
+
+    /** Whether the video starts again once it ended (else the player closes). */
+    public final boolean getAutoRestart() {
+        return ready;
+    }
+
+    public final void setAutoRestart(boolean autoRestart) {
+        ready = autoRestart;
+    }
+
+    /** The fragment playing the video. */
+    public final VideoPlayerBase getFragment() {
+        return videoPlayer;
     }
 
     public static final VideoPlayerBase getVideoPlayer(VideoPlayerControls controls) {

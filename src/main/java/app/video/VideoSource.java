@@ -7,8 +7,8 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoSource implements Serializable {
-    public final LazyValue mediaItem;
-    public final LazyValue uri;
+    public final Lazy<Boolean> mediaItem;
+    public final Lazy<android.net.Uri> uri;
     public final String videoUrl;
 
     /**
@@ -18,8 +18,8 @@ public final class VideoSource implements Serializable {
         Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
         this.videoUrl = videoUrl;
         // videoUrl is assigned first so the initializers built here can read it.
-        this.mediaItem = kotlin.LazyKt.lazy(new MediaItemInitializer(this));
-        this.uri = kotlin.LazyKt.lazy(new UriInitializer(this));
+        this.mediaItem = kotlin.LazyKt.lazy(new IsLocalFile(this));
+        this.uri = kotlin.LazyKt.lazy(new ParseUri(this));
     }
 
     public static final String getVideoUrl(VideoSource source) {

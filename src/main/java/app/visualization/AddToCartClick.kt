@@ -11,6 +11,6 @@ object AddToCartClick : (View) -> Unit {
      * The clicked view is unused. The router must be a MainController.
      */
     override fun invoke(view: View) {
-        (ServiceLocator.router() as MainController).onAction(UserAction.ADD_TO_CART)
+        (ServiceLocator.router as MainController).onAction(UserAction.ADD_TO_CART)
     }
 }

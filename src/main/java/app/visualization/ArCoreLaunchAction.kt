@@ -19,7 +19,7 @@ internal class ArCoreLaunchAction(private val fragment: VisualizationMainFragmen
     override fun invoke(dependency: ToolViewController) {
         // Throws if the fragment is no longer attached to an activity.
         val activity: FragmentActivity = fragment.requireActivity()
-        val appState = (AppController.locator as Router).controllerState.arState
+        val appState = (AppController.router as Router).controllerState.arState
         val arCoreAvailable =
             BundleUtils.getBoolean(dependency.arguments, "IS_AR_CORE_AVAILABLE")
         // The AR state is handled on the root view's queue after this call returns, with the

@@ -98,7 +98,7 @@ class ButtonClickAction(
                 activity.close()
             }
         } else {
-            (ServiceLocator.router() as Router).dialogs.dispatch(HelpEndedEvent)
+            (ServiceLocator.router as Router).dialogs.dispatch(HelpEndedEvent)
         }
     }
 }

@@ -138,6 +138,10 @@ internal constructor(
         }
     }
 
+    /** The whole title container. */
+    private val root: View
+        get() = containerView
+
     val titleView: TalrerelTextView
         get() =
             titleViewProvider.value

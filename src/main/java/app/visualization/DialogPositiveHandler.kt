@@ -12,7 +12,7 @@ internal object DialogPositiveHandler : (DialogInterface, Int) -> Unit {
     override fun invoke(dialog: DialogInterface, button: Int) {
         // Other buttons leave the back stack alone; positive pops until popBack returns false.
         if (button == DialogInterface.BUTTON_POSITIVE) {
-            while ((AppController.locator as Router).backStack.popBack()) {
+            while ((AppController.router as Router).backStack.popBack()) {
                 // Keep popping
             }
         }

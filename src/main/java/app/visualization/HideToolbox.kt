@@ -10,6 +10,6 @@ object HideToolbox : () -> Unit {
      * Assumes the router is a MainController. Other router types throw here.
      */
     override fun invoke() {
-        (ServiceLocator.router() as MainController).toolboxController.setToolbox(ToolboxType.NO_TOOLBOX)
+        (ServiceLocator.router as MainController).toolbox.setToolbox(ToolboxType.NO_TOOLBOX)
     }
 }

@@ -18,7 +18,7 @@ class PlayVideoAction(
         videosTool.setLoading(true)
         VideoPlayer.showVideoPlayer(
             videosTool.childFragmentManager,
-            holder.videosContainer.value,
+            holder.videosContainer,
             url,
             true
         )

@@ -24,4 +24,12 @@ public enum ProjectMode {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /**
+     * The enum's companion; it holds nothing.
+     */
+    public static final class Companion {
+        private Companion(ConstructorMarker marker) {
+        }
+    }
 }

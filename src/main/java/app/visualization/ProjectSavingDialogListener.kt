@@ -13,15 +13,15 @@ internal object ProjectSavingDialogListener : (DialogInterface, Int) -> Unit {
     override fun invoke(dialog: DialogInterface, button: Int) {
         // The back stack is emptied for every answer, including dismissal, before anything is
         // dispatched.
-        while ((AppController.locator as Router).backStack.popBack()) {
+        while ((AppController.router as Router).backStack.popBack()) {
             // Keep popping
         }
         // Dismissal and any other button dispatch nothing.
         when (button) {
-            DialogInterface.BUTTON_NEGATIVE -> (AppController.locator as Router).dispatch(
+            DialogInterface.BUTTON_NEGATIVE -> (AppController.router as Router).dispatch(
                 FragmentAction.PROJECT_SAVING_DENIED
             )
-            DialogInterface.BUTTON_POSITIVE -> (AppController.locator as Router).dispatch(
+            DialogInterface.BUTTON_POSITIVE -> (AppController.router as Router).dispatch(
                 FragmentAction.PROJECT_CREATE
             )
             else -> {

@@ -3,9 +3,9 @@ package app.visualization
 import android.view.View
 import com.talrerel.osmose.android.seguin.R
 
-internal class RecapAboveButtonsDivider(private val container: BaseController) : () -> View? {
+internal class RecapAboveButtonsDivider(private val container: BaseController) : () -> View {
 
-    override fun invoke(): View? {
+    override fun invoke(): View {
         // Null when the recap layout has no divider above the buttons.
         return container.findViewById(R.id.fragment_recap_bottom_above_buttons_divider)
     }

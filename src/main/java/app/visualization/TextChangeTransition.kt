@@ -11,7 +11,7 @@ internal class TextChangeTransition(
      * The Boolean argument is not used.
      */
     override fun invoke(ignored: Boolean) {
-        val title = owner.titleView
+        val title = owner.titleTextView
         // Running transitions on the parent are ended before a new one may start.
         TransitionManager.endTransitions(title.parent as ViewGroup)
         // An unchanged text starts no transition.

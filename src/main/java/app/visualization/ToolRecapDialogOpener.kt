@@ -21,7 +21,7 @@ internal class ToolRecapDialogOpener(
     override fun invoke(dependency: BaseController, fragmentManager: FragmentManager) {
         val context: Context = toolRecap.requireContext()
         // The cast throws if the locator is not a Router.
-        val project: Project = (AppController.locator as Router).controllerState.selection.project
+        val project: Project = (AppController.router as Router).controllerState.selection.project
         val dialog = ProjectDialog.newInstance(context, project)
         // toolRecap receives the dialog's result.
         dialog.listener = toolRecap

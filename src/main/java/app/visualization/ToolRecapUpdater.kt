@@ -20,7 +20,7 @@ internal class ToolRecapUpdater(
 
     @Override
     override fun invoke(dependency: BaseController) {
-        val recapVisible = toolRecap.isRecapVisible
+        val recapVisible = toolRecap.recapVisible
         // Without a bound controller nothing is updated, not even the send buttons.
         val fragmentController = toolRecap.controller ?: return
         // The cast throws if the controller is not a BaseFragment2.

@@ -69,6 +69,7 @@ class ToolbarButtonAnimator(private val instant: Boolean) : (ToolViewController)
                 bottom.animate().cancel()
                 bottom.translationY = 0F
             }
+            else -> {}
         }
         // The top bar is always animated, even when instant is true.
         topBar.setTopBarVisible(AnimationType.ANIMATE, true)

@@ -9,7 +9,7 @@ import app.bootstrap.ServiceLocator
 internal class ToolboxVisibilityAction(private val activity: VisualizationMainFragment) :
     Function1<ToolViewController, Unit> {
     override fun invoke(view: ToolViewController) {
-        val isNoToolbox = (ServiceLocator.router() as Router).dialogs.toolboxType == ToolboxType.NO_TOOLBOX
+        val isNoToolbox = (ServiceLocator.router as Router).dialogs.toolboxType == ToolboxType.NO_TOOLBOX
         // The toolbox is locked only when the listener is inactive and the toolbox type is
         // NO_TOOLBOX. A missing toolbox is skipped.
         val locked = !VisualizationMainFragment.getListener(activity).active && isNoToolbox

@@ -1,12 +1,13 @@
 package app.visualization
 
+import android.view.View
 import com.talrerel.osmose.android.seguin.R
 
 internal class TopBannerRecapProvider(
     private val parent: VisualizationTopBar,
-) : () -> Any? {
+) : () -> View {
     /**
-     * Returns the lookup result as Any?, without a cast.
+     * Returns the lookup result, without a cast.
      */
-    override fun invoke(): Any? = parent.findView(R.id.fragment_visualization_top_banner_recap)
+    override fun invoke(): View = parent.findView(R.id.fragment_visualization_top_banner_recap)
 }

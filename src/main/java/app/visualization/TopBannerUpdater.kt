@@ -41,7 +41,7 @@ internal class TopBannerUpdater(
         // exists.
         val adapter: RecapAdapter = fragment.adapter!!
 
-        val model = (AppController.locator as Router).controllerState.selection
+        val model = (AppController.router as Router).controllerState.selection
         val currentConfigurationsId = model.selectedConfigurations
         // An empty selection is passed as null, so the price check applies to the whole project.
         val showPrice = model.project.displayPrice(
@@ -187,7 +187,7 @@ internal class TopBannerUpdater(
         )
         // Stored after the transition for the same reason as the price flag.
         topBar.titleVisible = shouldDisplayTitle
-        val selection = (AppController.locator as Router).controllerState.selection
+        val selection = (AppController.router as Router).controllerState.selection
         // The warning appears only when enabled and the price availability check fails for the
         // basic configurations.
         val warningShouldBeShown: Boolean = if (!ModelConfiguration.isNoPriceWarningEnabled) {

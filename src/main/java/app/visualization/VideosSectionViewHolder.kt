@@ -8,7 +8,7 @@ import com.talrerel.osmose.android.util.views.layouts.TalrerelFrameLayout
 import showcase.BaseChooserHolder
 import showcase.ViewHelper
 
-internal class VideosSectionViewHolder(
+class VideosSectionViewHolder(
     containerView: View,
 ) : BaseChooserHolder(containerView) {
 
@@ -29,9 +29,9 @@ internal class VideosSectionViewHolder(
      * Lazy views are resolved on first access, not when the holder is built.
      */
     val videosSection by lazy { ConfiguratorTitleView(findView(R.id.fragment_videos_title)) }
-    private val titleSection by lazy { videosContainer.recyclerViewProvider() }
-    private val emptyText by lazy { videosContainer.emptyTextViewProvider() }
-    private val videosContainer by lazy {
+    private val titleSection by lazy(RecyclerViewProvider(this))
+    private val emptyText by lazy(EmptyTextViewProvider(this))
+    val videosContainer by lazy {
         findView(R.id.fragment_videos_container) as TalrerelFrameLayout
     }
 

@@ -83,7 +83,7 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
         } catch (e: ClassCastException) {
             throw ClassCastException(requireActivity().localClassName + " must implement BaseActivityInterface")
         }
-        (ServiceLocator.router() as Router).addListener(this)
+        (ServiceLocator.router as Router).addListener(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -95,7 +95,7 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
         // When the availability flag is false, initArSession creates no ArManager, and every AR
         // step below does nothing.
         this.arCoreAvailable = AppSettingsStore.getBoolean(context!!, "IS_AR_CORE_AVAILABLE")
-        this.mode = (ServiceLocator.router() as Router).modeState.mode
+        this.mode = (ServiceLocator.router as Router).modeState.mode
         var watermarkFilePath: Watermark? = null
         if (resources.getBoolean(R.bool.display_watermark)) {
             val watermark = PreferenceStoreHolder.getFile(context!!, "watermark.png")
@@ -203,7 +203,7 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
     override fun onDetach() {
         (activity!! as BaseActivity).unregisterDrawerState(this)
         activity = null
-        (ServiceLocator.router() as Router).removeListener(this)
+        (ServiceLocator.router as Router).removeListener(this)
         super.onDetach()
     }
 
@@ -213,7 +213,7 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
 
     override fun onPause2() {
         // The mode change is posted only when leaving AR while still resumed.
-        if ((ServiceLocator.router() as Router).modeState.mode != Mode3d.AR && this.isResumed) {
+        if ((ServiceLocator.router as Router).modeState.mode != Mode3d.AR && this.isResumed) {
             view!!.post(ModeChangeRunnable(this))
         }
     }
@@ -241,7 +241,7 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
         resumed = true
         // This throws a RuntimeException if the camera is unavailable.
         resumeArSession()
-        if ((ServiceLocator.router() as Router).dialogs.visible && !AppSettingsStore.getBoolean(
+        if ((ServiceLocator.router as Router).dialogs.visible && !AppSettingsStore.getBoolean(
                 context!!,
                 "IS_AR_CORE_AVAILABLE"
             )
@@ -308,8 +308,8 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
             error.message = getString(messageResource)
             (baseActivity as BaseActivity).showError(error)
             arManager = null
-            (ServiceLocator.router() as Router).dialogs.dispatch(DialogTypeEvent(DialogType.LOADING))
-            (ServiceLocator.router() as Router).dialogs.dispatch(DialogTypeEvent(DialogType.LOADING_WITH_AR_HELP))
+            (ServiceLocator.router as Router).dialogs.dispatch(DialogTypeEvent(DialogType.LOADING))
+            (ServiceLocator.router as Router).dialogs.dispatch(DialogTypeEvent(DialogType.LOADING_WITH_AR_HELP))
             return true
         }
         return false

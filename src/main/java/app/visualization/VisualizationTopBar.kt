@@ -44,41 +44,41 @@ class VisualizationTopBar(root: View) :
     /**
      * Views are looked up lazily, on first access through root.
      */
-    private val topBarRoot: View by lazy(TopBarProvider(this))
-    private val detailsContainer: View by lazy(TopBannerRecapProvider(this))
-    private val infoButton: TalrerelImageButton by lazy(InfoButtonProvider(this))
-    private val priceTooltip: View by lazy(PriceTooltipProvider(this))
-    private val monthlyPriceIcon: View by lazy(MonthlyPriceIconProvider(this))
+    val topBarRoot: View by lazy(TopBarProvider(this))
+    val detailsContainer: View by lazy(TopBannerRecapProvider(this))
+    val infoButton: TalrerelImageButton by lazy(InfoButtonProvider(this))
+    val priceTooltip: View by lazy(PriceTooltipProvider(this))
+    val monthlyPriceIcon: View by lazy(MonthlyPriceIconProvider(this))
 
     /**
      * Monthly prices display flag from resources.
      */
-    private val monthlyPricesEnabled: Boolean = resources.getBoolean(R.bool.enable_display_monthly_prices)
+    val monthlyPricesEnabled: Boolean = resources.getBoolean(R.bool.enable_display_monthly_prices)
 
     val titleView: View by lazy(TopTitleLayoutGetter(this))
-    private val titleTextView: TextView by lazy(TopTitleGetter(this))
-    private val closeButton: View by lazy(TopPriceLayoutLookup(this))
-    private val priceView: TextView by lazy(PriceTextProvider(this))
-    private val monthlyPriceContainer: LinearLayout by lazy(MonthlyPriceLayoutProvider(this))
-    private val monthlyPriceView: TextView by lazy(FindMonthlyPriceView(this))
-    private val priceTypeView: TextView by lazy(TopPriceLegendLookup(this))
+    val titleTextView: TextView by lazy(TopTitleGetter(this))
+    val closeButton: View by lazy(TopPriceLayoutLookup(this))
+    val priceView: TextView by lazy(PriceTextProvider(this))
+    val monthlyPriceContainer: LinearLayout by lazy(MonthlyPriceLayoutProvider(this))
+    val monthlyPriceView: TextView by lazy(FindMonthlyPriceView(this))
+    val priceTypeView: TextView by lazy(TopPriceLegendLookup(this))
 
-    private var visible = false
+    var visible = false
 
     var expanded = false
 
-    private var animating = false
+    var animating = false
 
-    private var priceDetailsEnabled = false
+    var priceDetailsEnabled = false
 
-    private var viewerMode = Mode3d.VIEWER
+    var viewerMode = Mode3d.VIEWER
 
-    private var priceDisplayMode = IndicativePriceMode.INDICATIVE_PRICE_SIMPLE
+    var priceDisplayMode = IndicativePriceMode.INDICATIVE_PRICE_SIMPLE
 
     /**
      * Container transition : Fade + Bounds + Fade = 3
      */
-    private val transitionSet: TransitionSet = TransitionSet().apply {
+    val transitionSet: TransitionSet = TransitionSet().apply {
         // No ordering is set, so the three children play together.
         addTransition(Fade(Fade.OUT).setInterpolator(DecelerateInterpolator(0.5f)).setDuration(200))
         addTransition(ChangeBounds().setInterpolator(OvershootInterpolator(1.0f)).setDuration(300))
@@ -88,7 +88,7 @@ class VisualizationTopBar(root: View) :
     /**
      * Text change transition.
      */
-    private val changeTextTransition: Transition = ChangeText().setChangeBehavior(3)
+    val changeTextTransition: Transition = ChangeText().setChangeBehavior(3)
         .setInterpolator(DecelerateInterpolator()).setDuration(300)
         .also {
             // Lets onTransitionEnd refresh text colors after each text change.
@@ -98,12 +98,12 @@ class VisualizationTopBar(root: View) :
     /**
      * Text appearance transition sequence.
      */
-    private val fadeInTransition = Fade(Fade.IN).setInterpolator(DecelerateInterpolator(0.5f)).setDuration(200)
+    val fadeInTransition = Fade(Fade.IN).setInterpolator(DecelerateInterpolator(0.5f)).setDuration(200)
 
     /**
      * Text disappeared transition sequence.
      */
-    private val fadeOutTransition = Fade(Fade.OUT).setInterpolator(DecelerateInterpolator(0.5f)).setDuration(200)
+    val fadeOutTransition = Fade(Fade.OUT).setInterpolator(DecelerateInterpolator(0.5f)).setDuration(200)
 
     /**
      * Runs during construction and touches lazy views, so they must already exist under root.
@@ -233,7 +233,7 @@ class VisualizationTopBar(root: View) :
      * @param callbackOnAppeared Callback invoked when the view is to be shown, with whether its visibility changes.
      * @return The second visibility node.
      */
-    private fun animateVisibility(
+    fun animateVisibility(
         with: Boolean,
         and: Boolean,
         view: View,

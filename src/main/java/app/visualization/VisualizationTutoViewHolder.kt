@@ -52,11 +52,19 @@ class VisualizationTutoViewHolder(
     var leftMarginPx = 0
     var rightMarginPx = 0
 
+    /** Whether the configurator's menu is laid out at the bottom of the screen. */
+    private val isBottomMenuUi: Boolean
+        get() = resources.getBoolean(R.bool.configurator_menu_bottom_ui)
+
+    /** Whether the screen is a large one (a tablet). */
+    private val isLargeScreen: Boolean
+        get() = resources.getBoolean(R.bool.is_tablet)
+
     /**
      * Starts at EMPTY, so the first non-EMPTY call always builds a view. Calling setContent with
      * EMPTY first does nothing.
      */
-    private var currentContent = VisualizationTutoState.EMPTY
+    var currentContent = VisualizationTutoState.EMPTY
 
     fun setContent(
         activity: Activity,

@@ -25,4 +25,14 @@ class BookmarkStorage(private val container: StorageContainer) {
     fun addBookmarks(furnitureIds: List<Number>) = runInTransaction(AddBookmarksTask(this, furnitureIds))
 
     fun removeBookmarks(furnitureIds: List<Number>) = runInTransaction(RemoveBookmarksTask(this, furnitureIds))
+
+    /** Whether the bookmarks table holds a row for the furniture. */
+    fun isBookmarked(furnitureId: Long): Boolean {
+        val sql = app.sqlquery.SqlBuilder.create(60).apply {
+            select("bookmarks", false, "furniture_id")
+            from("bookmarks")
+            whereEquals(furnitureId, "bookmarks", "furniture_id")
+        }.toString()
+        return connection.query(sql, app.sqlquery.DataType.LONG).use { it.moveToNext() }
+    }
 }

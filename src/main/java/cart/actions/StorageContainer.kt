@@ -25,6 +25,8 @@ class StorageContainer : Storage() {
     override fun onCreate() {
         (get(DatabaseType.CART) as CartStorage).createTables()
         (get(DatabaseType.BOOKMARKS) as BookmarkStorage).createTables()
+        app.project2.PreferencesDao(this).createTable()
+        app.project2.ConfigurationData.createTable(connection as cache.Database)
     }
 
     /**

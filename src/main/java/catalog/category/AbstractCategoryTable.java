@@ -4,6 +4,7 @@ import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 
 import app.api.CacheManager;
 import app.cache.tables.BaseTable;
+import app.daoimpl.PartCategoryDaoImpl;
 import app.data.TableType;
 
 import cache.Database;
@@ -22,7 +23,7 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * Shared base for category tables. Subclasses only name their tables and create them.
  */
-public abstract class AbstractCategoryTable extends BaseTable implements ApiResponseHandler {
+public abstract class AbstractCategoryTable extends PartCategoryDaoImpl implements ApiResponseHandler {
 
     public AbstractCategoryTable(CacheManager cacheManager, TableType tableType) {
         super(cacheManager, tableType);

@@ -45,6 +45,28 @@ object StoreModeHelper {
     }
 
     /**
+     * Whether the screen of the app must stay on now: while a video plays, or while the store is
+     * open in a store mode.
+     */
+    fun shouldKeepScreenOn(context: Context): Boolean =
+        storemode.StoreModeState.isVideoPlaying || (getStoreMode(context).isAvailable && isStoreOpen(context))
+
+    /** Whether [activity]'s keep-screen-on flag is what [helper] wants now. */
+    @JvmStatic
+    fun isUpToDate(helper: StoreModeHelper, activity: Activity): Boolean {
+        val keptOn = (activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0
+        return keptOn == helper.shouldKeepScreenOn(activity)
+    }
+
+    /** Applies the keep-screen-on state of [helper] to [activity], unless it is already applied and not [force]d. */
+    @JvmStatic
+    fun update(helper: StoreModeHelper, activity: Activity, force: Boolean) {
+        if (force || !isUpToDate(helper, activity)) {
+            setKeepScreenOn(activity, helper.shouldKeepScreenOn(activity))
+        }
+    }
+
+    /**
      * @return The active [StoreMode], decoded from the corresponding integer in resources,
      * and cached.
      */

@@ -4,7 +4,7 @@ import app.api.CacheManager;
 import app.data.TableType;
 import cache.Database;
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
-import io.reactivex.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import storage.Connection;

@@ -66,6 +66,14 @@ public abstract class BaseTable implements ApiDataSource {
         return getTableName();
     }
 
+    /**
+     * The translated view of one server item (see TranslationUtils), for Kotlin callers.
+     */
+    public static TranslatedItem translationsOf(app.sqlquery.ValueMap item,
+            com.talrerel.osmose.core.model.objects.runtime.TranslationChoice translationChoice, boolean isPricing) {
+        return TranslationUtils.INSTANCE.translationsOf(item, translationChoice, isPricing);
+    }
+
     public final String tableName() {
         return getTableName();
     }

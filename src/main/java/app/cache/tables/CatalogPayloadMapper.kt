@@ -126,13 +126,13 @@ object CatalogPayloadMapper : Function<Any, Any> {
             .getListOrEmpty("furniture_description_tabs")
             .forEach {
                 try {
-                    furnitureDescTabs.add(FurnitureDescTabs.ServerTabs.safeFromValue(it).serverValue())
+                    furnitureDescTabs.add(FurnitureDescTabs.ServerTabs.safeFromValue(it as String?).serverValue())
                 } catch (e: IllegalArgumentException) {
                     // Unknown tabs are skipped
                 }
             }
         catalogsTableBuilder
-            .putString("furniture_description_tabs", Joiner(",").join(furnitureDescTabs))
+            .putString("furniture_description_tabs", Joiner.on(",").join(furnitureDescTabs))
 
         // A missing visualization_mode defaults to USE_COMPANY_VALUE before it is normalised
         // through Mode3d.
@@ -348,7 +348,7 @@ object CatalogPayloadMapper : Function<Any, Any> {
         )
         // Search labels come from the chosen translation and may be null.
         for (key in searchInfoKeys) {
-            val searchValue: Any? = translationRow.getStringOrNull(key)
+            val searchValue: String? = translationRow.getStringOrNull(key)
             catalogsTableBuilder
                 .putString(
                     key,

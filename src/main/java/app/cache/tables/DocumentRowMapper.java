@@ -56,7 +56,7 @@ public final class DocumentRowMapper implements io.reactivex.rxjava3.functions.F
         documentValues.string("internal_type", InternalType.TALREREL.value());
         // The URL is tried in this order: Draco-compressed if enabled, then i3db if enabled, then
         // the plain file. The size always comes from the same source as the URL.
-        boolean useCompressedFile = Document.useCompressedFile(DataLayerAccessorsKt.getDataLayer().getVersionData().enableI3dbVersion, fileType, fileableType);
+        boolean useCompressedFile = Document.useCompressedFile(DataLayerAccessorsKt.getVersionData().getAssemblyThemeData().enableI3dbVersion, fileType, fileableType);
         String url;
         Long size;
         if (useCompressedFile) {

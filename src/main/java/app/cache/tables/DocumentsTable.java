@@ -22,11 +22,10 @@ import com.talrerel.osmose.core.model.enums.documents.InternalType;
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
 import contracts.DocumentsContract;
 import contracts.QueryUtils;
-import deferred.FlowableOperator;
-import lambdas.Function2;
+import kotlin.jvm.functions.Function2;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Completable;
-import support.Closeables;
+import storage.tables.DocumentsTableCompanion;
 import support.RuntimeSupport;
 
 import java.io.File;
@@ -95,10 +94,10 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
         } catch (Throwable failure) {
             // The cursor is closed before the failure is rethrown. On success it is closed once
             // after the loop.
-            Closeables.closeFinally(cursor, failure);
+            kotlin.io.CloseableKt.closeFinally(cursor, failure);
             throw failure;
         }
-        Closeables.closeFinally(cursor, null);
+        kotlin.io.CloseableKt.closeFinally(cursor, null);
         return files;
     }
 
@@ -121,7 +120,7 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
 
     @Override
     public Completable callApiWithParams(ApiMode mode, LinkedHashMap params) {
-        return new FlowableOperator(0, new ContentRefreshTask(9, params, this));
+        return Completable.fromAction(new ContentRefreshTask(9, params, this));
     }
 
     @Override

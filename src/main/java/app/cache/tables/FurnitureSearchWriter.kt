@@ -14,7 +14,7 @@ class FurnitureSearchWriter(
     override fun invoke(): Any? {
         val connection = furnitureTable.database
         val connection1 = connection as Database
-        val insertRequest = arrayListOf(TableRows("furnitures_search", data))
+        val insertRequest = arrayListOf(TableRows("furnitures_search", data as List<app.sqlquery.ValuesBuilder>))
         connection1.insertAll(insertRequest)
         return Unit
     }

@@ -20,9 +20,9 @@ public final class OptionItemTable extends BaseTable {
 
     @Override
     public final void create() {
-        ((Database) getConnection()).execSql("CREATE TABLE option_items (_id INTEGER PRIMARY KEY,link_type TEXT,furniture_reference TEXT,item_reference TEXT,item_categories TEXT )");
+        ((Database) getDatabase()).execSql("CREATE TABLE option_items (_id INTEGER PRIMARY KEY,link_type TEXT,furniture_reference TEXT,item_reference TEXT,item_categories TEXT )");
         // The index is created after the table it refers to.
-        Connection connection = getConnection();
+        Connection connection = getDatabase();
         ((Database) connection).execSql(OptionItemIndexes.optionItemsIndex);
     }
 
@@ -32,8 +32,8 @@ public final class OptionItemTable extends BaseTable {
     }
 
     @Override
-    public final void clear(boolean drop) {
-        Connection connection = getConnection();
+    public final void dropTable(boolean drop) {
+        Connection connection = getDatabase();
         // Dropping also removes the index, so create() must run again before the table is reused.
         // Otherwise only the rows go and the schema stays.
         if (drop) {
@@ -49,7 +49,7 @@ public final class OptionItemTable extends BaseTable {
     }
 
     @Override
-    public final List getDependentTables() {
+    public final List listPending() {
         return EmptyList.INSTANCE;
     }
 }

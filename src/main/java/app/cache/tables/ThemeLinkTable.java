@@ -26,14 +26,14 @@ public final class ThemeLinkTable extends BaseTable {
 
     @Override
     public final void create() {
-        ((Database) getConnection()).execSql("CREATE TABLE theme_links (_id INTEGER PRIMARY KEY,theme_id INTEGER,zone_id INTEGER,shade_id INTEGER )");
-        ((Database) getConnection()).execSql("CREATE INDEX theme_links_theme_id_idx ON theme_links(theme_id ASC)");
-        ((Database) getConnection()).execSql("CREATE INDEX theme_links_zone_id_idx ON theme_links(zone_id ASC)");
+        ((Database) getDatabase()).execSql("CREATE TABLE theme_links (_id INTEGER PRIMARY KEY,theme_id INTEGER,zone_id INTEGER,shade_id INTEGER )");
+        ((Database) getDatabase()).execSql("CREATE INDEX theme_links_theme_id_idx ON theme_links(theme_id ASC)");
+        ((Database) getDatabase()).execSql("CREATE INDEX theme_links_zone_id_idx ON theme_links(zone_id ASC)");
     }
 
     @Override
-    public final void clear(boolean drop) {
-        Connection connection = getConnection();
+    public final void dropTable(boolean drop) {
+        Connection connection = getDatabase();
         // Dropping removes the indexes too, so create() must run again before reuse.
         if (drop) {
             ((Database) connection).execSql("DROP TABLE IF EXISTS ".concat("theme_links"));
@@ -53,7 +53,7 @@ public final class ThemeLinkTable extends BaseTable {
     }
 
     @Override
-    public final List getDependentTables() {
+    public final List listPending() {
         return EmptyList.INSTANCE;
     }
 
@@ -89,7 +89,7 @@ public final class ThemeLinkTable extends BaseTable {
         } else {
             throw new IllegalArgumentException("Unsupported theme link request type : " + requestType);
         }
-        Connection connection = getConnection();
+        Connection connection = getDatabase();
         return ((Database) connection).query(builder.toString(), Arrays.copyOf(dataTypes, dataTypes.length));
     }
 }

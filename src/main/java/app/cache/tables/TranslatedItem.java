@@ -114,6 +114,16 @@ public final class TranslatedItem implements Serializable {
         return stringOrDefault == null ? "" : stringOrDefault;
     }
 
+    /**
+     * The translated value, or defaultValue when the item or its value is missing.
+     */
+    public final String getStringOrDefault(String str, String defaultValue) {
+        this.keyToSearch = str;
+        ValueMap resolveItem = resolveItem();
+        String value = resolveItem != null ? resolveItem.getStringOrDefault(this.keyToSearch, defaultValue) : null;
+        return value == null ? defaultValue : value;
+    }
+
     public final String getStringOrNull(String str) {
         this.keyToSearch = str;
         ValueMap resolveItem = resolveItem();

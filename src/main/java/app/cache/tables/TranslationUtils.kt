@@ -120,7 +120,7 @@ object TranslationUtils {
                     catalog =
                         app.data
                             .catalogData
-                            .getDefaultCatalog(false)
+                            .getDefault(false)
                 } else {
                     // Outside pricing a catalog_id is required; without one
                     // IllegalArgumentException is thrown.
@@ -131,7 +131,7 @@ object TranslationUtils {
                     catalog =
                         app.data
                             .catalogData
-                            .getCatalog(catalogId)
+                            .getById(catalogId)
                 }
                 // Throws NullPointerException if the catalog lookup returned null.
                 catalog!!.translationChoice

@@ -6,5 +6,5 @@ internal class TranslationsAccessor(private val translatedItem: TranslatedItem) 
     /**
      * Each call wraps the item's "translations" map in a new ValueMap.
      */
-    override fun invoke() = ValueMap(translatedItem.getItemData().getMap("translations"), false)
+    override fun invoke() = ValueMap(translatedItem.itemData.getMap("translations") as Map<String, Any>, false)
 }

@@ -10,11 +10,11 @@ internal class TranslationsMapBuilder(translatedItem: TranslatedItem) : Function
      */
     override fun invoke(): Map<String, ValueMap> {
         val result: MutableMap<String, ValueMap> = LinkedHashMap()
-        for (languageCode in translatedItem.getPreferredItem().getTranslationChoice().keys) {
+        for (languageCode in TranslatedItem.getPreferredItemOf(translatedItem).values.keys) {
             result.put(
                 languageCode,
                 ValueMap(
-                    translatedItem.getPreferredItem().getMap(languageCode),
+                    TranslatedItem.getPreferredItemOf(translatedItem).getMap(languageCode) as Map<String, Any>,
                     false
                 )
             )

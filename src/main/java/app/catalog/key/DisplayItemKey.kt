@@ -35,10 +35,10 @@ class DisplayItemKey(
         // safely load the section
         if (categoryId == null) {
             // Without categoryId the first selected list is used.
-            return state.selectedItems.first()
+            return state.selectedItems.first() as ChooserItemList?
         }
         // categoryId is read as a position in selectedItems, truncated to Int.
-        return state.selectedItems.getOrNull(categoryId.toInt())
+        return state.selectedItems.getOrNull(categoryId.toInt()) as ChooserItemList?
     }
 
     /**
@@ -58,8 +58,8 @@ class DisplayItemKey(
         return null
     }
 
-    override val isTopLevel: Boolean
-        get() = false
+    override fun isTopLevel(): Boolean =
+        false
 
     /**
      * selection, filter and cachedPosition are ignored, so keys differing only in those are equal.

@@ -7,7 +7,7 @@ class ButtonStateUpdater(
 
     override fun invoke(holder: CatalogTopNavigation) {
         // Applies the visibility and text fixed at construction to contentView.
-        holder.contentView.setVisible(visible)
-        holder.contentView.setText(text, false)
+        holder.contentView.setExpanded(visible)
+        holder.contentView.setTitle(text, false)
     }
 }

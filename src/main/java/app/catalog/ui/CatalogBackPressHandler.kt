@@ -11,7 +11,7 @@ internal class CatalogBackPressHandler(private val fragment: CatalogFragment) :
   override operator fun invoke(holder: CatalogSearchViewHolder, onBack: () -> Unit): Boolean {
     // While an activated furniture search is showing, back only leaves search mode and reports the
     // press as handled.
-    if (holder.searchAdapter.isSearching) {
+    if (holder.searchAdapter.visible) {
       val search: Search = CatalogFragment.getController(fragment)!!.searchState.search!!
       if ((search as FurnitureSearch).isActivated) {
         fragment.hideKeyboardAndSetMode(false)

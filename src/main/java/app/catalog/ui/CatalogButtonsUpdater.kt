@@ -7,22 +7,22 @@ import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.TalrerelImageButton
 import app.home.CatalogFragmentState
 import app.catalog.CatalogNavAction
-import views.InnersenseButtonView
+import showcase.SenderStyle as InnersenseButtonView
 import java.util.HashSet
 
 class CatalogButtonsUpdater(
     private val fragment: CatalogFragment,
     private val item: CatalogItem,
-) : (AnimationBuilder) -> Unit {
+) : (CatalogSearchViewHolder) -> Unit {
     /**
      * Each button's visibility follows its navigation action. Listeners and tints are set only
      * while a button is shown, so a hidden button keeps whatever it had before.
      */
-    override fun invoke(animator: AnimationBuilder) {
+    override fun invoke(animator: CatalogSearchViewHolder) {
         val canGoBack =
             (CatalogFragment.getController(fragment)!! as CatalogFragmentState).navigationState().pool
                 .isAvailable(CatalogNavAction.BACK)
-        animator.buttonsController.value.setVisible(ButtonFadeController.BACK, canGoBack)
+        animator.buttons.value.setButtonVisible(NavigationAction.BACK, canGoBack)
 
         // With no previous history item there is nothing earlier to return to, so back shows the
         // close icon instead of the left arrow.
@@ -31,7 +31,7 @@ class CatalogButtonsUpdater(
                 (CatalogFragment.getController(fragment)!! as CatalogFragmentState).hierarchy
             val currentCategoryItem = currentCatalogItem?.previousItem as CatalogItem?
 
-            val backButton = animator.buttonView(ButtonFadeController.BACK) as TalrerelImageButton
+            val backButton = animator.findButton(NavigationAction.BACK) as TalrerelImageButton
             if (currentCategoryItem == null) {
                 backButton.setImageResource(R.drawable.ic_action_close)
             } else {
@@ -41,16 +41,16 @@ class CatalogButtonsUpdater(
 
         val canSearch = (CatalogFragment.getController(fragment)!! as CatalogFragmentState).navigationState().pool
             .isAvailable(CatalogNavAction.SEARCH)
-        animator.buttonsController.value.setVisible(ButtonFadeController.SEARCH, canSearch)
+        animator.buttons.value.setButtonVisible(NavigationAction.SEARCH, canSearch)
 
         if (canSearch) {
             // The same listener class serves both buttons: index 0 is search and 1 is see-all.
-            animator.buttonView(ButtonFadeController.SEARCH).setOnClickListener(
+            animator.findButton(NavigationAction.SEARCH).setOnClickListener(
                 CatalogClickListener(fragment, item, 0),
             )
 
             val childView =
-                animator.buttonsController.value.viewFor(ButtonFadeController.SEARCH) as InnersenseButtonView
+                animator.buttons.value.getButton(NavigationAction.SEARCH) as InnersenseButtonView
             val isSearchSelected = ((CatalogFragment.getController(fragment)!! as CatalogFragmentState).navigationState()
                 .pool.selected as HashSet<*>).contains(CatalogNavAction.SEARCH)
             // Background, top color and drawable tint are always set together, with the drawable
@@ -99,10 +99,10 @@ class CatalogButtonsUpdater(
 
         val canSeeAll = (CatalogFragment.getController(fragment)!! as CatalogFragmentState).navigationState().pool
             .isAvailable(CatalogNavAction.SEE_ALL)
-        animator.buttonsController.value.setVisible(ButtonFadeController.SEE_ALL, canSeeAll)
+        animator.buttons.value.setButtonVisible(NavigationAction.SEE_ALL, canSeeAll)
 
         if (canSeeAll) {
-            animator.buttonView(ButtonFadeController.SEE_ALL).setOnClickListener(
+            animator.findButton(NavigationAction.SEE_ALL).setOnClickListener(
                 CatalogClickListener(fragment, item, 1),
             )
         }

@@ -3,6 +3,7 @@ package app.catalog.ui
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryGridFragment
 import app.catalog2.CategoryChildrenLoader
 import app.model.listing.ContentType
+import app.model.listing.ContentKind as DisplayMode
 import app.data.DataLayer
 import datalayer.categoryData
 import java.util.HashSet

@@ -6,7 +6,7 @@ import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
 import java.io.Serializable
 
 class CatalogParametricItemProvider(
-    val fragment: CatalogParametricBaseFragment,
+    val fragment: CatalogParametricBaseFragment<*>,
 ) : () -> CatalogItem {
     
     /**

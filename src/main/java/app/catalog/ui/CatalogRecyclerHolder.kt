@@ -8,7 +8,7 @@ import showcase.BaseChooserHolder
 import showcase.ViewHelper
 import com.talrerel.osmose.android.seguin.R
 
-internal class CatalogRecyclerHolder(root: View) : BaseChooserHolder(root) {
+class CatalogRecyclerHolder(root: View) : BaseChooserHolder(root) {
   internal lateinit var recycler: RecyclerView
   internal lateinit var loadingHolder: ViewHelper
 

@@ -25,7 +25,7 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
 {
     public final CatalogFragment fragment;
     public final CatalogSearchAdapter searchAdapter;
-    public final Lazy buttons;
+    public final Lazy<ButtonFadeController> buttons;
 
     public CatalogSearchViewHolder(final CatalogFragment fragment, final View view, final CatalogSearchAdapter searchAdapter) {
         NullChecks.checkParameterNotNull(view, "root");
@@ -33,7 +33,7 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
         super(view);
         this.searchAdapter = searchAdapter;
         // The buttons lookup is held in a Lazy and read through getValue() in findButton.
-        this.buttons = kotlin.LazyKt.lazy(new SearchButtonsLookup(this));
+        this.buttons = kotlin.LazyKt.lazy(new CatalogBottomButtonsFactory(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ internal class CatalogTopBarViewProvider(
 	override fun invoke(): ConfiguratorTitleView {
 		// Part choosers get the part-chooser top bar in configurator style. All other cases get
 		// the classic bar.
-		val isDorraRen = parent.isDorraRen
+		val isDorraRen = parent.compactLayout
 		return ConfiguratorTitleView(
 			view = parent.findView(
 				when (isDorraRen) {
@@ -17,7 +17,7 @@ internal class CatalogTopBarViewProvider(
 					else -> R.id.fragment_catalog_top_bar_classic_style
 				}
 			),
-			configuratorStyle = isDorraRen,
+			smallTitle = isDorraRen,
 		)
 	}
 }

@@ -18,7 +18,7 @@ import showcase.TintableView
  */
 class CatalogTopNavigation(root: View, val compactLayout: Boolean) : BaseChooserHolder(root) {
     private val dorraRen = compactLayout
-    private val buttons = HashMap<CatalogTab, View>()
+    val buttons = HashMap<CatalogTab, View>()
     val contentView: ConfiguratorTitleView by lazy(CatalogTopBarViewProvider(this))
     val mainButton: View by lazy(MultiCatalogContainerProvider(this))
     val collectionButton: View by lazy(MultiCatalogButtonsProvider(this))

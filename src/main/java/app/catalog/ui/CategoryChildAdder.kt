@@ -1,6 +1,6 @@
 package app.catalog.ui
 
-import app.reactive.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryChildFragment
 import com.talrerel.osmose.android.adapters.CatalogAdapterItem
 import com.talrerel.osmose.core.model.enums.prices.UserPriceChoice
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 class CategoryChildAdder(
 	val fragment: CatalogCategoryChildFragment,
-	val items: ArrayList<CatalogAdapterItem>,
+	val items: ArrayList<Any>,
 	val priceChoice: Ref.BooleanRef,
 ) : Consumer<CategoryChild> {
 	

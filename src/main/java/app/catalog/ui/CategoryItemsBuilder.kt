@@ -2,7 +2,7 @@ package app.catalog.ui
 
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryChildFragment
-import com.talrerel.osmose.android.adapters.ExtraItem
+import com.talrerel.osmose.android.adapters.CatalogAdapterItem as ExtraItem
 import com.talrerel.osmose.android.seguin.R
 import app.catalog.CatalogDisplayMode
 import app.home.CatalogFragmentState

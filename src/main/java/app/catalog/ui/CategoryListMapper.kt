@@ -5,15 +5,15 @@ import com.talrerel.osmose.core.datalayer.cached.ServerCaptureData
 import app.data.DataLayer
 import app.data.TableType
 
-object CategoryListMapper : io.reactivex.rxjava3.functions.Function<Any, Any> {
+object CategoryListMapper : io.reactivex.rxjava3.functions.Function<Any, org.reactivestreams.Publisher<Any>> {
     /**
      * The input must be a List. The DataLayer instance must already exist, since it is read with a
      * non-null assertion.
      */
-    override fun apply(categories: Any): Any {
+    override fun apply(categories: Any): org.reactivestreams.Publisher<Any> {
         val categoryList = categories as List<*>
         val captureData =
-            DataLayer.getInstance()!!.cachedData(TableType.SERVER_CAPTURES) as ServerCaptureData
+            DataLayer.getInstance()!!.getOrCreateData(TableType.SERVER_CAPTURES) as ServerCaptureData
         return io.reactivex.rxjava3.core.Flowable.create<Any>(f_2(29, categoryList, captureData), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
     }

@@ -9,7 +9,7 @@ import reactiveui.UiSchedulers
  * Subscribes on the main thread. Items go to CategoryChildAdder, errors go to
  * CategoryErrorHandler, and completion goes to DispatchRunnable.
  */
-class CategoryLoadRequest(private val source: Flowable<Any>, private val items: ArrayList<Any>, private val fragment: CatalogCategoryChildFragment, private val flag: kotlin.jvm.internal.Ref.BooleanRef, private val view: LoadingViewHolder) : () -> Any {
+class CategoryLoadRequest(private val source: Flowable<com.talrerel.osmose.core.model.objects.server.CategoryChild>, private val items: ArrayList<Any>, private val fragment: CatalogCategoryChildFragment, private val flag: kotlin.jvm.internal.Ref.BooleanRef, private val view: LoadingViewHolder) : () -> Any {
     override fun invoke(): Any {
         return source.observeOn(UiSchedulers.main()).subscribe(CategoryChildAdder(fragment, items, flag), CategoryErrorHandler(fragment, view), DispatchRunnable(2, flag, fragment, items))
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a category list into a furniture-data load for the fragment's current catalog, with no
  * search and with rooms included.
  */
-public final class ChildCategoryMapper implements io.reactivex.rxjava3.functions.Function {
+public final class ChildCategoryMapper implements io.reactivex.rxjava3.functions.Function<List, org.reactivestreams.Publisher<?>> {
     public final CatalogCategoryChildFragment fragment;
     public final DisplayableFilter options;
 
@@ -26,12 +26,12 @@ public final class ChildCategoryMapper implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public Object apply(Object o) {
-        List list = (List) o;
+    public org.reactivestreams.Publisher<?> apply(List o) {
+        List list = o;
         Intrinsics.checkNotNullParameter(list, "categories");
         DataLayer.Companion.getClass();
         // The controller is cast without a null check, so it must be a CatalogFragmentState. The
         // null search and INCLUDE_ROOMS are the only differences from FurnitureCategoryMapper.
-        return DataLayerAccessorsKt.furnitureData().loadCategories((Collection) list, null, ((CatalogFragmentState) CatalogCategoryChildFragment.getController(this.fragment)).getCatalog(), this.options, RoomInclusion.INCLUDE_ROOMS);
+        return DataLayerAccessorsKt.getFurnitureData().loadCategories((Collection) list, null, ((CatalogFragmentState) CatalogCategoryChildFragment.getController(this.fragment)).getCatalog(), this.options, RoomInclusion.INCLUDE_ROOMS);
     }
 }

@@ -10,6 +10,6 @@ class ContactFormLauncher(
      * Starts the given intent through the fragment's photo launcher.
      */
     override fun invoke(contactIntent: Intent) {
-        CatalogContactFormFragment.photoLauncherOf(fragment).launch(contactIntent)
+        CatalogContactFormFragment.getPhotoPicker(fragment).launch(contactIntent)
     }
 }

@@ -4,7 +4,7 @@ import com.bumptech.glide.c_2
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogContactFormFragment
 import com.talrerel.osmose.android.seguin.R
 import listeners.CategoryClickListener
-import app.search.ValueReceiver
+import app.prefs.AppSettingsStore as ValueReceiver
 
 class ContactFormTextBinder(
     private val fragment: CatalogContactFormFragment,

@@ -4,6 +4,7 @@ import app.ui.AnimationType
 import app.ui.AnimationType2
 import app.ui.ViewAnimator
 import app.catalog.Dimension2
+import app.catalog.ui.GridViewHolder as ContactFormViews
 
 class DepthHeightAnimator(
     private val expanded: AnimationType2,
@@ -14,12 +15,12 @@ class DepthHeightAnimator(
      * it. Without a depth input nothing happens.
      */
     override fun invoke(views: ContactFormViews) {
-        val depth = views.dimensionInputs[Dimension2.DEPTH]
+        val depth = views.map[Dimension2.DEPTH]
         if (depth != null) {
             depth.inputLayout.isEnabled = !animator
 
             val animation = ViewAnimator.of(
-                depth.container,
+                depth.root,
                 if (animator) AnimationType.COLLAPSE_HEIGHT else AnimationType.EXPAND_HEIGHT,
             )
             animation.addListener(expanded)

@@ -11,8 +11,8 @@ import showcase.BaseChooserHolder;
  */
 public abstract class DualViewHolder extends BaseChooserHolder
 {
-    public final Lazy primaryView = kotlin.LazyKt.lazy(new PrimaryViewLookup(this));
-    public final Lazy secondaryView = kotlin.LazyKt.lazy(new SecondaryViewLookup(this));
+    public final Lazy<android.widget.TextView> primaryView = kotlin.LazyKt.lazy(new ParametricTitleProvider(this));
+    public final Lazy<android.widget.Button> secondaryView = kotlin.LazyKt.lazy(new ParametricValidateButtonProvider(this));
 
     public DualViewHolder(final View view) {
         // root is checked for null before the base constructor receives it.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Like ChildCategoryMapper, but it filters by the given search and excludes rooms.
  */
-public final class FurnitureCategoryMapper implements io.reactivex.rxjava3.functions.Function {
+public final class FurnitureCategoryMapper implements io.reactivex.rxjava3.functions.Function<List, org.reactivestreams.Publisher<?>> {
     public final CatalogCategoryChildFragment fragment;
     public final FurnitureSearch search;
     public final DisplayableFilter options;
@@ -28,12 +28,12 @@ public final class FurnitureCategoryMapper implements io.reactivex.rxjava3.funct
     }
 
     @Override
-    public Object apply(Object o) {
-        List list = (List) o;
+    public org.reactivestreams.Publisher<?> apply(List o) {
+        List list = o;
         Intrinsics.checkNotNullParameter(list, "categories");
         DataLayer.Companion.getClass();
         // The controller is cast without a null check, so it must be a CatalogFragmentState or a
         // ClassCastException is thrown.
-        return DataLayerAccessorsKt.furnitureData().loadCategories((Collection) list, this.search, ((CatalogFragmentState) CatalogCategoryChildFragment.getController(this.fragment)).getCatalog(), this.options, RoomInclusion.EXCLUDE_ROOMS);
+        return DataLayerAccessorsKt.getFurnitureData().loadCategories((Collection) list, this.search, ((CatalogFragmentState) CatalogCategoryChildFragment.getController(this.fragment)).getCatalog(), this.options, RoomInclusion.EXCLUDE_ROOMS);
     }
 }

@@ -18,7 +18,7 @@ class FurnitureSearchResetter(
             val furnitureSearch: FurnitureSearch = (controller as CatalogFragmentState).searchState.search!! as FurnitureSearch
             furnitureSearch.reset()
             // The adapter is notified only after the reset, so it sees the cleared search.
-            binder.searchAdapter.notifyChanged()
+            binder.searchAdapter.fillFieldValues()
         }
     }
 }

@@ -15,7 +15,7 @@ public final class GridViewHolder extends DualViewHolder
     /**
      * Insertion-ordered map, emptied in onDestroy.
      */
-    public final LinkedHashMap map = new LinkedHashMap<>();
+    public final LinkedHashMap<app.catalog.Dimension2, DimensionInputHolder> map = new LinkedHashMap<>();
     public final Lazy placeholderView = kotlin.LazyKt.lazy(new PlaceholderViewLookup(this));
 
     public GridViewHolder(final View view) {

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds no state, so a single shared INSTANCE is used. Maps a list of ids to a furniture load by
  * those ids.
  */
-public final class ItemIdsMapper implements io.reactivex.rxjava3.functions.Function {
+public final class ItemIdsMapper implements io.reactivex.rxjava3.functions.Function<List, org.reactivestreams.Publisher<?>> {
     public static final ItemIdsMapper INSTANCE = new ItemIdsMapper();
 
     @Override
-    public Object apply(Object o) {
-        List ids = (List) o;
+    public org.reactivestreams.Publisher<?> apply(List o) {
+        List ids = o;
         Intrinsics.checkNotNullParameter(ids, "ids");
         DataLayer.Companion.getClass();
-        return DataLayerAccessorsKt.furnitureData().loadByIds(ids);
+        return DataLayerAccessorsKt.getFurnitureData().loadByIds(ids);
     }
 }

@@ -12,18 +12,25 @@ import kotlin.Lazy;
  * empties it.
  */
 public final class LazyCacheViewHolder extends DualViewHolder {
-    public final Lazy lazyDelegate$delegate = kotlin.LazyKt.lazy(new ItemCountGridProvider(this));
+    public final Lazy<androidx.gridlayout.widget.GridLayout> lazyDelegate$delegate = kotlin.LazyKt.lazy(new ItemCountGridProvider(this));
+
+    /**
+     * The item count grid, looked up on first use.
+     */
+    public final Lazy<androidx.gridlayout.widget.GridLayout> getLazyDelegate() {
+        return lazyDelegate$delegate;
+    }
 
     @Override
     public final void restoreState(Bundle bundle) {}
 
     @Override
     public final void clearCache() {
-        HashMap hashMap = this.cache;
+        HashMap<Integer, android.widget.Button> hashMap = this.cache;
         hashMap.clear();
     }
 
-    public final HashMap cache = new HashMap<>();
+    public final HashMap<Integer, android.widget.Button> cache = new HashMap<>();
 
     public LazyCacheViewHolder(View view) {
         super(view);

@@ -11,6 +11,6 @@ class ListenerRemover(
      * Counterpart of MultiCatalogTabsRestorer, which adds this fragment to the same collection.
      */
     override fun invoke(controller: MultiCatalogController) {
-        controller.listeners.selected.remove(fragment)
+        controller.availableTabs.selected.remove(fragment)
     }
 }

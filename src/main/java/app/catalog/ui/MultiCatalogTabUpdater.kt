@@ -18,31 +18,31 @@ class MultiCatalogTabUpdater(
     ) {
         // Builds the catalog fragment for the current tab. Any other tab gives null, which is
         // still passed to updateContent.
-        val catalogFragment: CatalogFragment? = when (controller.currentTab()) {
+        val catalogFragment: CatalogFragment? = when (controller.currentTab) {
             CatalogTab.CATALOG -> {
                 val currentScreen =
-                    when (MultiCatalogFragment.screenOf(fragment)) {
+                    when (MultiCatalogFragment.requireScope(fragment)) {
                         Screen.MULTI_CATALOG_DATASHEET_IN_VISUALIZATION -> Screen.CATALOG_DATASHEET_IN_VISUALIZATION
                         else -> Screen.CATALOG_IN_VISUALIZATION
                     }
 
                 // True when no reset is pending or the resource flag is off. The pending flag is
                 // cleared either way, so a requested reset applies to one opening only.
-                val resetCatalogOnOpen = !MultiCatalogFragment.needsCatalogReset(fragment) ||
+                val resetCatalogOnOpen = !MultiCatalogFragment.isInitialLoad(fragment) ||
                         !nav.resources.getBoolean(R.bool.configurator_catalog_reset_catalog_tab_on_open)
 
-                MultiCatalogFragment.setNeedsCatalogReset(fragment, false)
+                MultiCatalogFragment.setInitialLoad(fragment, false)
                 // The catalog item must be non-null whenever the catalog tab is current.
                 CatalogFragment.newInstance(
                     0,
                     currentScreen,
                     resetCatalogOnOpen,
-                    controller.catalogItem!!,
+                    controller.catalogTabItem!!,
                 )
             }
-            CatalogTab.REPLACEMENTS -> {
+            CatalogTab.COLLECTION -> {
                 val currentScreen =
-                    when (val currentType = MultiCatalogFragment.screenOf(fragment)) {
+                    when (val currentType = MultiCatalogFragment.requireScope(fragment)) {
                         Screen.MULTI_CATALOG_IN_VISUALIZATION -> Screen.COLLECTION_IN_VISUALIZATION
                         Screen.MULTI_CATALOG_REPLACEMENT_IN_VISUALIZATION -> Screen.CATALOG_REPLACEMENT_IN_VISUALIZATION
                         else -> {
@@ -53,14 +53,14 @@ class MultiCatalogTabUpdater(
                     0,
                     currentScreen,
                     false,
-                    controller.replacementItem!!,
+                    controller.collectionTabItem!!,
                 )
             }
             CatalogTab.BOOKMARKS -> CatalogFragment.newInstance(
                 0,
                 Screen.BOOKMARKS_IN_VISUALIZATION,
                 true,
-                controller.bookmarksItem!!,
+                controller.bookmarksTabItem!!,
             )
             else -> null
         }
@@ -71,8 +71,8 @@ class MultiCatalogTabUpdater(
         )
 
         // Exactly the current tab's button is activated; every other button is deactivated.
-        for ((key, value) in nav.tabButtons) {
-            (value as TalrerelButton).isActivated = key == controller.currentTab()
+        for ((key, value) in nav.buttons) {
+            (value as TalrerelButton).isActivated = key == controller.currentTab
         }
     }
 }

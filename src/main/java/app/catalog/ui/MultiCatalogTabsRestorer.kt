@@ -14,7 +14,7 @@ class MultiCatalogTabsRestorer(
 
     override fun invoke(controller: MultiCatalogController) {
         // ListenerRemover takes this fragment out of the same listener collection.
-        controller.listeners.selected.add(fragment)
+        controller.availableTabs.selected.add(fragment)
 
         // the tab is reset unless one is already selected and the configuration keeps it
         val reset = controller.currentTab == null ||

@@ -4,7 +4,7 @@ import app.navigation.ClickListener
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametricBaseFragment
 
 class ParametricBaseViewBinder(
-    val fragment: CatalogParametricBaseFragment,
+    val fragment: CatalogParametricBaseFragment<*>,
 ) : (DualViewHolder) -> Unit {
     /**
      * The primary view shows the header title. The secondary view shows the next label and clicks

@@ -22,7 +22,7 @@ internal class ParametricItemCountButtonAdder(
             inflater.inflate(R.layout.item_parametric_itemcount_button, holder.lazyDelegate.value, false)
         val button = buttonCell.findViewById<Button>(R.id.item_parametric_itemcount_button)
         button.text = count.toString()
-        button.setOnClickListener(ItemCountButtonClickListener(fragment, count, 0))
+        button.setOnClickListener(CatalogClickListener2(fragment, count, 0))
         val layoutParams = GridLayout.LayoutParams(buttonCell.layoutParams).apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -34,6 +34,6 @@ internal class ParametricItemCountButtonAdder(
         holder.lazyDelegate.value.addView(buttonCell, layoutParams)
         // Adding the same count twice replaces the earlier map entry, but both buttons stay in the
         // grid.
-        holder.buttons[count] = button
+        holder.cache[count] = button
     }
 }

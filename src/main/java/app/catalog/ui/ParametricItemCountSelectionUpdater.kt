@@ -13,8 +13,8 @@ internal class ParametricItemCountSelectionUpdater(
      */
     override fun invoke(holder: LazyCacheViewHolder) {
         val state = fragment.controller!! as CatalogFragmentState
-        val selectedItemCount = state.parametricState.cache.itemValues[ParametricSetting.ITEM_COUNT] ?: CatalogParametricItemCountFragment.defaultItemCount()
-        holder.buttons.forEach { (number, button) ->
+        val selectedItemCount = state.parametricState.cache.itemValues[ParametricSetting.ITEM_COUNT] ?: CatalogParametricItemCountFragment.itemCount
+        holder.cache.forEach { (number, button) ->
             button.isActivated = number == selectedItemCount
         }
     }

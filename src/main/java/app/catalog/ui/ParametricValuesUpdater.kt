@@ -3,6 +3,7 @@ package app.catalog.ui
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametricDimensionsFragment
 import app.home.CatalogFragmentState
 import java.math.BigDecimal
+import app.catalog.ui.GridViewHolder as ContactFormViews
 
 class ParametricValuesUpdater(
     private val fragment: CatalogParametricDimensionsFragment,
@@ -10,7 +11,7 @@ class ParametricValuesUpdater(
     override fun invoke(writeDimensions: ContactFormViews) {
         // The hint animation is off while the value is written and is turned back on afterwards,
         // so filling the field does not animate the hint.
-        writeDimensions.dimensionInputs.forEach { (dimension, holder) ->
+        writeDimensions.map.forEach { (dimension, holder) ->
             holder.inputLayout.setHintAnimationEnabled(false)
 
             var currentValue: BigDecimal? =
@@ -29,9 +30,9 @@ class ParametricValuesUpdater(
             }
 
             if (currentValue != null) {
-                holder.valueInput.setValue(currentValue)
+                holder.input.setValue(currentValue)
             } else {
-                holder.valueInput.text = null
+                holder.input.text = null
             }
             holder.inputLayout.setHintAnimationEnabled(true)
             fragment.refreshValidation(wf.f0_2.a, wf.f0_2.a)

@@ -14,7 +14,7 @@ class RecyclerFadeInAnimator(
      */
     override fun invoke(value: BaseChooserHolder) {
         val animator = ViewAnimator.animate(recyclerView, AnimationType.ALPHA_IN)
-        animator.delayInMilliseconds = 100L
+        animator.delay = 100L
         animator.start()
     }
 }

@@ -13,10 +13,10 @@ internal class ItemsComputer(
         // Returns when detached, single-select or without a controller, and nothing is posted
         // then.
         if (base.activity == null) return
-        if (!base.isMultiSelect) return
+        if (!base.isMultiSelect()) return
         val controller = base.controller ?: return
 
-        val currentItems = mutableListOf<Optionable>()
+        val currentItems = ArrayList<Optionable>()
 
         val categoryId = base.configurable.categoryId
         // A negative category id yields no sections at all
@@ -25,7 +25,7 @@ internal class ItemsComputer(
         val itemList = if (isTab) null else base.configurable.loadSection(controller.chooserData)
         // With no section id set, -1 is searched.
         val search = base.configurable.sectionId ?: -1L
-        val currentSections = mutableListOf<ChooserItemList>()
+        val currentSections = ArrayList<ChooserItemList>()
         val itemLists = controller.getSections(
                 search,
                 base.configurable.displayMode.displaysSearchResults()
@@ -39,7 +39,7 @@ internal class ItemsComputer(
         }
         // Maps each kept section to its category matching the search id; sections without a match
         // are left out.
-        val currentCategories = mutableMapOf<ChooserItemList, DorraRenCategory>()
+        val currentCategories = LinkedHashMap<ChooserItemList, DorraRenCategory>()
         currentSections.forEach {
             if (itemList == null || itemList == it) {
                 it.rootItem.findById(search)?.let { category ->

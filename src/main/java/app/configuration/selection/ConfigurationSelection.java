@@ -415,6 +415,21 @@ public final class ConfigurationSelection implements Serializable {
         return project.getConfiguration(id, true);
     }
 
+    /** How the configurations selected now can be configured, for shades and accessories. */
+    public SelectionKind currentMode() {
+        return selectionKindWithDefaults(this, true, true, null, 4, null);
+    }
+
+    /** The configurations selected now that the configuration toolbox may change. */
+    public List<Configuration> selectedConfigurations(final boolean accessoriesOnly, final boolean shadesOnly) {
+        return selectableConfigurations(accessoriesOnly, shadesOnly);
+    }
+
+    /** The accessory the user acted on last, or null. */
+    public ConfigurationContext getSelectedAccessory() {
+        return context;
+    }
+
     public void setState(final LoadMode state) {
         this.state = state;
     }

@@ -52,6 +52,10 @@ class ConfigurationStore {
     @JvmField
     var cameraMode: CameraMode = CameraMode.ORBIT
 
+    /** Rotation of the furniture in the AR scene, in degrees. */
+    @JvmField
+    var arAngle: Float = 0f
+
     /** Whether the configured parts are displayed over the scene. */
     @JvmField
     var overlay: PartDisplayState = PartDisplayState.DISPLAYED

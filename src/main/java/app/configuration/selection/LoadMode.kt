@@ -15,6 +15,10 @@ enum class LoadMode {
     REPLACE_CONFIGURATIONS_NO_TRANSFORMATIONS,
     REPLACE_CONFIGURATIONS_WITH_TRANSFORMATIONS;
 
+    /** The mode as the error logs write it. */
+    val debugInfo: String
+        get() = name
+
     /** Whether everything shown is replaced by the selection. */
     val isClean: Boolean
         get() = this == CLEAN_LOAD_CONFIG ||

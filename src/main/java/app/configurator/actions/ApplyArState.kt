@@ -18,7 +18,7 @@ internal class ApplyArState(
                 // camera, and tracking is not active.
                 if (arEnabled && sceneState.mode.useCamera() && sceneState.cameraMode != CameraMode.TRACKING) {
                     toolbox.updateOpenState(false)
-                    toolbox.requestDisplayedDefault(false)
+                    toolbox.requestDisplayed(false)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.configurator.actions
 
+import app.bootstrap.ServiceLocator
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
 import z5.ActionTask

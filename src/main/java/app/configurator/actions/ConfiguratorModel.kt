@@ -1,17 +1,24 @@
 package app.configurator.actions
 
 import app.bootstrap.ServiceLocator
+import app.download.DownloadItem
+import app.download.DownloadRequest
+import app.download.SymbolsFontCache
+import app.preparation.Prepared3dData
+import app.util.CategoryQuery
 import app.configuration.selection.ConfigurationSelection
 import app.configuration.selection.LoadEvent
 import app.controller.BaseController
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.enums.application.Strings
+import com.talrerel.osmose.core.model.interfaces.Modelable
 import com.talrerel.osmose.core.model.interfaces.parts.FurniturePart
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
 import com.talrerel.osmose.core.model.objects.server.BasePart
 import m4.PartRemovalRequest
 import m4.PartsLoadRequest
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads the configurator's model: the configurations of a selection, then the parts (shades,
@@ -244,6 +251,42 @@ class ConfiguratorModel : BaseController() {
         dispatch(action)
     }
 
+    /**
+     * The files the 3D view needs to show the configurations of [selection] (the models of their
+     * structures, accessories and shades) that are not on the device yet.
+     */
+    fun createModelsResult(selection: ConfigurationSelection): Single<Prepared3dData> =
+        Single.fromCallable {
+            Prepared3dData(downloadsOf(selection.project.allConfigurations().flatMap { modelablesOf(it) }))
+        }
+
+    /**
+     * Waits for the model that [source] loads: the selection then loads in 3D, or the error is
+     * shown; [onDone] runs either way.
+     */
+    fun loadModel(controller: ControllerOperation, source: Single<*>, onDone: () -> Unit) {
+        controller.subscriptions.replace(OpeningMode.MODELS) {
+            source.subscribe(
+                { dispatch { onModelLoaded(it); onDone() } },
+                { error -> dispatch { handleModelError(it, error, Strings.ERROR_ON_MODEL); onDone() } },
+            )
+        }
+    }
+
+    private fun modelablesOf(configuration: Configuration): List<Modelable> =
+        listOfNotNull<Modelable>(configuration.structure()) +
+            configuration.accessories().values + configuration.shades().values
+
+    private fun downloadsOf(modelables: List<Modelable>): List<DownloadItem> =
+        modelables.flatMap { it.models() }
+            .distinctBy { it.id() }
+            .filter { !it.isDownloaded && !it.isIgnored && it.url() != null }
+            .mapNotNull { document ->
+                SymbolsFontCache.fileOf(document)?.let { file ->
+                    DownloadRequest(document.id(), document, file.parentFile?.path ?: "", file.name, document.size() ?: 0L)
+                }
+            }
+
     private fun removeFrom(configuration: Configuration, part: BasePart) {
         val instance = part.relationship()
         configuration.accessories().remove(instance)
@@ -251,6 +294,14 @@ class ConfiguratorModel : BaseController() {
     }
 
     companion object {
+        /**
+         * The files the 3D view needs for [parts] that are not on the device yet, given with the
+         * parts; [partHolder] is the configuration they go on.
+         */
+        @JvmStatic
+        fun prepareData(model: ConfiguratorModel, parts: List<*>, partHolder: Configuration): Single<CategoryQuery<List<*>, Prepared3dData>> =
+            Single.fromCallable { CategoryQuery(parts, Prepared3dData(model.downloadsOf(parts.filterIsInstance<BasePart>()))) }
+
         @JvmStatic
         fun enqueue(model: ConfiguratorModel, action: (ControllerOperation) -> Unit) {
             model.dispatch(action)

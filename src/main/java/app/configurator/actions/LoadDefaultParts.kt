@@ -1,6 +1,7 @@
 package app.configurator.actions
 
 import m4.PartsLoadRequest
+import priroza.OsmosePriroZa
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration
 import com.talrerel.osmose.core.model.interfaces.parts.FurniturePart
 import com.talrerel.osmose.core.model.objects.server.Accessory

@@ -1,7 +1,7 @@
 package app.configurator.actions
 
 import app.configuration.selection.ConfigurationSelection
-import app.configsync.DownloadTask
+import app.configsync.DownloadTaskCompanion
 import app.configsync.ProgressAccumulator
 import app.dorraren.ControllerOperation
 
@@ -16,7 +16,7 @@ internal class LoadModels(
      * models and errors go to separate consumers.
      */
     override fun invoke(): ResultSubscriber {
-        val models = DownloadTask.download(
+        val models = DownloadTaskCompanion.download(
             progress = ProgressAccumulator(ProgressSink()),
             models = controller.createModelsResult(configState)
         )

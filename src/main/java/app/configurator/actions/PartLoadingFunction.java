@@ -76,7 +76,7 @@ public final class PartLoadingFunction implements Function {
     }
 
     private final Object downloadPartTask(List allParts, PartStateUpdater callback, ConfiguratorModel loader) {
-        DownloadScheduler scheduler = DownloadTask.companion;
+        DownloadScheduler scheduler = DownloadTask.Companion;
         PartsLoadRequest request = partContext;
 
         ProgressAccumulator accumulator = new ProgressAccumulator(callback);

@@ -1,5 +1,6 @@
 package app.configurator.actions
 
+import app.bootstrap.ServiceLocator
 import app.configuration.selection.LoadEvent
 import app.debug.report.StateLogger
 import m4.PartRemovalRequest
@@ -53,7 +54,7 @@ internal class RemoveParts(
                 val silentError = StateLogger.wrapSilentError(
                     java.lang.IllegalArgumentException("ConfiguratorModel.removeParts() called with invalid part")
                 )
-                silentError.logLines(listOf<Any>(part))
+                silentError.logLines(listOf(part))
                 appImplementation.report(silentError.state)
             }
         }

@@ -1,5 +1,6 @@
 package app.configurator.actions
 
+import app.bootstrap.ServiceLocator
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 

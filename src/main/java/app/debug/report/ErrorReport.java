@@ -19,6 +19,20 @@ public final class ErrorReport {
         if (printStackTrace) throwable.printStackTrace();
     }
 
+    /**
+     * A report shown to the user (see StateLogHelper.wrapError); its report is this class.
+     */
+    public static StateLogger wrapError(Throwable throwable) {
+        return StateLogger.wrapError(throwable);
+    }
+
+    /**
+     * A report not shown to the user (see StateLogHelper.wrapSilentError).
+     */
+    public static StateLogger wrapSilentError(Throwable throwable) {
+        return StateLogger.wrapSilentError(throwable);
+    }
+
     // Life cycle.
     public ErrorReport(LogLevel type, Throwable throwable) {
         // Both outputs are on by default; durationMs is always 8000 ms.

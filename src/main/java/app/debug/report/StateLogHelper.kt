@@ -99,7 +99,7 @@ internal object StateLogHelper {
      * Lines reach addLogs only if the whole callback succeeds. Any Throwable, Errors included, is
      * dropped together with the partial lines, so logging never throws into the caller.
      */
-    private fun logSafely(appendItems: AppendItems?) {
+    fun logSafely(appendItems: AppendItems?) {
         try {
             val logMessages = ArrayList<String?>()
             appendItems!!.invoke(logMessages)
@@ -208,8 +208,10 @@ internal object StateLogHelper {
     /**
      * DISPLAYED type; wrapSilentError gives the SILENT variant.
      */
+    @JvmStatic
+    @JvmStatic
     fun wrapError(throwable: Throwable): StateLogger {
-        return StateLogger(ErrorReport.Type.DISPLAYED, throwable)
+        return StateLogger(LogLevel.DISPLAYED, throwable)
     }
 
     fun appendAccessories(textLines: MutableList<String?>, accessories: Map<PartInstance, Accessory>?, isPendingState: Boolean) {
@@ -258,7 +260,27 @@ internal object StateLogHelper {
         }
     }
 
+    @JvmStatic
+    @JvmStatic
     fun wrapSilentError(throwable: Throwable): StateLogger {
-        return StateLogger(ErrorReport.Type.SILENT, throwable)
+        return StateLogger(LogLevel.SILENT, throwable)
     }
+
+    /**
+     * Same as wrapError: a report shown to the user.
+     */
+    @JvmStatic
+    fun fromThrowable(throwable: Throwable): StateLogger = wrapError(throwable)
+
+    /**
+     * Logs throwable as a silent report, shown to no one.
+     */
+    @JvmStatic
+    fun logSilentError(throwable: Throwable) = wrapSilentError(throwable).state.report()
+
+    /**
+     * runLogged of helper, for the callers that pass it.
+     */
+    @JvmStatic
+    fun runLogged(helper: StateLogHelper, appendItems: AppendItems?) = helper.runLogged(appendItems)
 }

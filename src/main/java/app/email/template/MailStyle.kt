@@ -12,7 +12,7 @@ enum class MailStyle(
     val isForMail: Boolean = false,
     val isHtml: Boolean = false,
     val css: (() -> CSS?)? = null,
-    val cssWithFont: ((font: String?) -> CSS?)? = null
+    val cssWithFont: ((font: String) -> CSS?)? = null
 ) {
     MAIL_CLASSIC(isForMail = true),
     MAIL_USER_INFO_AFTER_COURTESY(isForMail = true),

@@ -29,7 +29,7 @@ class ProjectChangesSyncAction(
                     PendingLinkAction(it, removed, project, added, modified, 2),
                     io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .o()
+                .cache()
                 .observeOn(
                     (AppController.locator.getAppImplementation() as TalrerelConfigurator)
                         .getRxBackScheduler())

@@ -24,7 +24,7 @@ class ProjectCopyAction(
             // consumers.
             io.reactivex.rxjava3.core.Flowable.create<Any>(ProjectSubscription(it, project.copy(), 1), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .o()
+                .cache()
                 .observeOn(
                     (AppController.locator.getAppImplementation() as TalrerelConfigurator)
                         .getRxBackScheduler())

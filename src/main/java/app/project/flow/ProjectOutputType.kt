@@ -91,19 +91,19 @@ enum class ProjectOutputType(
           null -> true
           QuoteStyle.ECOLIX ->
               dressingCache.hasRequiredCredentials(
-                  selectedRecipient = true, clientReference = true)
+                  requirePassword = true, requireStoreCode = true)
           QuoteStyle.EXPOWIN ->
               dressingCache.hasRequiredCredentials(
-                  selectedSender = true, selectedRecipient = true, clientReference = true)
+                  requireLogin = true, requirePassword = true, requireStoreCode = true)
           QuoteStyle.EASY_ORDER ->
               dressingCache.hasRequiredCredentials(
-                  selectedSender = true, selectedRecipient = true)
+                  requireLogin = true, requirePassword = true)
           QuoteStyle.WIN ->
               dressingCache.hasRequiredCredentials(
-                  selectedSender = true,
-                  selectedRecipient = true,
-                  clientAccount = true,
-                  clientReference = true)
+                  requireLogin = true,
+                  requirePassword = true,
+                  requireSiteCode = true,
+                  requireStoreCode = true)
         }
       }
       // Needs a cart URL from the dressing cache.

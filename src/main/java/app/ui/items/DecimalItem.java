@@ -16,7 +16,7 @@ import java.math.BigDecimal;
  * refresh or setValue.
  */
 public final class DecimalItem extends Item {
-    public final Function1 valueGetter;
+    public final Function1<android.content.Context, Double> valueGetter;
     public final ScaleChangeHandler valueListener;
     public final String label;
     public final NumberRange range;
@@ -67,6 +67,10 @@ public final class DecimalItem extends Item {
 
     public static final void setValue(DecimalItem decimalItem, BigDecimal value) {
         decimalItem.value = value;
+    }
+
+    public final void setValue(BigDecimal value) {
+        this.value = value;
     }
 
     @Override

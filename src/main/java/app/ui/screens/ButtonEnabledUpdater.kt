@@ -8,6 +8,6 @@ internal class ButtonEnabledUpdater(
     override fun invoke(holder: CartSummaryViewHolder) {
         // Enabled only when not disabled and SettingsCheck.resolve(false) returns a non-null
         // value.
-        holder.sendButton.value.isEnabled = !disabled && SettingsCheck.resolve(false) != null
+        holder.sendButton.value?.isEnabled = !disabled && SettingsCheck.resolve(false) != null
     }
 }

@@ -37,7 +37,7 @@ class CartSummaryViewHolder(root: View) : BaseChooserHolder(root) {
             }
         // The label and the price both start invisible; nothing in onBind makes them visible
         // again.
-        totalLabel.value.apply {
+        totalLabel.value?.apply {
             visibility = View.INVISIBLE
             text = e.H(this@CartSummaryViewHolder.resources.getString(R.string.total))
         }
@@ -46,7 +46,7 @@ class CartSummaryViewHolder(root: View) : BaseChooserHolder(root) {
             text = c_2.r(this@CartSummaryViewHolder, R.string.indicated_price)
         }
         // The send label depends on the output type current at bind time.
-        sendButton.value.text =
+        sendButton.value?.text =
             e.d0(context, AppController.currentOutputType(), ButtonType.SEND)
     }
 }

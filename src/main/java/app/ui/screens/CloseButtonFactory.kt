@@ -15,7 +15,7 @@ class CloseButtonFactory(
 
     override fun invoke(): ConfiguratorTitleView = ConfiguratorTitleView(
         holder.findViewById(R.id.fragment_webview_cart_close_title_container),
-        onClose = CartWebViewCloser(cart),
+        closeAction = CartWebViewCloser(cart),
     )
 
 }

@@ -9,7 +9,7 @@ import showcase.BaseChooserHolder;
  * Holds only content, a LazyValue built from a lookup on this holder.
  */
 public final class ListHolder extends BaseChooserHolder {
-    public final Lazy content = kotlin.LazyKt.lazy(new ListContentLookup(this));
+    public final Lazy<androidx.recyclerview.widget.RecyclerView> content = kotlin.LazyKt.lazy(new ListContentLookup(this));
 
     public ListHolder(View view) {
         super(view);

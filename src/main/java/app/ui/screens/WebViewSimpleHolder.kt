@@ -33,8 +33,6 @@ class WebViewSimpleHolder(fragment: WebViewSimple, root: View) : BaseChooserHold
     val webView: TalrerelWebView
         get() = findViewById<TalrerelWebView>(R.id.webview)
 
-    fun <T : View> findViewById(@IdRes id: Int): T = containerView.findViewById<T>(id)!!
-
     override fun bind(savedInstanceState: Bundle?) {
         webViewClient.value.bindViews(savedInstanceState)
     }

@@ -155,4 +155,13 @@ public final class e {
         dialog.setCallback(listener);
         return true;
     }
+
+    /** The throwable at the root of throwable's causes (throwable itself when it has none). */
+    public static Throwable V0(Throwable throwable) {
+        Throwable cause = throwable;
+        while (cause.getCause() != null && cause.getCause() != cause) {
+            cause = cause.getCause();
+        }
+        return cause;
+    }
 }

@@ -11,10 +11,15 @@ import app.prefs.AppSettingsStore
 import app.bootstrap.AppController
 import app.startup.CrashReporter
 import app.storage.AppFileCache
+import app.storage.ServiceFactory
+import cache.CatalogCacheDatabase
+import cache.LocalDatabase
 import com.talrerel.osmose.core.model.application.Model
 import common.CachedSession
 import priroza.OsmosePriroZa
 import session.SessionHolder
+import storage.ClientHolder
+import storage.StorageHolder
 
 /**
  * The application: sets up, once per process, what every screen and service of the app relies on
@@ -70,6 +75,11 @@ class TalrerelApplication : Application() {
             val context = context
             applicationId = context.packageName
             AppSettingsStore.init(context)
+            // The storage of the app: its catalogue cache and its local database.
+            ClientHolder.init(ServiceFactory(context))
+            StorageHolder.init()
+            CatalogCacheDatabase.open(context)
+            LocalDatabase.open(context)
 
             val configurator = ConfiguratorPreferences.getInstance(context)
             val controller = AppController(configurator)

@@ -604,6 +604,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
         fun needsRefresh(screen: RefreshScreen?, refreshAll: Boolean = false, vararg refreshables: RefreshScreen): Boolean =
             shouldRefresh(screen, refreshAll, *refreshables)
 
+        /** The store mode's state of the app (a video playing keeps the screen on). */
+        @JvmStatic
+        fun storeModeState(): storemode.StoreModeState = storemode.StoreModeState
+
         @JvmStatic
         fun getNavigationListener(activity: BaseActivity): NavigationListener? = activity.navigationListener
 

@@ -33,7 +33,7 @@ abstract class HomeActivity : BaseActivity() {
     val controller = controllerFor(Screen.HOME) as HomeController
     if (controller.isReady) {
       controller.notifyPhotoPoint(null, null)
-      controller.listeners.forEach { it.onHomeReset() }
+      controller.listeners.forEach { it.clearSelection() }
     }
   }
 

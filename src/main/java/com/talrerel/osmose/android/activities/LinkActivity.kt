@@ -63,7 +63,7 @@ class LinkActivity : AppCompatActivity() {
     externalOpening = intent == null || !intent.getBooleanExtra(LINK_INTERNAL_OPENING_KEY, false)
     // Checked on every start and new intent, so a link that arrives before data is usable goes
     // through the splash screen.
-    if (StorageAccessors.database.getStatus(ServiceLocator.session, true).isUsable) {
+    if (StorageAccessors.getDatabase().getStatus(ServiceLocator.getAppImplementation().downloadMode, true).isUsable) {
       // We already have valid datas, just continue classic DeepLink processing.
       appOpeningManager.start(this, LaunchSource.DEEP_LINK)
       // Set between start() and tryOpenApp(), so the open attempt sees an initialized manager.
@@ -84,5 +84,12 @@ class LinkActivity : AppCompatActivity() {
      */
     var externalOpening = false
       private set
+
+    /**
+     * Gives intent the flags that a link opened from outside the app needs (LinkIntentFlags).
+     */
+    @JvmStatic
+    fun applyLinkFlags(origin: android.app.Activity, intent: Intent) =
+      app.navigation.LinkIntentFlags.applyLinkFlags(origin, intent)
   }
 }

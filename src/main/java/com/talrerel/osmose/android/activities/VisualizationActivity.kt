@@ -16,7 +16,7 @@ import com.talrerel.osmose.android.activities.fragments.visualization.choosers.n
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationShades
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationTargets
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationThemes
-import controllers.AppConfiguratorController
+import app.home.ConfiguratorFragment as AppConfiguratorController
 import app.search.Screen
 import app.data.DataLayer
 import app.navigation.ActivityInsetsListener

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.sales.ui.ViewMode
+import app.sales.ui.SalesCoefficientColors as ViewMode
 import app.ui.ActivityExtras
 import app.ui.AnimationHelper
 import app.ui.RoundedOutlineProvider
@@ -42,7 +42,7 @@ class CatalogAdapterItem : AbstractSpecialItem {
         dynamicSize: Boolean,
         parentSize: Int,
         enabled: Boolean
-    ) : super(parentSize, dynamicSize, enabled) {
+    ) : super(dynamicSize, parentSize, enabled) {
         categoryAdapter = adapter
     }
 
@@ -178,7 +178,7 @@ class CatalogAdapterItem : AbstractSpecialItem {
                             // The bookmark state is read only when the button bar is enabled.
                             // Otherwise it keeps its default.
                             if (CategoryChildAdapter.isButtonBarEnabled(categoryAdapter)) {
-                                data.bookmarked = StorageAccessors.instance().isBookmarked(furniture.id())
+                                data.bookmarked = StorageAccessors.getBookmarkStorage().isBookmarked(furniture.id())
                             }
 
                             // Details are only shown in extended cells.
@@ -232,7 +232,7 @@ class CatalogAdapterItem : AbstractSpecialItem {
                             )
                             ch.thumbnail.setImageResource(R.drawable.placeholder_no_photo)
                         }
-                        ch.highlight.visibility = if (data.highlighted) View.VISIBLE else View.GONE
+                        ch.highlight!!.visibility = if (data.highlighted) View.VISIBLE else View.GONE
                         ViewMode.applyBadgeTint(
                             ch.salesCoefficient,
                             data.salesColor
@@ -243,17 +243,17 @@ class CatalogAdapterItem : AbstractSpecialItem {
                         val price = data.price
                         // With extended cells, the price is shown in the details view instead.
                         if (price != null && !CategoryChildAdapter.hasExtendedCells(categoryAdapter)) {
-                            ch.price.visibility = View.VISIBLE
-                            ch.price.text = price
+                            ch.price!!.visibility = View.VISIBLE
+                            ch.price!!.text = price
                         } else {
-                            ch.price.visibility = View.GONE
+                            ch.price!!.visibility = View.GONE
                         }
                         if (CategoryChildAdapter.isButtonBarEnabled(categoryAdapter)) {
                             val canBookmark =
                                 context.resources.getBoolean(R.bool.enable_bookmarks) && !furniture.isRoom
                             val cb1: FurnitureClickListener?
                             val canVisualize = !canVisualize() && furniture.isDisplayable
-                            ch.bookmark.visibility = if (canBookmark) View.VISIBLE else View.GONE
+                            ch.bookmark!!.visibility = if (canBookmark) View.VISIBLE else View.GONE
                             cb1 = if (canBookmark) {
                                 // The last argument is 0 here and 1 for the visualize listener;
                                 // the listeners are otherwise built the same.
@@ -269,9 +269,9 @@ class CatalogAdapterItem : AbstractSpecialItem {
                             }
                             // Passing a null listener removes one left by a previous bind of this
                             // recycled holder.
-                            ch.bookmark.setOnClickListener(cb1)
-                            ch.bookmark.setBookmarked(data.bookmarked)
-                            ch.visualize.visibility = if (canVisualize) View.VISIBLE else View.GONE
+                            ch.bookmark!!.setOnClickListener(cb1)
+                            ch.bookmark!!.setBookmarked(data.bookmarked)
+                            ch.visualize!!.visibility = if (canVisualize) View.VISIBLE else View.GONE
                             val cb2: FurnitureClickListener? =
                                 if (canVisualize) FurnitureClickListener(
                                     categoryAdapter,
@@ -280,7 +280,7 @@ class CatalogAdapterItem : AbstractSpecialItem {
                                     position,
                                     1
                                 ) else null
-                            ch.visualize.setOnClickListener(cb2)
+                            ch.visualize!!.setOnClickListener(cb2)
                         } // isButtonBarEnabled
                         if (CategoryChildAdapter.hasExtendedCells(categoryAdapter)) {
                             if (furniture.isRoom) {
@@ -293,12 +293,12 @@ class CatalogAdapterItem : AbstractSpecialItem {
                                 val hasSymbols = !data.symbols.isEmpty()
                                 val hasPrice = data.price != null
                                 val hasDescription = data.description != null
-                                ch.priceExtended.visibility =
+                                ch.priceExtended!!.visibility =
                                     if (hasPrice) View.VISIBLE else View.GONE
-                                ch.priceExtended.text = data.price
+                                ch.priceExtended!!.text = data.price
                                 ch.symbols.visibility =
                                     if (hasSymbols) View.VISIBLE else View.GONE
-                                ch.symbolsDivider.visibility =
+                                ch.symbolsDivider!!.visibility =
                                     if (hasSymbols) View.VISIBLE else View.GONE
                                 val list: ViewGroup = ch.symbols
                                 val textsCache = categoryAdapter.symbolViewPool
@@ -361,20 +361,20 @@ class CatalogAdapterItem : AbstractSpecialItem {
                                         container.addView(view)
                                     } // for
                                 } // hasSymbols
-                                ch.xValue.text = data.xDimension
-                                ch.yValue.text = data.yDimension
-                                ch.zValue.text = data.zDimension
-                                ch.maxLoadValue.text = data.maxLoad
+                                ch.xValue!!.text = data.xDimension
+                                ch.yValue!!.text = data.yDimension
+                                ch.zValue!!.text = data.zDimension
+                                ch.maxLoadValue!!.text = data.maxLoad
                                 ch.maxLoadTitle.text = data.maxLoadTitle
-                                ch.description.visibility =
+                                ch.description!!.visibility =
                                     if (hasDescription) View.VISIBLE else View.GONE
-                                ch.description.text = data.description
+                                ch.description!!.text = data.description
                                 ch.priceDescDivider.visibility =
                                     if (hasPrice && hasDescription) View.VISIBLE else View.GONE
                                 val priceParams =
-                                    ch.priceExtended.layoutParams as RelativeLayout.LayoutParams
+                                    ch.priceExtended!!.layoutParams as RelativeLayout.LayoutParams
                                 val descriptionParams =
-                                    ch.description.layoutParams as RelativeLayout.LayoutParams
+                                    ch.description!!.layoutParams as RelativeLayout.LayoutParams
                                 // A rule added with value 0 removes that rule. These params belong
                                 // to a recycled view, so each branch clears the rule that another
                                 // branch may have set. When neither price nor description exists,
@@ -404,7 +404,8 @@ class CatalogAdapterItem : AbstractSpecialItem {
                         // the item changed.
                         if (photoCallback == null) {
                             photoCallback = g(8, null)
-                            val mainPhoto: String? = base.mainPhoto()
+                            val mainPhoto: String? = (base as com.talrerel.osmose.core.model.objects.server.ServerCapture).photo()
+                                ?.let { com.talrerel.osmose.core.model.application.Model.files().filePathOrUrl(it.asDocument()) }
                             val callback = photoCallback
                             callback!!.b = ViewCallback { view ->
                                 categoryAdapter.loadPhoto(mainPhoto, view)
@@ -433,8 +434,8 @@ class CatalogAdapterItem : AbstractSpecialItem {
             ContentType.FOOTER_LINK -> {
                 ch.label.text = text!!
                 // The link, not the action, is used as the button text and must be non-null.
-                ch.button.text = catalogItem.link!!
-                ch.button.setOnClickListener(
+                ch.button!!.text = catalogItem.link!!
+                ch.button!!.setOnClickListener(
                     CatalogFooterClickListener(
                         categoryAdapter,
                         catalogItem

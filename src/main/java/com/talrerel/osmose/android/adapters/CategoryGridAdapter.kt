@@ -1,6 +1,6 @@
 package com.talrerel.osmose.android.adapters
 
-import analytics.Analytics
+import app.analytics.TimingStore as Analytics
 import app.analytics.AnalyticsStore
 import app.analytics.JobSubmitLambda
 import androidx.fragment.app.Fragment
@@ -17,11 +17,11 @@ import com.talrerel.osmose.core.model.objects.server.Category
 import com.talrerel.osmose.core.model.objects.server.Furniture
 import com.talrerel.osmose.core.model.objects.server.Photo
 import app.home.CatalogFragmentState as CatalogController
-import data.DataRepository
+import app.data.DataLayer as DataRepository
 import documents.getDocumentUrl
 import app.debug.report.ErrorReport
 import errors.ErrorState
-import imaging.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import kotlin.jvm.internal.Ref
 import app.list.BaseItemAdapter
 import listeners.CategorySelectionListener
@@ -229,7 +229,7 @@ class CategoryGridAdapter(
                             if (categoryPhotoStyles.containsKey(category.catalog().id)) {
                                 photoPolicy = categoryPhotoStyles.get(category.catalog().id)
                             } else {
-                                val catalog: Catalog = DataRepository.getCatalogData().catalogFor(category.id())!!
+                                val catalog: Catalog = DataRepository.getCatalogData().getByCategory(category.id())!!
                                 photoPolicy = catalog.categoryPhotoStyle()
                                 categoryPhotoStyles.put(category.catalog().id, photoPolicy!!)
                             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.core.model.objects.server.Category;
-import exceptions.UnhandledCaseException;
+import errors.UnhandledCaseException;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

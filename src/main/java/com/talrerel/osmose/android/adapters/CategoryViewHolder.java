@@ -18,17 +18,17 @@ public final class CategoryViewHolder extends FlexibleViewHolder {
      * Field initialisers run after the superclass constructor, so itemView is already set when
      * this lookup runs.
      */
-    public final TalrerelImageView background = (TalrerelImageView) itemView.findViewById(R.ViewIds.item_category_background);
+    public final TalrerelImageView background = (TalrerelImageView) itemView.findViewById(R.id.item_category_background);
     public final View textContainer;
 
     public CategoryViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
-        this.categoryName = (TalrerelTextView) itemView.findViewById(R.ViewIds.item_category_name);
-        this.categorySubtitle = (TextView) itemView.findViewById(R.ViewIds.item_category_subtitle);
-        this.salesCoefficient = (TalrerelImageView) itemView.findViewById(R.ViewIds.item_category_sales_coefficient);
+        this.categoryName = (TalrerelTextView) itemView.findViewById(R.id.item_category_name);
+        this.categorySubtitle = (TextView) itemView.findViewById(R.id.item_category_subtitle);
+        this.salesCoefficient = (TalrerelImageView) itemView.findViewById(R.id.item_category_sales_coefficient);
         // Layouts without a text container fall back to the whole item view, so textContainer is
         // never null and callers can style it without checking.
-        View container = itemView.findViewById(R.ViewIds.item_category_text_container);
+        View container = itemView.findViewById(R.id.item_category_text_container);
         this.textContainer = container == null ? itemView : container;
     }
 }

@@ -53,6 +53,19 @@ class ContentViewHolder : BaseItemViewHolder {
     var symbolsDivider: View? = null
     var button: TalrerelButton? = null
 
+    /*
+     * The views of an extended furniture cell, under the names its binding (CatalogAdapterItem)
+     * reads; set only with extended cells, and read only then.
+     */
+    val extendedContainer: View
+        get() = detailsContainer!!
+    val symbols: ViewGroup
+        get() = symbolsContainer!!
+    val maxLoadTitle: TextView
+        get() = maxLoadLabel!!
+    val priceDescDivider: View
+        get() = descriptionDivider!!
+
     constructor(
         settings: CategoryChildAdapter,
         itemView: View,

@@ -20,9 +20,9 @@ public final class DescriptionViewHolder extends FlexibleViewHolder {
      */
     public DescriptionViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
-        this.collectionName = (TextView) itemView.findViewById(R.ViewIds.fragment_description_details_collection_name);
-        this.collectionDescription = (TextView) itemView.findViewById(R.ViewIds.fragment_description_details_collection_description);
-        this.description = (TextView) itemView.findViewById(R.ViewIds.fragment_description_details_description);
-        ((TalrerelTextView) itemView.findViewById(R.ViewIds.fragment_description_details_fulldesc_title)).setText(com.bumptech.glide.c_2.o(itemView.getContext(), R.string.description));
+        this.collectionName = (TextView) itemView.findViewById(R.id.fragment_description_details_collection_name);
+        this.collectionDescription = (TextView) itemView.findViewById(R.id.fragment_description_details_collection_description);
+        this.description = (TextView) itemView.findViewById(R.id.fragment_description_details_description);
+        ((TalrerelTextView) itemView.findViewById(R.id.fragment_description_details_fulldesc_title)).setText(com.bumptech.glide.c_2.o(itemView.getContext(), R.string.description));
     }
 }

@@ -2,7 +2,7 @@ package com.talrerel.osmose.android.adapters
 
 import com.talrerel.osmose.android.util.views.TalrerelImageView
 
-class ItemImageViewProvider(val holder: ItemHolder) : () -> TalrerelImageView {
+class ItemImageViewProvider(val holder: LazyViewHolder) : () -> TalrerelImageView {
     override fun invoke(): TalrerelImageView {
         // The holder's root view must itself be an TalrerelImageView, or the cast throws
         // ClassCastException.

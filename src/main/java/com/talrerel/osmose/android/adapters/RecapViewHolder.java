@@ -37,16 +37,16 @@ public final class RecapViewHolder extends FlexibleViewHolder {
         this(view, adapter);
         switch (type) {
             case FURNITURE:
-                this.title = (TextView) itemView.findViewById(R.ViewIds.item_recap_title);
-                this.details = (TextView) itemView.findViewById(R.ViewIds.item_recap_details);
-                this.extraInformation = (TextView) itemView.findViewById(R.ViewIds.item_recap_extra_information);
-                this.itemDescription = (TextView) itemView.findViewById(R.ViewIds.item_recap_description);
-                this.price = (TextView) itemView.findViewById(R.ViewIds.item_recap_price);
-                this.furnitureSalesCoefficient = (TalrerelImageView) itemView.findViewById(R.ViewIds.item_recap_sales_coefficient);
-                this.photo = (TalrerelImageView) itemView.findViewById(R.ViewIds.item_recap_photo);
-                this.variantLayout = itemView.findViewById(R.ViewIds.item_recap_furniture_variant_layout);
-                this.variantSpinner = (Spinner) itemView.findViewById(R.ViewIds.item_recap_furniture_variant_spinner);
-                TextView label = (TextView) itemView.findViewById(R.ViewIds.item_recap_furniture_variant_label);
+                this.title = (TextView) itemView.findViewById(R.id.item_recap_title);
+                this.details = (TextView) itemView.findViewById(R.id.item_recap_details);
+                this.extraInformation = (TextView) itemView.findViewById(R.id.item_recap_extra_information);
+                this.itemDescription = (TextView) itemView.findViewById(R.id.item_recap_description);
+                this.price = (TextView) itemView.findViewById(R.id.item_recap_price);
+                this.furnitureSalesCoefficient = (TalrerelImageView) itemView.findViewById(R.id.item_recap_sales_coefficient);
+                this.photo = (TalrerelImageView) itemView.findViewById(R.id.item_recap_photo);
+                this.variantLayout = itemView.findViewById(R.id.item_recap_furniture_variant_layout);
+                this.variantSpinner = (Spinner) itemView.findViewById(R.id.item_recap_furniture_variant_spinner);
+                TextView label = (TextView) itemView.findViewById(R.id.item_recap_furniture_variant_label);
                 // The variant label is optional in the layout, and its text is set only when it is
                 // present.
                 if (label != null) {
@@ -56,17 +56,17 @@ public final class RecapViewHolder extends FlexibleViewHolder {
                 return;
             case ACCESSORY:
             case SHADE:
-                this.mainContainer = (LinearLayout) itemView.findViewById(R.ViewIds.item_recap_main_container);
-                this.title = (TextView) itemView.findViewById(R.ViewIds.item_recap_title);
-                this.price = (TextView) itemView.findViewById(R.ViewIds.item_recap_price);
-                this.details = (TextView) itemView.findViewById(R.ViewIds.item_recap_details);
-                this.itemDescription = (TextView) itemView.findViewById(R.ViewIds.item_recap_description);
-                this.photo = (TalrerelImageView) itemView.findViewById(R.ViewIds.item_recap_photo);
-                this.quantity = (TextView) itemView.findViewById(R.ViewIds.item_recap_quantity);
+                this.mainContainer = (LinearLayout) itemView.findViewById(R.id.item_recap_main_container);
+                this.title = (TextView) itemView.findViewById(R.id.item_recap_title);
+                this.price = (TextView) itemView.findViewById(R.id.item_recap_price);
+                this.details = (TextView) itemView.findViewById(R.id.item_recap_details);
+                this.itemDescription = (TextView) itemView.findViewById(R.id.item_recap_description);
+                this.photo = (TalrerelImageView) itemView.findViewById(R.id.item_recap_photo);
+                this.quantity = (TextView) itemView.findViewById(R.id.item_recap_quantity);
                 return;
             case ACCESSORY_HEADER:
             case SHADE_HEADER:
-                this.price = (TextView) itemView.findViewById(R.ViewIds.item_recap_price);
+                this.price = (TextView) itemView.findViewById(R.id.item_recap_price);
                 return;
             // Any other type leaves every field null.
             default:

@@ -1,6 +1,6 @@
 package com.talrerel.osmose.android.adapters
 
-import app.ui.AnimationType2
+import ui.AnimationMode as AnimationType2
 
 class ScrollToStartOnLoad(val owner: PagerArrowsController) : () -> Unit {
     override fun invoke() {
@@ -12,7 +12,7 @@ class ScrollToStartOnLoad(val owner: PagerArrowsController) : () -> Unit {
             0
         }
         if (count > 0) {
-            owner.animateArrows(AnimationType2.INSTANT)
+            owner.updateArrows(AnimationType2.INSTANT)
         }
     }
 }

@@ -293,7 +293,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
             ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
         ).toList().toFlowable().flatMap(DocumentListFlattener, false, bufferSize, bufferSize)
         val downloads = (
-            documents.map(DocumentSizeMapper).o().map(DocumentProgressMapper(listener)).toList()).map(
+            documents.map(DocumentSizeMapper).onBackpressureBuffer().map(DocumentProgressMapper(listener)).toList()).map(
             DocumentDownloader(false),
         ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val downloadPair = Pair(remainingSize, downloads)

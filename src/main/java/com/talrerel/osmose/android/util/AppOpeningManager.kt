@@ -243,6 +243,9 @@ class AppOpeningManager() : DefaultLifecycleObserver {
         failWith(ErrorTextProvider(com.bumptech.glide.c_2.o(activity, R.string.error_bad_project_code), 1))
     }
 
+    /** Ends the opening with error (see failWith). */
+    fun failWithError(error: Throwable) = failWith(error)
+
     /** Goes on with the opening once the permissions it asked for are granted. */
     fun proceed() {
         OpeningManagerAction(this).invoke()

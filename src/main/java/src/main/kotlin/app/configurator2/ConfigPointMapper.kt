@@ -10,8 +10,8 @@ object ConfigPointMapper {
     configPoint.rootId,
     configPoint.mode,
     configPoint.parentId,
-    configPoint.targetIDs.toMutableList(),
-    configPoint.targetNames.toMutableList(),
+    configPoint.label.map { it as String },
+    configPoint.children.map { it as String },
     configPoint.enabled,
   )
 }

@@ -27,7 +27,7 @@ object InAppConfigOpener {
       base.instanceId(),
       configurations.map { it.instanceId() },
       false,
-      configurableTarget = currentTarget,
+      target = currentTarget,
     )
   }
 }

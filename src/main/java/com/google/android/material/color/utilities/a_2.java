@@ -79,6 +79,13 @@ public final class a_2 {
     }
 
     /**
+     * Runs the animation of type on view at once, through ViewAnimator's factory.
+     */
+    public static void u(app.ui.ViewAnimator.Factory factory, View view, AnimationType type) {
+        factory.animate(view, type).start();
+    }
+
+    /**
      * Records that usage is bound through the attribute at index.
      */
     public static void p(int index, EnumMap<MaterialUsage, AttributeDescriptor> descriptors, MaterialUsage usage) {

@@ -49,6 +49,16 @@ import app.list.Disposable
 abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), DrawerState,
     DefaultLifecycleObserver {
     var controller: BaseActivityInterface? = null
+
+    /** The host activity's interface, for the fragments that hold a controller of their own. */
+    val mController: BaseActivityInterface?
+        get() = controller
+
+    /**
+     * The activity hosting this fragment, from onAttach until onDetach.
+     */
+    val hostActivity: BaseActivityInterface?
+        get() = controller
     var targetedController: Screen? = null
         private set
     var attachTime: Long = 0
@@ -201,7 +211,72 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
     @JvmField
     val viewLifecycleHelper = viewContentHolder
 
+    /** Runs the actions given to it with the view content, once it is made. */
+    val dispatcher: ViewContentHolder<VIEW_CONTENT>
+        get() = viewContentHolder
+
+    /** Actions on the view content, run once it is ready (in order, kept until then). */
+    val viewActions = ViewActions()
+
+    /** The data requests of the screen, by key: a new request disposes the one before it. */
+    val dataRequests: app.configsync.DisposableRegistry
+        get() = subscriptions
+
+    /** The activity hosting the fragment, while attached. */
+    val fragmentHost: activityhost.FragmentHost?
+        get() = activity
+
+    /** Runs [action] with the view content once it is available. */
+    fun runWhenReady(action: (VIEW_CONTENT) -> Unit) = runOnViewReady(action)
+
+    /**
+     * Runs [block] with the view content; [block] calls the function it is given for what it does
+     * not decide itself. Without a view, [defaultValue] gives the result.
+     */
+    fun <T> runSuspended(defaultValue: () -> T, block: (VIEW_CONTENT, () -> T) -> T): T =
+        withViewContent(defaultValue) { content, _ -> block(content, defaultValue) }
+
+    /**
+     * Takes a back press: [handler] decides with the view content, calling [fallback] when it does
+     * not take it itself; without a view, [fallback] decides.
+     */
+    fun handleBack(handler: (VIEW_CONTENT, () -> Boolean) -> Boolean, fallback: () -> Boolean): Boolean =
+        withViewContent(fallback) { content, _ -> handler(content, fallback) }
+
+    /**
+     * Whether the screen keeps the back press or the unlock for itself: [handler] decides with the
+     * view content, calling [fallback] for what it does not decide; without a view, [fallback]
+     * decides (true only when it gives true).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun isUnlockPending(handler: (Nothing, Nothing) -> Boolean, fallback: () -> Any?): Boolean =
+        withViewContent({ fallback() == true }) { content, _ ->
+            (handler as (VIEW_CONTENT, () -> Any?) -> Boolean)(content, fallback)
+        }
+
+    /** Same as isUnlockPending with the handler first. */
+    fun isUnlockPending(fallback: () -> Any?, handler: (Nothing, Nothing) -> Boolean): Boolean =
+        isUnlockPending(handler, fallback)
+
+    /** The queue of [viewActions]. */
+    inner class ViewActions {
+        fun enqueue(action: (VIEW_CONTENT) -> Unit) = runOnViewReady(action)
+
+        fun enqueue(action: () -> Unit) = runOnViewReady { action() }
+
+        fun post(action: (VIEW_CONTENT) -> Unit) = enqueue(action)
+
+        fun add(action: (VIEW_CONTENT) -> Unit) = enqueue(action)
+    }
+
+    /**
+     * The list builders of the view, detached when the view goes.
+     */
+    val recyclerBuilders = ArrayList<app.list.RecyclerBuilder>()
+
     override fun onDestroyView() {
+        recyclerBuilders.forEach { it.detach() }
+        recyclerBuilders.clear()
         viewContentHolder.unbind()
         super.onDestroyView()
     }

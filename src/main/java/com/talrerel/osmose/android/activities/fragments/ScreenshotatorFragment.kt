@@ -17,7 +17,22 @@ class ScreenshotatorFragment : BaseFragment<ScreenHolder>() {
      * on cancel.
      */
     val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(),
-            b_2(14, this))
+            b_2(14, this) as androidx.activity.result.ActivityResultCallback<android.net.Uri?>)
+
+    /**
+     * The state that the screenshotator's views show (ScreenshotOutputState once an output was
+     * made or cleared); applied to the views when set.
+     */
+    var outputState: ((ScreenHolder) -> Unit)? = null
+        set(value) {
+            field = value
+            value?.let { runOnViewReady(it) }
+        }
+
+    /**
+     * Runs action with the views once they exist (at once when they do).
+     */
+    fun runAfterAttach(action: (ScreenHolder) -> Unit) = runOnViewReady(action)
 
     override fun createViewContent(root: View) = ScreenHolder(root)
 

@@ -21,7 +21,7 @@ import com.talrerel.osmose.android.TalrerelApplication
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.AppOpeningManager
 import com.talrerel.osmose.android.util.views.TalrerelImageView
-import common.CommonProvider
+import app.api2.ServiceProvider as CommonProvider
 import connection.ConnectionException
 import app.dialogs.ConfirmDialog
 import app.dialogs.TermsOfUseDialogFragment
@@ -435,7 +435,7 @@ class SplashScreenActivity :
                 LoadTutorialGif(viewState).invoke()
             }
             // This throws if the cache has not been created.
-            CommonProvider.cache!!.host = null
+            CommonProvider.cache!!.token = null
             state = DownloadState.DOWNLOADING
             clearCallbacks()
 
@@ -498,6 +498,11 @@ class SplashScreenActivity :
                 }
             }
         }
+    }
+
+    /** Shows [placeHolder] while [view] has the focus; a click on it runs [onVisible]. */
+    fun bindFocusVisibility(view: View, placeHolder: View, onVisible: (View) -> Unit) {
+        view.bindFocusVisibility(placeHolder, onVisible)
     }
 
     private fun View.bindFocusVisibility(

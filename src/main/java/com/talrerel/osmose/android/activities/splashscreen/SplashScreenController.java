@@ -39,6 +39,7 @@ import app.splashscreen.BigHintTextProvider;
 import app.splashscreen.ContentSubscriptionProvider;
 import app.splashscreen.CredentialsSaveUpdate;
 import app.splashscreen.DownloadState;
+import app.splashscreen.PausableState;
 import app.splashscreen.ServiceShutdownAction;
 import app.splashscreen.SplashScreenArgs;
 import app.splashscreen.SplashScreenPresenter;
@@ -568,4 +569,30 @@ public final class SplashScreenController {
         this.activity.getLifecycleHelper().post(new CredentialsSaveUpdate(this, this.activity, filesListEnabled));
     }
 
+    /** Whether credentials are stored (see hasStoredCredentials). */
+    public boolean isCredentialsStored() {
+        return hasStoredCredentials();
+    }
+
+    public void saveCredentials(String login, String password) {
+        storeCredentials(login, password);
+    }
+
+    public void postAnimation(AnimationMode animationType) {
+        postAnimation(this, animationType);
+    }
+
+    /**
+     * What the pause/resume button does in the current state: Pause while downloading, Resume
+     * while paused; null in any other state (nothing to pause or stop).
+     */
+    public PausableState getPausableState() {
+        if (state == DownloadState.DOWNLOADING) {
+            return PausableState.Pause;
+        }
+        if (state == DownloadState.PAUSED) {
+            return PausableState.Resume;
+        }
+        return null;
+    }
 }

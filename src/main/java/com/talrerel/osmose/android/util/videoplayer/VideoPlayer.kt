@@ -14,6 +14,7 @@ import app.ui.AnimationType
 import app.ui.ViewAnimator
 import animation.showInstantly
 import com.google.android.exoplayer2.BasePlayer
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.ExoPlayer
@@ -105,15 +106,15 @@ class VideoPlayer : BaseFragment<VideoViewHolder>(), VideoPlayerBase, Player.Lis
         player?.let {
             // The value saved here is what onSaveInstanceState writes and what the next player
             // receives through d0.
-            savedPosition = it.Y()
-            it.a()
+            savedPosition = it.currentPosition
+            it.release()
             // Nulling the fields makes a second call a no-op: onPause and onDestroy both call
             // this.
             player = null
         }
         cache?.let {
             if (it.isMuted) {
-                it.simpleCache.value.q()
+                VideoCacheFactory.getSimpleCache(it).release()
                 it.isMuted = false
             }
             cache = null
@@ -121,7 +122,7 @@ class VideoPlayer : BaseFragment<VideoViewHolder>(), VideoPlayerBase, Player.Lis
     }
 
     /** On player error, log the video URL for better traceability, and report the error.*/
-    override fun X(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // 100 is only the starting capacity. A long URL grows the builder.
         val report = StringBuilder(100).apply {
             append("Error during video playback, ")
@@ -144,14 +145,14 @@ class VideoPlayer : BaseFragment<VideoViewHolder>(), VideoPlayerBase, Player.Lis
                 if (activity != null) {
                     (activity as BaseActivity).showErrorReport(state.report)
                 } else {
-                    state.report.send()
+                    state.report.report()
                 }
             }
         }
     }
 
     /** Shows the loading view while buffering, and restarts or closes the video once it ended. */
-    override fun f0(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // Posted for every state, not only READY.
         viewActions.post(ShowSurface(playbackState))
         // READY marks store mode as playing, with the same steps as onResume.
@@ -176,8 +177,8 @@ class VideoPlayer : BaseFragment<VideoViewHolder>(), VideoPlayerBase, Player.Lis
                 // fragment closes itself.
                 if (holder.autoRestart) {
                     holder.player?.let {
-                        it.v(0L)
-                        it.y(true)
+                        it.seekTo(0L)
+                        it.setPlayWhenReady(true)
                     }
                 } else {
                     (holder.fragment as VideoPlayer).closeFragment()
@@ -323,7 +324,7 @@ class VideoPlayer : BaseFragment<VideoViewHolder>(), VideoPlayerBase, Player.Lis
             val newPlayer = currentPlayer ?: ExoPlayer.Builder(requireContext())
                 .setLoadControl(
                     DefaultLoadControl.Builder()
-                        .setAllocator(DefaultAllocator())
+                        .setAllocator(DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
                         .setBufferDurationsMs(
                             20000,
                             60000,
@@ -338,8 +339,8 @@ class VideoPlayer : BaseFragment<VideoViewHolder>(), VideoPlayerBase, Player.Lis
                 .also {
                     // d0 receives savedPosition, the value kept by releasePlayer or restored in
                     // onCreate.
-                    it.B(this)
-                    (it as BasePlayer).d0(it.J(), savedPosition, false)
+                    it.addListener(this)
+                    (it as BasePlayer).seekTo(it.currentMediaItemIndex, savedPosition)
                     needsPrepare = true
                     viewHolder!!.player = it
                 }
@@ -350,7 +351,7 @@ class VideoPlayer : BaseFragment<VideoViewHolder>(), VideoPlayerBase, Player.Lis
                 val videoCache = cache ?: VideoCacheFactory(requireContext(), bandwidthMeter)
                 cache = videoCache
                 newPlayer
-                    .b(
+                    .setMediaSource(
                         ProgressiveMediaSource.Factory(
                             videoCache,
                             DefaultExtractorsFactory(),
@@ -418,31 +419,31 @@ class VideoPlayer : BaseFragment<VideoViewHolder>(), VideoPlayerBase, Player.Lis
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
     override fun surfaceCreated(holder: SurfaceHolder) {}
     override fun surfaceDestroyed(holder: SurfaceHolder) {}
-    override fun A0(value: Int, flag: Boolean) {}
+    override fun onDeviceVolumeChanged(value: Int, flag: Boolean) {}
     override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
-    override fun F(value: Int) {}
-    override fun G(flag: Boolean) {}
-    override fun G0(value: Int) {}
-    override fun I(value: Int) {}
-    override fun L0() {}
+    override fun onRepeatModeChanged(value: Int) {}
+    override fun onIsLoadingChanged(flag: Boolean) {}
+    override fun onPlaybackSuppressionReasonChanged(value: Int) {}
+    override fun onAudioSessionIdChanged(value: Int) {}
+    override fun onRenderedFirstFrame() {}
     override fun onMediaItemTransition(item: MediaItem?, reason: Int) {}
-    override fun O0(list: List<*>) {}
-    override fun R0(value: Int, flag: Boolean) {}
+    fun O0(list: List<*>) {}
+    fun R0(value: Int, flag: Boolean) {}
     override fun onTracksChanged(tracks: Tracks) {}
-    override fun V(flag: Boolean) {}
+    override fun onIsPlayingChanged(flag: Boolean) {}
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
     override fun onAvailableCommandsChanged(commands: Player.Commands) {}
-    override fun a(flag: Boolean) {}
+    override fun onShuffleModeEnabledChanged(flag: Boolean) {}
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
-    override fun b0(value: Int, flag: Boolean) {}
+    fun b0(value: Int, flag: Boolean) {}
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
-    override fun i1(error: PlaybackException) {}
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
     override fun onDeviceInfoChanged(info: DeviceInfo) {}
-    override fun l() {}
+    fun l() {}
     override fun onCues(group: CueGroup) {}
-    override fun n0(metadata: MediaMetadata) {}
+    override fun onMediaMetadataChanged(metadata: MediaMetadata) {}
     override fun onMetadata(metadata: Metadata) {}
-    override fun o0(flag: Boolean) {}
-    override fun s1(flag: Boolean) {}
-    override fun w0(events: Player.Events) {}
+    override fun onSkipSilenceEnabledChanged(flag: Boolean) {}
+    override fun onLoadingChanged(flag: Boolean) {}
+    fun w0(events: Player.Events) {}
 }

@@ -111,7 +111,7 @@ class InteractiveImageView(context: Context, attrs: AttributeSet) :
   private var state: ViewState? = null
 
   init {
-    d = true
+    shouldCrop = true
     scaleType = ImageView.ScaleType.CENTER_CROP
     gestureDetector = GestureDetectorCompat(context, TapListener(this))
 
@@ -244,12 +244,12 @@ class InteractiveImageView(context: Context, attrs: AttributeSet) :
   private fun loadPhoto() {
     setBackgroundColor(context.getColorCompat(R.color.background))
     hotspots.clear() // clear because we rebuild them because new image.
-    val sizeRequest = Glide.with(context).n(photo!!.asDocument().loadModel())
+    val sizeRequest = Glide.with(context).load(photo!!.asDocument().loadModel())
         .apply(dontTransformOptions)
-    sizeRequest.N(PhotoLoadListener(this), sizeRequest)
-    Glide.with(context).n(photo!!.asDocument().loadModel()).apply(photoOptions).withDefaults()
-        .O(PhotoTarget(this))
-        .M(this)
+    sizeRequest.into(PhotoLoadListener(this))
+    Glide.with(context).load(photo!!.asDocument().loadModel()).apply(photoOptions).withDefaults()
+        .listener(PhotoTarget(this))
+        .into(this)
   }
 
   /**
@@ -353,7 +353,7 @@ class InteractiveImageView(context: Context, attrs: AttributeSet) :
   companion object {
 
     private val photoOptions = RequestOptions()
-        .y(0.75f).j()
+        .sizeMultiplier(0.75f).dontAnimate()
 
     private val dontTransformOptions = RequestOptions().dontTransform()
 

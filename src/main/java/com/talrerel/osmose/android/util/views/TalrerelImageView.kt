@@ -53,6 +53,15 @@ open class TalrerelImageView : AppCompatImageView, SenderStyle {
     }
 
     /**
+     * Whether the image is cropped to cover the whole view, or shown whole inside it.
+     */
+    var shouldCrop: Boolean
+        get() = scaleType == ScaleType.CENTER_CROP
+        set(value) {
+            scaleType = if (value) ScaleType.CENTER_CROP else ScaleType.FIT_CENTER
+        }
+
+    /**
      * Loads request into this view.
      */
     fun set(request: RequestBuilder<*>) {

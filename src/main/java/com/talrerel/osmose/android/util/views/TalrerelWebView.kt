@@ -19,7 +19,7 @@ import showcase.PageLoadingClient
 import java.util.LinkedHashMap
 
 class TalrerelWebView : WebView {
-    private val loadingClient = PageLoadingClient()
+    val loadingClient = PageLoadingClient()
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         // One client instance is kept so that listeners, the loading view and the page map set

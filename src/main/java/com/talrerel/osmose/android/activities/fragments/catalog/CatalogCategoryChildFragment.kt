@@ -60,7 +60,7 @@ import app.model.listing.ContentKind
 
 import app.project.openProject
 
-import app.search.Screen
+import app.bootstrap.Screen
 
 import app.settings.ScreenSettings
 
@@ -267,7 +267,7 @@ class CatalogCategoryChildFragment :
         super.onDetach()
     }
 
-    override fun postUpdate() {
+    override fun onContentAvailable() {
         // The binder is queued on pendingActions rather than run immediately, so it executes only
         // when pending actions are processed.
         pendingActions.enqueue(CatalogChildItemBinder(this))
@@ -330,12 +330,12 @@ class CatalogCategoryChildFragment :
         fun getChildrenFromStream(fragment: CatalogCategoryChildFragment): Flowable<CategoryChild> =
             Flowable
                 .create<Any>(
-                    androidx.core.view.inputmethod.b_2(28, StorageAccessors.bookmarkStorage()),
+                    androidx.core.view.inputmethod.b_2(28, StorageAccessors.getBookmarkStorage()),
                     BackpressureStrategy.BUFFER,
                 ).subscribeOn(Schedulers.computation())
                 .cache()
                 .toList().toFlowable()
-                .flatMap(ItemIdsMapper, false, Flowable.bufferSize(), Flowable.bufferSize())
+                .flatMap(ItemIdsMapper.INSTANCE, false, Flowable.bufferSize(), Flowable.bufferSize())
                 .cast(CategoryChild::class.java)
 
         // Filtered sub-categories
@@ -391,7 +391,7 @@ class CatalogCategoryChildFragment :
                 // DataLayer.instance() must already exist.
                 val captureData =
                     DataLayer
-                        .instance()!!
+                        .getInstance()
                         .getOrCreateData(TableType.SERVER_CAPTURES) as ServerCaptureData
                 val categories = setOf(category)
                 return children.mergeWith(

@@ -43,7 +43,6 @@ import java.util.Collections
  */
 class CatalogCategoryGridFragment :
     BaseFragment<CatalogRecyclerHolder>(),
-    Refreshable,
     ContentListener {
     /**
      * Only assigned from the arguments in onCreate and read with !! throughout, so every lifecycle
@@ -57,13 +56,13 @@ class CatalogCategoryGridFragment :
         private set
     var hasLoadError = false
     @SuppressLint("NotifyDataSetChanged")
-    override fun scheduleUpdate() {
+    override fun onContentAvailable() {
         // Posted through the view lifecycle helper rather than run inline, so the update runs
         // later instead of inside the caller's stack.
         viewLifecycleHelper.post(CatalogCategoryGridScheduledUpdate(this))
     }
 
-    override fun createViewContent(root: View): BaseChooserHolder {
+    override fun createViewContent(root: View): CatalogRecyclerHolder {
         return CatalogRecyclerHolder(root)
     }
 
@@ -79,7 +78,7 @@ class CatalogCategoryGridFragment :
         }
     }
 
-    override fun onRefresh(vararg refreshables: Screen) {
+    override fun refresh(vararg refreshables: Screen) {
         runOnViewReady(CatalogCategoryGridUpdater(this))
     }
 

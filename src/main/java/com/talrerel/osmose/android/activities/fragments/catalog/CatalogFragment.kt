@@ -130,7 +130,7 @@ class CatalogFragment :
                         if (isInSearchMode) {
                             ""
                         } else {
-                            catalogItem.configuration
+                            catalogItem.getConfiguration()
                                 ?.let { requireContext().displayName(it.furniture().name(), null) }
                                 ?: "..."
                         }
@@ -176,7 +176,7 @@ class CatalogFragment :
             }
             // Any case that fails the drawer condition gets BACK, but only when the state shows a
             // navigation icon at all.
-            setNavigationAction(action ?: NavigationAction.BACK)
+            applyBehavior(action ?: NavigationAction.BACK)
         }
     }
 

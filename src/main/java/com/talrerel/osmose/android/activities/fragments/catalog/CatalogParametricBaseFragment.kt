@@ -47,7 +47,7 @@ abstract class CatalogParametricBaseFragment<T : DualViewHolder> : BaseFragment<
         val args = arguments
         if (args != null) {
             (controller3 as CatalogFragmentState?)!!.parametricState.cache!!.complete =
-                catalogItem.configuration != null
+                catalogItem.getConfiguration() != null
         }
     }
 

@@ -23,7 +23,7 @@ import datasheet.DatasheetViewRefresh
 import datasheet.DatasheetViewSetup
 import datasheet.FeedbackButtonAction
 import app.furniture.FurnitureDescriptionHolder
-import imaging.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import java.io.Serializable
 import app.ui.screens.OpeningMode as NavigationMode
 import y5.PhotoStyle
@@ -56,7 +56,7 @@ class DatasheetFragment :
     @JvmField
     var popUpState: DatasheetState = DatasheetState.HIDDEN
     var albumAdapter: PhotoSelectionAdapter? = null
-    public override fun createViewContent(root: View): BaseChooserHolder {
+    public override fun createViewContent(root: View): FurnitureDescriptionHolder {
         return FurnitureDescriptionHolder(root)
     }
 
@@ -162,7 +162,7 @@ class DatasheetFragment :
         group: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val onCreateView = super.onCreateView(inflater, group, bundle, R.layout.fragment_description)
+        val onCreateView = inflateView(inflater, group, bundle, R.layout.fragment_description)
         // Setup is deferred until the view is ready rather than run against a half-built view.
         runOnViewReady(DatasheetViewSetup(this))
         return onCreateView
@@ -205,7 +205,7 @@ class DatasheetFragment :
         super.onStop()
     }
 
-    public override fun containsTag(tag: String): Boolean {
+    public override fun containsTag(tag: String?): Boolean {
         // Only the visualize showcase tag is handled. Every other tag returns false.
         if ("FURNITURE_SCREEN_VISUALIZE_ID" == tag) {
             val options = ShowcaseOptions()

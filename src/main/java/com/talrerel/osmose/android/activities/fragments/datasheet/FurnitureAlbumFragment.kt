@@ -27,7 +27,7 @@ import showcase.BaseChooserHolder
 class FurnitureAlbumFragment : BaseFragment<DescriptionPageHolder>(), DatasheetListener, ContentListener {
     private var presenter: DatasheetContract? = null
     var albumAdapter: PhotoSelectionAdapter? = null
-    public override fun createViewContent(root: View): BaseChooserHolder {
+    public override fun createViewContent(root: View): DescriptionPageHolder {
         return DescriptionPageHolder(root)
     }
 
@@ -75,7 +75,7 @@ class FurnitureAlbumFragment : BaseFragment<DescriptionPageHolder>(), DatasheetL
         group: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val onCreateView = super.onCreateView(inflater, group, bundle, R.layout.fragment_fullscreen_album)
+        val onCreateView = inflateView(inflater, group, bundle, R.layout.fragment_fullscreen_album)
         runOnViewReady(AlbumViewSetup(onCreateView, this))
         return onCreateView
     }
@@ -90,7 +90,7 @@ class FurnitureAlbumFragment : BaseFragment<DescriptionPageHolder>(), DatasheetL
         updateAlbumPhotos()
     }
 
-    override fun postOnUi() {
+    override fun onContentAvailable() {
         // The refresh is posted through the dispatcher instead of running on the calling thread.
         viewLifecycleHelper.post(AlbumRefreshTask(this))
     }

@@ -22,6 +22,7 @@ import app.home2.HomeAnimateOnceAction
 import app.home2.HomeAnimationCheck
 import app.home2.HomeFragmentLookupAction
 import app.home2.HomeFragmentValueProvider
+import app.home2.HomeFurnitureAction
 import app.home2.HomeInformationLoader
 import app.home2.HomeItemType
 import app.home2.HomeLayoutApplier
@@ -128,14 +129,14 @@ class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListene
     override fun onInfosClicked(item: PopupItem) {
         homeController!!.let {
             // Only FurnitureItem is handled; any other PopupItem throws ClassCastException.
-            val furniture = (item as FurnitureItem).item
+            val furniture = (item as FurnitureItem).furniture
             it.goToDatasheet(furniture)
         }
     }
 
     override fun onVisualizeClicked(item: PopupItem) {
         homeController!!.let {
-            val furniture = (item as FurnitureItem).item
+            val furniture = (item as FurnitureItem).furniture
             it.loadFurnitureConfig(furniture, ParametricEndAction.VISUALIZE)
         }
     }
@@ -143,11 +144,18 @@ class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListene
     //endregion
 
     override fun showError() {
-        dispatcher.dispatch(PagerResetAction)
+        viewActions.enqueue(PagerResetAction)
+    }
+
+    /**
+     * A reset of the home screen: the pager goes back to its first slide.
+     */
+    override fun clearSelection() {
+        runOnViewReady { holder -> holder.pager.pager.setCurrentItem(0, false) }
     }
 
     override fun showFilterResults(mode: FocusMode) {
-        dispatcher.dispatch(HomeSlidesUpdateAction(mode, this))
+        viewActions.enqueue(HomeSlidesUpdateAction(mode, this))
     }
 
     /**
@@ -161,7 +169,7 @@ class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListene
             // Any previous furniture is dropped before the single furniture of this point is
             // loaded.
             currentFurniture = null
-            itemLoader.load(HomeItemType.FURNITURE, HomeInformationLoader(arrayListOf<Long>(information.furnitureId), this, information))
+            dataRequests.replace(HomeItemType.FURNITURE, HomeInformationLoader(arrayListOf<Long>(information.furnitureId), this, information))
         } else {
             runOnViewReady(HomeAnimateOnceAction)
         }
@@ -199,7 +207,7 @@ class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListene
             runOnViewReady(DefaultBackgroundVisibilityAction(true))
         } else {
             runOnViewReady(DefaultBackgroundVisibilityAction(false))
-            dispatcher.dispatch(HomeSlidesPositionAction(this))
+            viewActions.enqueue(HomeSlidesPositionAction(this))
         }
     }
 
@@ -237,8 +245,39 @@ class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListene
         homeController?.onSlideChanged(this, slide, FocusMode.SILENT)
     }
 
+    /**
+     * The drawer's own answer for tag, when the view does not take it.
+     */
+    internal fun hasKey(key: String): Boolean = super.containsTag(key)
+
+    /**
+     * The drawer's own lock, when the view does not take the back press.
+     */
+    private fun isLockedByDefault(): Boolean = super.isLocked()
+
     companion object {
         private const val CURRENT_FURNITURE_TAG = "CURRENT_FURNITURE_TAG"
+
+        @JvmStatic
+        fun checkCanUpdate(fragment: HomeFragment): Boolean = fragment.isLockedByDefault()
+
+        /**
+         * Once the furniture of the selected photo point is loaded, the popup opens on it.
+         */
+        @JvmStatic
+        fun notifyViewCreated(fragment: HomeFragment) = fragment.runOnViewReady(HomeFurnitureAction(fragment))
+
+        /**
+         * Brings the search popup and the pager arrows back as they were saved (a null bundle on a
+         * first creation leaves them hidden).
+         */
+        @JvmStatic
+        fun onFirstCreate(fragment: HomeFragment, bundle: Bundle?) {
+            fragment.runOnViewReady { holder ->
+                holder.searchController.restoreState(bundle)
+                holder.pagerController.restoreState(bundle)
+            }
+        }
 
         @JvmStatic
         fun controller(fragment: HomeFragment): HomeController? = fragment.homeController

@@ -56,11 +56,16 @@ class HomeSlideGridFragment : BaseFragment<ContentViewHolder>(), NavigationView,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?): View? {
-        val view = inflater.inflateView(container, savedState, R.layout.fragment_home_slides_grid)
+        val view = inflateView(inflater, container, savedState, R.layout.fragment_home_slides_grid)
         return view.also { runOnViewReady(HomeSlideGridSetupAction(this)) }
     }
 
     override fun createViewContent(root: View) = ContentViewHolder(root)
+
+    /**
+     * The slides of the grid, between onCreate and onDestroy.
+     */
+    internal fun getAdapter(): HomeSlideGridAdapter? = adapter
 
     override fun onDetach() {
         homeController?.let {
@@ -84,7 +89,7 @@ class HomeSlideGridFragment : BaseFragment<ContentViewHolder>(), NavigationView,
 
     override fun showFilterResults(mode: FocusMode) {
         // The mode is ignored. A null selectedSlide clears the grid selection.
-        val s = homeController!!.bindings.selectedSlide
+        val s = homeController!!.bindings.homeSlide
         if (s != null) {
             selectionHelper!!.select(HomeSlideItem(adapter!!, s))
         } else {
@@ -94,6 +99,13 @@ class HomeSlideGridFragment : BaseFragment<ContentViewHolder>(), NavigationView,
 
     override fun showInformation(information: PhotoPointOfInformation?) {
         // do nothing
+    }
+
+    /**
+     * A reset of the home screen: no slide shows as selected.
+     */
+    override fun clearSelection() {
+        selectionHelper?.clearSelection()
     }
 
     override fun hideKeyboard() {
@@ -124,7 +136,7 @@ class HomeSlideGridFragment : BaseFragment<ContentViewHolder>(), NavigationView,
     //region ContentListener implementation
     /* ****************************************************************************************** */
 
-    override fun onContentChanged() {
+    override fun onContentAvailable() {
         // Skipped unless resumed; onStart reapplies the selection anyway.
         if (isResumed) showFilterResults(FocusMode.SILENT)
     }

@@ -39,8 +39,8 @@ import com.talrerel.osmose.core.model.objects.server.Photo
 class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
     companion object {
         internal val defaultGlideOptions: GlideRequestOptions = glideOptions(PhotoStyle.CENTER_CROP)
-            .sized(0.75f)
-            .withDefaults()
+            .sizeMultiplier(0.75f)
+            .error(PhotoDefaults.placeholderRes)
 
         /**
          * Glide options for each photo style.
@@ -49,13 +49,13 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
             // Every PhotoStyle gets an entry, so looking up a non-null style with `!!` further
             // down always finds one.
             PhotoStyle.values().forEach { photoStyle ->
-                put(photoStyle, glideOptions(photoStyle).sized(PhotoDefaults.placeholderRes))
+                put(photoStyle, glideOptions(photoStyle).placeholder(PhotoDefaults.placeholderRes))
             }
         }
     }
 
-    internal var controller: HomeController? = null
-        private set
+    @JvmField
+    internal var homeController: HomeController? = null
 
     internal val homePage: HomePage by lazy { HHomepageProvider(this)()!! }
 
@@ -85,16 +85,16 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
         // -2 are the same value.
         when (style) {
             ShopBrand.BOBOCHIC -> {
-                width = a_2.e(context, 1, if (isTablet()) 400 else 280).toInt()
+                width = a_2.e(context, 1, if (isTablet) 400 else 280).toInt()
                 height = width / 2
             }
             ShopBrand.POLDEM_NOEME -> {
-                height = a_2.e(context, 1, if (isTablet()) 180 else 140).toInt()
+                height = a_2.e(context, 1, if (isTablet) 180 else 140).toInt()
                 width = height
             }
             ShopBrand.LUIS_SILVA -> {
-                photoOverridenHeight = a_2.e(context, 1, if (isLandscape()) 220 else 150).toInt()
-                if (isLandscape()) {
+                photoOverridenHeight = a_2.e(context, 1, if (isLandscape) 220 else 150).toInt()
+                if (isLandscape) {
                     width = 0
                     height = -2
                     layout = R.layout.item_homepage_shortcut_luissilva
@@ -105,28 +105,28 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
                 }
             }
             ShopBrand.HIGHPOINT -> {
-                height = a_2.e(context, 1, if (isTablet()) 160 else 140).toInt()
+                height = a_2.e(context, 1, if (isTablet) 160 else 140).toInt()
                 width = height * 2
             }
             ShopBrand.CUIR_CENTER -> {
-                height = a_2.e(context, 1, if (isTablet()) 180 else 140).toInt()
+                height = a_2.e(context, 1, if (isTablet) 180 else 140).toInt()
                 width = height
             }
             ShopBrand.GAUTIER -> {
-                height = a_2.e(context, 1, if (isTablet()) 140 else 120).toInt()
+                height = a_2.e(context, 1, if (isTablet) 140 else 120).toInt()
                 width = height * 2
             }
             ShopBrand.MECAZZA -> {
-                height = a_2.e(context, 1, if (isTablet()) 220 else 180).toInt()
+                height = a_2.e(context, 1, if (isTablet) 220 else 180).toInt()
                 width = height
             }
             ShopBrand.CLASSIC -> {
-                width = if (isLandscape()) 0 else WRAP_CONTENT
-                height = if (isLandscape()) WRAP_CONTENT else 0
+                width = if (isLandscape) 0 else WRAP_CONTENT
+                height = if (isLandscape) WRAP_CONTENT else 0
                 photoOverridenHeight = resources.getDimensionPixelOffset(R.dimen.home_homepage_shortcut_photo_size)
                 // Tablets shrink photos above 4 shortcuts and phones above 3. For example, a 200
                 // px photo size becomes 140 px.
-                val needsLessPhotoSize = (isTablet() && shortcutCount > 4) || (!isTablet() && shortcutCount > 3)
+                val needsLessPhotoSize = (isTablet && shortcutCount > 4) || (!isTablet && shortcutCount > 3)
                 photoOverridenHeight = (photoOverridenHeight * (if (needsLessPhotoSize) 0.7f else 1f)).toInt()
                 val useWideShortcuts: Boolean = resources.getBoolean(R.bool.use_wide_home_shortcuts)
                 titleWidth = resources.getDimensionPixelOffset(R.dimen.home_homepage_shortcut_width)
@@ -134,7 +134,7 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
                 titleWidth = if (useWideShortcuts) {
                     (titleWidth * 1.5).toInt()
                 } else titleWidth
-                if (isLandscape()) {
+                if (isLandscape) {
                     val size = com.bumptech.glide.e.h0(requireActivity())
                     val margin = a_2.e(context, 1, 16).toInt()
                     // There is one margin before each shortcut plus one after the last: 4
@@ -147,7 +147,7 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
             }
             ShopBrand.STORY -> {
                 photoOverridenHeight = resources.getDimensionPixelOffset(R.dimen.home_homepage_shortcut_photo_size)
-                photoOverridenWidth = if (isLandscape()) {
+                photoOverridenWidth = if (isLandscape) {
                     null
                 } else resources.getDimensionPixelOffset(R.dimen.home_homepage_shortcut_photo_size_wider)
                 titleWidth = resources.getDimensionPixelOffset(R.dimen.home_homepage_shortcut_width)
@@ -176,7 +176,7 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
                 layout = R.layout.item_homepage_shortcut_stressless
             }
             ShopBrand.ROCHE_BOBOIS -> {
-                height = a_2.e(context, 1, if (isTablet()) 180 else 140).toInt()
+                height = a_2.e(context, 1, if (isTablet) 180 else 140).toInt()
                 width = height
             }
             ShopBrand.LES_JARDINS -> {
@@ -219,8 +219,8 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
             if (shortcutPhoto != null && shortcutPhoto.url() != null) {
                 photoView.set(
                     Glide.with(this)
-                        .n(shortcutPhoto.asDocument().urlOf())
-                        .G(GLIDE_OPTIONS[shortcut.photoStyle]!!)
+                        .load(shortcutPhoto.asDocument().urlOf())
+                        .apply(GLIDE_OPTIONS[shortcut.photoStyle]!!)
                 )
             } else {
                 photoView.visibility = GONE
@@ -259,7 +259,7 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
         // Throws unless the fragment is attached to a BaseActivity that returns a HomeController
         // for Screen.HOME. The catalog load runs on every attach.
         val homeController = (hostActivity!! as BaseActivity).otherController(Screen.HOME) as HomeController
-        controller = homeController
+        this.homeController = homeController
         homeController.loadCatalog(null)
     }
 
@@ -276,7 +276,7 @@ class SlideHomepageFragment : BaseFragment<HomepageViewHolder>() {
 
     override fun onDetach() {
         // Cleared before super so the fragment keeps no reference to the controller once detached.
-        controller = null
+        homeController = null
         super.onDetach()
     }
 

@@ -31,7 +31,7 @@ class SlideTrendFragment : BaseFragment<InteractiveImageHolder>() {
 
         /** The controller that the trend's photo follows and notifies. */
         @JvmStatic
-        fun listenerOf(fragment: SlideTrendFragment): HomeController? = fragment.controller
+        fun listenerOf(fragment: SlideTrendFragment): HomeController? = fragment.homeController
     }
 
     internal val trend: Trend by lazy(TrendLoader(this))
@@ -39,7 +39,7 @@ class SlideTrendFragment : BaseFragment<InteractiveImageHolder>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val homeController = (hostActivity!! as BaseActivity).otherController(Screen.HOME) as HomeController
-        controller = homeController
+        this.homeController = homeController
         homeController.loadCatalog(null)
     }
 
@@ -70,7 +70,7 @@ class SlideTrendFragment : BaseFragment<InteractiveImageHolder>() {
     }
 
     override fun onDetach() {
-        controller = null
+        homeController = null
         super.onDetach()
     }
 
@@ -80,8 +80,8 @@ class SlideTrendFragment : BaseFragment<InteractiveImageHolder>() {
     internal var poiAdapter: PoiAdapter? = null
         private set
 
-    internal var controller: HomeController? = null
-        private set
+    @JvmField
+    internal var homeController: HomeController? = null
 
     override fun createViewContent(root: View): InteractiveImageHolder {
         return InteractiveImageHolder(root)

@@ -11,7 +11,9 @@ import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.adapters.PhotoSelectionAdapter
 import controllerimpl.AlbumControllerImpl
 import app.search.NavigableView
+import app.list.RecyclerBuilder
 import showcase.BaseChooserHolder
+import showcase.ViewContentHolder
 import y5.PhotoStyle
 import app.ui.screens.OpeningMode as NavigationMode
 import app.visualization.SetupAlbumRecycler
@@ -19,7 +21,7 @@ import app.visualization.ViewHolderScope
 
 class ToolAlbum : BaseFragment<ViewHolderScope>() {
 
-    override fun createViewContent(view: View): BaseChooserHolder {
+    override fun createViewContent(view: View): ViewHolderScope {
         return ViewHolderScope(view)
     }
 
@@ -27,6 +29,13 @@ class ToolAlbum : BaseFragment<ViewHolderScope>() {
         private set
     var adapter: PhotoSelectionAdapter? = null
         private set
+
+    /** The set-ups of the album's list, let go with its views. */
+    val builders = ArrayList<RecyclerBuilder>()
+
+    /** Runs the actions given to it (filling the album) once the album's views are made. */
+    val photoSource: ViewContentHolder<ViewHolderScope>
+        get() = viewContentHolder
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -64,6 +73,12 @@ class ToolAlbum : BaseFragment<ViewHolderScope>() {
         // bound view.
         runOnViewReady(SetupAlbumRecycler(this))
         return view
+    }
+
+    override fun onDestroyView() {
+        builders.forEach { it.dispose() }
+        builders.clear()
+        super.onDestroyView()
     }
 
     override fun onDetach() {

@@ -13,10 +13,11 @@ import app.search.NavigableView
 import showcase.BaseChooserHolder
 import app.ui.screens.OpeningMode as NavigationMode
 import app.visualization.FullscreenAlbumBinder
+import app.visualization.HideToolbox
 import visualization.FullscreenAlbumHolder
 
 class ToolAlbumFullscreen : BaseFragment<FullscreenAlbumHolder>() {
-    override fun createViewContent(view: View): BaseChooserHolder {
+    override fun createViewContent(view: View): FullscreenAlbumHolder {
         return FullscreenAlbumHolder(view)
     }
 
@@ -59,8 +60,19 @@ class ToolAlbumFullscreen : BaseFragment<FullscreenAlbumHolder>() {
      * Reading this calls hideFullscreen on every access. It is true only when that returns true,
      * and false when there is no controller.
      */
-    override val isLocked: Boolean
-        get() = (controller as AlbumControllerImpl?)?.hideFullscreen() == true
+    override fun isLocked(): Boolean =
+        (controller as AlbumControllerImpl?)?.hideFullscreen() == true
+
+    /** Leaves the full-screen view for the album beside the 3D view. */
+    fun fullscreenClick() {
+        (controller as AlbumControllerImpl?)?.hideFullscreen()
+    }
+
+    /** Closes the album: the full-screen view, and the album's toolbox with it. */
+    fun closeClick() {
+        (controller as AlbumControllerImpl?)?.hideFullscreen()
+        HideToolbox.invoke()
+    }
 
     fun updateAdapterPhotos() {
         // With no controller the adapter receives an empty list, so any shown photos are cleared.

@@ -42,6 +42,10 @@ import app.visualization.ToolRecapBinder
 import app.visualization.ToolRecapDialogOpener
 import app.visualization.ToolRecapUpdater
 import app.visualization.VisualizationAction
+import app.visualization.EditionType
+import app.visualization.RecapButtonBinder
+import app.visualization.RecapButtonType
+import androidx.fragment.app.FragmentManager
 
 class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener, RecapListener {
     var controller: SearchHost? = null
@@ -59,7 +63,7 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
     val pricesLazy = lazy(ModeSupplier)
     val editionLazy = lazy(EditionTypeProvider(this))
 
-    override fun createViewContent(view: View): BaseChooserHolder {
+    override fun createViewContent(view: View): RecapHolder {
         return RecapHolder(view)
     }
 
@@ -89,8 +93,8 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
      * Reading this changes state. When the back button is shown, it returns to the list, clears
      * the selection, notifies listeners and reports true so the back press is consumed.
      */
-    override val isLocked: Boolean
-        get() = (controller as RecapControllerImpl?)?.takeIf { it.displayMode.displayBackButton() }?.run {
+    override fun isLocked(): Boolean =
+        (controller as RecapControllerImpl?)?.takeIf { it.displayMode.displayBackButton() }?.run {
             displayMode = PaneMode.LIST
             selectedConfiguration = null
             refreshListeners()
@@ -201,5 +205,46 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
 
     override fun onDelete() {}
 
-    companion object
+    /** Whether the recap creates a project or edits the open one. */
+    val edition: EditionType
+        get() = editionLazy.value
+
+    /** Runs [action] with the recap's views once they are made. */
+    fun runAfterAttach(action: (RecapHolder) -> Unit) = runOnViewReady(action)
+
+    /**
+     * Runs [action] with the recap's views and its child fragments: now when [instant] (or once
+     * the views are made), else after the views are next laid out.
+     */
+    fun requestAction(instant: Boolean, action: (RecapHolder, FragmentManager) -> Unit) {
+        if (instant) {
+            runOnViewReady { action(it, childFragmentManager) }
+        } else {
+            postOnViewReady { action(it, childFragmentManager) }
+        }
+    }
+
+    /** The edit button: edits the name and customer of the open project. */
+    fun showRecapView() = openEditProjectDialog()
+
+    /** The create button: creates a project from the selection. */
+    fun showListView() = openRecapDialog()
+
+    /** Enables the send buttons as the selection allows, and shows the header and content. */
+    fun updateButtons() = dispatcher.dispatch(ToolRecapUpdater(this))
+
+    /** Shows the price of what the recap shows. */
+    fun updateLayout() = onSearch()
+
+    companion object {
+        /** Shows the button of [type] under the recap, among [buttonCount] buttons. */
+        @JvmStatic
+        fun showPage(recap: ToolRecap, type: RecapButtonType, buttonCount: Int) =
+            recap.runOnViewReady(RecapButtonBinder(recap, type, buttonCount))
+
+        @JvmStatic
+        fun setRecapVisible(recap: ToolRecap, visible: Boolean) {
+            recap.recapVisible = visible
+        }
+    }
 }

@@ -27,7 +27,7 @@ class ToolRecapItem : BaseFragment<EmptyViewHolder>(), PhotoAdapterListener, Sea
     var adapter: ToolRecapPhotoAdapter? = null
     private val taskRunner = ItemTaskRunner(this)
 
-    override fun createViewContent(view: View): BaseChooserHolder {
+    override fun createViewContent(view: View): EmptyViewHolder {
         return EmptyViewHolder(0, view)
     }
 

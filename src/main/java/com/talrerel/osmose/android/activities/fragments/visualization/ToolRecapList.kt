@@ -26,7 +26,7 @@ class ToolRecapList : BaseFragment<EmptyViewHolder>(), ConfigurationListener {
     private var controller: SearchHost? = null
     private var adapter: ConfigurationAdapter? = null
 
-    override fun createViewContent(view: View): BaseChooserHolder {
+    override fun createViewContent(view: View): EmptyViewHolder {
         return EmptyViewHolder(1, view)
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.bootstrap.ServiceLocator
+import app.visualization.AnimationState
 import app.visualization.ToolViewController
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.seguin.R
@@ -19,7 +20,10 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>() {
     /** Run once with the views, when the screen is next shown. */
     var pendingBlock: ((ToolViewController) -> Unit)? = null
 
-    override fun createViewContent(root: View): ToolViewController = ToolViewController(root)
+    /** The editor of a forced state, when one shows over the configurator. */
+    val forcedStateEdit = AnimationState(this)
+
+    override fun createViewContent(root: View): ToolViewController = ToolViewController(root, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflateView(inflater, container, savedInstanceState, R.layout.fragment_visualization)
@@ -63,6 +67,20 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>() {
         } else {
             postOnViewReady { operation(it, parentFragmentManager) }
         }
+    }
+
+    /**
+     * Runs [action] with the views (posted to the main thread) while they are made, else
+     * [default].
+     */
+    fun runWithBehavior(default: () -> Unit, action: (ToolViewController) -> Any?) {
+        postOrInvoke({ runOnViewReady { action(it) } }, default)
+    }
+
+    /** Shows the configurator's views again, once what was shown over them closes. */
+    fun showConfigurator() {
+        forcedStateEdit.isDisplayed = false
+        runOnViewReady { it.refresh() }
     }
 
     /** Runs [action] with the views once the screen is attached and its views made. */

@@ -120,8 +120,8 @@ class CatalogItem : HierarchyItem, Parcelable {
      * True only for CATALOGS and CATALOGS_FOR_SEARCH, the only kinds that produce
      * ContentType.CATALOGS.
      */
-    override val isTopLevel: Boolean
-        get() = contentType === ContentType.CATALOGS
+    override fun isTopLevel(): Boolean =
+        contentType === ContentType.CATALOGS
 
     fun getConfiguration(): Configuration? {
         return if (configurationPair != null) {

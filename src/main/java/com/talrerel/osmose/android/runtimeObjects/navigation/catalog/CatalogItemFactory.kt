@@ -29,7 +29,7 @@ import storage.StorageAccessors
 object CatalogItemFactory {
     fun createHome(context: Context): CatalogItem {
         val useMainCategories = userInfosData.hasMainCategories()
-        val catalog = getCatalogData().findUniqueCatalog(true)
+        val catalog = getCatalogData().getDefault(true)
         // The springboard is used only when there is a unique catalog. Otherwise the fallback
         // branches below apply.
         return if (useSpringboardForTopLevel(context) && catalog != null) {
@@ -78,7 +78,7 @@ object CatalogItemFactory {
     }
 
     fun createForSearch(): CatalogItem {
-        val catalog = getCatalogData().findUniqueCatalog(true)
+        val catalog = getCatalogData().getDefault(true)
         // With one catalog, search opens directly on results. Otherwise the user first picks a
         // catalog.
         return if (catalog != null) {
@@ -238,7 +238,7 @@ object CatalogItemFactory {
             copyWithDisplayMode(item, ContentKind.ALL_CHILDREN)
         } else {
             // Without an item a unique catalog is required, and the !! throws when there is none.
-            val catalog = getCatalogData().findUniqueCatalog(false)!!
+            val catalog = getCatalogData().getDefault(false)!!
             CatalogItem(
                 displayMode = ContentKind.ALL_CHILDREN,
                 catalog = catalog,

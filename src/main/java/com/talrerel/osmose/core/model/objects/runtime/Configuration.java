@@ -275,6 +275,11 @@ public class Configuration implements Priceable, Weightable, Comparable<Configur
         return isUsingPOIs(true) && !ModelConfiguration.isPOICButtonEnabled;
     }
 
+    /** @return true when opening the configuration menu also opens the points of information. */
+    public boolean isPOIOpeningLinkedWithConfigurationMenu() {
+        return isPOIClosingLinkedToConfigurationMenu();
+    }
+
     // ----- transformations
 
     public ConfigurationTransformation transformations() {

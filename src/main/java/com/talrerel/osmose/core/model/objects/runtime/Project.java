@@ -20,7 +20,7 @@ import java.util.Objects;
  * id; a room configuration belongs to the environment. The id is the row id of the saved project,
  * -1 until it is saved.
  */
-public class Project implements Taggable<LocalTag> {
+public class Project implements Taggable<LocalTag>, java.io.Serializable {
     private long id = -1L;
     private String name = "";
     private String photo;

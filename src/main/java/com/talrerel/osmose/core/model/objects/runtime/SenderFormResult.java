@@ -31,6 +31,22 @@ public class SenderFormResult implements Serializable {
         return value.toString();
     }
 
+    /** @return the value of the field as a number, null when the field was not filled or is no number. */
+    public BigDecimal numericValueOf(SenderFormField field) {
+        final Serializable value = values.get(field);
+        if (value instanceof BigDecimal) {
+            return (BigDecimal) value;
+        }
+        if (value == null) {
+            return null;
+        }
+        try {
+            return new BigDecimal(value.toString().trim().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public Map<SenderFormField, Serializable> values() {
         return values;
     }

@@ -32,6 +32,13 @@ public class PhotoPointOfInformation implements Serializable {
         return y;
     }
 
+    /**
+     * The point's place on the photo, in pixels (x as width, y as height).
+     */
+    public app.geometry.IntSize getLocation() {
+        return new app.geometry.IntSize(x, y);
+    }
+
     public long getFurnitureId() {
         return furnitureId;
     }

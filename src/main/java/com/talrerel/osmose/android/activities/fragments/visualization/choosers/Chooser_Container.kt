@@ -35,6 +35,14 @@ import choosertab.ChooserTabType
 import choosertab.ConfigurableTargetTab
 import choosertab.MainMenuTab
 import choosertab.SectionTab
+import choosertab.iconified
+import choosertab.kind
+import choosertab.section
+import choosertab.sectionId
+import choosertab.showsLabel
+import controllerbase.controllerState
+import controllerbase.listenerRegistry
+import controllerbase.refreshContent
 import com.talrerel.osmose.android.activities.BaseActivity as ControllersActivity
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationAccessories
@@ -71,6 +79,7 @@ import selectionlist.SelectionMode
 import selectionlist.SelectionTracker
 import app.ralriria.ChooserTabItem
 import tabadapter.ChooserTabsAdapter
+import app.list.ContentListener
 
 /**
  * Fragment holding the chooser tabs. It keeps the tab list, one controller per section plus one
@@ -81,6 +90,7 @@ class Chooser_Container :
     AppStateListener,
     ChooserControllerListener,
     SelectionListener,
+    ContentListener,
     BackPressHandler {
     var pendingShadesSelection = false
     var activeConfigurationTarget: ConfigurationTarget? = null
@@ -109,7 +119,114 @@ class Chooser_Container :
 
     companion object {
         var sharedState: Boolean? = null
+
+        /** Whether the chooser's tools are expanded, as last set (null until read once). */
+        var chooserExpanded: Boolean?
+            get() = sharedState
+            set(value) {
+                sharedState = value
+            }
+
+        @JvmStatic
+        fun getCachedFlag(): Boolean? = sharedState
+
+        @JvmStatic
+        fun setCachedFlag(flag: Boolean?) {
+            sharedState = flag
+        }
+
+        @JvmStatic
+        fun selectedTabViewModel(container: Chooser_Container): ChooserControllerState? = container.selectedTabViewModel()
+
+        @JvmStatic
+        fun getVisibleTab(container: Chooser_Container): ChooserTab? = container.displayedTab
+
+        @JvmStatic
+        fun getFragmentsByTab(container: Chooser_Container): Map<ChooserTab, ChooserNavigation_Base> = container.navigationFragments
+
+        /** The controller of the configurable targets. */
+        @JvmStatic
+        fun getDefaultController(container: Chooser_Container): ChooserController? = container.targetsController()
+
+        @JvmStatic
+        fun updateSectionContent(container: Chooser_Container, selection: SectionSelection?) = container.onSectionChanged(selection)
+
+        @JvmStatic
+        fun requireHost(container: Chooser_Container): FragmentHost = container.requireFragmentHost()
+
+        /** The auto-apply mode that the apply-everywhere [toggle] gives, when [enabled]. */
+        @JvmStatic
+        fun modeForToggle(enabled: Boolean, toggle: androidx.appcompat.widget.SwitchCompat) =
+            app.chooser.modeForToggle(enabled, toggle)
     }
+
+    /** What the chooser was launched for (its mode and the part it loads), once known. */
+    var navigationState: app.dorraren.ChooserLaunchParams? = null
+
+    val isFullscreen: Boolean
+        get() = fullscreen.value
+
+    /** True until onCreate has built the tab bar. */
+    val isNotInitialized: Boolean
+        get() = tabsAdapter == null
+
+    /** True on a phone, where the tab bar goes above the chooser. */
+    val isNarrowLayout: Boolean
+        get() = !isTablet
+
+    /** The sections that may get tabs. */
+    val sections: List<Section>
+        get() = availableSections
+
+    var needsDefaultTab: Boolean
+        get() = pendingShadesSelection
+        set(value) {
+            pendingShadesSelection = value
+        }
+
+    val visibleTab: ChooserTab?
+        get() = displayedTab
+
+    val fragmentsByTab: Map<ChooserTab, ChooserNavigation_Base>
+        get() = navigationFragments
+
+    /** The adapter of the tab bar. */
+    val chooserPresenter: ChooserTabsAdapter?
+        get() = tabsAdapter
+
+    /** The recyclers set up for the tab bar. */
+    val controllersByTab = ArrayList<app.list.RecyclerBuilder>()
+
+    val configurationTargetOf: ConfigurationTarget
+        get() = currentConfigurationTarget()
+
+    fun filterTabsBySection(section: Section) = removeSectionTabs(section)
+
+    fun selectFirstShadesTab() = selectShadesTab()
+
+    fun showShadesTabs() = selectShadesTab()
+
+    fun navigationFragmentOf(item: ChooserTab): ChooserNavigation_Base = navigationFragmentFor(item)
+
+    /** The state of the selected tab's controller. */
+    fun selectedTabViewModel(): ChooserControllerState? =
+        selectedTab?.let { controllerFor(it) }?.let { (it as BaseChooserController).controllerState() }
+
+    /** The section of the displayed tab, or null for the other tabs. */
+    fun sectionTypeOf(): Section? = (displayedTab as? SectionTab)?.section
+
+    /** Shows again which tabs are selected. */
+    fun refreshChooserTabs() = refreshSelectedTabs()
+
+    /** Binds the tab bar's rows again. */
+    fun requestTabsReload() {
+        tabsAdapter?.notifyAllItemsChanged()
+    }
+
+    /** @return Whether the In-App-Config has been restarted. */
+    fun refreshConfigurationTarget(): Boolean = restartConfigurationIfNeeded()
+
+    fun setConfigurationTarget(target: ConfigurationTarget) = startConfiguration(target)
 
     /**
      * Any other state, or no status at all, gives null.
@@ -537,7 +654,7 @@ class Chooser_Container :
                     Section.THEMES -> listOf(null)
                     Section.ACCESSORIES, Section.SHADES -> selection.items
                 }
-                items.map { SectionTab(selection, it) }.forEach { sectionTabs.add(it) }
+                items.map { SectionTab(selection, it as app.dorraren.InstanceGroup?) }.forEach { sectionTabs.add(it) }
             }
             if (isConfigurationChooser()) {
                 val targetedType = when (section) {
@@ -695,5 +812,10 @@ class Chooser_Container :
 
     override fun onSelectionChanged() {
         refreshSelectedTabs()
+    }
+
+    /** The tab bar has tabs: the empty message goes. */
+    override fun onContentAvailable() {
+        runWhenReady(TabsRefreshAction(this))
     }
 }

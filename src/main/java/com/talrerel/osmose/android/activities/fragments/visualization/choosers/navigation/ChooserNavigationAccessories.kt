@@ -23,5 +23,6 @@ class ChooserNavigationAccessories : ChooserNavigation_Base(controllerKey2) {
   companion object {
     private val controllerKey2: Screen = Screen.CHOOSER_ACCESSORIES
     @JvmStatic fun getKey(): Screen = controllerKey2
+    @JvmStatic fun controllerKey(): Screen = controllerKey2
   }
 }

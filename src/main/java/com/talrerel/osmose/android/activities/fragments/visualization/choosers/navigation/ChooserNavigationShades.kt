@@ -25,5 +25,6 @@ class ChooserNavigationShades : ChooserNavigation_Base(controllerKey3) {
   companion object {
     private val controllerKey3: Screen = Screen.CHOOSER_SHADES
     @JvmStatic fun getKey(): Screen = controllerKey3
+    @JvmStatic fun controllerKey(): Screen = controllerKey3
   }
 }

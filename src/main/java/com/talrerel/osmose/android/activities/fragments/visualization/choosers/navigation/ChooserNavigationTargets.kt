@@ -35,5 +35,6 @@ class ChooserNavigationTargets : ChooserNavigation_Base(controllerKey4) {
   companion object {
     private val controllerKey4: Screen = Screen.CHOOSER_TARGETS
     @JvmStatic fun getKey(): Screen = controllerKey4
+    @JvmStatic fun controllerKey(): Screen = controllerKey4
   }
 }

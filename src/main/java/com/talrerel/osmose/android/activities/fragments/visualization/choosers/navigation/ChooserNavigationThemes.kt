@@ -19,5 +19,6 @@ class ChooserNavigationThemes : ChooserNavigation_Base(controllerKey5) {
   companion object {
     private val controllerKey5: Screen = Screen.CHOOSER_THEMES
     @JvmStatic fun getKey(): Screen = controllerKey5
+    @JvmStatic fun controllerKey(): Screen = controllerKey5
   }
 }

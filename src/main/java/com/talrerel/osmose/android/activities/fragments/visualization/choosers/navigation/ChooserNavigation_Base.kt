@@ -30,6 +30,7 @@ import navigationui.ViewReadyAction
 import app.bootstrap.Screen as Refreshable
 import app.bootstrap.ServiceLocator
 import app.chooser.ChooserRefresher
+import controllerbase.listenerRegistry
 import app.ui.screens.OpeningMode as NavigationMode
 
 abstract class ChooserNavigation_Base(controllerKey: Screen) :
@@ -61,7 +62,7 @@ abstract class ChooserNavigation_Base(controllerKey: Screen) :
    */
   private var initialPending = true
 
-  override fun createViewContent(root: View): ContentHolder = SearchPanelHolder(this, root)
+  override fun createViewContent(root: View): SearchPanelHolder = SearchPanelHolder(this, root)
 
   protected var controller: SectionDataSource? = null
 
@@ -165,6 +166,9 @@ abstract class ChooserNavigation_Base(controllerKey: Screen) :
   }
 
   final override fun hasPendingChanges(): Boolean = false
+
+  /** Back goes up one level of the navigation; false at its root. */
+  fun handleBackPressed(): Boolean = getModelConfiguration().stateHolder?.goBack(false) ?: false
 
   final override fun commit() {}
 

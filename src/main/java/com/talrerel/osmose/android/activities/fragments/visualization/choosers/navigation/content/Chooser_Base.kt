@@ -55,9 +55,9 @@ abstract class Chooser_Base(controllerKey: Screen) :
 
   abstract fun prepareItems(list: ArrayList<*>, productBox: LinkedHashMap<*, *>): () -> Unit
 
-  abstract val title: String
+  abstract val title: String?
 
-  override fun createViewContent(root: View): ContentHolder = ChooserView(root, loadingMessageLazy)
+  override fun createViewContent(root: View): ChooserView = ChooserView(root, loadingMessageLazy)
 
   final override fun refresh(vararg refreshables: Refreshable) {
     super.refresh(*refreshables)
@@ -108,6 +108,13 @@ abstract class Chooser_Base(controllerKey: Screen) :
 
   fun configurable(): DisplayItemKey = configurableLazy
 
+  /** The navigation item this content shows. */
+  val configurable: DisplayItemKey
+    get() = configurableLazy
+
+  /** Runs [runnable] on the main handler once [delayMillis] ms have passed since the attach. */
+  fun postDelayed(delayMillis: Int, runnable: () -> Unit) = postDelayed(this, delayMillis.toLong(), runnable)
+
   final override fun onDetach() {
     ServiceLocator.getRouter().unregister(this)
     controller?.removeListener(this)
@@ -125,6 +132,11 @@ abstract class Chooser_Base(controllerKey: Screen) :
       }
       it.needsRefresh = false
     }
+  }
+
+  /** The list has content: the loading indicator goes. */
+  override fun onContentAvailable() {
+    runOnViewReady(LoadingHider(this))
   }
 
   override fun showItems(list: List<*>) {}

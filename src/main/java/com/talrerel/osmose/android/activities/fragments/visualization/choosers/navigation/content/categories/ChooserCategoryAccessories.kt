@@ -6,7 +6,7 @@ import app.dorraren.ChooserItemList
 import app.dorraren.ChooserItemsLoader
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationAccessories
 
-class ChooserCategoryAccessories : ChooserCategories_Base(ChooserNavigationAccessories.key) {
+class ChooserCategoryAccessories : ChooserCategories_Base(ChooserNavigationAccessories.getKey()) {
 
   /**
    * The configuration manager is fetched from ServiceLocator on every call, not kept. The loader
@@ -24,9 +24,7 @@ class ChooserCategoryAccessories : ChooserCategories_Base(ChooserNavigationAcces
   /**
    * The title is produced once, on the first getTitle call, then reused.
    */
-  private val title by lazy(NoAccessoryTextProvider(this))
-
-  override fun getTitle(): String = title
+  override val title by lazy(NoAccessoryTextProvider(this))
 
   companion object
 }

@@ -6,7 +6,7 @@ import app.dorraren.ChooserItemList
 import app.dorraren.ChooserItemsSupplier
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationShades
 
-class ChooserCategoryShades : ChooserCategories_Base(ChooserNavigationShades.key) {
+class ChooserCategoryShades : ChooserCategories_Base(ChooserNavigationShades.getKey()) {
 
   override fun selectItems(
     selectedItems: List<*>,
@@ -25,9 +25,7 @@ class ChooserCategoryShades : ChooserCategories_Base(ChooserNavigationShades.key
   /**
    * The title is produced once, on the first getTitle call, then reused.
    */
-  private val title by lazy(NoShadeTextProvider(this))
-
-  override fun getTitle(): String = title
+  override val title by lazy(NoShadeTextProvider(this))
 
   companion object
 }

@@ -6,11 +6,9 @@ import com.talrerel.osmose.android.activities.fragments.visualization.choosers.n
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.Catalog
 
-class ChooserItemsAccessories : ChooserItems_Base(ChooserNavigationAccessories.key) {
+class ChooserItemsAccessories : ChooserItems_Base(ChooserNavigationAccessories.getKey()) {
 
-  private val title by lazy(NoAccessoryLabel(this))
-
-  override fun getTitle(): String = title
+  override val title by lazy(NoAccessoryLabel(this))
 
   /**
    * Mini layout and mini photos both follow isMiniMode. Circular photos are never used for

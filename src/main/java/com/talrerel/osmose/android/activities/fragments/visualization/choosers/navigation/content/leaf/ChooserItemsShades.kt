@@ -6,11 +6,9 @@ import com.talrerel.osmose.android.activities.fragments.visualization.choosers.n
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.server.Catalog
 
-class ChooserItemsShades : ChooserItems_Base(ChooserNavigationShades.key) {
+class ChooserItemsShades : ChooserItems_Base(ChooserNavigationShades.getKey()) {
 
-  private val title by lazy(NoShadeLabel(this))
-
-  override fun getTitle(): String = title
+  override val title by lazy(NoShadeLabel(this))
 
   /**
    * Never uses the mini layout, yet photo size and column resource still follow isMiniMode.
@@ -35,7 +33,8 @@ class ChooserItemsShades : ChooserItems_Base(ChooserNavigationShades.key) {
   /**
    * getDimensionPixelOffset truncates, so a 7.8 px margin gives 7.
    */
-  override fun getDefaultCount(): Int = resources.getDimensionPixelOffset(R.dimen.part_chooser_shade_margins)
+  override val defaultCount: Int
+    get() = resources.getDimensionPixelOffset(R.dimen.part_chooser_shade_margins)
 
   companion object
 }

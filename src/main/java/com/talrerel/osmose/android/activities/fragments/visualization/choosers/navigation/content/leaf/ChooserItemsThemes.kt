@@ -6,10 +6,9 @@ import y5.PhotoStyle
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigationThemes
 import com.talrerel.osmose.core.model.objects.server.Catalog
 
-class ChooserItemsThemes : ChooserItems_Base(ChooserNavigationThemes.key) {
+class ChooserItemsThemes : ChooserItems_Base(ChooserNavigationThemes.getKey()) {
 
-  private val title by lazy(NoThemesLabel(this))
-  override fun getTitle(): String = title
+  override val title by lazy(NoThemesLabel(this))
 
   /**
    * Themes reuse the shades photo style.

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import java.io.Serializable
 
-internal class QuoteResponse(
+class QuoteResponse(
     private val actions: List<QuoteResponseAction>,
     val quoteIdentifier: String,
     val displayQuoteId: Boolean = false,

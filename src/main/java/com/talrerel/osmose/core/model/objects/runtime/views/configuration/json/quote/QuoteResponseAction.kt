@@ -2,7 +2,7 @@ package com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.
 
 import java.util.Locale
 
-internal enum class QuoteResponseAction(val serverValue: String) {
+enum class QuoteResponseAction(val serverValue: String) {
 
     /**
      * Display a message to the user.

@@ -2,7 +2,7 @@ package com.talrerel.osmose.core.model.objects.runtime.views.configuration.json.
 
 import java.util.Locale
 
-internal enum class QuoteStyle(
+enum class QuoteStyle(
     val serverValue: String
 ) {
     ECOLIX("ecolix"),

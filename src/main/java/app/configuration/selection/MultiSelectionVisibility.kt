@@ -1,0 +1,10 @@
+package app.configuration.selection
+
+/**
+ * How the multi-selection button shows: hidden, or shown enabled or disabled.
+ */
+enum class MultiSelectionVisibility {
+    HIDDEN,
+    ENABLED,
+    DISABLED
+}

@@ -1,0 +1,4 @@
+package app.configuration.selection
+
+/** The progress of the chooser item chosen for a configuration. */
+typealias SelectionProgress = LoadProgress

@@ -1,0 +1,32 @@
+package app.dialogs
+
+import android.content.DialogInterface
+import android.view.View
+
+/**
+ * A click on a button of the project creation dialog, by code: the project options 0 new, 1
+ * duplicate, 2 empty and 3 delete, then 4 cancel and 5 validate. The dialog's callback hears the
+ * option's code (cancel and validate as the negative and positive buttons) with the project's
+ * details as typed (a copy's name for duplicate), then the dialog closes.
+ */
+internal class OptionClickListener(
+    private val dialog: ProjectCreationDialog,
+    private val code: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val which = when (code) {
+            CANCEL -> DialogInterface.BUTTON_NEGATIVE
+            VALIDATE -> DialogInterface.BUTTON_POSITIVE
+            else -> code
+        }
+        val details = if (code == CANCEL) null else dialog.collectProjectInfo(code == DUPLICATE)
+        dialog.callback?.invoke(which, details)
+        dialog.dismiss()
+    }
+
+    private companion object {
+        const val DUPLICATE = 1
+        const val CANCEL = 4
+        const val VALIDATE = 5
+    }
+}

@@ -1,0 +1,4 @@
+package app.network.plugins
+
+/** The Ktor client whose engine pipeline the valvorix handlers serve. */
+typealias ClientConfig = io.ktor.client.HttpClient

@@ -1,0 +1,15 @@
+package app.ui
+
+import app.configurator.ConfiguratorButton
+import java.io.Serializable
+
+/**
+ * One step of the configurator's step-by-step help: its type, the button it explains (BUTTON
+ * steps), the address of its GIF and the string resource of its title (GIF steps).
+ */
+class HelpStep internal constructor(
+    val type: ConfigTargetInfo,
+    internal val config: ConfiguratorButton? = null,
+    val url: String? = null,
+    val code: Int? = null,
+) : Serializable

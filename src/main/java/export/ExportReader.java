@@ -1,0 +1,17 @@
+package export;
+
+import app.services.DatabaseService;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs the data layer's project jobs (saves, loads, copies) against its source, and gives the
+ * source's database service.
+ */
+public interface ExportReader {
+    /**
+     * Runs job against the source, at once, on the calling thread.
+     */
+    void execute(Function0<?> job);
+
+    DatabaseService getDatabaseService();
+}

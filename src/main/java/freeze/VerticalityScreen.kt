@@ -1,0 +1,12 @@
+package freeze
+
+import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
+
+/**
+ * The 3D screen of the verticality correction (VERTICALITY mode).
+ */
+object VerticalityScreen {
+    /** Identifies this screen among the 3D mode screens. */
+    @JvmField
+    val MODE_ID: Int = Mode3d.VERTICALITY.ordinal
+}

@@ -1,0 +1,4 @@
+package holders
+
+/** The views of a screen's content. */
+typealias ContentHolder = showcase.BaseChooserHolder

@@ -1,0 +1,4 @@
+package navigationaction
+
+/** Brings a chooser navigation back to its first item. */
+typealias ResetNavigationAction = navigation.ResetNavigationAction

@@ -1,0 +1,11 @@
+package navigationui
+
+import android.view.View
+import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigation_Base
+import ui.chooser.search.SearchPanelHolder
+
+/** The navigation is locked while its search panel shows, or while it holds pending changes. */
+class LockedQuery(private val navigation: ChooserNavigation_Base) : (SearchPanelHolder, () -> Unit) -> Boolean {
+    override fun invoke(holder: SearchPanelHolder, onBack: () -> Unit): Boolean =
+        holder.searchView?.visibility == View.VISIBLE || navigation.hasPendingChanges()
+}

@@ -1,0 +1,24 @@
+package section
+
+import com.talrerel.osmose.android.activities.fragments.visualization.choosers.Chooser_Container
+import configuration.InAppConfigurationManager
+import java.util.concurrent.CopyOnWriteArraySet
+
+/** Keeps the part choosers on screen and tells them the section chosen in the configurator. */
+open class SectionManager {
+    val configurationManager = InAppConfigurationManager()
+    private val containers = CopyOnWriteArraySet<Chooser_Container>()
+
+    fun register(container: Chooser_Container) {
+        containers.add(container)
+    }
+
+    fun unregister(container: Chooser_Container) {
+        containers.remove(container)
+    }
+
+    /** Each registered chooser shows the tabs of [selection] (none for null). */
+    fun selectSection(selection: SectionSelection?) {
+        containers.forEach { it.onSectionChanged(selection) }
+    }
+}

@@ -1,0 +1,6 @@
+package selectionlist
+
+/** Told when the user changed the selection of a list. */
+interface SelectionListener {
+    fun onSelectionChanged()
+}

@@ -1,0 +1,6 @@
+package showcase
+
+/**
+ * The view content a fragment runs an action with, once its view exists.
+ */
+typealias ViewScope = BaseChooserHolder
