@@ -4,7 +4,7 @@ import core.CameraContext;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.function.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * An operation on the 3D scene. Commands are submitted from any thread and run in submission order
@@ -21,7 +21,7 @@ public abstract class Command {
   /** Run on the render thread once execute returned normally; may be null. */
   public Runnable callback;
   /** Given the error when execute failed; without one the error is only printed. */
-  public Consumer<Throwable> errorCallback;
+  public Consumer<? super Throwable> errorCallback;
 
   public abstract void execute(CameraContext ctx) throws Exception;
 
@@ -55,7 +55,11 @@ public abstract class Command {
         command.execute(ctx);
       } catch (final Exception e) {
         if (command.errorCallback != null) {
-          command.errorCallback.accept(e);
+          try {
+            command.errorCallback.accept(e);
+          } catch (final Throwable t) {
+            System.err.println("Command error callback failed: " + command + ": " + t);
+          }
         } else {
           System.err.println("Command failed: " + command + ": " + e);
         }

@@ -13,6 +13,11 @@ public abstract class ControllerRegistry {
      */
     public final int kind;
 
+    /**
+     * The main controller that the configurator screen attached this registry to (null before).
+     */
+    public ControllerOperation owner;
+
     protected ControllerRegistry(int kind) {
         this.kind = kind;
     }
@@ -21,6 +26,13 @@ public abstract class ControllerRegistry {
      * Runs action with the app's router and gives its result.
      */
     public final Object execute(Function1 action) {
-        return action.invoke((ControllerOperation) ServiceLocator.getRouter());
+        return action.invoke(owner != null ? owner : (ControllerOperation) ServiceLocator.getRouter());
+    }
+
+    /**
+     * Runs action with the app's router, as {@link #execute} does.
+     */
+    public final Object dispatch(Function1 action) {
+        return execute(action);
     }
 }

@@ -2,36 +2,22 @@ package pbr;
 
 import com.badlogic.gdx.graphics.g3d.Attribute;
 
+import app.attributes.ShadingAttribute;
 import material.ShadingModel;
 
 /**
- * Material attribute naming the shading model the material is rendered with.
+ * Material attribute naming the shading model the material is rendered with: the shading
+ * attribute that the shaders of app.shader2 pick their materials by.
  */
-public final class PbrShadingAttribute extends Attribute {
-    public static final long TYPE = register("pbrShadingModel");
-
-    public final ShadingModel shadingModel;
+public final class PbrShadingAttribute extends ShadingAttribute {
+    public static final long TYPE = ShadingAttribute.TYPE;
 
     public PbrShadingAttribute(final ShadingModel shadingModel) {
-        super(TYPE);
-        this.shadingModel = shadingModel;
+        super(shadingModel);
     }
 
     @Override
     public Attribute copy() {
-        return new PbrShadingAttribute(shadingModel);
-    }
-
-    @Override
-    public int hashCode() {
-        return 953 * super.hashCode() + shadingModel.hashCode();
-    }
-
-    @Override
-    public int compareTo(final Attribute other) {
-        if (type != other.type) {
-            return type < other.type ? -1 : 1;
-        }
-        return shadingModel.compareTo(((PbrShadingAttribute) other).shadingModel);
+        return new PbrShadingAttribute(model);
     }
 }

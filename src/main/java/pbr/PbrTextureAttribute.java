@@ -2,16 +2,16 @@ package pbr;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.Attribute;
-import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.graphics.g3d.utils.TextureDescriptor;
 
+import app.attributes.TextureAttribute2;
 import gdxbridge.GdxTexture;
 
 /**
  * Texture material attribute of the PBR materials. Besides libGDX's UV offset and scale it holds
  * the region of the texture used, for atlas textures holding several frames.
  */
-public final class PbrTextureAttribute extends TextureAttribute {
+public final class PbrTextureAttribute extends TextureAttribute2 {
     /** The atlas texture, whose frames the other textures are tiled by. */
     public static final long ATLAS = typeFor("pbrAtlasTexture");
 
@@ -26,9 +26,7 @@ public final class PbrTextureAttribute extends TextureAttribute {
      * The same alias always gives the same type.
      */
     public static long typeFor(final String alias) {
-        final long type = register(alias);
-        Mask |= type;
-        return type;
+        return typeOf(alias);
     }
 
     public PbrTextureAttribute(final long type, final GdxTexture texture, final float offsetU, final float offsetV,

@@ -92,6 +92,11 @@ public final class Platform {
     return screen;
   }
 
+  /** Forgets the built screen of typeId, so that the next getScreen builds it anew. */
+  public static synchronized void forgetScreen(final int typeId) {
+    screens.remove(typeId);
+  }
+
   /** Forgets every built screen, e.g. when the GL context is lost. */
   public static synchronized void clearScreens() {
     screens.clear();

@@ -15,25 +15,25 @@ class CursorBatchReader private constructor(val batchSize: Int) {
         }
     }
 
-    var batchConsumer: ((ArrayList<Any>) -> Unit)? = null
+    @JvmField var batchConsumer: ((ArrayList<Any>) -> Unit)? = null
 
     var cursor: CursorWrapper? = null
 
-    var mapper: ((CursorWrapper) -> Any?)? = null
+    @JvmField var mapper: ((CursorWrapper) -> Any?)? = null
 
     var fallbackMapper: ((CursorWrapper) -> Any?)? = null
 
-    var filter: ((Any?) -> Boolean)? = null
+    @JvmField var filter: ((Any?) -> Boolean)? = null
 
     // When set, rows are pushed to it instead of being collected in the returned list
-    var emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>? = null
+    @JvmField var emitter: io.reactivex.rxjava3.core.ObservableEmitter<Any>? = null
 
     fun readAll(): ArrayList<Any> {
         val allResults = ArrayList<Any>()
         val batch = ArrayList<Any>()
         while (true) {
             // Checked before every row, so reading stops once the emitter's c() returns true.
-            if (emitter != null && emitter!!.isCancelled) {
+            if (emitter != null && emitter!!.isDisposed) {
                 break
             }
             if (!cursor!!.moveToNext()) {
@@ -71,7 +71,7 @@ class CursorBatchReader private constructor(val batchSize: Int) {
         batchConsumer?.invoke(batch)
         if (emitter != null) {
             for (item in batch) {
-                if (emitter!!.isCancelled) {
+                if (emitter!!.isDisposed) {
                     break
                 }
                 // filter applies only to emitted items; collected results stay unfiltered.

@@ -1,6 +1,6 @@
 package priroza
 
-import app.cache.CacheType
+import app.api.ApiEndpointType as CacheType
 import app.catalog2.RoomInclusion
 import app.data.DataLayer
 import app.sqlquery.DataType
@@ -226,7 +226,7 @@ class OsmosePriroZa(
                 if (optionId == null && dataSQL == null && dataSQL2 == null) {
                     throw IllegalArgumentException("Accessory should be identified at least by id, reference or config choice !")
                 }
-                val accessoryCache = accessoryData.dataLayer.database.getCacheRegistry()
+                val accessoryCache = accessoryData.dataLayer.config.getCacheManager()
                     .getCache(CacheType.ACCESSORIES) as AccessoryCache
                 val partQuery = Sql.create(200)
                 partQuery.selectColumn("assembly_link", true, "_id")
@@ -284,7 +284,7 @@ class OsmosePriroZa(
         optionData.notifyConfigurationReady(configuration)
     }
 
-    override fun dressingThemes(configuration: Configuration): List<*> {
+    override fun dressingThemes(configuration: Configuration): List<Theme> {
         val dressingThemeData = DataLayer.getDressingThemeData()
         val noOptions = ShadeSearch.ShadeSearchOutput.empty()
         return dressingThemeData.getDressingThemes(

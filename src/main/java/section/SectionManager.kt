@@ -13,6 +13,10 @@ open class SectionManager {
         containers.add(container)
     }
 
+    /** The choosers on screen, told when every accessory is removed. */
+    val clearListeners: Set<Chooser_Container>
+        get() = containers
+
     fun unregister(container: Chooser_Container) {
         containers.remove(container)
     }

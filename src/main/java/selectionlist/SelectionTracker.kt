@@ -36,6 +36,12 @@ class SelectionTracker(
         adapter.notifyItemChanged(position)
     }
 
+    /** Shows exactly [rows] as selected: the rows selected before and not among them are cleared. */
+    fun dispatchSelection(rows: List<ListItem<*>>) {
+        clear()
+        rows.forEach { select(it) }
+    }
+
     /** No row shows as selected any more. */
     fun clear() {
         val positions = adapter.selectedPositions

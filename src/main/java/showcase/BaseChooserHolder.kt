@@ -14,7 +14,7 @@ import com.talrerel.osmose.android.seguin.R
 open class BaseChooserHolder(
     @JvmField val containerView: View
 ) {
-    val rootView: View?
+    val rootView: View
         get() = containerView
 
     val context: Context

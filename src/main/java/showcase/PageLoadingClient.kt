@@ -35,10 +35,10 @@ class PageLoadingClient : WebViewClient() {
         private set
 
     /**
-     * The pages of the web view by address, the main page first, with the number of times each
-     * has loaded (null before its first load).
+     * The pages of the web view by address, the main page first, each with the handler run when
+     * the web view reaches it (null for none).
      */
-    val pages = LinkedHashMap<String, Int?>()
+    val pages = LinkedHashMap<String, (() -> Unit)?>()
 
     /**
      * Whether the loading listener hears of the loads.
@@ -61,12 +61,12 @@ class PageLoadingClient : WebViewClient() {
         super.onPageStarted(view, url, favicon)
         hasFinished = false
         showLoading(true)
+        if (url != null) pages[url]?.invoke()
     }
 
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
         hasFinished = true
-        if (url != null) pages[url] = (pages[url] ?: 0) + 1
         showLoading(false)
         pageChangeListener?.onPageChanged()
         if (enabled) {

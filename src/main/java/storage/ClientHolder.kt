@@ -23,8 +23,16 @@ class ClientHolder private constructor(provider: ClientEnvironment) : StorageCon
         return this.storage
     }
 
+    /** The user's local storage (cart, bookmarks, projects), as the cache manager names it. */
+    val client: StorageContainer
+        get() = storage
+
     companion object {
         var instance: ClientHolder? = null
+
+        /** The holder of this process, or null before init. */
+        @JvmName("currentHolder")
+        fun getInstance(): ClientHolder? = instance
 
         /** The holder of this process, made on first call with the app's [provider]. */
         @JvmStatic

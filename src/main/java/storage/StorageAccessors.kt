@@ -25,6 +25,10 @@ object StorageAccessors {
         @JvmName("companyCacheTable") get() = getCompanyCache()
 
 
+    /** The company table of the current storage (see getCompanyCache). */
+    @JvmStatic
+    fun current(): CompanyCache = getCompanyCache()
+
     fun getDatabase(): CacheManager {
         return StorageHolder.instance!!.database
     }

@@ -5,5 +5,12 @@ package ui;
  */
 public enum AnimationMode {
     ANIMATE,
-    INSTANT
+    INSTANT;
+
+    /**
+     * The same choice as a ViewAnimator's animType.
+     */
+    public final app.ui.AnimationType toAnimType() {
+        return this == INSTANT ? app.ui.AnimationType.INSTANT : app.ui.AnimationType.ANIMATE;
+    }
 }

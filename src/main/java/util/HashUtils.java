@@ -20,4 +20,17 @@ public final class HashUtils {
     public static boolean equal(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    /**
+     * Gives callback the items of list in order, as consecutive sub-lists of at most size items
+     * (the last may be shorter); an empty list gives nothing.
+     */
+    public static void forEachChunk(java.util.List list, int size, z5.b_2 callback) {
+        if (size <= 0) {
+            throw new IllegalArgumentException("Chunk size must be positive: " + size);
+        }
+        for (int start = 0; start < list.size(); start += size) {
+            callback.call(list.subList(start, Math.min(start + size, list.size())));
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package viewport;
 
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraManipulator;
-import scene.ResourceSource;
+import graphics.ResourceSource;
 
 /** The camera that renders the 3D view and the manipulator that moves it. */
 public final class ViewportContext {

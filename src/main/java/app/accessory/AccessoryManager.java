@@ -121,7 +121,7 @@ public final class AccessoryManager extends SimpleObj implements PickListener, O
     public final void applyPart(final ObjectHandle handle) {
         final SelectionManager ctxt = context;
         //check, if everything is around.
-        final VisibilitySelector current = ctxt.selector;
+        final VisibilitySelector current = ctxt.currentSelector;
         // Without a filtering selector, target, items and the toolbar are left unchanged.
         if (current == null || !current.isFiltering()) { return; }
         //compute current selection.
@@ -210,7 +210,7 @@ public final class AccessoryManager extends SimpleObj implements PickListener, O
         final ObjectHandle single = com.bumptech.glide.e.k0(model);
         final boolean wantToApplyAction;
         if (current.isFiltering()) {
-            final app.display.DisplayConfiguration modelConfig = model.getRootState().anchor;
+            final app.display.DisplayConfiguration modelConfig = model.getRootState().displayConfig;
             final app.display.DisplayConfiguration override = com.bumptech.glide.e.d;
             // A non-null override config takes precedence over the model's own toolbar config.
             final ToolbarDisplayMode displayMode = override == null ? modelConfig.toolbar : override.toolbar;
@@ -305,7 +305,7 @@ public final class AccessoryManager extends SimpleObj implements PickListener, O
 
     @Override
     public final void update(final FrameContext frame) {
-        final VisibilitySelector current = context.selector;
+        final VisibilitySelector current = context.currentSelector;
         if (!getVisibility() || current == null) { return; }
         final Vector2 res = ((ViewContext) frame).worldToScreen(current.model.worldOffset);
         final float x = res.x;

@@ -24,4 +24,7 @@ public interface ApiDataSource {
     io.reactivex.rxjava3.core.Completable callApi(ApiMode mode, boolean shouldLogOnError, LinkedHashMap requiredParams);
 
     io.reactivex.rxjava3.core.Completable callApiWithParams(ApiMode mode, LinkedHashMap params);
+
+    /** The tables whose rows point at this source's rows, each with its referencing column. */
+    List<kotlin.Pair<String, String>> getLinkedTables();
 }

@@ -67,6 +67,9 @@ class CacheManager : Storage() {
      */
     operator fun get(cacheType: ApiEndpointType): BaseTable = getCache(cacheType)
 
+    /** The cache table of that type, as the project repository names it. */
+    fun getTable(cacheType: ApiEndpointType): BaseTable = getCache(cacheType)
+
     /**
      * Documents are listed by internal_id, limited to one internal type; every other table is
      * listed by _id.
@@ -306,7 +309,8 @@ class CacheManager : Storage() {
      * These are shared by every instance and last for the process lifetime.
      */
     companion object {
-        private var lastAutologKey: String? = null
+        @JvmField
+        var lastAutologKey: String? = null
 
         private var lastLanguageCode: String? = null
     }
@@ -316,4 +320,7 @@ class CacheManager : Storage() {
 
     val furnitureCache: FurnitureTable
         get() = getCache(ApiEndpointType.FURNITURES) as FurnitureTable
+
+    /** The table most queries start from (the furnitures), whose connection reaches every table. */
+    fun defaultCache(): BaseTable = furnitureCache
 }

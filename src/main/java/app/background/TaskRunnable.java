@@ -3,10 +3,10 @@ package app.background;
 import android.content.res.Resources;
 import android.widget.Spinner;
 
-import ar.Change;
+import items.ChangeType;
 import ar.Distance;
 import ar.Orientation;
-import ar.Scene;
+import items.Item;
 
 import app.bootstrap.AppController;
 import app.bootstrap.AppController.ServiceLocator;
@@ -90,10 +90,10 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DefaultScheduler.b((DefaultScheduler) this.first, (TransportContext) this.second, (TransportScheduleCallback) this.third, (EventInternal) this.fourth);
+                ((DefaultScheduler) this.first).schedule((TransportContext) this.second, (EventInternal) this.fourth, (TransportScheduleCallback) this.third);
                 return;
             case 1:
-                MediaSourceEventListener.EventDispatcher.a((MediaSourceEventListener.EventDispatcher) this.first, (MediaSourceEventListener) this.second, (MediaSource.MediaPeriodId) this.third, (MediaLoadData) this.fourth);
+                ((MediaSourceEventListener) this.second).onUpstreamDiscarded(((MediaSourceEventListener.EventDispatcher) this.first).windowIndex, (MediaSource.MediaPeriodId) this.third, (MediaLoadData) this.fourth);
                 return;
             case 2:
                 VisualizationTutoViewHolder viewHolder = (VisualizationTutoViewHolder) this.first;
@@ -295,7 +295,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 // Any kind value other than 0 to 4 ends up here.
-                FloorCropHandler.applyChanges((FloorCropHandler) this.first, (Scene) this.second, (Change) this.third, (Iterable) this.fourth);
+                FloorCropHandler.applyChange((FloorCropHandler) this.first, (Item) this.second, (ChangeType) this.third, (Iterable) this.fourth);
                 return;
         }
     }

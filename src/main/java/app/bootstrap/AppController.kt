@@ -29,6 +29,7 @@ import app.core.CoreUtils
 import priroza.OsmosePriroZa
 import app.storage.TalrerelConfigurator
 import app.display.ToolbarDisplayMode
+import app.display.DisplayConfiguration
 import app.list.RecapButtonType
 import app.prefs.AppSettingsStore
 import kotlinx.coroutines.CoroutineScope
@@ -77,6 +78,13 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
         }
         return AccessoryConfig.NO_CONFIG
     }
+
+    /** Shows [message] to the user (in the 2D interface with [ui2d]), through the app implementation. */
+    fun setPreference(message: String, ui2d: Boolean) = appImplementation.setPreference(message, ui2d)
+
+    /** Saves [pixmap] as [fileName] (null: a new name) in [folder], through the app implementation. */
+    fun savePixmap(pixmap: textures.PixmapSource, folder: java.io.File, fileName: String?, cleanFirstLevel: Boolean): java.io.File =
+        appImplementation.createExportFile(pixmap, folder, fileName, cleanFirstLevel)
 
     override fun isCachedJsonEnabled(): Boolean {
         return appImplementation.isFeatureEnabled(FeatureFlag.ENABLE_CACHED_JSON)
@@ -130,7 +138,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
     }
 
     override fun mainCatalog(): Catalog {
-        return DataLayer.instance!!.getCatalogData().getCatalog(false)
+        return DataLayer.instance!!.getCatalogData().getCatalog(false)!!
     }
 
     override fun displaySalesCoefficient(): Boolean {
@@ -191,6 +199,26 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
         private val cachedSettings = lazy(SessionDefaultsSupplier)
 
         private val editToolbar = lazy(EditToolbarSupplier)
+
+        /** The schedulers the app's Rx chains deliver on. */
+        val schedulers: AppSchedulers
+            get() = AppSchedulers
+
+        /** Display of a configuration that forces POI usage: every POI, no toolbar. */
+        @Suppress("UNCHECKED_CAST")
+        fun poiConfiguration(): Lazy<DisplayConfiguration> = defaultToolbar as Lazy<DisplayConfiguration>
+
+        /** Display of a modular configuration while the in-app modular flag is on: the secondary controller. */
+        @Suppress("UNCHECKED_CAST")
+        fun inAppModularConfiguration(): Lazy<DisplayConfiguration> = catalogSupplier as Lazy<DisplayConfiguration>
+
+        /** Display of a modular configuration: add-POI marker only, delete-only toolbar. */
+        @Suppress("UNCHECKED_CAST")
+        fun modularConfiguration(): Lazy<DisplayConfiguration> = editToolbar as Lazy<DisplayConfiguration>
+
+        /** Display of any other configuration: the main controller. */
+        @Suppress("UNCHECKED_CAST")
+        fun standardConfiguration(): Lazy<DisplayConfiguration> = cachedSettings as Lazy<DisplayConfiguration>
 
         /**
          * A null scene is not cached, so getScene is called again on every read until it returns
@@ -259,6 +287,10 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
 
         @JvmStatic
         fun getAppImplementation(): ConfiguratorView = appImplementation
+
+        /** The app implementation, as the configurator's actions name it. */
+        @JvmStatic
+        fun getApp(): ConfiguratorView = appImplementation
 
         @JvmStatic
         fun getNavigator(): NavigationHandle = navigator

@@ -47,6 +47,16 @@ public interface ConfiguratorView extends ErrorReporter {
 
   void setPreference(final String key, final boolean value);
 
+  /** Shows a message to the user: {@link #setPreference}, as the configurator's actions name it. */
+  default void showMessage(final String message, final boolean ui2d) {
+    setPreference(message, ui2d);
+  }
+
+  /** Opens one screen: {@link #openScreens}, as the configurator's actions name it. */
+  default void navigateTo(@NotNull Screen screen) {
+    openScreens(screen);
+  }
+
   //------------------------------------------------------------------------------------------------------------------
   @NotNull Mode3d getRenderMode();
 
@@ -68,6 +78,13 @@ public interface ConfiguratorView extends ErrorReporter {
   }
 
   void refresh();
+
+  /**
+   * The scheduler of the app's main thread, where loaded results reach the views.
+   */
+  default @NotNull io.reactivex.rxjava3.core.Scheduler mainThreadScheduler() {
+    return io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+  }
 
   //------------------------------------------------------------------------------------------------------------------
   DisplayConfiguration getMainController();

@@ -91,6 +91,40 @@ public class BoundsAccumulator {
         return !isValid();
     }
 
+    /** True once the box holds a point. */
+    public boolean isNotEmpty() {
+        return isValid();
+    }
+
+    /** True when the box holds points and has a positive size along at least one axis. */
+    public boolean hasVolume() {
+        return isValid() && (hi[0] > lo[0] || hi[1] > lo[1] || hi[2] > lo[2]);
+    }
+
+    /**
+     * The world-axis box shared by this box and other (from their world min and max corners);
+     * empty when they do not overlap.
+     */
+    public BoundsAccumulator intersect(final BoundsAccumulator other) {
+        final BoundsAccumulator shared = new BoundsAccumulator();
+        if (!isValid() || other == null || !other.isValid()) {
+            return shared;
+        }
+        final Point3D min = getMin();
+        final Point3D max = getMax();
+        final Point3D otherMin = other.getMin();
+        final Point3D otherMax = other.getMax();
+        final Point3D low = new Point3D(Math.max(min.x, otherMin.x), Math.max(min.y, otherMin.y),
+                Math.max(min.z, otherMin.z));
+        final Point3D high = new Point3D(Math.min(max.x, otherMax.x), Math.min(max.y, otherMax.y),
+                Math.min(max.z, otherMax.z));
+        if (low.x <= high.x && low.y <= high.y && low.z <= high.z) {
+            shared.include(low);
+            shared.include(high);
+        }
+        return shared;
+    }
+
     /** Same as {@link #isEmpty()}. */
     public boolean isUnset() {
         return !isValid();

@@ -40,6 +40,9 @@ class LruCache<K, V>(private val maxSize: Int) {
         throw ExecutionException(e)
     }
 
+    /** Same as getOrPut, for the Java callers that pass a Kotlin function. */
+    fun get(key: K, loader: () -> V): V = getOrPut(key, loader)
+
     @Synchronized
     fun clear() = entries.clear()
 

@@ -5,7 +5,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2
 import com.talrerel.osmose.core.model.objects.runtime.environments.captures.UserCapture
 import app.dorraren.ControllerOperation
 import kotlinx.coroutines.CancellationException
-import registry.ControllerRegistry
+import app.state.ControllerRegistry
 import app.debug.report.StateLogger
 import app.bootstrap.ServiceLocator
 import app.singletons.DatabaseHolder
@@ -13,13 +13,31 @@ import app.singletons.DatabaseHolder
 /**
  * Handles state transitions for the capture feature.
  */
-internal class CaptureController : ControllerRegistry(1) {
+class CaptureController : ControllerRegistry(1) {
   /**
    * Whether or not the camera is tracking.
    */
   var tracking = false
 
   internal val captureQueue = BaseController()
+
+  /** The line editor's controller (the lines drawn on the capture). */
+  private val lineEditor = BaseController()
+
+  /** Whether the camera tracks, as the tracking observer sets it before [refresh]. */
+  @JvmField
+  var trackingActive = false
+
+  /** Whether the capture being shown may be edited. */
+  var editingEnabled = false
+    private set
+
+  /** Whether the capture button may be pressed. */
+  var captureButtonEnabled = true
+    private set
+
+  /** The eraser's state on the capture (see [CaptureSaver]). */
+  internal val captureSaver = CaptureSaver()
   internal val resultQueue = ResultQueue()
 
   /** Current state of the capture in progress */
@@ -86,6 +104,42 @@ internal class CaptureController : ControllerRegistry(1) {
       if (e is CancellationException) throw e
       onError.invoke(e)
     }
+  }
+
+  /** Takes the tracking state set in [trackingActive] and tells the fragments. */
+  fun refresh() {
+    tracking = trackingActive
+    postFragmentUpdate()
+  }
+
+  /** Opens the capture [capture] got as a result; [onComplete] runs once it is done with. */
+  fun openCapture(capture: UserCapture, onComplete: () -> Unit) = onCaptureResult(capture, onComplete)
+
+  /** Drops the capture being edited and its photo. */
+  fun clearCurrentCapture() = captureSaver.resetCapture()
+
+  fun lineController(): BaseController = lineEditor
+
+  fun photoController(): BaseController = captureSaver
+
+  fun setState(state: CaptureState) {
+    this.state = state
+    postFragmentUpdate()
+  }
+
+  fun setEditingEnabled(enabled: Boolean) {
+    editingEnabled = enabled
+    postFragmentUpdate()
+  }
+
+  fun setCaptureButtonEnabled(enabled: Boolean) {
+    captureButtonEnabled = enabled
+    postFragmentUpdate()
+  }
+
+  /** Starts the AR mode again, after a capture made in it. */
+  fun restartAr() {
+    controllerOp { it.setMode(com.talrerel.osmose.core.model.enums.enums_3d.Mode3d.AR) }
   }
 
   /**

@@ -39,7 +39,7 @@ class CaptureFlowCollector : FlowCollector<Any?> {
     private val second: Any?
     private val third: Any?
 
-    constructor(kind: Int, first: Any?, second: Serializable?, third: Any?) {
+    constructor(kind: Int, first: Any?, second: Any?, third: Any?) {
         // Kind 0: optional error handler, optional completion callback, CaptureCoordinator. Kind
         // 1: downstream collector, base Configuration, ConfigurationScope. Kind 2:
         // DistinctFlowImpl, Ref holding the last key, downstream collector.

@@ -12,8 +12,8 @@ class CaptureModeHandler(
     override fun invoke(operation: ControllerOperation) {
         when (action) {
             // START only queues photo processing; the operation passed in is not used.
-            UserAction.START -> controller.controllerOp(ProcessPhotoAction(controller))
-            UserAction.TMP -> {
+            UserAction.ERASER_FIX_APPLY -> controller.controllerOp(ProcessPhotoAction(controller))
+            UserAction.ERASER_FIX_BEGIN -> {
                 // The mode switches to eraser even when there is no base capture.
                 operation.setMode(Mode3d.ERASER)
                 val capture = operation.configurationStore.selection.project.environment().currentBaseCapture()
@@ -25,12 +25,12 @@ class CaptureModeHandler(
                     controller.controllerOp(EraserModeEnterHandler(controller))
                 }
             }
-            UserAction.EXIT_CAPTURE -> {
+            UserAction.ERASER_FIX_CANCEL -> {
                 controller.controllerOp(PhotoExitAction(controller))
                 controller.resetCapture()
                 controller.restartPreview(operation)
             }
-            UserAction.RETAKE_PHOTO -> {
+            UserAction.ERASER_FIX_RESET -> {
                 // Marks the photo as discarded and drops the temp file before the preview
                 // restarts.
                 controller.discarded = true
@@ -38,7 +38,7 @@ class CaptureModeHandler(
                 controller.tempPhoto = null
                 controller.restartPreview(operation)
             }
-            UserAction.SAVE_PHOTO -> controller.saveCapture(operation)
+            UserAction.ERASER_FIX_VALIDATE -> controller.saveCapture(operation)
             else -> {}
         }
     }

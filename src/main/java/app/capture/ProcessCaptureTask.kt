@@ -5,12 +5,12 @@ import app.dorraren.ControllerOperation
 import app.home.ContentRefreshTask
 import app.home.DispatchRunnable
 import app.storage.TalrerelConfigurator
-import io.reactivex.Completable
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ProcessCaptureTask(
-    private val capture: CaptureController,
+    private val capture: BaseController,
     private val filePath: String,
     private val outputPath: String,
     private val controller: ControllerOperation,

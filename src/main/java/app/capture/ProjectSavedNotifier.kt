@@ -16,7 +16,7 @@ class ProjectSavedNotifier(
         // Each listener must be a VisualizationMainFragment with a messageBar, or the cast or !!
         // throws. The message offers an action that opens the saved project.
         operation.fragmentHost.fragments.forEach { observer ->
-            val fragment: BaseFragment = observer as VisualizationMainFragment
+            val fragment: BaseFragment<*> = observer as VisualizationMainFragment
             fragment.messageBar!!.displayMessage(
                 fragment.getString(R.string.sentence_success_saved),
                 actionText = fragment.getString(R.string.open_project),

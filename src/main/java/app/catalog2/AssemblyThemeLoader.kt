@@ -15,6 +15,7 @@ import app.sqlquery.SqlQueryBuilder
 import app.sqlquery.SqlBuilder
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration
 import com.talrerel.osmose.core.model.enums.SortingOrder
+import com.talrerel.osmose.core.model.enums.furniture.AccessoryConfig
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.server.AssemblyTheme
 import com.talrerel.osmose.core.model.objects.server.AssemblyThemeLink
@@ -23,7 +24,7 @@ import com.talrerel.osmose.core.model.utils.parts.PartsUtils
 import java.math.BigDecimal
 
 class AssemblyThemeLoader(instance: DataLayer) : EntityWrapper(instance) {
-	val cache = MemoryCache<Long, AssemblyTheme>(50)
+	val cache = MemoryCache<Long, AccessoryConfig>(50)
 
 	private val assemblyThemeProvider: AssemblyThemeProvider
 		get() = instance.source.cacheManager()

@@ -269,6 +269,9 @@ class CatalogData(instance: DataLayer) : EntityWrapper(instance) {
         }
     }
 
+    /** The default catalog (see getDefault). */
+    fun getCatalog(enableSearchOnly: Boolean): Catalog? = getDefault(enableSearchOnly)
+
     fun getCache(): CatalogCache =
         AppContext.manager().getCache(ApiEndpointType.CATALOGS) as CatalogCache
 

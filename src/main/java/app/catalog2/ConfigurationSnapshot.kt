@@ -97,8 +97,18 @@ class ConfigurationSnapshot(instance: DataLayer) : EntityWrapper(instance) {
     /** Several furnitures can be selected together, which needs several in one project. */
     fun isMultiSelectionAvailable(): Boolean = isMultiFurnitureEnabled()
 
+    /** Whether the user reaches several catalogues (their collections are then read together). */
+    fun isMultiCatalog(): Boolean = instance.getCatalogData().getAll(false).size > 1
+
     /** The settings in force now. */
     fun current(): Version = get()
+
+    /** The recap lists what goes in the cart: it is offered with the cart. */
+    fun isRecapAvailable(): Boolean = isCartEnabled()
+
+    /** The configurator opens once the version settings (which set its menus) are downloaded. */
+    val isConfiguratorEnabled: Boolean
+        get() = isReady()
 
     companion object {
         /**

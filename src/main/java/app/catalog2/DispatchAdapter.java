@@ -20,7 +20,7 @@ import components.MatrixComponent;
 import flags.Flag;
 import app.collections.FlagSet;
 import app.bounds.BoundsAccumulator;
-import emitters.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import edition.EditionApplier;
 import edition.EditionDispatch;
 import camera.CameraSettings;
@@ -32,7 +32,7 @@ import modules.SceneModuleFilter;
 import math.transform.MatrixValue;
 import anchors.ItemMatcher;
 import entries.EntryMatcher;
-import subscriptions.Subscribable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import app.visualization2.DimensionDisplay;
 import app.scene.tree.NodeList;
 import app.scene.tree.NodePath;
@@ -49,13 +49,13 @@ import okhttp3.internal.Util;
  * cast to the type each method expects, so a mismatch throws ClassCastException.
  */
 public final class DispatchAdapter
-    implements Subscribable, EditionApplier, Matcher, EventListener.Factory {
+    implements ObservableOnSubscribe, EditionApplier, Matcher, EventListener.Factory {
 
     public final Object target;
     public final int kind;
 
     @Override
-    public void subscribe(final Emitter emitter) {
+    public void subscribe(final ObservableEmitter emitter) throws Exception {
         final FurnitureData loader = (FurnitureData) target;
         // Opening and closing the cursor happen outside the inner try, so their exceptions leave
         // subscribe instead of reaching onError.
@@ -80,7 +80,7 @@ public final class DispatchAdapter
                 // Reading stops as soon as the emitter is disposed. Furniture that is not
                 // displayable is skipped, not emitted.
                 while (!emitter.isDisposed() && cursor.moveToNext()) {
-                    final Furniture furniture = loader.readFurniture(data, cursor, wf.e0_2.a);
+                    final Furniture furniture = loader.readFurniture(data, cursor, java.util.Collections.emptyMap());
                     if (furniture.isDisplayable()) emitter.onNext(furniture);
                 }
                 if (!emitter.isDisposed()) emitter.onComplete();

@@ -10,7 +10,7 @@ import queries.SearchMode;
 /**
  * Adapts DressingThemeData to two emitter callbacks. h forwards the search and f emits a count.
  */
-public final class DressingThemeSearch implements io.reactivex.rxjava3.core.FlowableOnSubscribe, io.reactivex.rxjava3.core.SingleOnSubscribe {
+public final class DressingThemeSearch implements io.reactivex.rxjava3.core.FlowableOnSubscribe<com.talrerel.osmose.core.model.objects.server.Theme>, io.reactivex.rxjava3.core.SingleOnSubscribe {
     public final Configuration target;
     public final DressingThemeData dressingThemeData;
     public final ShadeSearch.ShadeSearchOutput search;

@@ -8,5 +8,5 @@ import com.talrerel.osmose.core.model.objects.server.Furniture
  */
 class FurnitureRowMapper2(val owner: FurnitureData, val data: Furniture.FurnitureTempData) : (CursorWrapper) -> Any? {
     override fun invoke(input: CursorWrapper) =
-        owner.readFurniture(data, input, emptyList())
+        owner.readFurniture(data, input, emptyMap())
 }

@@ -8,11 +8,10 @@ import com.talrerel.osmose.core.model.objects.server.Furniture;
 
 import app.data.CursorWrapper;
 
-import priroza.BatchReaderCompanion;
 import priroza.CursorBatchReader;
 
-import emitters.Emitter;
-import subscriptions.Subscribable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -24,7 +23,7 @@ import java.util.Set;
  * Emits the furniture matching these filters to the emitter, then completes unless the emitter is
  * disposed. Any exception goes to onError instead of leaving subscribe.
  */
-public final class FurnitureSubscription implements Subscribable {
+public final class FurnitureSubscription implements ObservableOnSubscribe {
     public final FurnitureSearch search;
     public final FurnitureData loader;
     public final List<Long> ids;
@@ -61,7 +60,7 @@ public final class FurnitureSubscription implements Subscribable {
     }
 
     @Override
-    public void subscribe(final Emitter emitter) {
+    public void subscribe(final ObservableEmitter emitter) {
         try {
             final Map<Long, Category> categoryMap = new LinkedHashMap<>();
             Set<Long> categoryIds = null;
@@ -98,9 +97,9 @@ public final class FurnitureSubscription implements Subscribable {
                 final Furniture.FurnitureTempData data =
                     new Furniture.FurnitureTempData();
                 // Results are read in batches of 100 records.
-                final CursorBatchReader batchReader = BatchReaderCompanion.create(100);
+                final CursorBatchReader batchReader = CursorBatchReader.BatchReaderCompanion.createBatchReader(100);
                 batchReader.setCursor(query);
-                batchReader.consumer = new BatchConsumer(loader);
+                batchReader.batchConsumer = new BatchConsumer(loader);
                 batchReader.mapper = new CatalogItem2(loader, data, categoryMap);
                 batchReader.emitter = emitter;
                 batchReader.filter = new AdapterListener(everSeen, displayableRule);

@@ -1,14 +1,14 @@
 package app.catalog2;
 
-import emitters.Emitter;
-import subscriptions.Subscribable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 
 /**
  * Loads furniture by ids (kind 0) or by references (any other kind).
  */
-public final class IdsSubscription implements Subscribable {
+public final class IdsSubscription implements ObservableOnSubscribe {
     public final int kind;
     public final List items;
     public final FurnitureData loader;
@@ -20,7 +20,7 @@ public final class IdsSubscription implements Subscribable {
     }
 
     @Override
-    public void subscribe(final Emitter emitter) {
+    public void subscribe(final ObservableEmitter emitter) {
         // Any kind other than 0, including negative values, loads by references. Errors go to
         // onError, and completion is skipped once the emitter is disposed.
         switch (kind) {

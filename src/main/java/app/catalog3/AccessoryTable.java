@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Cache table of the accessories, one row per accessory of the ACCESSORIES endpoint, filled by AccessoryMapper.
  */
-public final class AccessoryTable extends BaseTable {
+public final class AccessoryTable extends BaseTable implements com.talrerel.osmose.core.database.cache.parts.AccessoryCache {
     public AccessoryTable(CacheManager cacheManager, TableType tableType) {
         super(cacheManager, tableType);
     }

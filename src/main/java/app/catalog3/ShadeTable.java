@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Cache table of the shades, one row per shade of the SHADES endpoint, filled by ShadeMapper.
  */
-public final class ShadeTable extends BaseTable {
+public final class ShadeTable extends BaseTable implements com.talrerel.osmose.core.database.cache.parts.ShadeCache {
     public ShadeTable(CacheManager cacheManager, TableType tableType) {
         super(cacheManager, tableType);
     }

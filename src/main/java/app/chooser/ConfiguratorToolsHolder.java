@@ -35,52 +35,56 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
   public boolean isPanelLocked;
   public boolean doubledEnabled;
   public boolean isShadeToolsVisible;
+  /** Whether the title area shows a title (expanded), as last applied. */
+  public boolean isLoaded;
+  /** Whether the search button shows, as last applied. */
+  public boolean isPendingRefresh;
 
-  public final kotlin.Lazy toolbarContainer;
-  public final kotlin.Lazy titleView;
-  public final kotlin.Lazy closeButton;
-  public final kotlin.Lazy menuButton;
-  public final kotlin.Lazy topView;
-  public final kotlin.Lazy shareButton;
-  public final kotlin.Lazy bottomSheet;
-  public final kotlin.Lazy toolsPresenter;
-  public final kotlin.Lazy partsTabContainer;
-  public final kotlin.Lazy shadeToolsContainer;
-  public final kotlin.Lazy doubledContainer;
-  public final kotlin.Lazy chooserContainer;
-  public final kotlin.Lazy expandToggle;
-  public final kotlin.Lazy expandArrow;
-  public final kotlin.Lazy shadeToolsText;
-  public final kotlin.Lazy bottomView;
-  public final kotlin.Lazy rotateLabel;
-  public final kotlin.Lazy overlayView;
-  public final kotlin.Lazy footerView;
-  public final kotlin.Lazy doubledSwitch;
-  public final kotlin.Lazy applyEverywhereSwitch;
+  public final kotlin.Lazy<View> toolbarContainer;
+  public final kotlin.Lazy<View> titleView;
+  public final kotlin.Lazy<com.talrerel.osmose.android.util.views.TalrerelImageButton> closeButton;
+  public final kotlin.Lazy<View> menuButton;
+  private final kotlin.Lazy<android.view.ViewGroup> topView;
+  public final kotlin.Lazy<com.talrerel.osmose.android.util.views.TalrerelImageButton> shareButton;
+  public final kotlin.Lazy<View> bottomSheet;
+  private final kotlin.Lazy<ConfiguratorTitleView> toolsPresenter;
+  public final kotlin.Lazy<TalrerelTextView> partsTabContainer;
+  public final kotlin.Lazy<TalrerelLinearLayout> shadeToolsContainer;
+  public final kotlin.Lazy<View> doubledContainer;
+  public final kotlin.Lazy<TalrerelFrameLayout> chooserContainer;
+  public final kotlin.Lazy<TalrerelLinearLayout> expandToggle;
+  public final kotlin.Lazy<TalrerelImageView> expandArrow;
+  public final kotlin.Lazy<TalrerelTextView> shadeToolsText;
+  private final kotlin.Lazy<View> bottomView;
+  public final kotlin.Lazy<TextView> rotateLabel;
+  public final kotlin.Lazy<View> overlayView;
+  public final kotlin.Lazy<View> footerView;
+  public final kotlin.Lazy<SwitchCompat> doubledSwitch;
+  private final kotlin.Lazy<SwitchCompat> applyEverywhereSwitch;
   
   public ConfiguratorToolsHolder(View view) {
     super(view);
-    toolbarContainer = kotlin.LazyKt.lazy(new ToolbarContainerInitializer(this));
-    titleView = kotlin.LazyKt.lazy(new TitleViewInitializer(this));
-    closeButton = kotlin.LazyKt.lazy(new CloseButtonInitializer(this));
-    menuButton = kotlin.LazyKt.lazy(new MenuButtonInitializer(this));
-    topView = kotlin.LazyKt.lazy(new TopViewInitializer(this));
-    shareButton = kotlin.LazyKt.lazy(new ShareButtonInitializer(this));
-    bottomSheet = kotlin.LazyKt.lazy(new BottomSheetInitializer(this));
-    toolsPresenter = kotlin.LazyKt.lazy(new ToolsPresenterInitializer(this));
-    partsTabContainer = kotlin.LazyKt.lazy(new PartsTabContainerInitializer(this));
-    shadeToolsContainer = kotlin.LazyKt.lazy(new ShadeToolsContainerInitializer(this));
-    doubledContainer = kotlin.LazyKt.lazy(new DoubledContainerInitializer(this));
-    chooserContainer = kotlin.LazyKt.lazy(new ChooserContainerInitializer(this));
-    expandToggle = kotlin.LazyKt.lazy(new ExpandToggleInitializer(this));
-    expandArrow = kotlin.LazyKt.lazy(new ExpandArrowInitializer(this));
-    shadeToolsText = kotlin.LazyKt.lazy(new ShadeToolsTextInitializer(this));
-    bottomView = kotlin.LazyKt.lazy(new BottomViewInitializer(this));
-    rotateLabel = kotlin.LazyKt.lazy(new RotateLabelInitializer(this));
-    overlayView = kotlin.LazyKt.lazy(new OverlayViewInitializer(this));
-    footerView = kotlin.LazyKt.lazy(new FooterViewInitializer(this));
-    doubledSwitch = kotlin.LazyKt.lazy(new DoubledSwitchInitializer(this));
-    applyEverywhereSwitch = kotlin.LazyKt.lazy(new ApplyEverywhereSwitchInitializer(this));
+    toolbarContainer = kotlin.LazyKt.lazy(new TabsLineProvider(this));
+    titleView = kotlin.LazyKt.lazy(new BackButtonLookup(this));
+    closeButton = kotlin.LazyKt.lazy(new TitleCloseButtonLookup(this));
+    menuButton = kotlin.LazyKt.lazy(new CloseTextLookup(this));
+    topView = kotlin.LazyKt.lazy(new MainContentLookup(this));
+    shareButton = kotlin.LazyKt.lazy(new SearchButtonProvider(this));
+    bottomSheet = kotlin.LazyKt.lazy(new BackgroundButtonLookup(this));
+    toolsPresenter = kotlin.LazyKt.lazy(new CloseTitleContainerProvider(this));
+    partsTabContainer = kotlin.LazyKt.lazy(new TopSelectionTextProvider(this));
+    shadeToolsContainer = kotlin.LazyKt.lazy(new ToolsLayoutProvider(this));
+    doubledContainer = kotlin.LazyKt.lazy(new RotateButtonLookup(this));
+    chooserContainer = kotlin.LazyKt.lazy(new ToolsContainerProvider(this));
+    expandToggle = kotlin.LazyKt.lazy(new ToolsOpenerProvider(this));
+    expandArrow = kotlin.LazyKt.lazy(new ToolsOpenerIconProvider(this));
+    shadeToolsText = kotlin.LazyKt.lazy(new ToolsOpenerTextProvider(this));
+    bottomView = kotlin.LazyKt.lazy(new ExternalCloseLookup(this));
+    rotateLabel = kotlin.LazyKt.lazy(new RotateTextProvider(this));
+    overlayView = kotlin.LazyKt.lazy(new RotatePlusIconProvider(this));
+    footerView = kotlin.LazyKt.lazy(new RotateMinusIconProvider(this));
+    doubledSwitch = kotlin.LazyKt.lazy(new OpacityToggleLookup(this));
+    applyEverywhereSwitch = kotlin.LazyKt.lazy(new ApplyEverywhereToggleLookup(this));
   }
   
   public final ConfiguratorTitleView getToolsPresenter() {
@@ -105,6 +109,29 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     return bool.booleanValue();
   }
   
+  public final View getBottomView() {
+    return (View)bottomView.getValue();
+  }
+
+  public final View getTopView() {
+    return (View)topView.getValue();
+  }
+
+  /** Whether the chooser shows in its phone layout (not on a tablet). */
+  public final boolean isPhone() {
+    return !isTablet();
+  }
+
+  /** The recycler of the chooser's tabs (bound with the view). */
+  public final RecyclerView getRecycler() {
+    return titleTabs;
+  }
+
+  /** The title's search button (the button that the share slot holds). */
+  public final View getSearchButton() {
+    return (View)shareButton.getValue();
+  }
+
   public static final View getBottomView(ConfiguratorToolsHolder holder) {
     return (View)holder.bottomView.getValue();
   }
@@ -170,6 +197,21 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     ((TalrerelImageView)expandArrow.getValue()).setImageResource(icon);
   }
   
+  /** Expands or collapses the chooser to [expanded], as a refresh re-applies it. */
+  public final void setChooserExpandedFrom(boolean expanded) {
+    setChooserExpanded(expanded);
+  }
+
+  /** Whether the chooser opens expanded (see the static form). */
+  public final boolean isAutoOpenChooser() {
+    return isAutoOpenChooser(this);
+  }
+
+  /** The text shown when the chooser has no tab (bound with the view). */
+  public final TalrerelTextView getMainEmptyView() {
+    return emptyView;
+  }
+
   public static final void updateChooserExpanded(ConfiguratorToolsHolder holder, boolean expanded) {
     holder.setChooserExpanded(expanded);
   }

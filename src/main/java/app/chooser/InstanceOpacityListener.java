@@ -41,7 +41,7 @@ implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(
             final CompoundButton checkboxView,
             final boolean isChecked) {
-        final ConfigurationStore configurationStore = ((ControllerOperation) ServiceLocator.getRouter()).configurations;
+        final ConfigurationStore configurationStore = ((ControllerOperation) ServiceLocator.getRouter()).configurationStore;
         final ConfigurationSelection selection = configurationStore.selection;
         final Configuration configuration = selection.findConfiguration(configurationId);
         if (configuration != null) {

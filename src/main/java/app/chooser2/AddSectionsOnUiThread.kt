@@ -22,7 +22,7 @@ internal class AddSectionsOnUiThread(
                         // With no item list from the chooser state, the selection stays empty
                         // after the clear.
                         ChooserCategories_Base.getChooserState(chooser)
-                            .itemListFor((controller as ChooserController).getChooserData())?.let { items ->
+                            .itemListFor((controller as ChooserController).chooserData)?.let { items ->
                                 selectItems(sections, items).forEach { section ->
                                     sectionList += ChooserSectionItemAdapter(
                                         menu,

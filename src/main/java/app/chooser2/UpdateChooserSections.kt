@@ -33,7 +33,7 @@ internal class UpdateChooserSections(
                 // its type.
                 menu!!.photoStyle = (categoryMap.values.first() as DorraRenCategory).let {
                     ((ChooserCategories_Base.getController(chooser)!! as ChooserController)
-                        .getChooserData().configuration!!)
+                        .chooserData.configuration!!)
                         .run {
                             // If neither category nor catalog yields a style, FIT_CENTER is used.
                             it.partCategory?.photoStyle(false) ?: when (it.type) {

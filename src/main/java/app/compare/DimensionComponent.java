@@ -48,6 +48,17 @@ public final class DimensionComponent extends ComponentType {
      */
     public static final int[] requiredTypes = new int[]{SceneNodeType.TYPE, TransformType.TYPE};
 
+    /** The centre a model's dimensions are measured around; null until one is set. */
+    private Point3D center;
+
+    public Point3D getCenter() {
+        return center;
+    }
+
+    public void setCenter(final Point3D center) {
+        this.center = center;
+    }
+
     @Override
     public int getTypeId() {
         return typeId;
@@ -151,7 +162,7 @@ public final class DimensionComponent extends ComponentType {
         return dimension;
     }
 
-    private static boolean hasDimensions(final EditableItem e) {
+    public static boolean hasDimensions(final EditableItem e) {
         // The controller is checked first, so the cast and geometry lookup run only when one
         // exists. An item matches when "dimensions" appears anywhere in its id or in its geometry
         // id.

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Consumer
 
 internal class CatalogLoadTask(
     private val configuration: Configuration,
-    private val sourceFlow: Consumer<Configuration>,
-    private val fallbackFlow: Consumer<Throwable>,
+    private val sourceFlow: Consumer<in Configuration>,
+    private val fallbackFlow: Consumer<in Throwable>,
 ) : () -> Disposable {
     /**
      * Emits the configuration already held, once. The value reaches sourceFlow and any error

@@ -42,6 +42,14 @@ public final class DisposableRegistry {
      * Disposes every still-live entry under the key, then drops the key. An unknown key does
      * nothing, and the key must be an Enum here.
      */
+    /**
+     * Runs the task now and keeps the disposable it returns under key, beside the ones already
+     * there.
+     */
+    public final void add(@NotNull final Object key, @NotNull final Function0 task) {
+        add(key, (Disposable) task.invoke());
+    }
+
     public final void dispose(@NotNull Enum key) {
         Intrinsics.checkNotNullParameter(key, "key");
         HashMap disposables = this.disposables;
@@ -101,6 +109,13 @@ public final class DisposableRegistry {
      * Registers the task under the key: what was registered before under it is disposed first.
      */
     public final void register(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
+        replace(key, disposableSupplier);
+    }
+
+    /**
+     * Puts the supplier's work under the key: what was put before under it is disposed first.
+     */
+    public final void put(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
         replace(key, disposableSupplier);
     }
 

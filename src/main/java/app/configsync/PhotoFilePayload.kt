@@ -8,8 +8,8 @@ import java.nio.charset.StandardCharsets
 
 internal class PhotoFilePayload(
     val file: File,
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> kotlinx.serialization.json.JsonElement {
+    override fun invoke(): kotlinx.serialization.json.JsonElement {
         // The whole file is read into memory and Base64-encoded, so the JSON string is about 4/3
         // of the file size.
         val fileData = String(Base64.encodeBase64(file.readBytes()), StandardCharsets.UTF_8)

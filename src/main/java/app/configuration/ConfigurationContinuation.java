@@ -2,7 +2,7 @@ package app.configuration;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import loading.ConfigurationLoader;
+import loader.ConfigurationLoader;
 
 public final class ConfigurationContinuation extends ContinuationImpl {
 

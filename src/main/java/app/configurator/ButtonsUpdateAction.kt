@@ -15,7 +15,7 @@ internal class ButtonsUpdateAction(
     override fun invoke() {
         menu.updateButtonContainer(buttonContainer, animate)
         for (b in buttons) {
-            app.print.C()
+            b.C()
         }
     }
 }

@@ -16,7 +16,7 @@ internal class CartInMenuFlag(
 
     override operator fun invoke(resources: Resources): Boolean {
         // Without an instance in version data, the result is always false.
-        return if (DataLayer.getVersionData().instance) {
+        return if (DataLayer.getVersionData().isCartEnabled()) {
             val cartInMore = ResourceBooleanCache.getCachedBooleanFromResources(
                 resources,
                 R.bool.configurator_menu_cart_in_more

@@ -9,6 +9,13 @@ import java.util.EnumMap
 object PartTimings {
     private val marks = EnumMap<ConfigurationMarker, Long>(ConfigurationMarker::class.java)
 
+    /** When each step of the current load was reached. */
+    val timings: MutableMap<ConfigurationMarker, Long>
+        get() = marks
+
+    /** Records that the load reached [marker] now. */
+    fun mark(marker: ConfigurationMarker) = markModel3dPreparation(marker)
+
     /** Records that the load reached [marker] now (a new start forgets the earlier load's steps). */
     @JvmStatic
     @Synchronized

@@ -93,8 +93,10 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
     internal var toolboxRequest: Pair<ToolboxType, Boolean>? = null
 
     /**
-     * Which toolbox is currently displayed.
+     * Which toolbox is currently displayed. A field for Java callers, over the inherited Java
+     * field of the same name (the controller's toolbox presenter).
      */
+    @JvmField
     internal var toolbox = ToolboxType.NO_TOOLBOX
 
     internal var displayMode = ButtonState.DISABLED
@@ -104,7 +106,7 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
     /**
      * List of the currently active tasks preventing the use of the fullscreen mode.
      */
-    private val activeTasks: MutableSet<Any> = Sets.newConcurrentHashSet()
+    internal val activeTasks: MutableSet<Any> = Sets.newConcurrentHashSet()
 
     //region Life cycle
 
@@ -239,6 +241,9 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
         get() = paused
 
     internal fun getToolbox(): ToolboxType = toolbox
+
+    /** Whether the toolbox is shown. */
+    internal fun isDisplayed(): Boolean = displayed
 
     internal fun getPointOfInformation(): PointOfInformation? = pointOfInformation
 

@@ -63,4 +63,13 @@ object JsonBuilderHelper {
     @JvmStatic
     fun isInfinite(point: Point3D): Boolean =
         point.x.isInfinite() || point.y.isInfinite() || point.z.isInfinite()
+
+    /** The vertex shader of the HIGH shading-model programs. */
+    @JvmStatic
+    fun defaultVertexSource(): String = legacy.StandardShaderSource.vertexSource
+
+    /** The HIGH fragment shader with the shading model's functions and specular statements. */
+    @JvmStatic
+    fun defaultFragmentSource(functions: String, specular: String): String =
+        legacy.StandardShaderSource.fragmentSource(quality.QualityLevel.HIGH, functions, specular)
 }

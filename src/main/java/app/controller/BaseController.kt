@@ -56,6 +56,12 @@ open class BaseController {
 
     fun post(action: (ControllerOperation) -> Any?) = dispatch(action)
 
+    /** Runs [action] against the owner now and gives its result (null without an owner). */
+    fun <T> execute(action: (ControllerOperation) -> T): T? = runSuspended(action)
+
+    /** Queues [action] against the owner, as [dispatch] does. */
+    fun controllerOp(action: (ControllerOperation) -> Any?) = dispatch(action)
+
     /**
      * Runs the actions kept while no owner was set.
      */

@@ -110,7 +110,7 @@ import suspension.ReceiverStartContinuation
 import suspension.RestrictedReceiverStartContinuation
 import suspension.RestrictedStartContinuation
 import suspension.StartContinuation
-import app.cache.tables.TranslatedItem
+import app.cache.tables.TranslationUtils as TranslatedItem
 import texturefiles.TextureFile
 import com.badlogic.gdx.graphics.Pixmap.Format as PixelFormat
 import textures.PixmapSource
@@ -199,9 +199,9 @@ abstract class CoreUtils {
             val predefinedProject: PredefinedProject = configuration.predefinedProject() ?: return
             val path = Model.files().file(predefinedProject.projectFile()) ?: return
             // The file is read with the platform default charset.
-            val parsedContent = JsonParser.parse(Files.asCharSource(File(path), Charset.defaultCharset()).b())
+            val parsedContent = JsonParser.parse(Files.asCharSource(File(path), Charset.defaultCharset()).read())
             // AppController.instance() must not be null here.
-            val dataLayer = DataLayer(JsonContent(parsedContent), AppController.instance()!!, null)
+            val dataLayer = DataLayer(JsonContent(parsedContent), AppController.instance!!)
             val projectData = dataLayer.table(TableType.PROJECTS) as ProjectData
             val parseToItemArray = projectData.readProjects(loadDependencies = false, filter = null)
             // The file must hold exactly one project; zero or several throw ImportException.
@@ -376,7 +376,7 @@ abstract class CoreUtils {
             subscription: DisposableRegistry,
             configuration: Configuration,
             settings: ContentSettings?,
-            refreshCallback: Consumer?
+            refreshCallback: Consumer<*>?
         ) {
             val onError = ErrorMessageConsumer(refreshCallback)
             val accept = ConfigurationLoadHandler(configuration, settings, refreshCallback)
@@ -675,13 +675,25 @@ abstract class CoreUtils {
             return EMPTY_ARRAY
         }
 
+        /**
+         * Reads the configuration of the furniture (see subscribeConfigurationReading).
+         */
+        @JvmStatic
+        fun loadFurniture(
+            furnitureId: Long,
+            information: ParametricInformation?,
+            subscription: DisposableRegistry,
+            readCallback: Consumer<*>?,
+            onError: Consumer<*>
+        ) = subscribeConfigurationReading(furnitureId, information, subscription, readCallback, onError)
+
         @JvmStatic
         fun subscribeConfigurationReading(
             tagId: Long,
             information: ParametricInformation?,
             subscription: DisposableRegistry,
-            readCallback: Consumer?,
-            onError: Consumer
+            readCallback: Consumer<*>?,
+            onError: Consumer<*>
         ) {
             subscription.add(
                 "ConfigurationReading",
@@ -990,7 +1002,7 @@ abstract class CoreUtils {
             }
 
             // textures
-            for (usageType in usages.entries) {
+            for (usageType in (usages as Map<*, *>).entries) {
                 if (usageType.value !is TextureProperty) {
                     continue
                 }

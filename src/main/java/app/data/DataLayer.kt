@@ -13,6 +13,7 @@ import app.catalog2.TagAssigner
 import parsing.JsonContent as DataConfig
 import app.project2.ConfigurationData
 import app.project2.LocalTagRepository
+import com.talrerel.osmose.core.model.objects.server.Catalog
 
 class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
     /**
@@ -21,9 +22,18 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
     private val cache = HashMap<TableType, EntityWrapper>()
     private val accessor = InstanceWrapper(this)
 
+    /** The reader of the source, which runs the project jobs and gives the database service. */
+    fun getRemoteApiAccess(): export.ExportReader = config.getReader()
+
     /** The source the tables are read from, as the table readers name it. */
     val source: DataConfig
         get() = config
+
+    /** The first catalogue (the default one, see CatalogData.getDefault); null when there is none. */
+    fun firstCatalog(enableSearchOnly: Boolean): Catalog? = getCatalogData().getDefault(enableSearchOnly)
+
+    /** The data of a table type (see getOrCreateData). */
+    fun table(type: TableType): EntityWrapper = getOrCreateData(type)
 
     // Data layers are created lazily, once per type
     fun getOrCreateData(dataLayerType: TableType): EntityWrapper {
@@ -73,6 +83,9 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
         return getOrCreateData(TableType.LOCAL_TAGS) as LocalTagRepository
     }
 
+    /** The store of the local tags (see getLocalTagData). */
+    fun tagStore(): LocalTagRepository = getLocalTagData()
+
     fun getOptionData(): OptionData {
         return getOrCreateData(TableType.OPTIONS) as OptionData
     }
@@ -89,6 +102,10 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
         return getOrCreateData(TableType.TAGS) as TagAssigner
     }
     companion object {
+        /** The versions of the catalogue (see the top-level versionData). */
+        val versionData
+            get() = app.data.versionData
+
         /**
          * Stays null until assigned from outside this class, and every top-level accessor throws
          * while it is null.
@@ -104,7 +121,15 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
         @JvmStatic
         fun getInstance(): DataLayer = instance!!
 
+        /** The configurations of the current data layer's furnitures, which must exist. */
+        val configurationsData: ConfigurationsData
+            get() = ConfigurationsData(getInstance())
+
         fun getExistingInstance(): DataLayer? = instance
+
+        /** The current data layer (see getInstance). */
+        @JvmStatic
+        fun current(): DataLayer = getInstance()
 
         fun getAccessoryData() = getInstance().getAccessoryData()
 
@@ -117,6 +142,11 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
         fun getDressingThemeData() = getInstance().getDressingThemeData()
 
         fun getFurnitureData() = getInstance().getFurnitureData()
+
+        /** Same as getFurnitureData, for the callers that read it as a property. */
+        @get:JvmName("currentFurnitureData")
+        val furnitureData: FurnitureData
+            get() = getFurnitureData()
 
         fun getShadeData() = getInstance().getShadeData()
 

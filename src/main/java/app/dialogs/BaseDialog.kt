@@ -28,7 +28,7 @@ abstract class BaseDialog : DialogFragment() {
     private var neutralText: String? = null
 
     @JvmField
-    var callback: ((Int?, Any?) -> Unit)? = null
+    var callback: ((DialogInterface, Int) -> Unit)? = null
     val disposables = DisposableRegistry()
 
     /**

@@ -9,7 +9,11 @@ class ConfirmDialog : BaseDialog() {
     /**
      * Cancelable stays true, so a negative button always sits beside the required positive one.
      */
-    companion object ConfirmDialogFactory {
+    companion object {
+        /** The factory, as Java callers of [app.dialogs.ConfirmDialogFactory] pass it. */
+        @JvmField
+        val FACTORY: Companion = this
+
         /**
          * Creates a dialog to request confirmation.
          *
@@ -43,5 +47,9 @@ class ConfirmDialog : BaseDialog() {
             instance.arguments = arguments
             return instance
         }
+
+        /** A confirmation whose negative button keeps the platform Cancel label. */
+        fun newInstanceWithDefaults(destructive: Boolean, title: String, message: String, positive: String): ConfirmDialog =
+            newInstance(destructive, title, message, positive)
     }
 }

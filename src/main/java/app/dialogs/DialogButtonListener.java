@@ -33,21 +33,21 @@ public final class DialogButtonListener implements View.OnClickListener {
                     // The callback runs before dismiss, so it still sees the dialog open; a null
                     // callback only skips the notification.
                     if (owner.callback != null)
-                        owner.callback.invoke(DialogInterface.BUTTON_POSITIVE, dialog);
+                        owner.callback.invoke(dialog, DialogInterface.BUTTON_POSITIVE);
                     owner.dismiss();
                 }
                 break;
             }
             case 1: {
                 if (owner.callback != null)
-                    owner.callback.invoke(DialogInterface.BUTTON_NEUTRAL, dialog);
+                    owner.callback.invoke(dialog, DialogInterface.BUTTON_NEUTRAL);
                 owner.dismiss();
                 break;
             }
             // Every index other than 0 and 1 reports the negative button.
             default: {
                 if (owner.callback != null)
-                    owner.callback.invoke(DialogInterface.BUTTON_NEGATIVE, dialog);
+                    owner.callback.invoke(dialog, DialogInterface.BUTTON_NEGATIVE);
                 owner.dismiss();
                 break;
             }

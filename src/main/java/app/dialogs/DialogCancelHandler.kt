@@ -8,5 +8,5 @@ import android.content.DialogInterface
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 internal fun BaseDialog.DialogCancelHandler(dialog: DialogInterface) {
-    callback?.invoke(DialogInterface.BUTTON_NEGATIVE, null)
+    callback?.invoke(dialog, DialogInterface.BUTTON_NEGATIVE)
 }

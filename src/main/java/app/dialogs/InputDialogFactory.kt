@@ -27,10 +27,10 @@ object InputDialogFactory {
         extra: Serializable? = null,
         allCapsFilter: Boolean = false,
         isPassword: Boolean = false
-    ): InputTextDialogFragment {
+    ): InputTextDialogFragment<*> {
         // CancelButtonKey is left unset, so BaseDialog's default keeps a Cancel button.
         // JvmOverloads gives Java callers one overload for each trailing default.
-        return InputTextDialogFragment().apply {
+        return InputTextDialogFragment<Any>().apply {
             val arguments = Bundle().apply {
                 putBoolean("DestructiveModeKey", false)
                 putString("TitleKey", title)

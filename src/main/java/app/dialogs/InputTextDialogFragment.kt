@@ -11,18 +11,23 @@ import com.talrerel.osmose.android.seguin.R
 
 class InputTextDialogFragment<RESULT> : BaseDialog() {
     companion object {
+        /** A new input dialog, as [InputDialogFactory.newInstance] builds it. */
+        fun newInstance(title: String, positive: String, hint: String, message: String?, extra: java.io.Serializable?): InputTextDialogFragment<*> =
+            InputDialogFactory.newInstance(title, positive, hint, message, extra)
+
         /**
          * Posts the focus request 200 ms later on the input view itself. Does nothing while
          * inputViews is still null.
          */
+        @JvmStatic
         fun requestFocusDelayed(fragment: InputTextDialogFragment<*>) {
             fragment.inputViews?.input?.let {
                 it.postDelayed({ it.requestFocus() }, 200)
             }
         }
     }
-    private var listener: ResultHandler<String>? = null
-    private val scope = KeyedJobQueue<String>(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
+    var listener: ResultHandler? = null
+    private val scope = KeyedJobQueue(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
     private var inputViews: TextInputHolder? = null
 
     override fun onStop() {
@@ -86,10 +91,10 @@ class InputTextDialogFragment<RESULT> : BaseDialog() {
         input.inputLayout.error = null
         (dialog as AlertDialog?)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = false
         // The dialog stays open while the entered text is handled in the background
-        scope.launchOn(
+        scope.launchForKey(
             "InputTextDialog",
             kotlinx.coroutines.Dispatchers.IO,
-            InputSubmitCoroutine(resultListener, inputText, input, this, null)
+            InputSubmitCoroutine(resultListener, inputText, input, this)
         )
         return false
     }

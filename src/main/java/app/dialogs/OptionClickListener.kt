@@ -6,8 +6,7 @@ import android.view.View
 /**
  * A click on a button of the project creation dialog, by code: the project options 0 new, 1
  * duplicate, 2 empty and 3 delete, then 4 cancel and 5 validate. The dialog's callback hears the
- * option's code (cancel and validate as the negative and positive buttons) with the project's
- * details as typed (a copy's name for duplicate), then the dialog closes.
+ * option's code (cancel and validate as the negative and positive buttons), then the dialog closes.
  */
 internal class OptionClickListener(
     private val dialog: ProjectCreationDialog,
@@ -19,13 +18,11 @@ internal class OptionClickListener(
             VALIDATE -> DialogInterface.BUTTON_POSITIVE
             else -> code
         }
-        val details = if (code == CANCEL) null else dialog.collectProjectInfo(code == DUPLICATE)
-        dialog.callback?.invoke(which, details)
+        dialog.callback?.invoke(dialog.requireDialog(), which)
         dialog.dismiss()
     }
 
     private companion object {
-        const val DUPLICATE = 1
         const val CANCEL = 4
         const val VALIDATE = 5
     }

@@ -38,7 +38,7 @@ class ProjectCreationDialog : BaseDialog() {
     }
 
     private val inputFields: HashMap<TagSection, EditText> = HashMap()
-    private var dialogSubscription: FurnitureListener? = null
+    var dialogSubscription: FurnitureListener? = null
     private var pendingCheck: ProjectCallback? = null
 
     override fun clearCallback() {

@@ -18,7 +18,12 @@ import com.talrerel.osmose.android.util.views.TalrerelTextView
  * A dialog to rate the app.
  */
 class RatingDialog : BaseDialog() {
-    companion object : RatingDialogCompanion
+    companion object : RatingDialogCompanion {
+        /** A new rating dialog, in the destructive style when [destructive] is set. */
+        fun newInstance(destructive: Boolean): RatingDialog = RatingDialog().apply {
+            arguments = android.os.Bundle().apply { putBoolean("DestructiveModeKey", destructive) }
+        }
+    }
 
     /**
      * These are set in applyContent and stay null before it, so every setter below does nothing

@@ -21,6 +21,13 @@ class SortDialog : BaseDialog() {
     @JvmField
     var selectedKey: String? = null
 
+    /** The host (see host), as the project screen sets it back after a recreation. */
+    var listener: SortHost?
+        get() = host
+        set(value) {
+            host = value
+        }
+
     /**
      * The host is released together with the callback.
      */

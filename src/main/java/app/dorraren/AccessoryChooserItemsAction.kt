@@ -8,8 +8,8 @@ import com.talrerel.osmose.core.model.objects.server.BasePart
 class AccessoryChooserItemsAction(
     private val request: ShadeSelection,
     private val helper: ConfigurationManager,
-    private val partInstances: List<PartInstance>,
-    private val chooserItems: ArrayList<Any>,
+    private val partInstances: List<*>,
+    private val chooserItems: MutableList<in DorraRenItem>,
 ) : (ControllerOperation) -> Any? {
     /**
      * Returns Unit whenever the configuration exists, even if no accessory part was found, and

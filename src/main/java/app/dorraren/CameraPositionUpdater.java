@@ -6,9 +6,9 @@ import com.talrerel.osmose.core.model.objects.runtime.environments.captures.Base
 import app.bootstrap.ConfiguratorView;
 import app.bootstrap.Screen;
 import app.data.DataLayerAccessorsKt;
-import captures.CaptureUpdateManager;
-import captures.CaptureUpdateTask;
-import captures.CaptureUpdateType;
+import app.capture.CaptureUpdateManager;
+import app.capture.CaptureUpdateTask;
+import app.capture.CaptureUpdateType;
 import com.badlogic.gdx.math.Vector3;
 import app.math.Point3D;
 import app.engine.camera.UpVectors;

@@ -26,9 +26,9 @@ public final class ChooserItemList implements Comparable, Serializable {
   
   public final ShadeSelection chooserConfiguration;
   
-  public final LinkedHashSet allItems;
+  public final LinkedHashSet<DorraRenItem> allItems;
   
-  public final ArrayList sectionedItems;
+  public final ArrayList<DorraRenCategory> sectionedItems;
   
   public ChooserItemList(ShadeSelection paramShadeSelection,
                          InstanceGroup paramInstanceGroup,
@@ -91,6 +91,16 @@ public final class ChooserItemList implements Comparable, Serializable {
     return linkedHashSet;
   }
   
+  /** The instance group that the section lists the parts of. */
+  public final InstanceGroup location() {
+    return location;
+  }
+
+  /** The chooser selection that the section belongs to. */
+  public final ShadeSelection chooserConfiguration() {
+    return chooserConfiguration;
+  }
+
   @Override
   public int compareTo(Object paramObject) {
     ChooserItemList other = (ChooserItemList)paramObject;

@@ -5,7 +5,14 @@ import app.configuration.selection.ConfigurationSelection
 import app.configuration.selection.ConfigurationStore
 import app.configurator.actions.ConfiguratorModel
 import app.configurator.actions.DialogQueue
+import app.bootstrap.ServiceLocator
+import app.configuration.selection.LoadMode
+import app.configurator.furniture.ProductListPresenter
+import app.configurator2.CloseToolboxIfAllowedAction
 import app.configurator2.ToolboxPresenter
+import app.debug.report.StateLogHelper
+import app.events2.UserAction
+import com.talrerel.osmose.core.model.objects.runtime.Project
 import app.controller.BaseController
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
@@ -19,18 +26,29 @@ import java.util.concurrent.atomic.AtomicReference
  * The configurator's state as the chooser actions see it: the `(ChooserPresenter) -> Unit` actions
  * run against the main [ControllerOperation], which extends this class.
  */
-abstract class ChooserPresenter : BaseController() {
+abstract class ChooserPresenter : ToolboxHolder(), app.configurator.actions.ArSupport {
 
     /** The selection, mode and load events of the configurator. */
     lateinit var configurationStore: ConfigurationStore
+
+    /** The same store, as the project and target callbacks name it. */
+    lateinit var controller: ConfigurationStore
+
+    /** The product list of the configured furniture, reloaded when the project changes. */
+    lateinit var productList: ProductListPresenter
+
+    /** Shows the points of information picked in the 3D view. */
+    @JvmField
+    val poiHandler = PoiHandler(this)
+
+    /** The listeners of the loading progress of the chooser items. */
+    @JvmField
+    val stateListener = StateListener()
 
     /** Loads configurations and their parts into the 3D model. */
     lateinit var configuratorModel: ConfiguratorModel
 
     lateinit var dialogQueue: DialogQueue
-
-    /** Which toolbox (catalogue, configuration, recap ...) shows. */
-    lateinit var toolbox: ToolboxPresenter
 
     internal lateinit var captureController: CaptureController
 
@@ -49,6 +67,17 @@ abstract class ChooserPresenter : BaseController() {
     val toolboxPresenter: ToolboxPresenter
         get() = toolbox
 
+    /** The 3D mode and camera state of the configurator, as the AR actions read them. */
+    val sceneState: ConfigurationStore
+        get() = configurationStore
+
+    /** Whether the device can run the AR mode (as checked when the app started). */
+    override val arEnabled: Boolean
+        get() = app.prefs.AppSettingsStore.getBoolean(
+            com.talrerel.osmose.android.TalrerelApplication.context,
+            "IS_AR_CORE_AVAILABLE",
+        )
+
     /** The store of the selection the chooser works on. */
     val state: ConfigurationStore
         get() = configurationStore
@@ -65,6 +94,36 @@ abstract class ChooserPresenter : BaseController() {
         screens.remove(screen)
     }
 
+    /** Queues [action] against the main controller. */
+    fun runAction(action: (ControllerOperation) -> Any?) = dispatch(action)
+
+    /**
+     * A click on the 3D view that hit nothing: closes the toolbox when it may be closed (a click
+     * by the user may also hide what the configurator shows).
+     */
+    fun handleEmptyClick(action: UserAction) {
+        dispatch(CloseToolboxIfAllowedAction(action == UserAction.EMPTY_CLICK_BY_USER, toolbox, emptyArray(), true))
+    }
+
+    /**
+     * An error of a configurator task: reported silently, then shown in the product list.
+     */
+    fun handleError(throwable: Throwable) {
+        ServiceLocator.getAppImplementation().report(StateLogHelper.wrapSilentError(throwable).state)
+        controllerOp(ControllerErrorAction(throwable))
+    }
+
+    /**
+     * Opens [project] in the configurator: a copy of it is loaded as a new selection, with the
+     * transformations of its configurations.
+     */
+    fun openProject(project: Project) {
+        val selection = ConfigurationSelection()
+        project.copyIn(selection.project)
+        selection.setState(LoadMode.CLEAN_LOAD_PROJECT_WITH_TRANSFORMATIONS)
+        (this as? ControllerOperation ?: owner)?.loadSelection(selection)
+    }
+
     /** Queues [task] to run when the controller processes its queue. */
     fun enqueue(task: () -> Unit) = dispatch { task() }
 
@@ -79,5 +138,21 @@ abstract class ChooserPresenter : BaseController() {
             emptyList(),
             AutoApplyMode.DEFAULT,
         )
+    }
+
+    companion object {
+        /** The main controller that [presenter] runs its tasks against. */
+        @JvmStatic
+        fun getController(presenter: ChooserPresenter): ChooserPresenter = presenter.owner ?: presenter
+
+        /** The selection of [presenter]'s configurator, as it stands now. */
+        @JvmStatic
+        fun requirePresenter(presenter: ChooserPresenter): PresenterState = PresenterState(presenter)
+    }
+
+    /** What the model listeners read of a presenter: its selection. */
+    class PresenterState(presenter: ChooserPresenter) {
+        @JvmField
+        val selectionModel = SelectionModel(presenter)
     }
 }

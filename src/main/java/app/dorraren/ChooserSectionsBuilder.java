@@ -35,7 +35,7 @@ public final class ChooserSectionsBuilder implements Function<List<CategoryQuery
         // All accessories are gathered into one list so the catalog is attached in a single call
         // before any section is built.
         for (CategoryQuery category : sectionsAndAccessories) {
-            List accessories = category.accessories;
+            List accessories = (List) category.second;
             Intrinsics.checkNotNullExpressionValue(accessories, "accessories");
             arrayList.addAll(accessories);
         }
@@ -50,8 +50,8 @@ public final class ChooserSectionsBuilder implements Function<List<CategoryQuery
         // The flag is read once, so every section in this call uses the same value.
         boolean arePartCategoriesDisplayed = ModelConfiguration.areAccessoryCategoriesDisplayedInChoosers;
         for (CategoryQuery category2 : sectionsAndAccessories) {
-            InstanceGroup section = category2.section;
-            List accessories2 = category2.accessories;
+            InstanceGroup section = (InstanceGroup) category2.first;
+            List accessories2 = (List) category2.second;
             ConfigurationManager configurationManager = this.this$0;
             Intrinsics.checkNotNullExpressionValue(section, "section");
             Intrinsics.checkNotNullExpressionValue(accessories2, "accessories");

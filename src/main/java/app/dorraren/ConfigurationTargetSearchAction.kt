@@ -1,5 +1,6 @@
 package app.dorraren
 
+import app.configuration.selection.ConfigurationSelection
 import app.catalog2.DressingThemeSearch
 import app.data.getDressingThemeData
 
@@ -8,7 +9,7 @@ class ConfigurationTargetSearchAction(
 ) : (ControllerOperation) -> Any? {
     override fun invoke(controller: ControllerOperation): Any? {
         val store = controller.configurationStore
-        val currentRootConfigurations = store.selection.currentRootConfigurations()
+        val currentRootConfigurations = ConfigurationSelection.currentRootConfigurations()
         // Null when there is no root configuration. Otherwise only the first root configuration is
         // searched.
         return if (currentRootConfigurations.isEmpty()) {

@@ -10,6 +10,8 @@ import app.configurator.actions.DialogQueue
 import app.configurator.actions.LoadDefaultParts
 import app.configurator.actions.LoadShadesAction
 import app.configurator.actions.Model3dManager
+import app.configurator.furniture.ConfigurationService
+import app.configurator.furniture.ProductListPresenter
 import app.configurator2.MultiSelectToggleOp
 import app.configurator2.PriceToggleOp
 import app.configurator2.ToolboxPresenter
@@ -17,6 +19,8 @@ import app.configurator2.ToolboxType
 import app.controller.BaseController
 import app.events2.ActionHandler
 import app.events2.UserAction
+import com.talrerel.osmose.core.model.objects.runtime.Project
+import listeners.RecapListener
 import com.talrerel.osmose.android.activities.fragments.visualization.VisualizationMainFragment
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
@@ -35,9 +39,12 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Sub-controllers (the toolbox presenter ...) extend it with their [kind]; only the main one, made
  * with no argument, holds the state.
  */
-open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), ActionHandler {
+open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), ActionHandler, ConfiguratorContract {
 
     lateinit var screenshotController: ScreenshotController
+
+    /** The timers of the configurator screen (see [TimerRegistry]). */
+    lateinit var timerRegistry: TimerRegistry
 
     /** The 3D/AR side of the configurator. */
     lateinit var arSession: Model3dManager
@@ -48,9 +55,25 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     /** Subscriptions of the controller, by key. */
     lateinit var subscriptions: DisposableRegistry
 
+    /** The chooser engine: builds the choosers' sections and the instances that choices take. */
+    lateinit var configurationManager: ItemChooser
+
+    /** The chooser engine, as the chooser screens name it. */
+    val itemChooser: ItemChooser
+        get() = configurationManager
+
     private val tasks = ArrayDeque<(ControllerOperation) -> Unit>()
     private var running = false
     private val registered = CopyOnWriteArraySet<BaseController>()
+
+    /** The recap screens told of the selection a project is made or updated from. */
+    private val recapListeners = CopyOnWriteArraySet<RecapListener>()
+
+    /** The project opened in the configurator, as the recap and album screens read it. */
+    lateinit var session: ConfiguratorSession
+
+    /** Loads the configurator's model; its [ConfiguratorModel.tracker] tells whether a load runs. */
+    lateinit var operations: ConfiguratorModel
 
     constructor() : this(0) {
         owner = this
@@ -60,9 +83,79 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
         toolbox = ToolboxPresenter()
         captureController = CaptureController()
         screenshotController = ScreenshotController()
+        timerRegistry = TimerRegistry()
         arSession = Model3dManager()
         fragmentHost = FragmentHost()
         subscriptions = DisposableRegistry()
+        configurationManager = ItemChooser()
+        controller = configurationStore
+        configurationStore.listener = ModelSyncListener(this)
+        productList = ProductListPresenter()
+        productList.owner = this
+        session = ConfiguratorSession(configurationStore)
+        operations = configuratorModel
+    }
+
+    /** The screenshots of the configurator, as the screens read the last one. */
+    val screenshotStore: ScreenshotController
+        get() = screenshotController
+
+    /** The selection and AR state of the configurator, as the screens read them. */
+    val controllerState: ConfigurationStore
+        get() = configurationStore
+
+    /** The 3D mode and the size of the configurator's scene. */
+    val viewState: SceneViewState
+        get() = SceneViewState(configurationStore.mode, fragmentHost.fragments.firstOrNull()?.view)
+
+    /** The display state of the parts (shown, forced, hidden), as the reset of the screen applies it. */
+    val displayStore: DisplayStore
+        get() = DisplayStore(this)
+
+    /** The configurator's dialogs; their actions run against this controller. */
+    val dialogs: DialogQueue
+        get() = dialogQueue
+
+    /** The tasks waiting to run on this controller, run one by one after a dialog's answer. */
+    val taskQueue: TaskStack
+        get() = TaskStack(this)
+
+    /** The same waiting tasks, dropped from the last one when a dialog is answered. */
+    val backStack: TaskStack
+        get() = TaskStack(this)
+
+    /** The next waiting task, taken off the queue (null when none waits). */
+    internal fun pollTask(): ((ControllerOperation) -> Unit)? = synchronized(tasks) { tasks.pollFirst() }
+
+    /** The last waiting task, taken off the queue (null when none waits). */
+    internal fun dropLastTask(): ((ControllerOperation) -> Unit)? = synchronized(tasks) { tasks.pollLast() }
+
+    /**
+     * The 3D view is ready ([ready] true) or not: the dialogs asked for while it was not are shown
+     * once it is.
+     */
+    fun setFlag(ready: Boolean) {
+        dialogQueue.ready = ready
+        if (ready && dialogQueue.deferred) {
+            dialogQueue.deferred = false
+            dialogQueue.replayDialogs()
+        }
+    }
+
+    /** Opens [project] in the configurator. */
+    fun setProject(project: Project) = openProject(project)
+
+    fun addListener(listener: RecapListener) {
+        recapListeners.add(listener)
+    }
+
+    fun removeListener(listener: RecapListener) {
+        recapListeners.remove(listener)
+    }
+
+    /** Closes what shows over the configurator's scene: its toolboxes. */
+    override fun dismiss() {
+        toolbox.hideToolboxesNoArgs()
     }
 
     /**
@@ -90,6 +183,55 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
         registered.add(controller)
     }
 
+    /** Lets the sub-controller [service] (the script runner ...) run its steps against this one. */
+    fun attach(service: BaseController) {
+        service.owner = this
+        register(service)
+    }
+
+    /** Stops [service] following the screen's session. */
+    fun detach(service: BaseController) {
+        registered.remove(service)
+    }
+
+    /** The script runner of the screenshotator tools (the product list). */
+    val reset: ConfigurationService
+        get() = productList
+
+    /** The selection and mode of the configurator, as the toolbox actions name its store. */
+    val model: ConfigurationStore
+        get() = configurationStore
+
+    /** Shows [configurations] in place of the ones shown (the room configuration restored ...). */
+    fun setConfigurations(configurations: List<Configuration>) {
+        configurationStore.configurations.clear()
+        configurationStore.configurations.addAll(configurations)
+        refresh()
+    }
+
+    /** Opens and closes the configurator's dialogs through its [dialogQueue]. */
+    val dialogController: DialogController
+        get() = DialogController(dialogQueue)
+
+    /** The part choosers on screen, told of the configurator's events. */
+    val events: section.SectionManager
+        get() = app.AppServices.get() as section.SectionManager
+
+    /** The configurator screens, as the toolbox actions go through them. */
+    val visualizations: FragmentHost
+        get() = fragmentHost
+
+    /** A script's export or run ended: the configurator screens show the new state. */
+    fun finishExport() {
+        refresh()
+    }
+
+    /** A script's export failed with [error]: the run ends with the error shown. */
+    fun finishWithError(error: Throwable) {
+        productList.onError(this, error)
+        refresh()
+    }
+
     /** The configurator screen started: registered controllers resume and run what they kept. */
     fun startSession() {
         registered.forEach {
@@ -101,7 +243,14 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     /** The configurator screen stopped. */
     fun endSession() {
         registered.forEach { it.onPause2() }
+        lastTime = System.currentTimeMillis()
     }
+
+    /**
+     * When the user last left the configurator (ms), or null while it was never left.
+     */
+    @Volatile
+    var lastTime: Long? = null
 
     fun addListener(fragment: VisualizationMainFragment) {
         fragmentHost.fragments.add(fragment)
@@ -163,19 +312,36 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
         return true
     }
 
+    /**
+     * Opens [selection] (or the project [projectId], or else the last stored project) in [mode], or
+     * in the current mode when null: at once while the configurator is started, else when it
+     * starts (see [pendingLoad]).
+     */
+    fun open(mode: Mode3d?, selection: ConfigurationSelection? = null, projectId: Long? = null) {
+        mode?.let { configurationStore.setMode(it) }
+        if (started) {
+            subscriptions.replace(ChooserEvent.LOADING_DELAY, TimedConfigurationFetch(selection, this, projectId))
+        } else {
+            pendingLoad = Triple(mode, selection, projectId)
+        }
+    }
+
     fun setMode(mode: Mode3d) {
         configurationStore.setMode(mode)
         refresh()
     }
 
+    /** Switches to the 3D [mode] (the mode of a capture opened ...). */
+    fun set3dMode(mode: Mode3d) = setMode(mode)
+
     /** Redraws every configurator screen from the current state. */
-    fun refresh() {
+    override fun refresh() {
         fragmentHost.fragments.forEach { it.refresh() }
         screens.forEach { it.refresh() }
     }
 
-    override fun onAction(userAction: UserAction) {
-        when (userAction) {
+    override fun onAction(action: UserAction) {
+        when (action) {
             UserAction.ADD_FURNITURE -> toolbox.toggleToolbox(ToolboxType.CATALOG)
             UserAction.REPLACE_FURNITURE -> toolbox.toggleToolbox(ToolboxType.CATALOG_REPLACE)
             UserAction.CONFIGURE_SHADES, UserAction.CONFIGURE_ACCESSORIES ->
@@ -200,6 +366,10 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     class FragmentHost {
         @JvmField
         val fragments: MutableSet<VisualizationMainFragment> = CopyOnWriteArraySet()
+
+        /** The configurator screens, as the toolbox actions name them. */
+        val instanceParts: MutableSet<VisualizationMainFragment>
+            get() = fragments
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.talrerel.osmose.core.model.enums.enums_3d.DimensionDisplayMode
 class DimensionDisplayAction(private val builder: CaptureText, private val themeSource: CaptureSource?, private val mode: DimensionDisplayMode?, private val presenter: ScreenshotController) :
   (ChooserPresenter) -> Unit {
   override operator fun invoke(controller: ChooserPresenter) {
-    val callback = presenter::onCaptureFinished
+    val callback = presenter::onScreenshotReceived
     // Each display mode maps to the font style of the same name. A null mode leaves the pin font
     // null.
     val pinFont = when (mode) {

@@ -26,8 +26,8 @@ public final class DorraRenCategory implements Serializable, Comparable {
 
     public final String photoUrl;
 
-    public List subCategories;
-    public List items;
+    public List<DorraRenCategory> subCategories;
+    public List<DorraRenItem> items;
 
     public DorraRenItem chooserItem;
     public ChooserItemList section;

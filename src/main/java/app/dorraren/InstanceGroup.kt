@@ -28,6 +28,9 @@ class InstanceGroup(
     val key: String?
         get() = name
 
+    /** Whether the group's parts may be changed (rotated one by one). */
+    fun enabled(): Boolean = enabled
+
     /** The section that the group stands for in the chooser (its priority). */
     val sectionId: Long
         get() = priority

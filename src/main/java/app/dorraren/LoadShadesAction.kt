@@ -30,7 +30,7 @@ internal class LoadShadesAction(private val loadingInfo: ShadeTargets) : (Contro
         // Only SHADE and ACCESSORY targets are handled; any other target throws
         // IllegalArgumentException.
         return when (loadingInfo.target) {
-            ItemKind.SHADE,
+            ItemKind.STRUCTURE,
             ItemKind.ACCESSORY,
             -> {
 
@@ -74,11 +74,7 @@ internal class LoadShadesAction(private val loadingInfo: ShadeTargets) : (Contro
                     ).map(
                         ShadeChooserMapper(loadingInfo, zoneGuidance),
                     )
-                if ((shades as Any) is ff.m_2) {
-                    ff.l_2((shades as Any as ff.m_2).a, 0)
-                } else {
-                    ff.d_2(1, shades)
-                }
+                shades.toMaybe()
             }
             else -> throw IllegalArgumentException(
                 "Cannot load shades for the given target : ${loadingInfo.target}",

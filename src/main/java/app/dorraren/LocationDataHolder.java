@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * items starts empty, and locationData stays null until it is assigned.
  */
-public final class LocationDataHolder {
+public class LocationDataHolder {
 
   public final ArrayList items;
 

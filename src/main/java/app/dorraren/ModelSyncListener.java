@@ -102,8 +102,8 @@ public final class ModelSyncListener implements ModelListener {
                                     added,
                                     modified,
                                     removed,
-                                    new ProjectSaveCallback(presenter, 0),
-                                    new ProjectSaveCallback(presenter, 1)
+                                    new ControllerCallback(presenter, 0),
+                                    new ControllerCallback(presenter, 1)
                             );
                 } else if (skipProductListRefresh) {
                     // This only marks the project modified when automatic saving is off; nothing
@@ -142,8 +142,8 @@ public final class ModelSyncListener implements ModelListener {
                                 added,
                                 modified,
                                 removed,
-                                new ProjectSaveCallback(presenter, 1),
-                                new ProjectSaveCallback(presenter, 2)
+                                new ControllerCallback(presenter, 1),
+                                new ControllerCallback(presenter, 2)
                         );
             } else {
                 final ProjectManager navigator = (ProjectManager) ServiceLocator.getNavigator();
@@ -184,7 +184,7 @@ public final class ModelSyncListener implements ModelListener {
         command.angle = newRotationOffset;
         command.targets = targets;
         command.furnitureId = itemId;
-        command.children = false;
+        command.includeChildren = false;
         command.callback = null;
         command.errorCallback = onError;
         command.submit();

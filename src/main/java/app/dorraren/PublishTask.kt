@@ -9,6 +9,8 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import java.util.ArrayList
 import app.errors.CatalogNotFoundException
+import app.configuration.selection.ConfigurationSelection
+import org.w3c.dom.NodeList
 
 /**
  * One payload serves every entry point, and its runtime type must match the one used:
@@ -35,7 +37,7 @@ internal class PublishTask(
                 val type = payload.targetType
                 try {
                     when (type) {
-                        ItemChooser.ACCESSORY, ItemChooser.STRUCTURE -> {
+                        ItemKind.ACCESSORY, ItemKind.STRUCTURE -> {
                             val targetList = ArrayList<AssemblyLocation>()
                             targetList.addAll(
                                 (payload.targetObject as Modifiable).overridableTargets(
@@ -64,8 +66,8 @@ internal class PublishTask(
                                         val partInstance = PartInstance.from(
                                             null,
                                             PartInstance.PartLocation(
-                                                payload.depth + 1L,
-                                                payload.parentPath,
+                                                (payload as ConfigTargetInfo).depth + 1L,
+                                                (payload as ConfigTargetInfo).parentPath,
                                                 listOfNotNull(filter[assemblyLocation.id()] as PartInstance.PartTarget?),
                                             ),
                                             PartInstance.PartCompatibility(id, assemblyLocation.id()),

@@ -158,4 +158,18 @@ public final class ScreenshotController extends ControllerRegistry {
         super(1);
         this.state = RenderWaitState.IDLE;
     }
+
+    /** The screenshot taken last, as the configurator screen saves and restores it. */
+    public final File getFile() {
+        return this.screenshotFile;
+    }
+
+    public final void setFile(File file) {
+        this.screenshotFile = file;
+    }
+
+    /** The screenshot taken last (its file may have been deleted since), or null. */
+    public final File lastScreenshotFile() {
+        return this.screenshotFile;
+    }
 }

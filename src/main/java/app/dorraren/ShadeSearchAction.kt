@@ -1,5 +1,6 @@
 package app.dorraren
 
+import app.configuration.selection.ConfigurationSelection
 import app.catalog2.DressingThemeSearch
 import app.data.DataLayer
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch
@@ -14,7 +15,7 @@ internal class ShadeSearchAction(
 
     override fun invoke(controllerOp: ControllerOperation): io.reactivex.rxjava3.core.Single<*> {
         val configurator = controllerOp.configurationStore
-        val activeConfigs = configurator.selection.currentRootConfigurations()
+        val activeConfigs = ConfigurationSelection.currentRootConfigurations()
 
         // With no root configuration there is nothing to search, so an empty chooser result is
         // returned before any shade search runs.
@@ -27,12 +28,12 @@ internal class ShadeSearchAction(
         val config = activeConfigs[0]
         val output: ShadeSearch.ShadeSearchOutput = configurator.shadeSearch(state.options).simplifiedOutput()
         val flow =
-            io.reactivex.rxjava3.core.Flowable.create<Any>(
+            io.reactivex.rxjava3.core.Flowable.create<com.talrerel.osmose.core.model.objects.server.Theme>(
                 DressingThemeSearch(DataLayer.getDressingThemeData(), config, output),
                 io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER,
             )
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-        val items = flow.map(DorraRenItemMapper).toList().toFlowable().map(ThemeCategoryMapper)
+        val items = flow.map(DorraRenItemMapper.INSTANCE).toList().toFlowable().map(ThemeCategoryMapper.INSTANCE)
 
         val loaded =
             partManager

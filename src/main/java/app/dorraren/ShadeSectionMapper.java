@@ -2,7 +2,7 @@ package app.dorraren;
 
 import app.catalog2.ShadeData;
 import app.data.DataLayerAccessorsKt;
-import app.util.Pair;
+import app.collection.Pair;
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration;
 import com.talrerel.osmose.core.model.enums.FillMode;
 import io.reactivex.rxjava3.functions.Function;

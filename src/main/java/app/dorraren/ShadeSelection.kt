@@ -14,6 +14,9 @@ class ShadeSelection(
      */
     val key: String? = ConfigurationSections.titleFor(groups, source)
 
+    /** The targets of the chosen part, as the chooser actions call them. */
+    fun options(): ShadeTargets = options
+
     /** The section that is chosen. */
     val section: ChooserCategory
         get() = source

@@ -31,17 +31,17 @@ public final class ShadeTargetFactory extends ControllerRegistry {
     /**
      * The structure gets STRUCTURE_SHADES, and every accessory target gets ACCESSORY_SHADES.
      */
-    public static final ShadeTargetPair createShadeInfo(ShadeTargetFactory factory, Configuration configuration, List selectedIds, ConfigPoint configPoint) {
+    public static final ChooserLaunchParams createShadeInfo(ShadeTargetFactory factory, Configuration configuration, List selectedIds, ConfigPoint configPoint) {
         factory.getClass();
         ShadeTargets target = buildTarget(configuration, selectedIds, configPoint);
-        ShadeTargetKind targetKind;
+        ChooserMode targetKind;
         if(target.target == ItemKind.STRUCTURE) {
-            targetKind = ShadeTargetKind.STRUCTURE_SHADES;
+            targetKind = ChooserMode.STRUCTURE_SHADES;
         } else {
-            targetKind = ShadeTargetKind.ACCESSORY_SHADES;
+            targetKind = ChooserMode.ACCESSORY_SHADES;
         }
 
-        return new ShadeTargetPair(target, targetKind);
+        return new ChooserLaunchParams(target, targetKind);
     }
 
     /**
@@ -55,6 +55,11 @@ public final class ShadeTargetFactory extends ControllerRegistry {
         target.modifiable = accessory;
         target.selectedIds.add(Long.valueOf(instanceId));
         return target;
+    }
+
+    /** The targets of the shades of the accessory [accessory] on the configuration [instanceId]. */
+    public final ShadeTargets targetsFor(long instanceId, Accessory accessory) {
+        return createShadeForAccessory(instanceId, accessory);
     }
 
     public static ShadeTargets buildTarget(Configuration configuration, List selectedIds, ConfigPoint configPoint) {

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class ShadeTargets implements Serializable {
 
-    public final ArrayList selectedIds;
+    public final ArrayList<Long> selectedIds;
 
     public final DisplayMode mode;
 
@@ -46,6 +46,11 @@ public final class ShadeTargets implements Serializable {
         this.instanceId = instanceId;
         this.selectedIds = new ArrayList();
         this.partTargets = new ArrayList();
+    }
+
+    /** The instance id of the configuration whose parts are targeted. */
+    public final long instanceId() {
+        return instanceId;
     }
 
     /** The instance id of the configuration whose parts are targeted. */

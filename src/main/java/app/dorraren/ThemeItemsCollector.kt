@@ -1,5 +1,6 @@
 package app.dorraren
 
+import app.configuration.selection.ConfigurationSelection
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
 import com.talrerel.osmose.core.model.objects.server.Theme
@@ -10,7 +11,7 @@ class ThemeItemsCollector(
     private val items: MutableList<DorraRenItem>,
 ) : (ChooserPresenter) -> Unit {
     override operator fun invoke(controller: ChooserPresenter) {
-        val configs = controller.state.selection.currentRootConfigurations()
+        val configs = ConfigurationSelection.currentRootConfigurations()
         val instancesById = presenter.mapByPriority(instances)
         // The theme shared by all root configurations, or null if they differ
         fun singleTheme(configs: List<Configuration>): Theme? {

@@ -87,6 +87,14 @@ public enum UserAction {
    */
   PROJECT_EDIT,
   /**
+   * User asked for the project's PDF (the recap's chosen output)
+   */
+  PROJECT_PDF,
+  /**
+   * User asked for the project's PDF in the default output
+   */
+  PROJECT_PDF_BAC,
+  /**
    * User wants to save a project
    */
   PROJECT_SAVE,

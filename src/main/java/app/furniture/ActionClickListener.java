@@ -47,9 +47,26 @@ public final class ActionClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
+    /**
+     * A listener whose action needs one payload only (action 10: payload1 is the project screen).
+     */
+    public ActionClickListener(int action, Object payload1) {
+        this(payload1, null, null, null, action);
+    }
+
     @Override
     public final void onClick(View v) {
         switch (this.action) {
+            // Action 10: the delete button of the project screen asks to delete every project.
+            case 10: {
+                app.home.ProjectController projects = (app.home.ProjectController)
+                        com.talrerel.osmose.android.activities.fragments.projects.ProjectFragment.getController(
+                                (com.talrerel.osmose.android.activities.fragments.projects.ProjectFragment) this.payload1);
+                if (projects != null) {
+                    projects.confirmDeleteAllProjects();
+                }
+                return;
+            }
             // Action 0: payload1 is the catalog controller, payload2 the furniture, payload3 the
             // request-info URL, and owner a FurnitureDescriptionHolder.
             case 0:

@@ -4,16 +4,16 @@ import com.talrerel.osmose.android.activities.fragments.datasheet.DatasheetFragm
 import com.talrerel.osmose.core.model.enums.furniture.FurnitureDescTabs
 
 class DatasheetDetailsRefresh(private val fragment: DatasheetFragment) :
-    (ProjectController) -> Unit {
-    override fun invoke(views: ProjectController) {
-        val presenter = fragment.presenter
+    (FurnitureDescriptionHolder) -> Unit {
+    override fun invoke(views: FurnitureDescriptionHolder) {
+        val presenter = fragment.presenter as app.home.DatasheetPresenter?
         val adapter = fragment.adapter
         // Nothing to refresh until the adapter and details exist; the !! on state below relies on
         // this check.
-        if (adapter == null || presenter?.state?.details == null) {
+        if (adapter == null || presenter?.state?.configuration == null) {
             return
         }
-        for (tab in presenter.state!!.tabs) {
+        for (tab in presenter.state!!.items) {
             if (tab.tab == FurnitureDescTabs.DETAILS) {
                 val indexOf = adapter.index(tab)
                 // Tabs the adapter does not hold are skipped.

@@ -15,6 +15,7 @@ import app.list.RecyclerBuilder
 import app.search.Screen
 import app.ui.AnimationHelper
 import app.ui.screens.ActionClickListener
+import app.furniture.ActionClickListener as RequestInfoClickListener
 import showcase.ImageBackground
 import showcase.ImageShape
 import showcase.ShowcaseActions
@@ -28,6 +29,7 @@ import com.talrerel.osmose.android.adapters.DescriptionDetailsViewHolder
 import com.talrerel.osmose.android.adapters.DescriptionViewHolder
 import com.talrerel.osmose.android.adapters.DetailsViewHolder
 import com.talrerel.osmose.android.adapters.PhotoSelectionAdapter
+import com.talrerel.osmose.android.adapters.setImageOptions
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.application.Model
 import com.talrerel.osmose.core.model.enums.Dimension
@@ -607,7 +609,7 @@ internal class DatasheetViewBinder(
 
                 // The item list is rebuilt in full on every bind, with each photo's index taken
                 // from its place in albumPhotos().
-                val list = mutableListOf<Any>()
+                val list = mutableListOf<listitems.ListItem<*>>()
                 // Unlike the other tabs, a missing configuration here ends the bind quietly. This
                 // happens after the adapter has been set up, and no items are posted.
                 val configuration = (presenter as DatasheetPresenter).state.configuration ?: return

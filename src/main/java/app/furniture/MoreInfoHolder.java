@@ -52,4 +52,9 @@ public final class MoreInfoHolder {
             ));
         }
     }
+
+    /** The icon of a TEXT_ICON row (null in the other layouts). */
+    public final TalrerelTextView getIconView() {
+        return moreInfoIcon;
+    }
 }

@@ -9,7 +9,7 @@ class CartClearAction(
         // Clears the stored cart; any failure goes to CatalogErrorConsumer.
         val source = StorageAccessors.getCartStorage().clearCart()
         val completable = source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        val errorConsumer = CatalogErrorConsumer(fragment, 0)
+        val errorConsumer = CatalogErrorConsumer(fragment)
         return completable.subscribe({}, errorConsumer)
     }
 }

@@ -9,7 +9,7 @@ public enum CartDialogAction {
      * Renaming a constant changes the tag; e.g. DELETE_ALL gives "CartControllerDialog-DELETE_ALL"
      * before controller.key.
      */
-    public final String tag(BaseController controller) {
+    public final String tag(BaseFragment2 controller) {
         Intrinsics.checkNotNullParameter(controller, "controller");
         return controller.key("CartControllerDialog-" + name());
     }

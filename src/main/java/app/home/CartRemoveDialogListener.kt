@@ -9,7 +9,7 @@ class CartRemoveDialogListener(
     override fun invoke(dialogInterface: DialogInterface, i: Int) {
         // Only the positive button clears the cart; any other button is just logged.
         if (i == DialogInterface.BUTTON_POSITIVE) {
-            fragment.getSubscriptions().launch(LoadingAction.REMOVE, CartClearAction(fragment))
+            CartScreen.getSubscriptions(fragment).launch(LoadingAction.REMOVE, CartClearAction(fragment))
         } else {
             Log.i("TalrerelCartFragment", "Empty dialog button not handled.")
         }

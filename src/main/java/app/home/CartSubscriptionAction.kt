@@ -7,7 +7,7 @@ class CartSubscriptionAction(
     override fun invoke(): Any {
         // Completion goes to CartCompleteAction and failures to CatalogErrorConsumer.
         val completable = source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        val errorConsumer = CatalogErrorConsumer(fragment, 1)
+        val errorConsumer = CatalogErrorConsumer(fragment)
         return completable.subscribe(CartCompleteAction(fragment), errorConsumer)
     }
 }

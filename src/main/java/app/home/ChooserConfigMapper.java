@@ -38,7 +38,7 @@ public final class ChooserConfigMapper implements Function {
             for (final Object item : configuration.items) {
                 final InstanceGroup section = (InstanceGroup) item;
                 // One mandatory group is enough, so the loop stops at the first one.
-                if (section.mandatory) {
+                if (section.getMandatory()) {
                     this.controller.getChooserData().flags.showAll = true;
                     break;
                 }

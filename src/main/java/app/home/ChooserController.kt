@@ -182,7 +182,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
         val configKey = key("ChooserController_CONFIGURATION_KEY")
         val configId = savedState.getLong(configKey, -1L)
         try {
-            val configuration = DataLayer.configurations().get(configId)
+            val configuration = DataLayer.getConfigurationData().load(configId)
             if (configuration != null) chooserData.configuration = configuration
         } catch (e: SQLDataException) {
             // A read failure is reported without being thrown, and the rest of the state is still
@@ -264,6 +264,10 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
 
     fun getToLoad() = chooserData.shadeKey
 
+    /** What the chooser loads: the targets of the configurator's mode (null before a load). */
+    val configuratorModeInfo: ChooserTarget?
+        get() = chooserData.shadeKey
+
     fun requestSearchCount() {
         ControllerExecutor.execute(SplashState.SEARCH_COUNT, SearchAction(this))
     }
@@ -318,7 +322,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
     fun resetNavigation() {
         listeners3.navigation?.let {
             val navigation = it as ChooserNavigation_Base
-            navigation.runAfterAttach(ResetNavigationAction(navigation))
+            navigation.viewActions.enqueue(ResetNavigationAction(navigation))
         }
         for (view in listeners3.tasks) {
             val base = view as Chooser_Base
@@ -458,6 +462,9 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
         }
         return list
     }
+
+    /** Loads the chooser on [targets] (the shades of an accessory ...). */
+    fun loadConfiguration(targets: ChooserTarget) = load(targets)
 
     fun load(toLoad: ChooserTarget) {
         val configuration = (AppController.core() as ConfiguratorCoreImpl).configurationManager.cache

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
 import app.activity.ConfiguratorPreferences
+import app.analytics.AnalyticsTracker
 import app.analytics.TimingStore
 import app.bootstrap.AppController
 import app.bootstrap.FeatureFlag
@@ -24,7 +25,7 @@ import app.dorraren.ModeInitializer
 import app.dorraren.RenderWaitState
 import app.dorraren.SessionPreferenceKey
 import app.dorraren.TimedConfigurationFetch
-import app.reporting.ReportedError
+import app.debug.report.StateLogHelper as ReportedError
 import app.search.Screen
 import app.search.SearchCallbacks
 import app.visualization.DialogViewState
@@ -143,9 +144,9 @@ class ConfiguratorFragment(
         // Document data is loaded only when the stored state for the current data key is usable
         // and the feature flag is on.
         if (StorageAccessors
-                .database
-                .stateFor(AppController.appImplementation.currentDataKey(), true)
-                .isUsable() && AppController.appImplementation.hasFeature(
+                .getDatabase()
+                .getStatus(AppController.appImplementation.getDownloadMode(), true)
+                .isUsable() && AppController.appImplementation.isFeatureEnabled(
                 FeatureFlag.NEEDS_VUFORIA_DATA
             )
         ) {
@@ -153,7 +154,7 @@ class ConfiguratorFragment(
                 getDocumentData().load()
             } catch (e: DocumentException) {
                 // A document failure is reported silently, and attaching goes on.
-                AppController.appImplementation.report(ReportedError.wrapSilentError(e).error)
+                AppController.appImplementation.report(ReportedError.wrapSilentError(e).state)
             }
         }
         // Runs last, once every owner is set.
@@ -169,11 +170,11 @@ class ConfiguratorFragment(
     }
 
     /**
-     * Writes the session into outState, each value under its SessionPreferenceKey name; saveState
+     * Writes the session into outState, each value under its SessionPreferenceKey name; restoreState
      * reads the same names back.
      */
-    override fun restoreState(outState: Bundle) {
-        super.restoreState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
 
         val map = mutableMapOf<SessionPreferenceKey, Serializable>()
         val controller = (AppController.router as ControllerOperation)
@@ -213,11 +214,11 @@ class ConfiguratorFragment(
     }
 
     /**
-     * Reads back what restoreState wrote. With a null bundle, the only changes are deferred set to
+     * Reads back what saveState wrote. With a null bundle, the only changes are deferred set to
      * false and the screenshot state set to IDLE.
      */
-    override fun saveState(bundle: Bundle?) {
-        super.saveState(bundle)
+    override fun restoreState(bundle: Bundle?) {
+        super.restoreState(bundle)
         val map: Map<SessionPreferenceKey, Serializable>? = bundle?.let { source ->
             buildMap {
                 for (entry in SessionPreferenceKey.values()) {
@@ -312,7 +313,7 @@ class ConfiguratorFragment(
      */
     override fun onResume() {
         val controller = (AppController.router as ControllerOperation)
-        TimingStore.tracker().trackProject(controller.configurationStore.mode, controller.configurationStore.selection.project, true)
+        AnalyticsTracker.trackProject(controller.configurationStore.mode, controller.configurationStore.selection.project, true)
     }
 
     /**

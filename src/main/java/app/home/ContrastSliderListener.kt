@@ -18,7 +18,7 @@ internal class ContrastSliderListener(private val owner: SettingsController) :
         // precision.
         val c = owner.baseActivity!!
         AppSettingsStore.setFloat(c, "CONTRAST_VALUE", value.toFloat())
-        (owner.view as SettingsFragment?)?.refreshSlider(slider)
+        (owner.view as SettingsFragment?)?.refreshSettingsItem(slider)
         // The router is refreshed only while it is active.
         if ((ServiceLocator.getRouter() as BaseController).started) (ServiceLocator.getRouter() as ControllerOperation).refresh()
     }

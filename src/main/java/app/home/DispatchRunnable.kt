@@ -59,7 +59,7 @@ internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val tar
             val items = payload as List<*>
             // For kind 1, extra must be a ProjectOutputType and payload the items to send.
             val senderVersion = extra as ProjectOutputType
-            (place.getSenderController() as SenderControllerImpl).startDirectSend(
+            (place.senderController as SenderControllerImpl).startDirectSend(
                 items, senderVersion,
                 RefreshTask(place),
                 ProjectFurnitureAdder(place, items, senderVersion),

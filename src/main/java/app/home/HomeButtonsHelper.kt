@@ -103,7 +103,7 @@ object HomeButtonsHelper {
         val category = getCategoryData().byId(categoryId)
             ?: throw IllegalArgumentException("Bound category cannot be retrieved : $categoryId")
         binding.category = category
-        binding.catalog = getCatalogData().forCategory(category.id())
+        binding.catalog = getCatalogData().getByCategory(category.id())
         // Only the first row is read, and `use` closes the cursor either way.
         binding.company = StorageAccessors.companyCache.query(RecordQuery("categories", category.id())).use {
             if (it.moveToNext())

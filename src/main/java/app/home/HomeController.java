@@ -328,12 +328,12 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
         // The event is tracked before the action is registered under HomeSection.SHORTCUT. The
         // target action below uses the same key.
         case 2:
-            AnalyticsTracker.companion.trackEvent(what);
+            AnalyticsTracker.ShortcutAnalytics.logShortcutSelected(what);
             loader.replace(HomeSection.SHORTCUT,
                 new HomeShortcutCatalogAction(what, this));
             break;
         case 3:
-            AnalyticsTracker.companion.trackEvent(what);
+            AnalyticsTracker.ShortcutAnalytics.logShortcutSelected(what);
             loader.replace(HomeSection.SHORTCUT,
                 new HomeShortcutTargetAction(this, what));
             break;

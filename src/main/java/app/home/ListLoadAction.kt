@@ -2,7 +2,7 @@ package app.home
 
 import app.project.flow.ProjectOutputType
 
-private class ListLoadAction(
+internal class ListLoadAction(
     private val owner: ProjectRecapFragment,
     private val items: List<Any?>,
     private val resultSink: ProjectOutputType

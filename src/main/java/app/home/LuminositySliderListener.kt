@@ -16,12 +16,12 @@ internal class LuminositySliderListener(private val owner: app.home.SettingsCont
             "LUMINOSITY_VALUE",
             value.toFloat()
         )
-        (owner.view as SettingsFragment?)?.refreshSlider(item)
+        (owner.view as SettingsFragment?)?.refreshSettingsItem(item)
 
         val router = ServiceLocator.getRouter() as EngineBase
         // The stored value is kept either way, but the router is refreshed only while the engine
         // is running.
-        if (router.running) {
+        if (router.started) {
             (ServiceLocator.getRouter() as ControllerOperation).refresh()
         }
     }

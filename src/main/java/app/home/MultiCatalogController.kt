@@ -72,8 +72,8 @@ class MultiCatalogController(
             activity.resources.getBoolean(R.bool.configurator_catalog_bottom_display)
         // Pinned only in the bottom-menu UI when the catalog is not itself at the bottom; either
         // mode gives tabs.
-        pinnedTabs = isBottomMenuUi && !bottomDisplay
-        hasTabs = isBottomMenuUi || bottomDisplay
+        pinnedTabs = isBottomMenuUi() && !bottomDisplay
+        hasTabs = isBottomMenuUi() || bottomDisplay
 
         val backButtonSize = activity.resources
             .getDimensionPixelOffset(R.dimen.navigation_back_button_size)

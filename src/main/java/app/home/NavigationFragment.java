@@ -238,6 +238,26 @@ public abstract class NavigationFragment extends BaseController implements Searc
       return (SearchState) this.navigation$delegate.getValue();
    }
 
+   /** The screen data (see navigationState()), as the list screens name it. */
+   public final SearchState getNavigationState() {
+      return navigationState();
+   }
+
+   /** Shows item as the current one (see replaceItem). */
+   public final void showItem(HierarchyItem item, AnimationDirection transition) {
+      replaceItem(item, transition);
+   }
+
+   /** Hides that bottom button, whatever the item shown says (see forceButtonState). */
+   public final void hideButton(Enum button) {
+      forceButtonState(button);
+   }
+
+   /** Gives that bottom button back to the item shown (see clearForcedState). */
+   public final void showButton(Enum button) {
+      clearForcedState(button);
+   }
+
    public void addListener(Object listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       CachedSession listeners = this.listeners;

@@ -42,8 +42,8 @@ public final class ObservableSelectionProperty<T> extends ObservableProperty<T> 
 
     @Override
     public final void afterChange(final KProperty<?> property,
-                                  final Object previous,
-                                  final Object current) {
+                                  final T previous,
+                                  final T current) {
         final int kind = this.kind;
         final MultiCatalogController controller = this.controller;
         switch (kind) {

@@ -7,9 +7,9 @@ internal class OrderedEventsSubscriber(private val owner: ConfiguratorFragment) 
      * Returns the result of subscribe, handing each ordered event to ActionInvoker.
      */
     override fun invoke(): io.reactivex.rxjava3.disposables.Disposable = owner
-            .orderedEvents
+            .eventBus
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                ActionInvoker,
+                ActionInvoker.INSTANCE,
             )
 }

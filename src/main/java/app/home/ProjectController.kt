@@ -187,6 +187,21 @@ class ProjectController(
         )
     }
 
+    /** Asks confirmation before deleting every project; a yes removes them (see ProjectEmptyDialogListener). */
+    fun confirmDeleteAllProjects() {
+        val dialog = ConfirmDialog.newInstanceWithDefaults(
+            true,
+            c_2.q(this, R.string.delete),
+            c_2.q(this, R.string.sentence_delete_all_projects_warning),
+            c_2.q(this, R.string.delete),
+        )
+        dialog.callback = projectObserver
+        dialog.show(
+            activity!!.supportFragmentManager,
+            ProjectDialogAction.EMPTY.tag(this),
+        )
+    }
+
     /** Sends the configurations of the given project. */
     public fun shareProjectConfigurations(useSelectedDataSource: Boolean, project: Project) {
         // Collects the instance ids of every basic configuration in the project, in iteration
@@ -261,6 +276,27 @@ class ProjectController(
      */
     val operationRunner: DisposableRegistry
         get() = subscription
+
+    /** The same runs, as the project list names them. */
+    val subscriptions: DisposableRegistry
+        get() = subscription
+
+    /** The screen data of the projects (their search and navigation), as the project screens name it. */
+    val projectData: ProjectSearchForm
+        get() = searchForm
+
+    /** Whether the screen offers that action: sort and search follow their resource flags. */
+    fun canCreate(action: SearchAction): Boolean = isButtonEnabled(action)
+
+    /** Stops notifying that listener (see removeListener). */
+    fun remove(listener: Any) = removeListener(listener)
+
+    /** Tells every project listener that the user chose that project. */
+    fun selectProject(project: Project) {
+        for (listener in ArrayList(listeners2.pendingIds)) {
+            (listener as ProjectListener).onProjectSelected(project)
+        }
+    }
 
     companion object {
         @JvmStatic

@@ -1,6 +1,6 @@
 package app.home
 
-import app.bootstrap.DataSection
+import app.bootstrap.Screen as DataSection
 import app.bootstrap.ServiceLocator
 import app.configsync.DisposableRegistry
 import app.configuration.selection.ConfigurationSelection
@@ -33,10 +33,14 @@ import java.io.File
  */
 class ProjectRecapFragment(instanceKey: Screen) :
     BaseFragment2(instanceKey), SearchHost {
-    var state: ConfigurationSelection? = null
+    @JvmField var state: ConfigurationSelection? = null
     var selectedConfiguration: Configuration? = null
     private var senderFormResult: SenderFormResult? = null
     private val preparationTasks = DisposableRegistry()
+
+    /** The background work of this screen (preparations, exports), by key. */
+    val taskQueue: DisposableRegistry
+        get() = preparationTasks
     /**
      * A set, so a listener registered twice is notified once, in no fixed order.
      */
@@ -45,9 +49,9 @@ class ProjectRecapFragment(instanceKey: Screen) :
     val basicConfigurations =
         ArrayList<Configuration>()
     private val fileState = FileState()
-    private var origin = UserAction.ADD_TO_CART
-    private val nameListener = ProjectUpdateListener(this)
-    private val dialogListener = DialogCancelListener(this)
+    @JvmField var origin = UserAction.ADD_TO_CART
+    @JvmField val nameListener = ProjectUpdateListener(this)
+    @JvmField internal val dialogListener = DialogCancelListener(this)
 
     // Deletes the temporary file referenced by the file state, if any
     fun deleteTempFile() {
@@ -221,7 +225,7 @@ class ProjectRecapFragment(instanceKey: Screen) :
         }
     }
 
-    private val screenOrigin: ProjectOutputType?
+    val screenOrigin: ProjectOutputType?
         get() = when (origin) {
             UserAction.ADD_TO_CART -> null
             UserAction.PROJECT_PDF -> SaveRules.outputType(true)
@@ -250,7 +254,7 @@ class ProjectRecapFragment(instanceKey: Screen) :
         // Drops pending tasks and clears callbacks on contact-form dialogs found by this screen's
         // tags.
         preparationTasks.clear()
-        for (contactFormViews in ContactFormViews.values()) {
+        for (contactFormViews in RecapDialogKey.values()) {
             val fragment = activity!!.supportFragmentManager
                 .findFragmentByTag(contactFormViews.tag(this)) as BaseDialog?
             fragment?.clearCallback()
@@ -261,7 +265,7 @@ class ProjectRecapFragment(instanceKey: Screen) :
         // Reattaches this screen's listeners to a project-name dialog already in the fragment
         // manager.
         val dialog = activity!!.supportFragmentManager.findFragmentByTag(
-            ContactFormViews.PROJECT_NAME.tag(this)
+            RecapDialogKey.PROJECT_NAME.tag(this)
         ) as ProjectCreationDialog?
         if (dialog != null) {
             dialog.dialogSubscription = nameListener
@@ -275,12 +279,22 @@ class ProjectRecapFragment(instanceKey: Screen) :
         }
         // Only the first call sets NORMAL navigation and ready.
         if (!ready) {
-            navigationMode = NavigationMode.NORMAL
+            openingMode = NavigationMode.NORMAL
             ready = true
         }
     }
 
     companion object {
         const val NO_STATE_INDEX = 0
+
+        /** Deletes [fragment]'s temporary file, if any (see the instance method). */
+        @JvmStatic
+        fun deleteTempFile(fragment: ProjectRecapFragment) = fragment.deleteTempFile()
+
+        /** Saves the projects of [configurations] from [fragment] (see the instance method). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun saveProjects(fragment: ProjectRecapFragment, configurations: List<*>, forUser: Boolean) =
+            fragment.saveProjects(configurations as List<Configuration>, forUser)
     }
 }

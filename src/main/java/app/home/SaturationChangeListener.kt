@@ -1,5 +1,6 @@
 package app.home
 
+import com.talrerel.osmose.android.activities.fragments.SettingsFragment
 import app.bootstrap.ServiceLocator
 import app.prefs.AppSettingsStore
 import app.ui.items.SliderItem
@@ -16,7 +17,7 @@ internal class SaturationChangeListener(
         // Stored as Float, so precision beyond a Float is lost.
         AppSettingsStore
             .setFloat(activity, "SATURATION_VALUE", progressValue.toFloat())
-        settingsPresenter.view?.onSaturationChanged(slider)
+        (settingsPresenter.view as SettingsFragment?)?.refreshSettingsItem(slider)
         // The router is refreshed only while it is enabled.
         if (ServiceLocator.getRouter().started) {
             ServiceLocator.getRouter().refresh()

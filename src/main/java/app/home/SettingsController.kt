@@ -226,6 +226,16 @@ class SettingsController(screen: Screen) : BaseController(screen), SearchView, R
      * range from 0 to itemCount as changed. The view must be a SettingsFragment with a non-null
      * adapter, or the cast or the `!!` throws.
      */
+    /**
+     * Shows again the stored values of the settings rows, once one of them was changed.
+     */
+    fun refreshAfterUnlock() = notifyChanged()
+
+    /**
+     * Shows again the stored values of the settings rows, once they were reset.
+     */
+    fun notifyChangedFrom() = notifyChanged()
+
     private fun notifyChanged() {
         if (ready) {
             for (filterRow in filterRows) {
@@ -327,7 +337,7 @@ class SettingsController(screen: Screen) : BaseController(screen), SearchView, R
                 // argument is the inverse of the screenshot-generator flag.
                 when (appImplementation.getDownloadMode()) {
                     DownloadMode.REQUIRED, DownloadMode.REQUIRED_WITH_MINIMAL_DATA, DownloadMode.REQUIRED_WITH_PHOTOS -> visibilityState =
-                        if (getDatabase().getDownloadState(
+                        if (getDatabase().getStatus(
                                 DownloadMode.ALL,
                                 !ModelConfiguration.isScreenshotGenerator
                             ).isUsable()
@@ -887,5 +897,8 @@ class SettingsController(screen: Screen) : BaseController(screen), SearchView, R
         // Bounds the screenshot view angles. The vertical range is -360..360.
         val DEGREES_IN_CIRCLE = BigDecimal(360)
 
+        /** The settings screen's view while one is attached. */
+        @JvmStatic
+        fun getView(controller: SettingsController): SettingsView? = controller.view
     }
 }

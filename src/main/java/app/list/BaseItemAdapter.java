@@ -345,12 +345,17 @@ public abstract class BaseItemAdapter extends FlexibleAdapter<ListItem<?>> imple
     }
 
     /**
-     * A tap on a row: selects it when isItemSelectable says so.
+     * Whether the taps on the rows are handled (isItemSelectable); true unless a screen turns it off.
+     */
+    public boolean selectionEnabled = true;
+
+    /**
+     * A tap on a row: selects it when taps are handled and isItemSelectable says so.
      */
     @Override
     public boolean onItemClick(View view, int position) {
         ListItem<?> item = getItem(position);
-        return item != null && isItemSelectable(item, position);
+        return selectionEnabled && item != null && isItemSelectable(item, position);
     }
 
     /**

@@ -208,6 +208,13 @@ class RecyclerBuilder : Disposable {
      * Only the grid manager accepts this; other managers log and keep their layout. Unlike
      * attach(), no span-size lookup is installed.
      */
+    /**
+     * The columns of the grid (1 for other managers); setting it is setSpanCount2.
+     */
+    var spanCount: Int
+        get() = (layoutManager as? GridLayoutManager)?.spanCount ?: 1
+        set(value) = setSpanCount2(value)
+
     fun setSpanCount2(spanCount: Int) {
         try {
             (layoutManager as GridLayoutManager).setSpanCount(spanCount)

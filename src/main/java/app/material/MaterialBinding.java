@@ -2,12 +2,21 @@ package app.material;
 
 import com.badlogic.gdx.graphics.g3d.Attribute;
 import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.model.MeshPart;
+import com.badlogic.gdx.graphics.VertexAttribute;
+
+import java.nio.FloatBuffer;
+import java.nio.ShortBuffer;
 
 import java.util.EnumMap;
 import java.util.Iterator;
 
 import app.model.Binding;
 import app.model.SubNode;
+import app.model.ItemController;
+import app.core.HitResult;
+import app.math.Point3D;
+import geometry.Ray;
 
 import textures.TextureProvider;
 
@@ -31,11 +40,17 @@ import app.sequence.Sequences;
 /**
  * Binds material usages to the attributes of a libGDX material, creating missing attributes on demand.
  */
-public final class MaterialBinding implements SubNode {
+public final class MaterialBinding implements SubNode, ItemController {
   
   
   public final Material material;
   public final TextureProvider resolver;
+
+  /** The mesh part drawn with this material, once the material is bound to a node part. */
+  public MeshPart meshPart;
+
+  /** The box around meshPart: a ray that misses it misses every triangle of the part. */
+  public final MeshBounds bounds = new MeshBounds(this);
 
 
 
@@ -276,5 +291,71 @@ public final class MaterialBinding implements SubNode {
   @Override
   public final Object reduce(final Combiner mapping, final Object last) {
     return Sequences.fold(this, mapping, last);
+  }
+
+  /** The model the binding stands for in the tree: its material (whose id names it). */
+  @Override
+  public Material getModel() {
+    return material;
+  }
+
+  /**
+   * The nearest hit of the ray (in the mesh's space) on meshPart's triangles, its id left empty
+   * for the caller; {@link HitResult#getNONE()} when the ray meets none or there is no mesh part.
+   */
+  public HitResult intersect(final Ray ray) {
+    HitResult hit = HitResult.getNONE();
+    if (meshPart == null || !bounds.intersects(ray)) {
+      return hit;
+    }
+    final FloatBuffer vertices = meshPart.mesh.getVerticesBuffer();
+    final ShortBuffer indices = meshPart.mesh.getIndicesBuffer();
+    final VertexAttribute position = meshPart.mesh.getVertexAttribute(VertexAttribute.Position().usage);
+    // Offsets and sizes are in bytes; a float is 4 of them.
+    final int positionOffset = position.offset / 4;
+    final int vertexSize = meshPart.mesh.getVertexSize() / 4;
+    final Point3D a = new Point3D();
+    final Point3D b = new Point3D();
+    final Point3D c = new Point3D();
+    for (int i = 0; i + 2 < meshPart.size; i += 3) {
+      final int i0 = indices.get(meshPart.offset + i) * vertexSize + positionOffset;
+      final int i1 = indices.get(meshPart.offset + i + 1) * vertexSize + positionOffset;
+      final int i2 = indices.get(meshPart.offset + i + 2) * vertexSize + positionOffset;
+      a.set(vertices.get(i0), vertices.get(i0 + 1), vertices.get(i0 + 2));
+      b.set(vertices.get(i1), vertices.get(i1 + 1), vertices.get(i1 + 2));
+      c.set(vertices.get(i2), vertices.get(i2 + 1), vertices.get(i2 + 2));
+      final float distance = intersectTriangle(ray, a, b, c);
+      if (distance > 0f && distance < hit.getDistance()) {
+        hit = new HitResult(distance, "");
+      }
+    }
+    return hit;
+  }
+
+  /**
+   * The distance along the ray to where it crosses the triangle (a, b, c), both faces counting
+   * (Moller-Trumbore); -1 when it misses it, runs parallel to it or crosses it behind the origin.
+   */
+  public static float intersectTriangle(final Ray ray, final Point3D a, final Point3D b, final Point3D c) {
+    final Point3D edge1 = new Point3D(b).sub(a);
+    final Point3D edge2 = new Point3D(c).sub(a);
+    final Point3D p = new Point3D(ray.direction).cross(edge2);
+    final float determinant = edge1.dot(p);
+    if (Math.abs(determinant) < 1e-7f) {
+      return -1f;
+    }
+    final float inverse = 1f / determinant;
+    final Point3D t = new Point3D(ray.origin).sub(a);
+    final float u = t.dot(p) * inverse;
+    if (u < 0f || u > 1f) {
+      return -1f;
+    }
+    final Point3D q = t.cross(edge1);
+    final float v = ray.direction.dot(q) * inverse;
+    if (v < 0f || u + v > 1f) {
+      return -1f;
+    }
+    final float distance = edge2.dot(q) * inverse;
+    return distance > 0f ? distance : -1f;
   }
 }

@@ -107,6 +107,11 @@ public class Point3D {
     }
 
     /** Same as {@link #mul(Matrix4)}. */
+    public Point3D multiply(final Matrix4 matrix) {
+        return mul(matrix);
+    }
+
+    /** Same as {@link #mul(Matrix4)}. */
     public Point3D transform(final Matrix4 matrix) {
         return mul(matrix);
     }

@@ -3,7 +3,7 @@ package app.metrics;
 import java.util.ArrayList;
 
 public final class MetricLineBuilder {
-  public final ArrayList lines;
+  public final ArrayList<MetricLine> lines;
 
   public MetricLineBuilder() {
     this.lines = new ArrayList();

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.badlogic.gdx.graphics.g3d.Material;
+
 import tree.Node;
 
 /**
@@ -7,5 +9,8 @@ import tree.Node;
  * It extends the {@link Node} type.
  */
 public interface SubNode extends Node {
+
+    /** The model the node stands for: its material, whose id names it. */
+    Material getModel();
 
 }

@@ -11,7 +11,7 @@ public object LinkIntentFlags {
     ) {
         // Only a link activity opened externally starts a fresh task, clearing the existing back
         // stack first.
-        if (origin is LinkActivity && LinkActivity.getExternalOpening()) {
+        if (origin is LinkActivity && LinkActivity.externalOpening) {
             intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or

@@ -13,3 +13,9 @@ public object RefreshHelper {
         vararg refreshables: Screen
     ): Boolean = if (refreshables.isEmpty()) !refreshAll else refreshables.contains(screen)
 }
+
+/**
+ * Whether a screen reloads its content for these refreshables (see [RefreshHelper.shouldRefresh]).
+ */
+fun needsRefresh(screen: Screen, refreshAll: Boolean = false, vararg refreshables: Screen): Boolean =
+    RefreshHelper.shouldRefresh(screen, refreshAll, *refreshables)

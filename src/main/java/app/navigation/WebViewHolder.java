@@ -2,6 +2,8 @@ package app.navigation;
 
 import android.view.View;
 
+import com.talrerel.osmose.android.util.views.TalrerelButton;
+import com.talrerel.osmose.android.util.views.TalrerelTextView;
 import com.talrerel.osmose.android.util.views.TalrerelWebView;
 
 import kotlin.Lazy;
@@ -15,11 +17,14 @@ public final class WebViewHolder extends BaseChooserHolder {
     /**
      * Each field wraps a provider bound to this holder.
      */
-    public final Lazy webView = kotlin.LazyKt.lazy(new WebViewViewProvider(this));
-    public final Lazy titleView = kotlin.LazyKt.lazy(new WebViewTitleViewProvider(this));
-    public final Lazy mainButton = kotlin.LazyKt.lazy(new MainButtonProvider(this));
-    public final Lazy secondaryButton = kotlin.LazyKt.lazy(new SecondaryButtonProvider(this));
-    public final Lazy loadingView = kotlin.LazyKt.lazy(new WebViewLoadingViewProvider(this));
+    public final Lazy<TalrerelWebView> webView = kotlin.LazyKt.lazy(new WebViewViewProvider(this));
+    public final Lazy<TalrerelTextView> titleView = kotlin.LazyKt.lazy(new WebViewTitleViewProvider(this));
+    public final Lazy<TalrerelButton> mainButton = kotlin.LazyKt.lazy(new MainButtonProvider(this));
+    public final Lazy<TalrerelButton> secondaryButton = kotlin.LazyKt.lazy(new SecondaryButtonProvider(this));
+    public final Lazy<View> loadingView = kotlin.LazyKt.lazy(new WebViewLoadingViewProvider(this));
+    /** The web form's primary (main) and cancel (secondary) buttons. */
+    public final Lazy<TalrerelButton> primaryButton = mainButton;
+    public final Lazy<TalrerelButton> cancelButton = secondaryButton;
 
     public WebViewHolder(View view) {
         super(view);

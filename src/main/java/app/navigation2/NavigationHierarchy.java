@@ -305,6 +305,20 @@ public abstract class NavigationHierarchy {
     }
 
     /**
+     * The current item (see getCurrentItem), as the project screens name it.
+     */
+    public final HierarchyItem currentItem() {
+        return getCurrentItem();
+    }
+
+    /**
+     * Shows item alone, the hierarchy cleared before it, with the default animation.
+     */
+    public final void navigateTo(final HierarchyItem item) {
+        displayItem(item, true, false, AnimationType.ANIMATE);
+    }
+
+    /**
      * @return the previous navigation item
      */
     public final HierarchyItem getPreviousItem() {

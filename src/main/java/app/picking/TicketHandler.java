@@ -68,7 +68,7 @@ public final class TicketHandler implements Filter {
           } else {
             UiSettings.apply(PoiState.POI_FOCUS, true);
           }
-          controller.poiVisibility.update(target);
+          controller.poiVisibility.focus(target);
           // An active furniture tool that has no single checkable selection is reset to FREE.
           if (controller.furnitureTool.context.state.isActive()
               && !controller.furnitureTool.isSingleCheckableSelected()) {
@@ -92,7 +92,7 @@ public final class TicketHandler implements Filter {
       final RoomObj handle = (RoomObj) object.getIntersectedObj().getParent();
       final RoomObj rootParent = handle.getRootParent();
       final MarkerSettings rootState = rootParent.getRootState();
-      final DisplayConfiguration anchor = rootState.anchor;
+      final DisplayConfiguration anchor = rootState.displayConfig;
       final DisplayConfiguration config;
       // When a selector exists, a fixed configuration replaces the anchor. isGlobalReticle still
       // reads the anchor.
@@ -145,7 +145,7 @@ public final class TicketHandler implements Filter {
       // A repeat hit on the selected room keeps the selection. A focused POI with no room, under a
       // room-only configuration, is refocused.
       if (controller.active && isSnappedMode && isPoiInSelectedRoom) {
-        if (controller.poiVisibility.state == PoiState.POI_FOCUS
+        if (controller.poiVisibility.visibility == PoiState.POI_FOCUS
             && config.isRoomOnly()
             && !currentPoi.hasRoom()) {
           controller.refocusSelection();

@@ -68,7 +68,7 @@ public final class ItemPopup extends BaseChooserHolder {
         this.adapter = new PhotoSelectionAdapter(fragment);
         // The arrows key is this popup's tag plus "PopupArrows". PopupArrows adds its own prefix,
         // so arrows of different popups don't collide.
-        this.arrows = new PopupArrows(keyFor("PopupArrows"), this.container, R.ViewIds.item_popup_next, R.ViewIds.item_popup_previous);
+        this.arrows = new PopupArrows(keyFor("PopupArrows"), this.container, R.id.item_popup_next, R.id.item_popup_previous);
     }
 
     public final String keyFor(String str) {
@@ -204,21 +204,21 @@ public final class ItemPopup extends BaseChooserHolder {
         ViewGroup viewGroup = this.container;
         // The container holds only the details view, so re-inflating replaces rather than stacks.
         viewGroup.removeAllViews();
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_popup_details, viewGroup, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_popup_details, viewGroup, false);
         viewGroup.addView(inflate);
         Intrinsics.checkNotNullExpressionValue(inflate, "detailsView");
-        this.nameView = (TextView) inflate.findViewById(R.ViewIds.item_popup_name);
-        this.priceView = (TextView) inflate.findViewById(R.ViewIds.item_popup_price);
-        this.descriptionView = (TextView) inflate.findViewById(R.ViewIds.item_popup_description);
-        this.photosView = inflate.findViewById(R.ViewIds.item_popup_details_photos);
-        this.background = inflate.findViewById(R.ViewIds.item_popup_background);
+        this.nameView = (TextView) inflate.findViewById(R.id.item_popup_name);
+        this.priceView = (TextView) inflate.findViewById(R.id.item_popup_price);
+        this.descriptionView = (TextView) inflate.findViewById(R.id.item_popup_description);
+        this.photosView = inflate.findViewById(R.id.item_popup_details_photos);
+        this.background = inflate.findViewById(R.id.item_popup_background);
         View view2 = this.background;
         Intrinsics.checkNotNull(view2);
         float dimensionPixelSize = view2.getResources().getDimensionPixelSize(R.dimen.button_rounded_radius);
         // shadowEnabled is read only here, so a later change applies at the next inflation.
         boolean z = this.shadowEnabled;
         AnimationHelper.applyRoundedBackground(view2, dimensionPixelSize, true, true, z, z);
-        PagerArrowsController pagerArrowsController = new PagerArrowsController(R.ViewIds.item_popup_photos, inflate);
+        PagerArrowsController pagerArrowsController = new PagerArrowsController(R.id.item_popup_photos, inflate);
         pagerArrowsController.pager.setAdapter(this.adapter);
         PopupArrows popupArrows = this.arrows;
         // Keep this second call after setControls. It leaves both icons hidden and the mode from
@@ -226,9 +226,9 @@ public final class ItemPopup extends BaseChooserHolder {
         popupArrows.restoreState(bundle);
         pagerArrowsController.setControls(popupArrows);
         popupArrows.restoreState(bundle);
-        this.infosButton = (TalrerelImageButton) inflate.findViewById(R.ViewIds.item_popup_infos);
-        this.visualizeButton = (TalrerelImageButton) inflate.findViewById(R.ViewIds.item_popup_visualize);
-        this.closeButton = (TalrerelImageButton) inflate.findViewById(R.ViewIds.item_popup_close);
+        this.infosButton = (TalrerelImageButton) inflate.findViewById(R.id.item_popup_infos);
+        this.visualizeButton = (TalrerelImageButton) inflate.findViewById(R.id.item_popup_visualize);
+        this.closeButton = (TalrerelImageButton) inflate.findViewById(R.id.item_popup_close);
         // A restored DISPLAYED state is kept; anything else becomes CREATED.
         this.state = this.state != PopupState.DISPLAYED ? PopupState.CREATED : PopupState.DISPLAYED;
     }
@@ -247,14 +247,14 @@ public final class ItemPopup extends BaseChooserHolder {
         if (popupState == PopupState.DISPLAYED) {
             ViewAnimator.Companion.getClass();
             ViewAnimator animate = AnimatorFactory.animate(view, AnimationType.ALPHA_OUT);
-            animate.animType = animationMode;
+            animate.animType = animationMode.toAnimType();
             animate.start();
             this.state = PopupState.CREATED;
             return true;
         }
         ViewAnimator.Companion.getClass();
         ViewAnimator animate2 = AnimatorFactory.animate(view, AnimationType.ALPHA_OUT);
-        animate2.animType = animationMode;
+        animate2.animType = animationMode.toAnimType();
         animate2.start();
         this.state = PopupState.CREATED;
         return true;
@@ -281,7 +281,7 @@ public final class ItemPopup extends BaseChooserHolder {
             bindFrom(popupListener, popupItem);
             ViewAnimator.Companion.getClass();
             ViewAnimator animate2 = AnimatorFactory.animate(view, AnimationType.ALPHA_IN);
-            animate2.animType = animationMode;
+            animate2.animType = animationMode.toAnimType();
             animate2.start();
         }
         // Set before any fade-out ends, so a second show() in that window takes the animated

@@ -113,7 +113,7 @@ public final class PopupArrows extends BaseChooserHolder {
             ViewAnimator.Companion.getClass();
             ViewAnimator animate = AnimatorFactory.animate(nextIcon, AnimationType.ALPHA_OUT);
             Intrinsics.checkNotNullParameter(animationMode, "animType");
-            animate.animType = animationMode;
+            animate.animType = animationMode.toAnimType();
             animate.start();
         }
     }
@@ -124,7 +124,7 @@ public final class PopupArrows extends BaseChooserHolder {
             ViewAnimator.Companion.getClass();
             ViewAnimator animate = AnimatorFactory.animate(previousIcon, AnimationType.ALPHA_OUT);
             Intrinsics.checkNotNullParameter(animationMode, "animType");
-            animate.animType = animationMode;
+            animate.animType = animationMode.toAnimType();
             animate.start();
         }
     }
@@ -135,7 +135,7 @@ public final class PopupArrows extends BaseChooserHolder {
             ViewAnimator.Companion.getClass();
             ViewAnimator animate = AnimatorFactory.animate(nextIcon, AnimationType.ALPHA_IN);
             Intrinsics.checkNotNullParameter(animationMode, "animType");
-            animate.animType = animationMode;
+            animate.animType = animationMode.toAnimType();
             animate.start();
         }
     }
@@ -146,7 +146,7 @@ public final class PopupArrows extends BaseChooserHolder {
             ViewAnimator.Companion.getClass();
             ViewAnimator animate = AnimatorFactory.animate(previousIcon, AnimationType.ALPHA_IN);
             Intrinsics.checkNotNullParameter(animationMode, "animType");
-            animate.animType = animationMode;
+            animate.animType = animationMode.toAnimType();
             animate.start();
         }
     }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Ref.ObjectRef
  */
 class IntegerResultCallback(val holder: ObjectRef<Int?>) : (CursorWrapper) -> Unit {
     override fun invoke(dbResult: CursorWrapper) {
-        holder.element = dbResult.row[0] as Int?
+        holder.element = dbResult.getRow()[0] as Int?
     }
 }

@@ -113,6 +113,45 @@ public final class LocalTagRepository extends EntityWrapper {
     return newTags;
   }
 
+  /** Saves tag (saveTag), for the callers that hold this repository. */
+  public final void saveTag(final LocalTag tag) {
+    saveTag(this, tag);
+  }
+
+  /**
+   * Every stored tag used by at least one item of that type (the suggestions of the tag inputs).
+   */
+  public final List<LocalTag> loadTagsOfType(final Taggable.TaggableType type) {
+    List<LocalTag> result = new ArrayList<>();
+    CursorWrapper cursor = ((AnalyticsDatabase) getDatabase()).queryTagsOfType(type);
+    try {
+      while (cursor.moveToNext()) {
+        result.add(new LocalTag(cursor.getLong(0), cursor.getStringOrEmpty(1), cursor.getStringOrEmpty(2)));
+      }
+    } finally {
+      CloseableKt.closeFinally(cursor, null);
+    }
+    return result;
+  }
+
+  /** The tags of the taggables (loadTags), as TagLinkSync names it. */
+  public final List loadTagsOf(final List tags, final TagLoadMode tagLoadMode) {
+    return loadTags(tags, tagLoadMode);
+  }
+
+  /**
+   * Saves the new tags of taggable and makes its stored tag links match its tags, in one
+   * transaction (see TagLinkSync).
+   */
+  public final void saveAndLinkTags(final Taggable taggable) {
+    getDatabase().runInTransaction(new TagLinkSync((Taggable<LocalTag>) taggable, this));
+  }
+
+  /** The database service, as the tag tables that TagLinkSync writes (see LocalTagTable). */
+  public final DatabaseService getDatabaseOf() {
+    return getDatabase();
+  }
+
   /** Accessor for the DatabaseService of this DataLayer. */
   public final DatabaseService getDatabase() {
     // Resolves the service through the config's reader on every call.

@@ -262,7 +262,7 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
                         if (captures.moveToNext()) {
                             serverCaptureData.readCapture(
                                 captures,
-                                wf.e0_2.a,
+                                emptyMap(),
                                 ServerCapture.ServerCaptureTempData()
                             )
                         } else {
@@ -398,14 +398,24 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
     }
 
     /**
+     * Fills environments and configurations of a batch of projects read by search (see
+     * loadConfigurations).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fillProject(projects: MutableList<*>) {
+        loadConfigurations(projects as MutableList<Project>)
+    }
+
+    /**
      * Reads only the first matching row. Returns null when there is none.
      */
     fun loadProject(projectId: Long): Project? {
         var updatedProject: Project? = null
         val project = getProjectCache().resultsFor(
             false,
-            projectId = projectId,
-            search = null
+            false,
+            projectId,
+            null
         ).use { results ->
             if (results.moveToNext()) {
                 val projectData = projectData
@@ -437,7 +447,7 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
     ): ArrayList<Project> {
         var results = ArrayList<Project>()
         val all: CursorWrapper =
-            getProjectCache().resultsFor(finished, projectId = null, search = search)
+            getProjectCache().resultsFor(finished, false, null, search)
         all.use {
             try {
                 val reader = BatchReader.create<Project>(10)
@@ -512,7 +522,7 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
                         )
                         val inputFile = File(finishedProject.photo())
                         try {
-                            qj.b_2.b(inputFile, outputFile)
+                            com.google.common.io.Files.copy(inputFile, outputFile)
                             newPicPath = outputFile.absolutePath
                         } catch (e: IOException) {
                         }
@@ -534,10 +544,17 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
         return null
     }
 
+    /** The projects saved on the device, for the lookups only they answer (a project's name). */
+    fun projectDao(): LocalProjectStore = getProjectCache() as LocalProjectStore
+
     companion object {
         /** The project store that the repository's saves and loads go through. */
         @JvmStatic
         fun getCacheOf(owner: ProjectRepository): ProjectSearchService = owner.getProjectCache()
+
+        /** The data layer the repository reads from. */
+        @JvmStatic
+        fun getSource(owner: ProjectRepository): DataLayer = owner.instance
 
         /** The configurations of the repository's data layer. */
         @JvmStatic

@@ -17,6 +17,11 @@ public final class ProjectRepository2 extends EntityWrapper {
     super(instance);
   }
 
+  /** The reader of the layer's source, which gives the local database's services. */
+  public final export.ExportReader getRemoteApiAccess() {
+    return instance.getRemoteApiAccess();
+  }
+
   /**
    * Returns the export format held in the layer's config, not the dataAccess field.
    */

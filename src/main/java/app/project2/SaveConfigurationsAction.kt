@@ -12,7 +12,7 @@ internal class SaveConfigurationsAction(
     override fun invoke() {
         // Clears the cached members first, so a cancelled run leaves the cache holding only the
         // configurations saved before disposal.
-        ProjectRepository.getCacheOf(owner).setProjectMembers(project.id(), emptyList())
+        ProjectRepository.getCacheOf(owner).setProjectMembers(project.id(), emptyList<Any>())
         val configuredIds: MutableList<Any> = ArrayList()
         val it = project.allConfigurations().iterator()
         val emitter = emitter

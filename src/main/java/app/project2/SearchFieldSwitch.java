@@ -15,4 +15,7 @@ public abstract class SearchFieldSwitch {
     } catch (NoSuchFieldError e) {}
     $SwitchMap$com$talrerel$osmose$core$model$enums$project$SearchField = map;
   }
+
+  /** The same table, as the search filter names it. */
+  public static final int[] map = $SwitchMap$com$talrerel$osmose$core$model$enums$project$SearchField;
 }

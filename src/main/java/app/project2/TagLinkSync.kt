@@ -24,7 +24,7 @@ class TagLinkSync(val taggable: Taggable<LocalTag>, val store: LocalTagRepositor
         val tagLinksToRemove = ArrayList<Long>()
         for (localTag in existingLinks) {
             if (!taggable.tags().contains(localTag)) {
-                tagLinksToRemove.add(localTag.id())
+                tagLinksToRemove.add((localTag as LocalTag).id())
             }
         }
         //craft the sql statements

@@ -40,6 +40,17 @@ public abstract class AbstractPhotoFragment extends BaseItemAdapter {
         return glideOptionsByStyle;
     }
 
+    /**
+     * request cropped or fitted as style says, with view scaled the same way (see GlideHelper).
+     */
+    public static com.bumptech.glide.RequestBuilder applyPhotoStyle(com.bumptech.glide.RequestBuilder request, android.widget.ImageView view, PhotoStyle style) {
+        return ui.GlideHelper.applyPhotoStyle(request, view, style, false, 0, 24, null);
+    }
+
+    public static com.bumptech.glide.RequestBuilder applyPhotoStyle(com.bumptech.glide.RequestBuilder request, android.widget.ImageView view, PhotoStyle style, boolean flag, int value) {
+        return ui.GlideHelper.applyPhotoStyle(request, view, style, flag, value, 0, null);
+    }
+
     static {
         for (PhotoStyle style : PhotoStyle.values()) {
             BaseRequestOptions styleOptions = ((RequestOptions) ((RequestOptions) ActivityUtils.glideOptions(style).sizeMultiplier(0.75f)).r()).j();

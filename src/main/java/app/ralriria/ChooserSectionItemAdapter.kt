@@ -7,7 +7,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.dorraren.DorraRenCategory
 import app.ralriria.AbstractPhotoFragment
-import app.ui.ViewOutlineProvider as ClipOutlineProvider
+import app.ui.RoundedOutlineProvider as ClipOutlineProvider
 import app.ralriria.BaseItemViewHolder
 
 /**
@@ -33,16 +33,16 @@ class ChooserSectionItemAdapter : DorraRenCategoryItem {
 
 	override fun bindViewHolderInternal(
 		itemAdapter: FlexibleAdapter<IFlexible<*>>,
-		viewHolder: BaseItemViewHolder,
+		viewHolder: eu.davidea.viewholders.FlexibleViewHolder,
 		position: Int,
-		payloads: List<Any>
+		payloads: MutableList<Any>
 	) {
 		// Other holder types are skipped silently, before the pending change is consumed.
 		if(viewHolder !is PhotoItemViewHolder) return
 		// The result is ignored, so binding always goes ahead.
 		owner.removePendingChange(position)
 		val itemAdapter = this
-		val content = itemAdapter.content!!
+		val content = itemAdapter.content!! as DorraRenCategory
 		val section = content
 		owner.apply {
 			val titleView = viewHolder.titleView
@@ -73,7 +73,7 @@ class ChooserSectionItemAdapter : DorraRenCategoryItem {
 					val requestBuilder = getRequestManager(photoView.context).load(photoUrl)
 					val photoRequest =
 						requestBuilder.apply(
-							glideOptionsByStyle[photoStyle]!!
+							AbstractPhotoFragment.glideOptionsByStyle[photoStyle]!!
 						)
 					val styledRequest =
 						AbstractPhotoFragment.applyPhotoStyle(
@@ -95,7 +95,7 @@ class ChooserSectionItemAdapter : DorraRenCategoryItem {
 		return
 	}
 
-	override fun createEmptyViewHolderInternal(itemAdapter: FlexibleAdapter<IFlexible<*>>, view: View): ChooserTabBaseViewHolder {
+	override fun createEmptyViewHolderInternal(itemAdapter: FlexibleAdapter<IFlexible<*>>, view: View): BaseItemViewHolder {
 		return BlankViewHolder(view, itemAdapter)
 	}
 
@@ -112,6 +112,6 @@ class ChooserSectionItemAdapter : DorraRenCategoryItem {
 				)
 			clipToOutline = true
 		}
-		return PhotoItemViewHolder(view, itemAdapter, owner.configuration)
+		return PhotoItemViewHolder(view, itemAdapter, owner.singleSelection)
 	}
 }

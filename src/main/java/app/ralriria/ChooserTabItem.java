@@ -25,7 +25,7 @@ public final class ChooserTabItem extends AbstractSpecialItem {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         if (viewHolder instanceof ChooserTabViewHolder) {
-            Comparable content = this.content;
+            Comparable content = this.content();
             // Content must already be set on this item.
             Intrinsics.checkNotNull(content);
             ChooserItem chooserItem = (ChooserItem) content;

@@ -14,12 +14,12 @@ import com.talrerel.osmose.core.model.objects.runtime.configuration.Configurable
 class ConfigurableTargetItemAdapter(
 	val owner: ConfigurableTargetSelectionAdapter,
 	target: ConfigurableTarget
-) : listitems.AbstractSpecialItem<ConfigurableTarget>(target) {
+) : listitems.AbstractSpecialItem(target) {
 	override fun bindViewHolderInternal(
 		itemAdapter: FlexibleAdapter<IFlexible<*>>,
-		viewHolder: BaseItemViewHolder,
+		viewHolder: eu.davidea.viewholders.FlexibleViewHolder,
 		position: Int,
-		payloads: List<Any>
+		payloads: MutableList<Any>
 	) {
 		// When a pending change is reported for this position, the cached binder is dropped so a
 		// fresh one is built below.
@@ -30,13 +30,13 @@ class ConfigurableTargetItemAdapter(
 		// already consumed.
 		if(viewHolder !is BookmarksViewHolder) throw IllegalArgumentException("Unsupported view holder")
 		val itemAdapter = this
-		val content = itemAdapter.content!!
+		val content = itemAdapter.content!! as ConfigurableTarget
 		val target = content
 
 		val providedPhotoBinder = if(photoBinder === null) {
 			val loaderContainer = CachedPhotoState()
 			val loader = ConfigurableTargetPhotoBinder(target, owner)
-			loaderContainer.loader = loader
+			loaderContainer.photoLoader = loader
 			loaderContainer
 		} else {
 			photoBinder!!
@@ -65,7 +65,7 @@ class ConfigurableTargetItemAdapter(
 					}
 					// The loader is set when the state is created above; a cached state reuses the
 					// binder of an earlier bind.
-					providedPhotoBinder.loader!!(photoView)
+					providedPhotoBinder.photoLoader!!(photoView)
 				}
 			} else {
 				// Centered title layout.
@@ -88,8 +88,8 @@ class ConfigurableTargetItemAdapter(
 	/**
 	 * Empty holders are PdfViewHolder, while binding accepts only BookmarksViewHolder.
 	 */
-	override fun createEmptyViewHolderInternal(itemAdapter: FlexibleAdapter<IFlexible<*>>, view: View): PdfViewHolder {
-		return PdfViewHolder(view, itemAdapter)
+	override fun createEmptyViewHolderInternal(itemAdapter: FlexibleAdapter<IFlexible<*>>, view: View): BlankViewHolder {
+		return BlankViewHolder(view, itemAdapter)
 	}
 
 	override fun getLayoutResInternal(): Int {

@@ -10,7 +10,7 @@ public abstract class DorraRenCategoryItem extends AbstractSpecialItem {
      * i and z are forwarded, with true fixed as the middle superclass argument.
      */
     public DorraRenCategoryItem(int i, boolean z) {
-        super(i, true, z);
+        super(true, i, z);
     }
 
     public DorraRenCategoryItem(Comparable comparable) {

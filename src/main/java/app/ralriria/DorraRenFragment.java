@@ -83,7 +83,7 @@ public final class DorraRenFragment extends BaseItemAdapter {
         // Read once from a boolean resource. The value is fixed for the lifetime of this adapter.
         this.deleteButtonEnabled = fragment.getResources().getBoolean(R.bool.enable_part_chooser_delete_button);
         // Stable ids are turned on only while the inherited stableIdsLocked flag is clear.
-        if (!stableIdsLocked) {
+        if (!hasObservers()) {
             setHasStableIds(true);
         }
         Intrinsics.checkNotNullExpressionValue(configuration.furniture().catalog(), "configuration.furniture().catalog()");
@@ -190,6 +190,51 @@ public final class DorraRenFragment extends BaseItemAdapter {
         return false;
     }
 
+    /**
+     * The header row of the section numbered section among the posted rows, or null when no row
+     * of that section has one.
+     */
+    public final Object getHolderAt(int section) {
+        for (Object item : items) {
+            if (item instanceof ChooserRow) {
+                HeaderRow header = ((ChooserRow) item).getHeader();
+                if (header != null && header.getHeader().sectionNumber() == section) {
+                    return header;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The position of row in the list, or -1 when it is not shown.
+     */
+    public final int positionOf(ListItem row) {
+        return getGlobalPositionOf(row);
+    }
+
+    /**
+     * Whether the section header rows are shown now.
+     */
+    public final boolean getHandlerView() {
+        return areHeadersShown();
+    }
+
+    /**
+     * shown shows the header rows of the rows already posted at once; atStartUp shows them for
+     * every list posted from now on.
+     */
+    public final void setHandlerView(boolean shown, boolean atStartUp) {
+        setDisplayHeadersAtStartUp(atStartUp);
+        if (shown) {
+            showAllHeaders();
+        }
+    }
+
+    public final boolean hasNoSelection() {
+        return getSelectedItemCount() == 0;
+    }
+
     static {
         // The companion instance is created but not kept.
         new DorraRenFragmentCompanion(null);
@@ -235,7 +280,7 @@ public final class DorraRenFragment extends BaseItemAdapter {
     }
 
     public static final Context getFragmentContext(DorraRenFragment dorraRenFragment) {
-        return dorraRenFragment.getContext();
+        return dorraRenFragment.getAttachedContext();
     }
 
     public static final boolean isPhotoLoaded(DorraRenFragment dorraRenFragment) {

@@ -13,10 +13,10 @@ class PhotoPathBinder(
 		val photoPath = photoPath
 		owner.also { fragment ->
 			if(photoPath != null) {
-				val request = fragment.getFragmentContext(view.context).load(photoPath)
+				val request = fragment.getRequestManager(view.context).load(photoPath)
 				// With reselection enabled the photo is always circle-cropped, and the fragment's
 				// photo style is ignored.
-				val configuredRequest = if(fragment.isReselectEnabled) {
+				val configuredRequest = if(fragment.reselectEnabled) {
 					request.apply(DorraRenFragment.circleCropOptions)
 				} else {
 					// The !! throws when the photo style has no options entry.
@@ -27,7 +27,7 @@ class PhotoPathBinder(
 				view.set(configuredRequest)
 			} else {
 				// The placeholder is center-cropped whatever the photo style is.
-				val centerCropRequest = fragment.getFragmentContext(view.context)
+				val centerCropRequest = fragment.getRequestManager(view.context)
 					.load(R.drawable.placeholder_no_photo)
 					.apply(DorraRenFragment.centerCropOptions)
 				view.set(centerCropRequest)

@@ -16,14 +16,14 @@ class PhotoPathBinderAlt(
 		val photoPath = photoPath
 		owner.also { fragment ->
 			if(photoPath != null) {
-				val request = fragment.getFragmentContext(view.context).load(photoPath)
+				val request = fragment.getRequestManager(view.context).load(photoPath)
 				// The !! throws when the photo style has no entry in glideOptionsByStyle.
 				val configuredRequest = request.apply(DorraRenFragment.glideOptionsByStyle[fragment.photoStyle]!!).let {
 					AbstractPhotoFragment.applyPhotoStyle(it, view, fragment.photoStyle)
 				}
 				view.set(configuredRequest)
 			} else {
-				val centerCropRequest = fragment.getFragmentContext(view.context)
+				val centerCropRequest = fragment.getRequestManager(view.context)
 					.load(R.drawable.placeholder_no_photo)
 					.apply(DorraRenFragment.centerCropOptions)
 				view.set(centerCropRequest)

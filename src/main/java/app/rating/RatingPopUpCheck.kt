@@ -15,7 +15,7 @@ internal class RatingPopUpCheck(private val shouldShowPopUp: Ref.BooleanRef) :
         // The pop-up is considered only from the fifth start onwards.
         if (preferences.getInt(SettingKey.START_COUNT) < 5) return
 
-        val jobLogger = AppController.appImplementation as ControllerOperation
+        val jobLogger = AppController.router as ControllerOperation
         val lastAdTime = jobLogger.lastTime
         val currentTime = System.currentTimeMillis()
         // No recorded last time, or one under 30 seconds ago, suppresses the pop-up.

@@ -15,7 +15,7 @@ import roomdata.RoomDescriptor;
  * A furniture of the scene: a room object with an instance id that the user can lock, group with
  * its parent, detach, delete and manipulate as its manipulations allow.
  */
-public class Furniture2 extends RoomObj {
+public class Furniture2 extends CameraViewHolder {
     /** The furniture's instance id, the descriptor's id. */
     public final long id;
     /** A locked furniture is left out of picking walks. */

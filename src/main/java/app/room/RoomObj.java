@@ -113,7 +113,7 @@ public class RoomObj extends ComposedObj {
         // a selectable root state, so a size of (0, 0, 0) gives false.
         if (descriptor.size != null) {
             Point3D point3D = new Point3D(descriptor.size.x, descriptor.size.y, descriptor.size.z);
-            this.hasVolume = roomState.selectable
+            this.hasVolume = roomState.isSelectable
                     && (point3D.x > 0.0 || point3D.y > 0.0 || point3D.z > 0.0);
         }
         // rootNode gets one slot per anchor in the model, matching the indices attachAccessory
@@ -132,36 +132,36 @@ public class RoomObj extends ComposedObj {
     }
 
     private static BoundsAccumulator combinedBounds(NodeList nodeList) {
-        return (BoundsAccumulator) nodeList.room.getComposedChildren().filter(new RoomFunctions(14)).map(new RoomFunctions(15))
+        return (BoundsAccumulator) nodeList.model.getComposedChildren().filter(new RoomFunctions(14)).map(new RoomFunctions(15))
                 .reduce(new RoomFunctions(16), new BoundsAccumulator());
     }
 
     private static boolean hasModelNode(NodeList nodeList) {
-        return nodeList.room.model != null;
+        return nodeList.model.model != null;
     }
 
     private static boolean hasRoomId(long id, NodeList nodeList) {
-        return nodeList.room.roomId == id;
+        return nodeList.model.roomId == id;
     }
 
     private static boolean hasObjectModel(NodeList nodeList) {
-        return nodeList.room.model != null;
+        return nodeList.model.model != null;
     }
 
     private static BoundsAccumulator unionObjectBounds(BoundsAccumulator boundsAccumulator, NodeList nodeList) {
-        return boundsAccumulator.extend(nodeList.room.model.getObjectBoundingBox());
+        return boundsAccumulator.extend(nodeList.model.model.getObjectBoundingBox());
     }
 
     private static boolean hasLoadedModel(NodeList nodeList) {
-        return nodeList.room.model != null;
+        return nodeList.model.model != null;
     }
 
     private static BoundsAccumulator unionWorldBounds(BoundsAccumulator boundsAccumulator, NodeList nodeList) {
-        return boundsAccumulator.extend(nodeList.room.model.getWorldBoundingBox());
+        return boundsAccumulator.extend(nodeList.model.model.getWorldBoundingBox());
     }
 
     private static boolean isSelectableRoot(RoomObj roomObj) {
-        return roomObj.model != null && roomObj.getRootState().selectable;
+        return roomObj.model != null && roomObj.getRootState().isSelectable;
     }
 
     private static BoundsAccumulator collectObjectBounds(NodePath nodePath) {
@@ -194,12 +194,12 @@ public class RoomObj extends ComposedObj {
     }
 
     private static boolean isAccessoryNode(NodeList nodeList) {
-        return nodeList.room instanceof CameraViewHolder;
+        return nodeList.model instanceof CameraViewHolder;
     }
 
     private static boolean matchesIdName(long id, String str, NodeList nodeList) {
-        return (id == -1L || id == nodeList.room.getParent().roomId)
-                && ((CameraViewHolder) nodeList.room).anchorName.equals(str);
+        return (id == -1L || id == nodeList.model.getParent().roomId)
+                && ((CameraViewHolder) nodeList.model).anchorName.equals(str);
     }
 
     private static boolean isInZone(CameraViewHolder cameraViewHolder, ObjectHandle objectHandle) {
@@ -210,7 +210,7 @@ public class RoomObj extends ComposedObj {
         // The room's own root node never counts as an overlap, and only rooms flagged hasVolume
         // are tested.
         if (nodeList != this.rootNode) {
-            RoomObj roomObj = nodeList.room;
+            RoomObj roomObj = nodeList.model;
             if (roomObj.hasVolume && roomObj.model.getWorldBoundingBox().intersect(boundsAccumulator).isNotEmpty()) {
                 return true;
             }
@@ -353,9 +353,9 @@ public class RoomObj extends ComposedObj {
         // The old child is read before detach so its subtree can be queued for removal and its
         // foot setting checked below. The same index is refilled with the new node further down.
         NodeList leaf = (NodeList) rootNode.children.get(indexOf);
-        rootNode.detach(indexOf);
+        rootNode.addAccessoryAt(indexOf);
         if (leaf != null) {
-            RoomObj previousRoom = (CameraViewHolder) leaf.room;
+            RoomObj previousRoom = (CameraViewHolder) leaf.model;
             int removalCount = SceneRemovals.count;
             SceneRemovals.begin(previousRoom.getRootParent());
             SceneRemovals.pending.remove(previousRoom);
@@ -370,7 +370,7 @@ public class RoomObj extends ComposedObj {
                 FlagSet flagSet2 = (FlagSet) sceneMap.get(rootParent);
                 DepthFirstNodeIterator depthFirstNodeIterator = new DepthFirstNodeIterator(leaf);
                 while (depthFirstNodeIterator.hasNext()) {
-                    flagSet2.add((CameraViewHolder) ((NodeList) depthFirstNodeIterator.next()).room);
+                    flagSet2.add((CameraViewHolder) ((NodeList) depthFirstNodeIterator.next()).model);
                 }
             }
         }
@@ -392,7 +392,7 @@ public class RoomObj extends ComposedObj {
         }
         // Keeps the feet of the accessory and of the whole room on the ground
         if (DebugFlags.adjustFeet) {
-            RoomObj replaced = leaf != null ? leaf.room : null;
+            RoomObj replaced = leaf != null ? leaf.model : null;
             RoomObj rootParent2 = getRootParent();
             boolean z2 = itemCounterHolder.roomConfig.needFootAdjustments;
             boolean z3 = replaced != null && replaced.roomConfig.needFootAdjustments;
@@ -467,7 +467,7 @@ public class RoomObj extends ComposedObj {
         if (marker != null) {
             FlagSet flagSet4 = marker.spec.zoneIds;
             Sequence allMarkers = filterMarkers();
-            DisplayConfiguration poiSettings = roomState.anchor;
+            DisplayConfiguration poiSettings = roomState.displayConfig;
             // A non-null static override replaces the room's own point-of-interest setting.
             DisplayConfiguration poiOverride = com.bumptech.glide.e.d;
             PoiDisplayMode pointOfInterestMode;
@@ -768,19 +768,19 @@ public class RoomObj extends ComposedObj {
         if (nodeList == null) {
             return null;
         }
-        RoomObj roomObj = nodeList.room;
+        RoomObj roomObj = nodeList.model;
         // The matched child's node is detached from its parent's list before it is returned. A
         // null result leaves the tree unchanged.
         NodeList parentNode = roomObj.getParent().rootNode;
         FlagSet children = parentNode.children;
         if (children.indexOf(nodeList) >= 0) {
-            parentNode.detach(children.indexOf(nodeList));
+            parentNode.addAccessoryAt(children.indexOf(nodeList));
         }
         return (CameraViewHolder) roomObj;
     }
 
     public RoomObj asRootOrNull() {
-        return getRootState().selectable ? this : null;
+        return getRootState().isSelectable ? this : null;
     }
 
     public final void selectChildren(SelectionGroup selectionMode, String... strArr) {
@@ -814,7 +814,7 @@ public class RoomObj extends ComposedObj {
     public final void selectModels(SelectionGroup selectionMode) {
         Iterator iterator = NodePath.of(this.rootNode).iterator();
         while (iterator.hasNext()) {
-            SimpleObj model = ((NodeList) iterator.next()).room.model;
+            SimpleObj model = ((NodeList) iterator.next()).model.model;
             if (model != null) {
                 model.select(selectionMode);
             }
@@ -856,7 +856,7 @@ public class RoomObj extends ComposedObj {
             if (!condition.test(next)) {
                 continue;
             }
-            RoomObj roomObj = ((NodeList) next).room;
+            RoomObj roomObj = ((NodeList) next).model;
             hashMap.put(roomObj, roomObj.model.getWorldBoundingBox());
         }
         return hashMap;
@@ -885,7 +885,7 @@ public class RoomObj extends ComposedObj {
             return this;
         }
         com.google.android.exoplayer2.b0_2 byId = new com.google.android.exoplayer2.b0_2(j, 2);
-        return ((NodeList) Sequences.find(byId, this.rootNode)).room;
+        return ((NodeList) Sequences.find(byId, this.rootNode)).model;
     }
 
     @Override
@@ -935,7 +935,7 @@ public class RoomObj extends ComposedObj {
     }
 
     public void collectIfRoom(FlagSet collection) {
-        if (getRootState().selectable) {
+        if (getRootState().isSelectable) {
             collection.add(this);
         }
     }
@@ -1273,6 +1273,12 @@ public class RoomObj extends ComposedObj {
     public final MarkerSettings getRootState() {
         // Always read from the root, so every room in one tree sees the same settings.
         return getRootParent().roomState;
+    }
+
+    /** The options the room's tree is shown and selected with, read from its root's settings now. */
+    public final RoomOptions getOptions() {
+        MarkerSettings state = getRootState();
+        return new RoomOptions(state.displayConfig, state.collectLeaves);
     }
 
     @Override

@@ -50,9 +50,11 @@ import app.tasks.TaskDispatcher;
 
 import app.display.DisplayConfiguration;
 import app.display.PoiDisplayMode;
+import app.focus.FocusState;
+import app.manipulation.ManipulationController;
 import ui.SelectionEvent;
 import ui.TransitionManager2;
-import ui.UiSettings;
+import display.UiSettings;
 
 import core.CameraContext;
 import core.EventHub;
@@ -76,6 +78,11 @@ public final class FocusController extends SceneModule {
   public final TicketHandler picker;
   public final AccessoryManager furnitureTool;
   public final PoiVisibilityManager poiVisibility;
+  /** The selection and part the focus stands on, following selectionState. */
+  public final FocusState focus = new FocusState();
+  /** Whether a furniture selection moves the focus onto what it selected. */
+  public boolean autoFocus = true;
+  public final ManipulationController manipulation = new ManipulationController(focus);
 
   public FocusController(
     Scene scene,
@@ -110,6 +117,7 @@ public final class FocusController extends SceneModule {
     selectionState.subscribe((selector ->
         notifySelection((VisibilitySelector) selector)
       ));
+    selectionState.subscribe(selector -> focus.select((VisibilitySelector) selector));
   }
 
   /**
@@ -149,7 +157,7 @@ public final class FocusController extends SceneModule {
     if (!active || poi == null) {
       return false;
     } else {
-      UiSettings.setPoiVisibility(PoiState.POI_VISIBLE, true);
+      UiSettings.apply(PoiState.POI_VISIBLE, true);
       // This may deselect the current POI, but the local poi still holds the handle read before
       // the call.
       poiVisibility.updateVisibility();
@@ -191,21 +199,21 @@ public final class FocusController extends SceneModule {
     EventHub hub = (EventHub) ComponentManager.get(EventHub.KEY);
     hub.reset();
     // Fade out every pending tween target, then forget them
-    Timeline timeline = Timeline.n();
+    Timeline timeline = Timeline.createParallel();
     InnerArray tweenTargets = transition.tweenTargets;
     for (int index = 0; index < tweenTargets.size; index++) {
-      Tween tween = Tween.o(0.5F, 0, (TweenTarget) tweenTargets.items[index]);
-      tween.x[0] = 0.0F;
-      timeline.o(tween);
+      Tween tween = Tween.to((TweenTarget) tweenTargets.items[index], 0, 0.5F);
+      tween.target(0.0F);
+      timeline.push(tween);
     }
-    timeline.j(transition.tweenManager);
+    timeline.start(transition.tweenManager);
     // Clearing after the timeline is handed over leaves the list empty, which updateTransition
     // requires before it starts a new transition.
     tweenTargets.clear();
     SelectionManager selection = selectionState;
     if (selection.currentSelector != null) {
       com.bumptech.glide.e.M0(null, null);
-      VisibilitySelector.defaults.selectionMode.clearSelection(selection.currentSelector);
+      VisibilitySelector.DEFAULT_MODE.selectionMode.endSelection(selection.currentSelector);
     }
 
     // The selector is dropped even when none was set; the selection mode is only cleared for an
@@ -257,14 +265,14 @@ public final class FocusController extends SceneModule {
         furniture.findChildById(currentRoot.roomId) != null;
       if (!isInsideRoot) {
         // Fade out every pending tween target, then forget them
-        Timeline timeline = Timeline.n();
+        Timeline timeline = Timeline.createParallel();
         InnerArray tweenTargets = transition.tweenTargets;
         for (int index = 0; index < tweenTargets.size; index++) {
-          Tween tween = Tween.o(0.5F, 0, (TweenTarget) tweenTargets.items[index]);
-          tween.x[0] = 0.0F;
-          timeline.o(tween);
+          Tween tween = Tween.to((TweenTarget) tweenTargets.items[index], 0, 0.5F);
+          tween.target(0.0F);
+          timeline.push(tween);
         }
-        timeline.j(transition.tweenManager);
+        timeline.start(transition.tweenManager);
         tweenTargets.clear();
         ObjectHandle focusedPoi = selection.currentPoi;
         poiVisibility.focus(focusedPoi);
@@ -327,22 +335,22 @@ public final class FocusController extends SceneModule {
       // Read before select so a move to a different root can be detected below.
       RoomObj previousRoot = selection.getCurrentRoot();
       // Fade out every pending tween target, then forget them
-      Timeline timeline = Timeline.n();
+      Timeline timeline = Timeline.createParallel();
       InnerArray tweenTargets = transition.tweenTargets;
       for (int index = 0; index < tweenTargets.size; index++) {
-        Tween tween = Tween.o(0.5F, 0, (TweenTarget) tweenTargets.items[index]);
-        tween.x[0] = 0.0F;
-        timeline.o(tween);
+        Tween tween = Tween.to((TweenTarget) tweenTargets.items[index], 0, 0.5F);
+        tween.target(0.0F);
+        timeline.push(tween);
       }
-      timeline.j(transition.tweenManager);
+      timeline.start(transition.tweenManager);
       tweenTargets.clear();
       boolean isRootSelection =
-        config == null ? selectedConfig.isRootSelection() : config.isRootSelection();
+        config == null ? selectedConfig.isGlobal() : config.isGlobal();
       if (isRootSelection) {
         selection.select(furniture.getRootParent(), description, config);
         poiVisibility.focus(parent.findMarkerFor(furniture));
       } else {
-        boolean useExternalBox = furniture.getExternalModelBB().isDefined();
+        boolean useExternalBox = furniture.getExternalModelBB().isValid();
         // A defined external model box moves the selection up to the parent.
         RoomObj selectModel = useExternalBox ? parent : furniture;
         selection.select(selectModel, description, config);
@@ -388,14 +396,14 @@ public final class FocusController extends SceneModule {
       SceneModule.onActivate.dispatch(this);
       transitioning.setValue(true);
       // Fade out every pending tween target, then forget them
-      Timeline timeline = Timeline.n();
+      Timeline timeline = Timeline.createParallel();
       InnerArray tweenTargets = transition.tweenTargets;
       for (int index = 0; index < tweenTargets.size; index++) {
-        Tween tween = Tween.o(0.5F, 0, (TweenTarget) tweenTargets.items[index]);
-        tween.x[0] = 0.0F;
-        timeline.o(tween);
+        Tween tween = Tween.to((TweenTarget) tweenTargets.items[index], 0, 0.5F);
+        tween.target(0.0F);
+        timeline.push(tween);
       }
-      timeline.j(transition.tweenManager);
+      timeline.start(transition.tweenManager);
       tweenTargets.clear();
       SelectionManager selection = selectionState;
       selection.select(root, description, config);
@@ -455,9 +463,9 @@ public final class FocusController extends SceneModule {
     }
 
     if (multiSelect) {
-      VisibilitySelector.defaults.selectionMode.multiSelect(selector);
+      VisibilitySelector.DEFAULT_MODE.selectionMode.beginSelection(selector);
     } else {
-      VisibilitySelector.defaults.selectionMode.singleSelect(selector);
+      VisibilitySelector.DEFAULT_MODE.selectionMode.updateSelection(selector);
     }
 
     updateTransition();
@@ -482,7 +490,7 @@ public final class FocusController extends SceneModule {
       // unless root selection applies or none exists.
       Furniture2 furniture = (Furniture2) root.first(new SceneObjPredicate(23));
       boolean isRootSelection =
-        config == null ? rootConfig.isRootSelection() : config.isRootSelection();
+        config == null ? rootConfig.isGlobal() : config.isGlobal();
       if (!isRootSelection && furniture != null) {
         activateFor(furniture, description, true, config);
       } else {

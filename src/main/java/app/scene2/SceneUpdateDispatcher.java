@@ -43,7 +43,7 @@ public final class SceneUpdateDispatcher implements Listener {
         com.bumptech.glide.e.W0(((RoomObj)object));
         break;
       case 1:
-        FocusController.clearIfSelectedOf(owner, ((RoomObj)object));
+        FocusController.deselect(owner, ((RoomObj)object));
         break;
       case 2:
         {
@@ -116,26 +116,26 @@ public final class SceneUpdateDispatcher implements Listener {
               // so each entry gets at most one focus call.
               if (selectionUi) {
                 if (selection.coversRoot()) {
-                  owner.focusOnRoom(selectionRoot, null,
-                      owner.camera.animator.getAnimationCamMode() == CameraAnimator.AnimationCamMode.FULL, null);
+                  owner.activateRoot(selectionRoot, null,
+                      owner.cameraContext.manipulator.animator.getAnimationCamMode() == CameraAnimator.AnimationCamMode.FULL, null);
                   continue;
                 }
                 if (furniture.selectable) {
-                  owner.focusOn(furniture, null, true, null);
+                  owner.activateFor(furniture, null, true, null);
                   continue;
                 }
               }
               // Without a focused part, nothing further is focused for this entry.
               if (focusedPart != null) {
                 if (focusedPart.isAttached()) {
-                  owner.focusOn(focusedPart.furniture, null, false, null);
+                  owner.activateFor(focusedPart.furniture, null, false, null);
                   continue;
                 }
                 if (furniture.getParent() instanceof Furniture2) {
-                  owner.focusOn((Furniture2) furniture.getParent(), null, false, null);
+                  owner.activateFor((Furniture2) furniture.getParent(), null, false, null);
                   continue;
                 }
-                owner.focusOnRoom(furniture.getRootParent(), null, false, null);
+                owner.activateRoot(furniture.getRootParent(), null, false, null);
               }
             }
           }
@@ -145,7 +145,7 @@ public final class SceneUpdateDispatcher implements Listener {
         FocusController.requestSelect(owner, ((Furniture2)object));
         break;
       default:
-        FocusController.requestSelectForced(owner, ((Furniture2)object));
+        FocusController.requestRefocus(owner, ((Furniture2)object));
         break;
     }
   }

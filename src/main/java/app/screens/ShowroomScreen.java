@@ -4,7 +4,7 @@ import android.support.v4.media.session.g;
 
 import app.display.DisplayState;
 import app.geometry.Size;
-import app.platform.Platform;
+import platform.Platform;
 import app.render.RenderQueue;
 import app.screens.core.BaseScreen;
 import app.showroom.ShowroomScene;

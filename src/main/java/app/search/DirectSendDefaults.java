@@ -7,6 +7,19 @@ import java.util.List;
 
 public abstract class DirectSendDefaults {
     /**
+     * The output the app is set to send with (see ProjectOutputProvider.primaryOutput); with
+     * allowFallback, a plain mail when that one can't be used, else null.
+     */
+    public static ProjectOutputType selectedFormat(boolean allowFallback) {
+        return app.ui.ProjectOutputProvider.primaryOutput(allowFallback);
+    }
+
+    /** The default output: a plain mail. */
+    public static ProjectOutputType defaultFormat() {
+        return ProjectOutputType.MAIL;
+    }
+
+    /**
      * Bit 4 of i2 nulls onSuccess and bit 8 nulls onError, and any non-null obj throws. The screen
      * must also be a SenderControllerImpl.
      */

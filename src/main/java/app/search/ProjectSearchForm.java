@@ -7,6 +7,11 @@ import com.talrerel.osmose.core.model.objects.runtime.search.generic.projects.Pr
  * Each createSearch call returns a newly created ProjectSearch.
  */
 public final class ProjectSearchForm extends SearchState {
+    /** The search of the form (see getSearch). */
+    public final Search search() {
+        return getSearch();
+    }
+
     @Override
     public Search createSearch() {
         return new ProjectSearch();

@@ -40,6 +40,16 @@ public abstract class SearchState implements Serializable {
         return this.stateHolder;
     }
 
+    /** The navigation hierarchy, as the project screens name it (null before it is created). */
+    public final NavigationHierarchy getNavigation() {
+        return this.stateHolder;
+    }
+
+    /** The navigation hierarchy, which the project screens navigate with. */
+    public final NavigationHierarchy getNavigator() {
+        return this.stateHolder;
+    }
+
     public final void setNavigationHierarchy(NavigationHierarchy hierarchy) {
         this.stateHolder = hierarchy;
     }

@@ -48,7 +48,7 @@ class QuoteSender(val controller: SenderControllerImpl) {
       if (it.isResumed) {
         it.state = DialogState.ERROR
         it.resultMessage = message
-        it.cancelAction = com.bumptech.glide.c_2.p(it, R.string.close)
+        it.subtitle = com.bumptech.glide.c_2.p(it, R.string.close)
         it.requireActivity().runOnUiThread { it.refreshState() }
       } else {
         it.dismissAllowingStateLoss()

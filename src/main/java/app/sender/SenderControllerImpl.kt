@@ -208,7 +208,7 @@ class SenderControllerImpl(screen: Screen) : BaseFragment2(screen), ProjectSearc
                     putSerializable("DialogKey", mode)
                 }
                 dialog.resultListener = this
-                dialog.callback = { which, _ -> if (which == android.content.DialogInterface.BUTTON_NEGATIVE) finishProcess(mode) }
+                dialog.callback = { _, which -> if (which == android.content.DialogInterface.BUTTON_NEGATIVE) finishProcess(mode) }
                 dialog.show(activity.supportFragmentManager, SenderDialog.PHONE_AND_STORE.tag(this))
             }
             QuoteFlowType.SEND_MAIL -> {
@@ -233,7 +233,7 @@ class SenderControllerImpl(screen: Screen) : BaseFragment2(screen), ProjectSearc
                     com.bumptech.glide.c_2.q(this, R.string.cancel)
                 )
                 dialog.arguments!!.putString("NeutralTextKey", com.bumptech.glide.c_2.q(this, R.string.print))
-                dialog.callback = { which, _ -> ThreeButtonHandler(this, mode).invoke(dialog.requireDialog(), which ?: 0) }
+                dialog.callback = { _, which -> ThreeButtonHandler(this, mode).invoke(dialog.requireDialog(), which) }
                 dialog.show(activity.supportFragmentManager, SenderDialog.EMAIL.tag(this))
             }
             QuoteFlowType.CREATE_PDF -> writePdf(mode) { pdf -> PdfPreviewAction(this, mode).invoke(pdf) }
@@ -286,7 +286,7 @@ class SenderControllerImpl(screen: Screen) : BaseFragment2(screen), ProjectSearc
                     com.bumptech.glide.c_2.q(this, R.string.please_enter_password),
                     com.bumptech.glide.c_2.q(this, R.string.ok)
                 )
-                dialog.callback = { which, _ ->
+                dialog.callback = { _, which ->
                     if (which == android.content.DialogInterface.BUTTON_POSITIVE) processStep(mode, state.nextStep())
                     else finishProcess(mode)
                 }
@@ -376,7 +376,7 @@ class SenderControllerImpl(screen: Screen) : BaseFragment2(screen), ProjectSearc
                 com.bumptech.glide.c_2.q(this, R.string.empty_cart),
                 com.bumptech.glide.c_2.q(this, R.string.ok)
             )
-            dialog.callback = { which, _ -> ButtonClickHandler(this).invoke(dialog.requireDialog(), which ?: 0) }
+            dialog.callback = { _, which -> ButtonClickHandler(this).invoke(dialog.requireDialog(), which) }
             dialog.show(activity.supportFragmentManager, SenderDialog.EMPTY_AFTER_MAIL.tag(this))
         }
     }
@@ -387,7 +387,7 @@ class SenderControllerImpl(screen: Screen) : BaseFragment2(screen), ProjectSearc
 
     /** The PDF preview's buttons print the PDF or mail it, and closing it ends the step. */
     fun bindConnector(dialog: PdfDialogFragment, step: SendMode) {
-        dialog.callback = { which, _ ->
+        dialog.callback = { _, which ->
             when (which) {
                 android.content.DialogInterface.BUTTON_POSITIVE -> {
                     val state = getState(step)

@@ -18,6 +18,11 @@ public interface ProjectSearchService {
 
     void setProjectMembers(long id, List list);
 
+    /**
+     * Adds the listed configurations to those of the project.
+     */
+    void addProjectMembers(long id, List list);
+
     void saveProject(Project project);
 
     CursorWrapper searchProjects(Set<Long> set);

@@ -34,6 +34,7 @@ object ScreenSettings {
         return false
     }
 
+    @JvmStatic
     fun isScreenSeen(context: Context, pScreenId: String): Boolean {
         return AppSettingsStore.getBoolean(context, pScreenId)
     }
@@ -81,6 +82,7 @@ object ScreenSettings {
      * @param context  The android context.
      * @param pScreenId The id of the screen. Should correspond to one of the values provided by the [PreferenceStoreHolder].
      */
+    @JvmStatic
     fun markScreenSeen(
         context: Context,
         pScreenId: String

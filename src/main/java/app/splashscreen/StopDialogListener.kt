@@ -9,12 +9,12 @@ class StopDialogListener(
     private val controller: SplashScreenController,
     private val activity: SplashScreenActivity,
 ) : (
-    Int?,
-    Any?,
+    DialogInterface,
+    Int,
 ) -> Unit {
     override fun invoke(
-        p2: Int?,
-        p1: Any?,
+        p1: DialogInterface,
+        p2: Int,
     ) {
         // Negative does nothing; any button other than negative or positive is only logged.
         when (p2) {

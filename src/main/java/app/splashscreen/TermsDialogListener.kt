@@ -7,12 +7,12 @@ import com.talrerel.osmose.android.activities.splashscreen.SplashScreenControlle
 class TermsDialogListener(
     private val controller: SplashScreenController,
 ) : (
-    Int?,
-    Any?,
+    DialogInterface,
+    Int,
 ) -> Unit {
     override fun invoke(
-        p2: Int?,
-        p1: Any?,
+        p1: DialogInterface,
+        p2: Int,
     ) {
         // Declining the terms saves null credentials; accepting switches the download view on.
         // Other buttons are only logged.

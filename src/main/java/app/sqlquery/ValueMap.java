@@ -11,10 +11,10 @@ import java.util.Set;
 
 import kotlin.collections.EmptyList;
 
-import markers.MutableMapMarker;
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
-import runtime.Closeables;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 
 import text.NumberPatterns;
@@ -60,7 +60,7 @@ public final class ValueMap implements Serializable {
             return arrayList;
         } else if (obj instanceof Map) {
             // Maps marked read-only and not mutable are rejected with a cast exception.
-            if (!(obj instanceof ReadOnlyMarker) || (obj instanceof MutableMapMarker)) {
+            if (!(obj instanceof KMappedMarker) || (obj instanceof KMutableMap)) {
                 Map map;
                 try {
                     map = (Map) obj;
@@ -76,7 +76,7 @@ public final class ValueMap implements Serializable {
                 // The same map instance is returned, its entries replaced in place.
                 return map;
             } else {
-                Closeables.throwCastException(obj, "kotlin.collections.MutableMap");
+                TypeIntrinsics.throwCce(obj, "kotlin.collections.MutableMap");
                 throw null;
             }
         } else {

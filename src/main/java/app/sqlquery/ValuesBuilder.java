@@ -77,6 +77,13 @@ public final class ValuesBuilder {
     }
 
     /**
+     * This builder, for the callers that put into its values by name.
+     */
+    public final ValuesBuilder getValues() {
+        return this;
+    }
+
+    /**
      * Puts value into the map of its type: text, Long, Integer, Double (any other number as a
      * double), Boolean or File. A null value is stored as a NULL text.
      */

@@ -62,7 +62,7 @@ public class DefaultConfigurator implements ConfiguratorView {
      */
     public static AppCompatActivity currentActivity;
 
-    public static final StorageHolder Companion = new StorageHolder(null);
+    public static final StorageHolder Companion = new StorageHolder();
     public final Context appContext;
     public final boolean enabled;
     public final ConfiguratorStore store;

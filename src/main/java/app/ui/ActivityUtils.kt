@@ -41,4 +41,12 @@ object ActivityUtils {
     /** The photo style of [category]'s children in [catalog] (see resolvePhotoStyle). */
     @JvmStatic
     fun photoStyleFor(catalog: Catalog, category: Category?): PhotoStyle = resolvePhotoStyle(catalog, category)
+
+    /**
+     * Whether the screens use the tablet layout: on tablets, and with [orLandscape] also on the
+     * devices laid out in landscape.
+     */
+    @JvmStatic
+    fun isTabletLayout(resources: android.content.res.Resources, orLandscape: Boolean): Boolean =
+        resources.getBoolean(R.bool.is_tablet) || (orLandscape && resources.getBoolean(R.bool.is_landscape))
 }

@@ -21,6 +21,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.talrerel.osmose.android.seguin.R
 import androidx.recyclerview.widget.RecyclerView
+import showcase.ImageBackground
+import showcase.ImageShape
 import showcase.SenderStyle
 import showcase.ViewContentHolder
 
@@ -186,6 +188,29 @@ object AnimationHelper {
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) prepare(view.getChildAt(i))
         }
+    }
+
+    /**
+     * Draws [background] behind the image in [shape]: an opaque white fill, or the theme's neutral
+     * (darker background) color, clipped to an oval or to a rounded rectangle.
+     */
+    @JvmStatic
+    fun setShape(image: ImageView, background: ImageBackground, shape: ImageShape) {
+        val context = image.context
+        val drawable = android.graphics.drawable.GradientDrawable()
+        when (shape) {
+            ImageShape.OVAL -> drawable.shape = android.graphics.drawable.GradientDrawable.OVAL
+            ImageShape.ROUNDED -> {
+                drawable.shape = android.graphics.drawable.GradientDrawable.RECTANGLE
+                drawable.cornerRadius = context.resources.getDimension(R.dimen.button_rounded_radius)
+            }
+        }
+        drawable.color = AppCompatResources.getColorStateList(
+            context,
+            if (background == ImageBackground.OPAQUE) R.color.grey_0 else R.color.background_darker
+        )
+        image.background = drawable
+        image.clipToOutline = true
     }
 
     /**

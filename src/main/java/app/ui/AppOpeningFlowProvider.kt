@@ -7,6 +7,6 @@ import com.talrerel.osmose.android.util.AppOpeningManager
  */
 class AppOpeningFlowProvider(val flow: ControllerResult, val appOpeningManager: AppOpeningManager) : () -> Any? {
     override fun invoke(): Any? {
-        return flow.launch(OpenAppSuccess(appOpeningManager), OpenAppError(appOpeningManager))
+        return flow.subscribe(OpenAppSuccess(appOpeningManager), OpenAppError(appOpeningManager))
     }
 }

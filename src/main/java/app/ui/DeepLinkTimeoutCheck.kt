@@ -14,8 +14,8 @@ class DeepLinkTimeoutCheck(private val appOpeningManager: AppOpeningManager) {
       // Reports only if no deep link arrived during the 6000 ms wait.
       if (!appOpeningManager.isDeepLinkReceived) {
         appOpeningManager.onDeepLinkTimeout(
-            deepLink = null,
-            exception = IllegalStateException("No deep link received before timeout."))
+            deepLinkUri = null,
+            deepLinkError = IllegalStateException("No deep link received before timeout."))
       }
     } catch (t: Throwable) {
       // Failures, cancellation included, are printed and not rethrown.

@@ -6,16 +6,16 @@ import app.configuration.selection.LoadMode
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 
 /**
- * Opens the configurator in clean-load mode and passes the Configuration delivered to its callback
+ * Opens the configurator in clean-load mode and passes the error delivered to its callback
  * on to onResult.
  */
 internal class LoadConfigAction(
         private val loader: DisposableRegistry,
-        private val onResult: (Configuration) -> Unit
+        private val onResult: (Throwable) -> Unit
 ) : (Configuration) -> Unit {
     override fun invoke(configuration: Configuration) {
         ConfiguratorLoader.openConfigurator(LoadMode.CLEAN_LOAD_CONFIG, loader, configuration) {
-            onResult(it)
+            onResult(it as Throwable)
         }
     }
 }

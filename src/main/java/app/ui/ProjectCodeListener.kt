@@ -22,6 +22,7 @@ class ProjectCodeListener(private val activity: BaseActivity,
         loadConfig(
                 configuration,
                 ProjectDeleteErrorConsumer(
+                        3,
                         activity::onError,
                         activity
                 )
@@ -47,6 +48,6 @@ class ProjectCodeListener(private val activity: BaseActivity,
     private fun loadConfig(config: Configuration,
                            onError: ProjectDeleteErrorConsumer) {
         // The configuration is always loaded clean, with errors going to the given consumer.
-        ConfiguratorLoader.loadConfig(LoadMode.CLEAN_LOAD_CONFIG, subscriptions, config, onError)
+        ConfiguratorLoader.openConfigurator(LoadMode.CLEAN_LOAD_CONFIG, subscriptions, config, onError)
     }
 }

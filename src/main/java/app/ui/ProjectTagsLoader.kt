@@ -8,13 +8,13 @@ import com.talrerel.osmose.core.model.objects.runtime.Project
 
 class ProjectTagsLoader(
     private val context: Context,
-    private val project: Project,
+    private val project: Project?,
     private val tags: Map<TagSection, android.widget.EditText>,
     private val callback: TitledView?
 ) : () -> io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
   override fun invoke(): io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*> {
     // DataLayer.getInstance() must be non-null here, or this throws NullPointerException.
-    val tagData = DataLayer.getInstance()!!.localTagData
+    val tagData = DataLayer.getInstance()!!.getLocalTagData()
     val single =
         io.reactivex.rxjava3.core.Single.create<Any>(
                         com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(

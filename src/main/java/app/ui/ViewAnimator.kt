@@ -46,8 +46,42 @@ class ViewAnimator(@JvmField val view: View?, @JvmField val animation: Animation
     @JvmField
     var waitForLayout = false
 
-    fun setAnimType(animType: AnimationType2) {
+    fun setAnimType(animType: AnimationType2): ViewAnimator {
         this.animType = animType
+        return this
+    }
+
+    /**
+     * INSTANT applies the end state at once; ANIMATE plays it.
+     */
+    fun setAnimType(mode: AnimationMode): ViewAnimator =
+        setAnimType(if (mode == AnimationMode.INSTANT) AnimationType2.INSTANT else AnimationType2.ANIMATE)
+
+    /*
+     * The settings above, each returning this animator so that they chain before start().
+     */
+
+    /**
+     * Plays the animation the other way round (see reversed).
+     */
+    fun reverse(): ViewAnimator {
+        reversed = true
+        return this
+    }
+
+    fun setDuration(duration: Long): ViewAnimator {
+        this.duration = duration
+        return this
+    }
+
+    fun setInterpolator(interpolator: TimeInterpolator?): ViewAnimator {
+        this.interpolator = interpolator
+        return this
+    }
+
+    fun setOnEnd(onEnd: Function0<*>?): ViewAnimator {
+        this.onEnd = onEnd
+        return this
     }
 
     /*

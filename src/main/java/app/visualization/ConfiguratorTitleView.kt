@@ -25,7 +25,7 @@ internal constructor(
     private val closeAction: () -> Unit = CloseAction
 ) : BaseChooserHolder(view) {
 
-    private val closeButtonProvider =
+    val closeButtonProvider =
         lazy(CloseButtonLookup(this))
     private val titleViewProvider =
         lazy(TitleTextViewProvider(this))

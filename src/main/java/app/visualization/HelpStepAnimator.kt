@@ -203,7 +203,7 @@ internal class HelpStepAnimator(private val fragment: VisualizationMainFragment,
                 buttonContainer.animating = true
                 // Captured before the fade, so ClearHelpAction gets the step being hidden. The
                 // previous step becomes pending.
-                val step = buttonContainer.currentStep
+                val step = buttonContainer.currentStep!!
                 buttonContainer.pendingStep = buttonContainer.previousStep
                 ViewAnimator.animate(buttonContainer.bigHelpView, AnimationType.ALPHA_OUT)
                     .apply {

@@ -1,6 +1,7 @@
 package app.visualization
 
 import androidx.fragment.app.FragmentManager
+import app.ui.AnimationType
 import app.ui.ViewAnimator
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.visualization.VisualizationMainFragment
@@ -33,7 +34,7 @@ class RemoveScreenshotFragment(
 
         // The root layout fades out whether or not a screenshot fragment was found.
         ViewAnimator
-            .animate(baseActivity.rootLayout, ViewAnimator.AnimationType.ALPHA_OUT)
+            .animate(baseActivity.rootLayout, AnimationType.ALPHA_OUT)
             .start()
     }
 }

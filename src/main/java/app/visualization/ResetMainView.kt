@@ -1,6 +1,7 @@
 package app.visualization
 
 import android.view.View
+import app.ui.AnimationType
 import app.ui.ViewAnimator
 import com.google.android.material.color.utilities.u
 
@@ -15,7 +16,7 @@ class ResetMainView(
     override fun invoke() {
         ViewAnimator.u(
             actionsView,
-            ViewAnimator.AnimationType.TO_THE_BOTTOM
+            AnimationType.TO_THE_BOTTOM
         )
         // setOnClickListener(null) does not reset clickability, so isClickable is also set to
         // false.

@@ -3,6 +3,7 @@ package app.visualization
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import app.home.BaseFragment2
+import app.recap.RecapControllerImpl
 import app.recap.RecapMode
 import app.ui.AnimationType
 import app.ui.ViewAnimator
@@ -23,8 +24,8 @@ internal class ToolRecapUpdater(
         val recapVisible = toolRecap.recapVisible
         // Without a bound controller nothing is updated, not even the send buttons.
         val fragmentController = toolRecap.controller ?: return
-        // The cast throws if the controller is not a BaseFragment2.
-        val mode: RecapMode = (fragmentController as BaseFragment2).openingMode
+        // The cast throws if the controller is not the recap controller.
+        val mode: RecapMode = (fragmentController as RecapControllerImpl).displayMode
         val buttons: Map<RecapButtonType, Button> = dependency.buttons
         val directSendMainButton = buttons[RecapButtonType.DIRECT_SEND_MAIN]
         // Buttons absent from the map are skipped; main checks canSave(false), secondary

@@ -3,10 +3,17 @@ package app.visualization
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import java.io.File
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import app.configurator.ConfiguratorButton
+import app.configurator.ConfiguratorMenu
+import app.help.HelpSide
 import app.popup.ItemPopup
+import com.talrerel.osmose.android.util.views.layouts.TalrerelButtonContainer
 import app.ui.AnimationType2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -17,7 +24,7 @@ import showcase.BaseChooserHolder
  * The views of the configurator screen (VisualizationMainFragment): the toolbox containers on each
  * side, the view laid over the 3D scene and the top bar.
  */
-class ToolViewController(root: View, fragment: Fragment) : BaseChooserHolder(root) {
+class ToolViewController(root: View, private val fragment: Fragment) : FragmentHost(root) {
     /** Holds the toolbox fragments opened on the left (chooser, catalogue ...). */
     val leftContainer: ViewGroup = findView(R.id.visualization_toolbox_left_container) as ViewGroup
 
@@ -32,8 +39,21 @@ class ToolViewController(root: View, fragment: Fragment) : BaseChooserHolder(roo
 
     val topBar: VisualizationTopBar = VisualizationTopBar(findView(R.id.fragment_visualization_topbar))
 
+    /** The configurator's menu buttons on the sides of the scene, and the step by step help. */
+    @get:JvmName("buttonContainerView")
+    val buttonContainer: TalrerelButtonContainer by lazy {
+        findView(R.id.fragment_visualization_buttons) as TalrerelButtonContainer
+    }
+
+    /** Which menu buttons the container shows, for the current 3D mode. */
+    val menu: ConfiguratorMenu = ConfiguratorMenu()
+
     /** The tutorial steps shown in the middle of the scene (AR, white page). */
     val centerview: VisualizationTutoViewHolder = VisualizationTutoViewHolder(root)
+
+    init {
+        centerView = centerview
+    }
 
     /** The last screenshot, shown over the scene with its share and close buttons. */
     val screenshot: PanelViewHolder = PanelViewHolder(root)
@@ -61,6 +81,79 @@ class ToolViewController(root: View, fragment: Fragment) : BaseChooserHolder(roo
     fun refresh() = refreshViews(animationType)
 
     fun itemPopup(): ItemPopup = popup
+
+    fun buttonContainer(): TalrerelButtonContainer = buttonContainer
+
+    /** The menu's view of [button], on whichever side it stands; null when the menu lacks it. */
+    internal fun buttonView(button: ConfiguratorButton): View? =
+        HelpSide.values().firstNotNullOfOrNull { side ->
+            menu.resolveButtonLayout(button, buttonContainer.getLayout(side))?.buttonView
+        }
+
+    fun getButtonContainer(): TalrerelButtonContainer = buttonContainer
+
+    /** The screen's root view. */
+    val root: View
+        get() = containerView
+
+    /** The arguments of the configurator screen. */
+    val arguments: Bundle?
+        get() = fragment.arguments
+
+    /** The image of the file (photo, screenshot) shown over the scene by [loadFile]; made on first use. */
+    private var fileView: ImageView? = null
+
+    /** The fragment shown over the scene (the camera ...), or null when none is. */
+    val currentFragment: Fragment?
+        get() = fragment.childFragmentManager.findFragmentById(occultationView.id)
+
+    /** Shows the image [file] over the scene, read again from the file each time. */
+    fun loadFile(file: File) {
+        val image = fileView ?: ImageView(occultationView.context).also {
+            it.scaleType = ImageView.ScaleType.CENTER_CROP
+            occultationView.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            fileView = it
+        }
+        image.visibility = View.VISIBLE
+        Glide.with(fragment).load(file).apply(GLIDE_SCREENSHOTS_OPTIONS).into(image)
+    }
+
+    /**
+     * Shows [child] over the scene in place of the fragment shown there; null only removes it. The
+     * file shown by [loadFile] is cleared too.
+     */
+    fun replaceChildFragment(child: Fragment?) {
+        fileView?.let {
+            Glide.with(fragment).clear(it)
+            it.visibility = View.GONE
+        }
+        val manager = fragment.childFragmentManager
+        val transaction = beginTransaction(manager, false)
+        currentFragment?.let { transaction.remove(it) }
+        if (child != null) {
+            transaction.add(occultationView.id, child)
+        }
+        transaction.commitNow()
+    }
+
+    /**
+     * The views laid over the scene (the camera preview, the eraser ...) take the scene's size,
+     * [width] by [height] pixels; a size of 0 (no scene yet) leaves them as they are.
+     */
+    fun updateViewport(width: Int, height: Int) {
+        if (width <= 0 || height <= 0) return
+        val params = occultationView.layoutParams
+        if (params.width != width || params.height != height) {
+            params.width = width
+            params.height = height
+            occultationView.layoutParams = params
+        }
+    }
+
+    /** The step by step help is over: the scene takes the touches again. */
+    fun clearView() {
+        touchInterceptView.visibility = View.GONE
+    }
 
     /**
      * A transaction on [manager]; [animate] fades the fragments it adds or removes in and out.

@@ -22,11 +22,33 @@ class StorageContainer : Storage() {
         }
     }
 
+    /** The services of the local database: its saved projects and local tags. */
+    val databaseService: AnalyticsDatabase by lazy { AnalyticsDatabase(this) }
+
     override fun onCreate() {
         (get(DatabaseType.CART) as CartStorage).createTables()
         (get(DatabaseType.BOOKMARKS) as BookmarkStorage).createTables()
         app.project2.PreferencesDao(this).createTable()
         app.project2.ConfigurationData.createTable(connection as cache.Database)
+        databaseService.createTables()
+    }
+
+    /**
+     * Empties the user's data that refers to the catalogue: the cart, the bookmarks and the saved
+     * projects with their configurations, tags and environments. Preferences and the analytics
+     * events kept are left. Nothing happens while the database is closed.
+     */
+    fun clear() {
+        val database = connection ?: return
+        database.runInTransaction {
+            for (table in arrayOf(
+                "cart", "bookmarks", "project", "project_configuration", "furniture_configuration",
+                "local_tag", "local_tag_link", "project_room", "project_server_capture",
+                "user_capture", "user_capture_mask", "whitepage_capture", "whitepage_capture_mask"
+            )) {
+                database.delete(table, null)
+            }
+        }
     }
 
     /**

@@ -92,12 +92,12 @@ public final class CaptureCursor extends JsonCursor {
     }
 
     /**
-     * Fields are set before super() because the base constructor runs fillRows, which reads them.
+     * Fields are set before the rows are read: fillRows, which reads them, runs on first use.
      */
     public CaptureCursor(final ControllerRegistry repository, final long id, final int mode) {
+        super();
         this.repository = repository;
         this.id = id;
         this.mode = mode;
-        super();
     }
 }

@@ -197,13 +197,13 @@ public final class ConfigurationPartsCursor extends JsonCursor {
     }
 
     /**
-     * Fields are assigned before super() because the base constructor calls fillRows, which reads
+     * The fields are set before the rows are read: fillRows runs on first use (see JsonCursor) and reads
      * repository, configurationId and mode.
      */
     public ConfigurationPartsCursor(final JsonConfigurationRepository repository, final long configurationId, final int mode) {
+        super();
         this.repository = repository;
         this.configurationId = configurationId;
         this.mode = mode;
-        super();
     }
 }

@@ -6,7 +6,7 @@ import app.data.CursorWrapper;
 import app.project.ProjectImporter;
 import app.services.CaptureService;
 
-import saving.CaptureUpdateType;
+import app.capture.CaptureUpdateType;
 
 import registry.ControllerRegistry;
 
@@ -90,7 +90,7 @@ public final class JsonCaptureRepository extends ControllerRegistry implements C
     }
 
     @Override
-    public void deleteCaptures(final BaseCapture.CaptureType type, final long projectId) {
+    public void removeCapture(final BaseCapture.CaptureType type, final long projectId) {
         throw new ErrorTextProvider("Not implemented in json provider !", 11, 0);
     }
 

@@ -19,9 +19,17 @@ public abstract class JsonCursor extends CursorWrapper {
 
     public abstract void writeRow(final JsonCursor output, final Map<Integer, Object> row);
 
-    // Rows are read here, so subclasses set their fields before calling super()
+    private boolean filled;
+
     public JsonCursor() {
-        fillRows(rows);
+    }
+
+    // Rows are read on first use, once the subclass has set the fields that fillRows reads.
+    private void ensureFilled() {
+        if (!filled) {
+            filled = true;
+            fillRows(rows);
+        }
     }
 
     @Override
@@ -35,13 +43,15 @@ public abstract class JsonCursor extends CursorWrapper {
     public final boolean hasNext() {
         // Each call moves forward one row, so call it exactly once per row. It is true while
         // position indexes a row.
+        ensureFilled();
         return (++position) < rows.size();
     }
 
     @Override
     public final int getCount() {
         // Counts the entries of the last row, not the rows; 0 when there are no rows.
-        final Map<Integer, Object> lastRow = CollectionsKt.last(rows);
+        ensureFilled();
+        final Map<Integer, Object> lastRow = CollectionsKt.lastOrNull(rows);
         return lastRow != null ? lastRow.size() : 0;
     }
 

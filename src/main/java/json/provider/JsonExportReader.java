@@ -17,6 +17,12 @@ public final class JsonExportReader implements ExportReader {
         this.importer = importer;
     }
 
+    /** The cache database of the importer. */
+    @Override
+    public app.api.CacheManager getCacheDatabase() {
+        return importer.getCacheManager();
+    }
+
     @Override
     public void execute(final Function0<?> job) {
         job.invoke();

@@ -77,6 +77,11 @@ public final class JsonProjectRepository extends ControllerRegistry implements P
     }
 
     @Override
+    public void addProjectMembers(final long id, final List users) {
+        throw new ErrorTextProvider("Not implemented in json provider !", 11, 0);
+    }
+
+    @Override
     public void setProjectItems(final long id, final ArrayList projectItems) {
         throw new ErrorTextProvider("Not implemented in json provider !", 11, 0);
     }

@@ -28,10 +28,10 @@ public final class ProjectIdsCursor extends JsonCursor {
     }
 
     /**
-     * projects is set before super() because fillRows reads it.
+     * projects is set before fillRows, which reads it, runs on first use.
      */
     public ProjectIdsCursor(final JsonProjectRepository projects) {
-        this.projects = projects;
         super();
+        this.projects = projects;
     }
 }

@@ -80,9 +80,9 @@ public final class ProjectRowsCursor extends JsonCursor {
     }
 
     public ProjectRowsCursor(final JsonProjectRepository projects, final Object filter, final int mode) {
+        super();
         this.projects = projects;
         this.filter = filter;
         this.mode = mode;
-        super();
     }
 }

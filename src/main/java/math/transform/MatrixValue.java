@@ -35,6 +35,12 @@ public class MatrixValue extends Matrix4 {
     return new Point3D(val[M03], val[M13], val[M23]);
   }
 
+  /** Inverts this matrix in place (libGDX's inv). */
+  public MatrixValue invert() {
+    inv();
+    return this;
+  }
+
   /** The 16 values themselves, in column-major order. */
   public float[] value() {
     return values;

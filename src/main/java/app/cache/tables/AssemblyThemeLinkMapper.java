@@ -3,7 +3,7 @@ package app.cache.tables;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

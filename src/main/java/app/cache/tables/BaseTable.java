@@ -37,6 +37,13 @@ public abstract class BaseTable implements ApiDataSource {
     }
 
     /**
+     * The connection of the cache database that holds this table (see getDatabase).
+     */
+    public final Connection connection() {
+        return getDatabase();
+    }
+
+    /**
      * Does nothing when the table has no data layer type. Otherwise a DataLayer instance must
      * already exist, or this throws.
      */

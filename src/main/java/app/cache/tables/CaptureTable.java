@@ -58,6 +58,11 @@ public final class CaptureTable extends BaseTable {
         }
     }
 
+    /** Same as queryCaptures, as the project repository names it. */
+    public final Cursor2 query(Long l, Set set, SortingOrder sortingOrder) {
+        return queryCaptures(l, set, sortingOrder);
+    }
+
     /**
      * l limits the result to one capture id. set limits it to captures linked to those category
      * ids. Either may be null, but sortingOrder must not be.

@@ -114,6 +114,13 @@ public final class CompanyCache extends BaseTable {
     return company;
   }
 
+  /**
+   * The rows of the query (company id, name and visualization mode), to be closed by the caller.
+   */
+  public final app.data.CursorWrapper query(app.query.RecordQuery recordQuery) {
+    return ((Database) getDatabase()).query(recordQuery.getSql(), DataType.LONG, DataType.STRING, DataType.STRING);
+  }
+
   public final Company companyOf(Catalog catalog) {
     return companyFor(catalog);
   }

@@ -74,6 +74,14 @@ public final class DocumentsTable extends BaseTable implements DocumentsContract
         return database.rawQuery(string, new DataType[]{DataType.LONG, DataType.STRING, DataType.STRING});
     }
 
+    /**
+     * The fileables that fillFileableSql selects, each with another document of the same file
+     * type (see queryFileables). The caller closes the cursor.
+     */
+    public final CursorWrapper mapFileables(Function2 fillFileableSql) {
+        return queryFileables(this, fillFileableSql);
+    }
+
     @Override
     public List transform(List keys) {
         // An empty key list returns the shared empty list without touching the database.

@@ -18,7 +18,6 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 import runtime.DbUtils;
-import singles.SingleTask;
 import storage.Connection;
 import tempdata.TempRawDataMapper;
 
@@ -61,8 +60,8 @@ public final class FurnitureTable extends BaseTable {
     }
 
     @Override // app.cache.tables.BaseTable
-    public Single callApi(ApiMode apiMode, boolean z, LinkedHashMap linkedHashMap) {
-        return new SingleTask(1, new DataTask(1, apiMode, this));
+    public io.reactivex.rxjava3.core.Completable callApi(ApiMode apiMode, boolean z, LinkedHashMap linkedHashMap) {
+        return io.reactivex.rxjava3.core.Completable.fromRunnable(new DataTask(1, apiMode, this));
     }
 
     @Override // app.cache.tables.BaseTable
@@ -91,7 +90,7 @@ public final class FurnitureTable extends BaseTable {
             // The same buffer size is used for both concurrency and prefetch of the flattened
             // streams.
             int i2 = Flowable.bufferSize();
-            return content.flatMap(instance, i2, i2);
+            return content.flatMap(instance, false, i2, i2);
         }
         if (i == 2) {
             return content.map(new TempRawDataMapper(call));

@@ -58,9 +58,10 @@ public final class LevelRepository extends BaseTable {
         switch (level) {
             case 2:
             case 11:
-                // The category link tables are created with their category tables
-                // (AccessoryCategoryTable, ShadeCategoryTable), which come first in the endpoint order.
-                database.execSql("CREATE TABLE IF NOT EXISTS " + getTableName() + " (_id INTEGER PRIMARY KEY,part_id INTEGER,part_cat_id INTEGER )");
+                // The links of the accessory or shade categories (AccessoryCategoryTable,
+                // ShadeCategoryTable name them): a part and one of its categories.
+                database.execSql("CREATE TABLE " + getTableName() + " (_id INTEGER PRIMARY KEY,part_id INTEGER,part_cat_id INTEGER )");
+                database.execSql("CREATE INDEX " + getTableName() + "_part_cat_id_idx ON " + getTableName() + "(part_cat_id ASC)");
                 break;
             case 3:
                 database.execSql("CREATE TABLE assembly_link (_id INTEGER PRIMARY KEY,assembly_id INTEGER,accessory_id INTEGER,location_id INTEGER )");

@@ -5,7 +5,7 @@ import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
 import com.talrerel.osmose.core.model.enums.fields.FieldSearchType;
 import com.talrerel.osmose.core.model.enums.fields.FieldType;
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -106,6 +106,17 @@ public final class TranslatedItem implements Serializable {
         return null;
     }
 
+    /** The value of key in the chosen language, as getString. */
+    public final String getTranslated(String key) {
+        return getString(key);
+    }
+
+    /** The value of key as the row itself holds it, untranslated; "" when missing. */
+    public final String getRaw(String key) {
+        String value = this.itemData.getStringOrDefault(key, "");
+        return value == null ? "" : value;
+    }
+
     public final String getString(String str) {
         this.keyToSearch = str;
         ValueMap resolveItem = resolveItem();

@@ -97,6 +97,17 @@ object TranslationUtils {
     }
 
     /**
+     * This row with its translations: with [loadTranslations], read in the languages of the row's
+     * catalogue (the default catalogue for a row that names none); else read as the row holds it.
+     */
+    fun ValueMap.toTranslatedValues(loadTranslations: Boolean): TranslatedItem =
+        if (loadTranslations) {
+            translationsOf(isPricing = getBoxedLong("catalog_id") == null)
+        } else {
+            TranslatedItem(TranslationChoice(null, null), this)
+        }
+
+    /**
      * Returns a translated version of this [ValueMap].
      *
      * @param translationChoice the translation choice to use. When null, it is read from the

@@ -61,7 +61,7 @@ public final class VersionMapper implements Mapper {
 
     /** The version stored before this download, or null when there is none yet. */
     private static Version storedVersion() {
-        if (DataLayer.Companion.getInstance() == null) {
+        if (DataLayer.Companion.getExistingInstance() == null) {
             return null;
         }
         ConfigurationSnapshot snapshot = DataLayerAccessorsKt.getVersionData();

@@ -44,6 +44,12 @@ class DisplayItemKey(
     /**
      * @return the category.
      */
+    /** The section this key designates in [state], as the choosers look it up. */
+    fun itemListFor(state: ShadeConfigurationState): ChooserItemList? = loadSection(state)
+
+    /** The same section, as the part chooser's clicks look it up. */
+    fun findItemList(state: ShadeConfigurationState): ChooserItemList? = loadSection(state)
+
     fun loadCategory(state: ShadeConfigurationState): DorraRenCategory? {
         if (sectionId != null) {
 

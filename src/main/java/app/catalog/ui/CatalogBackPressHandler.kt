@@ -6,9 +6,9 @@ import com.talrerel.osmose.core.model.objects.runtime.search.generic.Search
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.furnitures.FurnitureSearch
 
 internal class CatalogBackPressHandler(private val fragment: CatalogFragment) :
-  (CatalogSearchViewHolder, () -> Unit) -> Boolean {
+  (CatalogSearchViewHolder, () -> Boolean) -> Boolean {
 
-  override operator fun invoke(holder: CatalogSearchViewHolder, onBack: () -> Unit): Boolean {
+  override operator fun invoke(holder: CatalogSearchViewHolder, onBack: () -> Boolean): Boolean {
     // While an activated furniture search is showing, back only leaves search mode and reports the
     // press as handled.
     if (holder.searchAdapter.visible) {

@@ -26,11 +26,11 @@ internal class CatalogCategoryGridConfigurator(
         }
       )
       val marginHalf = resources.getDimensionPixelOffset(R.dimen.category_recyclers_itemsmargin)
-      RecyclerBuilder.Factory.createGrid(
+      RecyclerBuilder.createGrid(
         recycler,
         fragment.adapter!!,
         when {
-          fragment.isAlternativeLayoutOf -> 0
+          fragment.isAlternativeLayout -> 0
           else -> 1
         }
       ).apply {
@@ -38,7 +38,7 @@ internal class CatalogCategoryGridConfigurator(
         // are set.
         setSpanCount2(fragment.columnCount)
         addSpacing(marginHalf)
-        dataListener = fragment
+        setDataListener(fragment)
         addFullSpanViewTypes(
           R.layout.item_category_header,
           R.layout.item_category_header_withphoto

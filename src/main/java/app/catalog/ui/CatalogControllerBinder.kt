@@ -19,7 +19,7 @@ class CatalogControllerBinder(
         view.layoutParams.width = if (controller.hasTabs) LayoutParams.MATCH_PARENT else holder.resources.getDimensionPixelOffset(R.dimen.visualization_catalog_width)
         // Height fills the parent only when tabs are pinned.
         view.layoutParams.height = if (!controller.pinnedTabs) LayoutParams.WRAP_CONTENT else LayoutParams.MATCH_PARENT
-        val entries: Map<CatalogTab, TalrerelButton> = holder.buttons
+        val entries: Map<CatalogTab, View> = holder.buttons
         for ((key, tabButton) in entries) {
             // Each button passes its own tab key on click.
             tabButton.setOnClickListener {

@@ -21,8 +21,8 @@ object CatalogFragmentFactory {
 		arguments = Bundle().apply {
 			BaseFragment.putModeAndController(
 				this,
-				mode = if (targetController.isInDrawer) NavigationMode.DRAWER else NavigationMode.NORMAL,
-				controller = targetController,
+				openingMode = if (targetController.isInDrawer) NavigationMode.DRAWER else NavigationMode.NORMAL,
+				targetedController = targetController,
 			)
 			putBoolean("RELOAD_STATE_KEY", reloadState)
 			putInt("HOME_CATALOG_PADDING_KEY", homeCatalogPadding)

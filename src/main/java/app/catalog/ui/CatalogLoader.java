@@ -1,7 +1,7 @@
 package app.catalog.ui;
 
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryChildFragment;
-import com.talrerel.osmose.android.app.catalog2.DataFacade;
+import app.catalog2.CategoryData;
 import app.data.DataLayer;
 import app.data.DataLayerAccessorsKt;
 import com.talrerel.osmose.core.model.objects.server.Catalog;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps the incoming list to the data loaded for the fragment's selected catalog.
  */
-public final class CatalogLoader implements io.reactivex.rxjava3.functions.Function {
+public final class CatalogLoader implements io.reactivex.rxjava3.functions.Function<List, org.reactivestreams.Publisher<com.talrerel.osmose.core.model.objects.server.Category>> {
     public final CatalogCategoryChildFragment fragment;
 
     public CatalogLoader(CatalogCategoryChildFragment catalogCategoryChildFragment) {
@@ -21,14 +21,14 @@ public final class CatalogLoader implements io.reactivex.rxjava3.functions.Funct
     }
 
     @Override
-    public Object apply(Object o) {
-        List list = (List) o;
+    public org.reactivestreams.Publisher<com.talrerel.osmose.core.model.objects.server.Category> apply(List o) {
+        List list = o;
         Intrinsics.checkNotNullParameter(list, "it");
         DataLayer.Companion.getClass();
-        DataFacade dataFacade = DataLayerAccessorsKt.catalogData();
+        CategoryData dataFacade = DataLayerAccessorsKt.getCategoryData();
         Catalog catalog = CatalogCategoryChildFragment.getCatalogItem(this.fragment).getCatalog();
         // A catalog must already be selected. A null catalog throws NullPointerException here.
         Intrinsics.checkNotNull(catalog);
-        return dataFacade.loadForCatalog(catalog, list);
+        return dataFacade.subCategories(catalog, list);
     }
 }

@@ -10,7 +10,7 @@ import app.visualization.ConfiguratorTitleView
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.TalrerelButton
 import showcase.BaseChooserHolder
-import showcase.TintableView
+import showcase.SenderStyle as TintableView
 
 /**
  * compactLayout lets the middle element wrap its content; dorraRen mirrors it to pick the
@@ -22,7 +22,7 @@ class CatalogTopNavigation(root: View, val compactLayout: Boolean) : BaseChooser
     val contentView: ConfiguratorTitleView by lazy(CatalogTopBarViewProvider(this))
     val mainButton: View by lazy(MultiCatalogContainerProvider(this))
     val collectionButton: View by lazy(MultiCatalogButtonsProvider(this))
-    val bookmarksButton: View by lazy(MultiCatalogButtonsProvider2(this))
+    val bookmarksButton: View by lazy(MultiCatalogButtonsViewProvider(this))
 
     override fun bindLayout(bundle: Bundle?) {
         // Maps each CatalogTab to its button view. release() clears the map.
@@ -93,7 +93,7 @@ class CatalogTopNavigation(root: View, val compactLayout: Boolean) : BaseChooser
             )
             // Only a close button that supports tinting gets the same colour as the title
             // background.
-            val unwrapped = closeButtonProvider
+            val unwrapped = closeButtonProvider.value
             if (unwrapped is TintableView) {
                 unwrapped.setBackgroundTint(
                     AppCompatResources.getColorStateList(context, if (dorraRen) R.color.part_chooser_background else R.color.background)

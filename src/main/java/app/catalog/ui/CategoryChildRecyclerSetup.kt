@@ -48,12 +48,12 @@ internal class CategoryChildRecyclerSetup(
 			}
 		}
 		val margin = resources.getDimensionPixelOffset(R.dimen.categorychild_recyclers_itemsmargin)
-		RecyclerBuilder.factory.createGrid(
+		RecyclerBuilder.createGrid(
 			holder.recyclerView,
 			fragment.mAdapter,
 			if (!fragment.isLocked) 1 else 0,
 		).run {
-			setColumns(columnCount)
+			setSpanCount2(columnCount)
 			setDataListener(fragment)
 			addSpacing(margin)
 			holder.recyclerView.setPadding(margin, 0, margin, 0)

@@ -7,7 +7,7 @@ import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.server.Category;
 import app.search.ValueConsumer;
 import app.debug.report.CategoryLogs;
-import report.ErrorState;
+import app.debug.report.ErrorReport;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 import app.ui2.TitledView;
@@ -16,7 +16,7 @@ import app.ui2.TitledView;
  * Error callback for a category child fragment. It logs the category and reports the failure to
  * the host with the generic error message.
  */
-public final class CategoryErrorHandler implements ValueConsumer
+public final class CategoryErrorHandler implements io.reactivex.rxjava3.functions.Consumer<Throwable>
 {
     public final CatalogCategoryChildFragment fragment;
     /**
@@ -30,8 +30,8 @@ public final class CategoryErrorHandler implements ValueConsumer
     }
 
     @Override
-    public void accept(final Object o) {
-        final Throwable t = (Throwable)o;
+    public void accept(final Throwable o) {
+        final Throwable t = o;
         // A null throwable fails here, before anything is logged or reported.
         NullChecks.checkParameterNotNull(t, "e");
         final CatalogCategoryChildFragment fragment = this.fragment;
@@ -40,7 +40,7 @@ public final class CategoryErrorHandler implements ValueConsumer
         final StateLogHelper helper = StateLogger.helper;
         final StateLogger wrapError = StateLogHelper.wrapError(t);
         final String message = com.bumptech.glide.c_2.r(this.context, R.string.error_generic, new Object[0]);
-        final ErrorState state = wrapError.state;
+        final ErrorReport state = wrapError.state;
         // Overwrites the message from wrapError with the generic text before reporting.
         state.message = message;
         final Category category = CatalogCategoryChildFragment.getCatalogItem(fragment).getCategory();

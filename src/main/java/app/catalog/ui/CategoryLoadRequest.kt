@@ -3,7 +3,6 @@ package app.catalog.ui
 import app.home.DispatchRunnable
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryChildFragment
 import io.reactivex.rxjava3.core.Flowable
-import reactiveui.UiSchedulers
 
 /**
  * Subscribes on the main thread. Items go to CategoryChildAdder, errors go to
@@ -11,6 +10,6 @@ import reactiveui.UiSchedulers
  */
 class CategoryLoadRequest(private val source: Flowable<com.talrerel.osmose.core.model.objects.server.CategoryChild>, private val items: ArrayList<Any>, private val fragment: CatalogCategoryChildFragment, private val flag: kotlin.jvm.internal.Ref.BooleanRef, private val view: LoadingViewHolder) : () -> Any {
     override fun invoke(): Any {
-        return source.observeOn(UiSchedulers.main()).subscribe(CategoryChildAdder(fragment, items, flag), CategoryErrorHandler(fragment, view), DispatchRunnable(2, flag, fragment, items))
+        return source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CategoryChildAdder(fragment, items, flag), CategoryErrorHandler(fragment, view), DispatchRunnable(2, flag, fragment, items))
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Like ChildCategoryMapper, but it filters by the given search and excludes rooms.
  */
-public final class FurnitureCategoryMapper implements io.reactivex.rxjava3.functions.Function<List, org.reactivestreams.Publisher<?>> {
+public final class FurnitureCategoryMapper implements io.reactivex.rxjava3.functions.Function<List, org.reactivestreams.Publisher<? extends com.talrerel.osmose.core.model.objects.server.CategoryChild>> {
     public final CatalogCategoryChildFragment fragment;
     public final FurnitureSearch search;
     public final DisplayableFilter options;
@@ -28,7 +28,7 @@ public final class FurnitureCategoryMapper implements io.reactivex.rxjava3.funct
     }
 
     @Override
-    public org.reactivestreams.Publisher<?> apply(List o) {
+    public org.reactivestreams.Publisher<? extends com.talrerel.osmose.core.model.objects.server.CategoryChild> apply(List o) {
         List list = o;
         Intrinsics.checkNotNullParameter(list, "categories");
         DataLayer.Companion.getClass();

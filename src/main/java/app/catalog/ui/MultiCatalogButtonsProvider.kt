@@ -5,9 +5,9 @@ import com.talrerel.osmose.android.seguin.R
 
 class MultiCatalogButtonsProvider(
     private val holder: CatalogTopNavigation
-) : () -> View? {
+) : () -> View {
 
-    override fun invoke(): View? {
+    override fun invoke(): View {
         // Returns the result of findView unchanged, as a plain View with no cast.
         return holder.findView(R.id.multi_catalog_buttons_container)
     }

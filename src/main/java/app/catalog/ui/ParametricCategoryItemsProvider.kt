@@ -2,7 +2,7 @@ package app.catalog.ui
 
 import app.catalog2.DisplayableFilter
 import app.catalog2.RoomInclusion
-import app.data.DataProvider
+import app.data.DataLayer as DataProvider
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametricItemCountOptissimeFragment
 
 internal class ParametricCategoryItemsProvider(

@@ -31,7 +31,7 @@ class ChooserSetup(private val items: ChooserItems_Base) : (ChooserView) -> Unit
                     adapter,
                     if (!items.readSingleColumn()) 1 else 0
             ).run {
-                spanCount2 = maxColumns
+                spanCount = maxColumns
                 // Header rows span every column instead of taking one cell.
                 addFullSpanViewTypes(R.layout.item_part_chooser_header_light)
                 addSpacing(margin)
@@ -83,17 +83,17 @@ class ChooserSetup(private val items: ChooserItems_Base) : (ChooserView) -> Unit
             }
             adapter.setHandlerView(adapter.handlerView, true)
             // Pending is set after the recycler is attached and configured.
-            items.setPending(true)
+            items.pending = true
             if (items.isMiniMode) {
                 adapter.autoSelectEnabled = true
             }
-            if (items.usesCircularPhotos) {
+            if (items.usesCircularPhotos()) {
                 adapter.reselectEnabled = true
             }
-            if (items.usesMiniLayout) {
+            if (items.usesMiniLayout()) {
                 adapter.photoLoaded = true
             }
-            if(items.usesMiniPhotos) {
+            if(items.usesMiniPhotos()) {
                 adapter.focused = true
             }
             // ColumnWidthUpdater reads the recycler's width, so it runs on layout, and only when
@@ -101,7 +101,7 @@ class ChooserSetup(private val items: ChooserItems_Base) : (ChooserView) -> Unit
             if (items.isMiniMode) {
                 p2.dataRecycler.run {
                     val columnWidthUpdater = ColumnWidthUpdater(p2, margin, maxColumns, adapter)
-                    items.itemAdapter?.let {
+                    items.viewContentHolder.let {
                         AnimationHelper.runOnLayout(
                                 this,
                                 ConditionalAction(it, columnWidthUpdater)

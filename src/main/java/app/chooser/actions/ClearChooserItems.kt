@@ -7,7 +7,7 @@ class ClearChooserItems(private val items: ChooserItems_Base) : (ChooserView) ->
     override fun invoke(p1: ChooserView) {
         // Does nothing without an adapter; otherwise it sets pending before posting an empty list.
         items.adapter?.let {
-            items.setPending(true)
+            items.pending = true
             it.postItems(emptyList())
         }
     }

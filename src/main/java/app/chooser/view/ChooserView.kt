@@ -24,7 +24,7 @@ class ChooserView(
 
     lateinit var marginContainer: View
 
-    private lateinit var contentContainer: View
+    var contentContainer: View? = null
 
     var hasLoaded = false
 

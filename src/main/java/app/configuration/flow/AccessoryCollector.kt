@@ -6,6 +6,7 @@ import app.configuration.ScopeMode
 import com.talrerel.osmose.core.model.enums.FillMode
 import com.talrerel.osmose.core.model.interfaces.parts.PartInstance
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.objects.server.Accessory
 import com.talrerel.osmose.core.model.objects.server.AssemblyLocation
 
 /**
@@ -16,11 +17,11 @@ internal class AccessoryCollector(
     private val configuration: Configuration,
     private val depth: Long,
     private val assemblyId: Long,
-    private val cache: MutableMap<PartInstance, CategoryQuery>,
+    private val cache: MutableMap<PartInstance, CategoryQuery<*, MutableList<Accessory?>>>,
     private val creator: ConfigurationScope,
     private val resolver: BaseController2,
     private val selectedIds: MutableSet<Long>,
-    private val results: MutableList<CategoryQuery>,
+    private val results: MutableList<CategoryQuery<*, MutableList<Accessory?>>>,
 ) : (AssemblyLocation, Long) -> Unit {
     /**
      * The parameter assemblyId shadows the field. The parameter sets the location parent and
@@ -39,7 +40,7 @@ internal class AccessoryCollector(
         // A cache hit skips the provider lookup and the ordering, but the mode-based selection
         // below still runs on every call.
         val pair = cache[partInstance] ?: run {
-            var parts =
+            var parts: List<*> =
                 creator.provider.getAccessoriesForLocationNow(
                     configuration,
                     partInstance,
@@ -50,9 +51,9 @@ internal class AccessoryCollector(
             if (!assemblyLocation.overridable()) {
                 val selected =
                     configuration.assemblyThemeInstance().itemIdOnTarget(assemblyLocation, assemblyId)?.let { itemId ->
-                        parts.firstOrNull { it.id() == itemId }
+                        parts.firstOrNull { (it as Accessory).id() == itemId }
                     }
-                parts = selected?.let { listOf(it) } ?: emptyList()
+                parts = selected?.let { listOf(it) } ?: emptyList<Accessory>()
             }
             val ordered = resolver.orderEntries(
                 configuration,
@@ -63,14 +64,14 @@ internal class AccessoryCollector(
         }
         // SIMPLEST records every non-null entry id. ALL_LOCATIONS records only modular entries,
         // and only for a modular configuration. Other modes record nothing.
-        when (creator.mode) {
+        when (creator.level) {
             ScopeMode.SIMPLEST -> {
-                pair.second.removeIf(TaggedPredicate(0, ProjectController(selectedIds)))
+                pair.second.removeIf(TaggedPredicate(0, AccessoryIdFilter(selectedIds)))
                 selectedIds.addAll(pair.second.mapNotNull { it?.id() })
             }
             ScopeMode.ALL_LOCATIONS -> {
                 if (configuration.isModular()) {
-                    pair.second.removeIf(TaggedPredicate(1, OpenQuoteCallback(selectedIds)))
+                    pair.second.removeIf(TaggedPredicate(1, AccessoryIdPredicate(selectedIds)))
                     selectedIds.addAll(
                         pair.second
                             .filter { it != null && it.isModular }

@@ -12,12 +12,12 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration
 internal suspend fun collectConfiguration(
     resolver: BaseController2,
     scope: ConfigurationScope,
-    cache: MutableMap<PartInstance, CategoryQuery>,
+    cache: MutableMap<PartInstance, CategoryQuery<*, *>>,
     selected: MutableSet<Long>,
-    allCategories: MutableMap<PartInstance, CategoryQuery>,
+    allCategories: MutableMap<PartInstance, CategoryQuery<*, *>>,
     createNew: Boolean,
     configuration: Configuration,
     userId: Long,
-): Pair<MutableMap<PartInstance, CategoryQuery>, MutableSet<Long>> {
+): Pair<MutableMap<PartInstance, CategoryQuery<*, *>>, MutableSet<Long>> {
     return resolver.collectAll(scope, configuration, cache, selected, allCategories, createNew, userId)
 }

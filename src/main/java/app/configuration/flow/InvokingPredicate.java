@@ -8,7 +8,7 @@ public final class InvokingPredicate implements Predicate<Object> {
   public final kotlin.jvm.functions.Function1 function;
 
   public InvokingPredicate() {
-    this.function = FilterFunction.INSTANCE;
+    this.function = ModularAccessoryFilter.INSTANCE;
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.talrerel.osmose.core.model.enums.FillMode
 import com.talrerel.osmose.core.model.interfaces.Modifiable
 import com.talrerel.osmose.core.model.interfaces.parts.PartInstance
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.objects.server.Shade
 import com.talrerel.osmose.core.model.objects.server.Zone
 
 /**
@@ -13,8 +14,8 @@ import com.talrerel.osmose.core.model.objects.server.Zone
  */
 internal class ShadeCollector(
     private val configurationId: Long,
-    private val cache: MutableMap<PartInstance, CategoryQuery>,
-    private val results: MutableList<CategoryQuery>,
+    private val cache: MutableMap<PartInstance, CategoryQuery<*, MutableList<Shade?>>>,
+    private val results: MutableList<CategoryQuery<*, MutableList<Shade?>>>,
     private val creator: ConfigurationScope,
     private val configuration: Configuration,
     private val includeOptions: Boolean,
@@ -33,12 +34,12 @@ internal class ShadeCollector(
             )
         val category =
             cache[partInstance] ?: run {
-                val parts =
+                val parts: List<*> =
                     if (zone.overridable()) {
                         val fillMode = if (includeOptions) FillMode.NO_OPTIONS else FillMode.NOTHING
                         creator.provider.getShadesForZoneNow(configuration, partInstance, fillMode)
                     } else {
-                        emptyList()
+                        emptyList<Shade>()
                     }
                 val list = resolver.filterShades(parts).toMutableList()
                 // Holds when the zone is removable or when no link of the last fully loaded theme

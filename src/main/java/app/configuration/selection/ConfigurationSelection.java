@@ -42,6 +42,12 @@ public final class ConfigurationSelection implements Serializable {
     public LoadMode state = LoadMode.IDLE;
     public ConfigurationContext context;
     public Mode3d displayMode;
+
+    /** The mode the selection forces on the configurator when it opens (displayMode); null for none. */
+    public final Mode3d getForcedMode() {
+        return displayMode;
+    }
+
     public final ArrayList<Configuration> removedConfigurations = new ArrayList<>();
     public final ArrayList pendingIds = new ArrayList<>();
 
@@ -428,6 +434,21 @@ public final class ConfigurationSelection implements Serializable {
     /** The accessory the user acted on last, or null. */
     public ConfigurationContext getSelectedAccessory() {
         return context;
+    }
+
+    /** The configuration with the instance id [id] in the selection's project, or null. */
+    public Configuration find(final long id) {
+        return findConfiguration(id);
+    }
+
+    /** The project of the selection. */
+    /** The project of the selection, as the project dialogs name it. */
+    public Project getCurrentProject() {
+        return project;
+    }
+
+    public Project project() {
+        return project;
     }
 
     public void setState(final LoadMode state) {

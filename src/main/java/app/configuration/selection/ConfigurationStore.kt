@@ -87,6 +87,12 @@ class ConfigurationStore {
 
     fun pending(): ConfigurationSelection = pendingSelection
 
+    /** The selection on screen, as the chooser actions call it. */
+    fun selection(): ConfigurationSelection = selection
+
+    /** The listener of the model, set while the configurator runs. */
+    fun listener(): ModelListener = checkNotNull(listener) { "No model listener" }
+
     fun setMode(mode: Mode3d) {
         this.mode = mode
         selection.displayMode = mode
@@ -103,9 +109,27 @@ class ConfigurationStore {
         }
     }
 
+    /** Leaves any AR or white page state (before a script's screenshots): back to idle. */
+    fun stop() = setState(ControllerState.IDLE, true)
+
     fun setDisplayState(displayState: PartDisplayState) {
         overlay = displayState
     }
+
+    /** The controller state, as the AR screens read it. */
+    internal val arState: ControllerState
+        get() = state
+
+    /** The configuration selected on screen, if any. */
+    fun currentConfiguration(): Configuration? = selection.currentConfiguration()
+
+    /** The selection on screen, as the capture actions name it. */
+    val scene: ConfigurationSelection
+        get() = selection
+
+    /** The selection on screen, as the project dialogs name it. */
+    val projectState: ConfigurationSelection
+        get() = selection
 
     fun isPrepared(): Boolean = prepared
 

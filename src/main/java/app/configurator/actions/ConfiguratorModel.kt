@@ -34,6 +34,10 @@ class ConfiguratorModel : BaseController() {
 
     internal var dataLoadState: DataLoadState = DataLoadState.ABSENT
 
+    /** Tells whether a load runs, as the transform consumer asks it. */
+    @JvmField
+    val tracker = LoadTracker(this)
+
     /** The parts loaded for each configuration, by its instance id. */
     private val loadedParts = HashMap<Long, MutableList<BasePart>>()
 

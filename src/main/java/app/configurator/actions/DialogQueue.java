@@ -44,6 +44,11 @@ public final class DialogQueue extends ControllerRegistry {
         return !this.dialogs.isEmpty();
     }
 
+    /** Whether a dialog is open or asked for. */
+    public final boolean getVisible() {
+        return hasDialogs();
+    }
+
     /**
      * Before ready, the dialog type is not stored anywhere and only deferred is set, so the
      * request has to be made again later.
@@ -80,7 +85,7 @@ public final class DialogQueue extends ControllerRegistry {
     public final void showDialogWithCallback(DialogType dialogType, ActionTask task) {
         synchronized (this.lock) {
             Unit result = (Unit) this.execute(new ApplyPendingAddition(this, dialogType,
-                    (com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2) task));
+                    task));
         }
 
     }
@@ -159,6 +164,31 @@ public final class DialogQueue extends ControllerRegistry {
         }
 
         return wasLast;
+    }
+
+    /** Counts one more request for the dialog; true when it is the first one. */
+    public final boolean registerDialog(DialogType dialogType) {
+        return access$registerDialog(this, dialogType);
+    }
+
+    /** Releases one request for the dialog; true when it was the last one. */
+    public final boolean tryReleaseDialog(DialogType dialogType) {
+        return access$releaseDialog(this, dialogType);
+    }
+
+    /** Closes the dialog, whatever the number of its requests. */
+    public final void dismiss(DialogType dialogType) {
+        access$dismiss(this, dialogType);
+    }
+
+    /** Releases one request of every dialog but kept, closing those whose last request it was. */
+    public final void dismissOthers(DialogType kept) {
+        access$dismissOthers(this, kept);
+    }
+
+    /** Whether the parts of the current load are loaded. */
+    public final boolean readBooleanFlag() {
+        return access$readBooleanFlag(this);
     }
 
     public static final ConcurrentSkipListSet access$getDialogs$p(DialogQueue queue) {

@@ -10,11 +10,11 @@ object EnsureToolboxDisplayedAction : (ControllerOperation) -> Unit {
 
         // Does nothing when a toolbox is already displayed, so enqueueing it repeatedly is
         // harmless.
-        if (!controllerState.toolbox.isDisplayed()) {
+        if (!controller.toolbox.isDisplayed()) {
             // Display the default toolbox now.
             val router = (ServiceLocator.getRouter() as ControllerOperation).toolbox
             router.setToolbox(ToolboxType.NO_TOOLBOX)
-            controllerState.setPartDisplayState(PartDisplayState.DISPLAYED)
+            controllerState.setDisplayState(PartDisplayState.DISPLAYED)
         }
     }
 }

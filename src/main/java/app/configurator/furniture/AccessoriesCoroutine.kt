@@ -6,7 +6,7 @@ import app.configuration.ConfigurationScope
 import app.configuration.OptionCategory
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.server.Furniture
-import priroza.OsmosePriroZa
+import priroza.CreatorHolder
 import kotlin.jvm.internal.Ref
 import loader.ConfigurationLoader
 
@@ -31,8 +31,8 @@ class AccessoriesCoroutine(
             furniture.internalReference(),
             configuration,
             OptionCategory.ACCESSORIES,
-            OsmosePriroZa.getPlainCreatorDefault(),
-            OsmosePriroZa.getPlainCreator()
+            CreatorHolder.getPlainCreatorDefault(),
+            CreatorHolder.getPlainCreator()
         )
         // Level is always SIMPLEST for accessories; only the mode follows simplestFlag, e.g. false
         // gives NONE.

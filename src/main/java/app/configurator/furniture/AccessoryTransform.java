@@ -18,7 +18,7 @@ public final class AccessoryTransform implements BiFunction {
         // Both inputs must be non-null; either check throws before compatibleParts is reached.
         Intrinsics.checkNotNullExpressionValue(configuration, "configForAccessories");
         Intrinsics.checkNotNullExpressionValue(partInstance, "partInstance");
-        return ScriptHelper.compatibleParts(helper, configuration, partInstance);
+        return helper.compatibleParts(configuration, partInstance);
     }
 
     public static final AccessoryTransform INSTANCE;

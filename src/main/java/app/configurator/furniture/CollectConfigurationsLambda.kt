@@ -14,7 +14,7 @@ class CollectConfigurationsLambda constructor(
             ConfigurationService.collectConfigurations(`$this_collectConfigurations`, `$step`, `$options`, false).collect(
                     ThemeReportEmitter(`$this_collectConfigurations`))
             ConfigurationService.onCollected(`$this_collectConfigurations`, `$step`)
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
             ConfigurationService.onCollectFailed(`$this_collectConfigurations`, `$step`, e)
         }
     }

@@ -16,7 +16,7 @@ class CollectReportsLambda constructor(
                     ConfigurationReportCollector(`$options`, `$this_collectReports`, `$logDetails`)
             )
             ConfigurationService.onCollected(`$this_collectReports`, `$step`)
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
             ConfigurationService.onCollectFailed(`$this_collectReports`, `$step`, e)
         }
     }

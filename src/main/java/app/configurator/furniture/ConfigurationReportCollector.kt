@@ -21,7 +21,7 @@ class ConfigurationReportCollector constructor(
         // All locations are generated, so the reduced report spans every location.
         scope.restrictTo(ConfigurationLocation.ALL_LOCATIONS)
         val report = ConfigurationReportFlow(ConfigurationGenerator.generate(scope), `$options`, `$logDetails`)
-                .reduce(ReportMergeFunction())
+                .reduce { report, other -> (report as ConfigurationReport).apply { merge(other as ConfigurationReport) } } as ConfigurationReport
         // The third flag is true only when no output file is configured.
         val csv = ConfigurationReport.toCSV(report, `$options`.isDetailed, (`$this_collectReports`.outputFile == null), `$logDetails`)
         // Every emitted configuration appends its own CSV block to the same output.

@@ -22,10 +22,10 @@ class ConfigurationReporter(
         val report = ConfigurationReport(configuration)
         // Detailed reports get the accessory and shade transforms; otherwise both are null.
         // includeData applies in both cases.
-        if (options.isDetailed()) {
+        if (options.isDetailed) {
             report.generateData(
-                AccessoryTransform,
-                ShadeTransform,
+                AccessoryTransform.INSTANCE,
+                ShadeTransform.INSTANCE,
                 includeData,
             )
         } else {

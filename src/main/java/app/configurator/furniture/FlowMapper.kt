@@ -44,7 +44,7 @@ class FlowMapper(
                 val capture = value as DrawingResults
                 // The mask is saved under a new capture file name in the user capture mask
                 // directory. Only the saved path and the description travel on, not the pixmap.
-                val path = AppController.instance
+                val path = AppController.instance!!
                     .savePixmap(
                         capture.maskAsPixmap,
                         StoragePaths.directory(DirectoryType.USER_CAPTURE_MASK),

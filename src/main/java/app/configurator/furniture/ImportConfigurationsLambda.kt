@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ImportConfigurationsLambda constructor(
         private val `$this_importConfiguration`: ConfigurationImport,
-        private val `$onError`: (java.lang.Throwable) -> Unit) : suspend (FlowCollector<Configuration>) -> Unit {
+        private val `$onError`: (Throwable) -> Unit) : suspend (FlowCollector<Configuration>) -> Unit {
     override suspend fun invoke(`$this$flow`: FlowCollector<Configuration>) {
         // Consumes one pending entry per invocation; removeAt(0) throws on an empty list, outside
         // the try.
@@ -18,7 +18,7 @@ class ImportConfigurationsLambda constructor(
             // An explicit outputName wins; otherwise reference "ABC" with index 3 gives "ABC_3".
             configuration.exportName = next.outputName ?: (configuration.reference() + "_" + next.index)
             `$this$flow`.emit(configuration)
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
             // Failures while loading or emitting go to onError rather than propagating, so nothing
             // is emitted for this entry.
             `$onError`(IllegalArgumentException("Could not load configuration id: ${next.configurationId}", e))

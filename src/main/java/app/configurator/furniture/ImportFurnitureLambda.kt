@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ImportFurnitureLambda constructor(
         private val `$this_importFurniture`: ConfigurationImport,
-        private val `$onError`: (java.lang.Throwable) -> Unit) : suspend (FlowCollector<Furniture>) -> Unit {
+        private val `$onError`: (Throwable) -> Unit) : suspend (FlowCollector<Furniture>) -> Unit {
     override suspend fun invoke(`$this$flow`: FlowCollector<Furniture>) {
         // Takes the next reference per invocation; removeAt(0) throws when the list is empty.
         val next = `$this_importFurniture`.references.removeAt(0)

@@ -6,7 +6,7 @@ import app.configuration.ConfigurationScope
 import app.configuration.OptionCategory
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.server.Furniture
-import priroza.OsmosePriroZa
+import priroza.CreatorHolder
 import kotlin.jvm.internal.Ref
 import loader.ConfigurationLoader
 
@@ -35,8 +35,8 @@ class PossibilitiesCoroutine(
             furniture.internalReference(),
             configuration,
             OptionCategory.POSSIBILITIES,
-            OsmosePriroZa.getPlainCreatorDefault(),
-            OsmosePriroZa.getPlainCreator()
+            CreatorHolder.getPlainCreatorDefault(),
+            CreatorHolder.getPlainCreator()
         )
         // Level is only set when firstFlag is on; the other flags pick which one.
         scope.setLevel(

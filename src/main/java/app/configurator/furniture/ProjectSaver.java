@@ -33,7 +33,7 @@ public final class ProjectSaver implements Consumer {
             fileName = projectName != null ? projectName.replaceAll("[^a-zA-Z0-9 _\\-\\.]", "_") : projectName;
         }
 
-        String path = ScriptHelper.resultFilePath(helper, fileName + ".proj");
+        String path = helper.resultFilePath(fileName + ".proj");
         Model.files().writeStringToFile(path, serialized);
         AppController.getApp().showMessage("Project saved !", true);
         // Runs only after the write returns; if writing throws, neither the message nor the finish

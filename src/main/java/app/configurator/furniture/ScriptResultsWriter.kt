@@ -27,7 +27,7 @@ class ScriptResultsWriter(
             val data = DataLayer.furnitureData
             val lists = withContext(
                 kotlinx.coroutines.Dispatchers.Default,
-                CatalogSearchDataLoader(data, null),
+                CatalogSearchDataLoader(data),
             )
             val buffer = StringBuilder(2000)
             buffer.append(
@@ -83,7 +83,7 @@ class ScriptResultsWriter(
             Model.files().writeStringToFile(file.absolutePath, buffer.toString())
             // The preference is set only after the file write returns, and before the controller
             // is told.
-            AppController.instance.setPreference("Rapport sur la configuration genere !", true)
+            AppController.instance!!.setPreference("Rapport sur la configuration genere !", true)
             controller.onReportWritten(context)
         } catch (e: Exception) {
             controller.onError(context, e)

@@ -3,8 +3,8 @@ package app.configurator.furniture
 import app.filters.FilterValue
 import app.lookup.ConfigurationLookup
 import app.configuration.ConfigurationScope
-import app.search.LocationScope
-import app.search.SearchMode
+import app.configuration.ConfigurationLocation as LocationScope
+import app.configuration.OptionCategory
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 
 /**
@@ -30,7 +30,7 @@ class SearchPossibilitiesRunner(
                 configuration.requireCatalog().id,
                 configuration.furniture().internalReference(),
                 null,
-                SearchMode.POSSIBILITIES,
+                OptionCategory.POSSIBILITIES,
                 FilterValue.primary(),
                 FilterValue.secondary()
             )

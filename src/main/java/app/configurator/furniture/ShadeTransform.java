@@ -18,7 +18,7 @@ public final class ShadeTransform implements BiFunction {
         // Both inputs must be non-null; either check throws before shadeSearchResults is reached.
         Intrinsics.checkNotNullExpressionValue(configuration, "configForShades");
         Intrinsics.checkNotNullExpressionValue(partInstance, "partInstance");
-        return ScriptHelper.shadeSearchResults(helper, configuration, partInstance);
+        return helper.shadeSearchResults(configuration, partInstance);
     }
 
     public static final ShadeTransform INSTANCE;

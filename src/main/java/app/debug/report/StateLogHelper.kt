@@ -209,7 +209,6 @@ internal object StateLogHelper {
      * DISPLAYED type; wrapSilentError gives the SILENT variant.
      */
     @JvmStatic
-    @JvmStatic
     fun wrapError(throwable: Throwable): StateLogger {
         return StateLogger(LogLevel.DISPLAYED, throwable)
     }
@@ -260,7 +259,6 @@ internal object StateLogHelper {
         }
     }
 
-    @JvmStatic
     @JvmStatic
     fun wrapSilentError(throwable: Throwable): StateLogger {
         return StateLogger(LogLevel.SILENT, throwable)

@@ -16,15 +16,6 @@ internal class StateLogger(type: LogLevel, throwable: Throwable) {
      */
 
     @JvmField
-    val report = state
-
-    @JvmField
-    val error = state
-
-    @JvmField
-    val entry = state
-
-    @JvmField
     val type = state
 
     @JvmField
@@ -40,15 +31,15 @@ internal class StateLogger(type: LogLevel, throwable: Throwable) {
     val event = state
 
     /** The report, as the callers that show it name it. */
-    val report: ErrorReport
-        get() = state
+    @JvmField
+    val report: ErrorReport = state
 
     /** The report, as the callers that report it name it. */
-    val entry: ErrorReport
-        get() = state
+    @JvmField
+    val entry: ErrorReport = state
 
-    val error: ErrorReport
-        get() = state
+    @JvmField
+    val error: ErrorReport = state
 
     fun logProject(project: Project?) {
         helper.runLogged { logs: MutableList<String?> -> helper.appendProjects(logs, project) }

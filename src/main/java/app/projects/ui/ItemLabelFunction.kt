@@ -16,8 +16,8 @@ internal class ItemLabelFunction(
     override fun invoke(projectItem: ProjectNavigationItem): String =
         when (projectItem.displayMode) {
             ProjectContentType.PROJECT_LIST -> com.bumptech.glide.c_2.p(fragment, R.string.projects)
-            ProjectContentType.SEARCH -> fragment.getString(R.string.search)
-            ProjectContentType.PRODUCT_INSTANCE -> {
+            ProjectContentType.SEARCH_RESULT -> fragment.getString(R.string.search)
+            ProjectContentType.SINGLE_PROJECT -> {
                 // The lazy label is computed on first access. A null result takes the else branch.
                 val label = projectItem.lazyLabel.value
                 if (label != null) {

@@ -17,18 +17,18 @@ internal class NavigationRestorer(
     override fun invoke(holder: ProjectBottomBarHolder) {
         // The navigator must exist here, since !! throws otherwise. A reset always lands on the
         // project list.
-        if ((fragment.controller as ProjectController).projectData.navigator!!.shouldReset(
+        if ((fragment.projectController as ProjectController).projectData.navigator!!.shouldReset(
                 hasSavedState = savedInstanceState != null,
             )
         ) {
-            val controller = fragment.controller as ProjectController
+            val controller = fragment.projectController as ProjectController
             controller.projectData.navigator?.navigateTo(
                 ProjectNavigationItem(ProjectContentType.PROJECT_LIST),
             )
         } else {
             // Shows the current item again. Nothing is shown when there is no navigator or no
             // current item.
-            val controller = fragment.controller as BaseListController
+            val controller = fragment.projectController as BaseListController
             controller.navigationState.navigator?.currentItem()?.let { item ->
                 controller.showItem(item, null)
             }

@@ -30,6 +30,10 @@ class ProjectBottomBarHolder(
 ) : BaseChooserHolder(root) {
     private lateinit var bottomButtons: ButtonFadeController
 
+    /** Whether the projects show in their activity (not in the drawer). */
+    private val isInActivity: Boolean
+        get() = fragment.mode != OpeningMode.DRAWER
+
     override fun setUp(savedInstanceState: Bundle?) {
         val inDrawer = fragment.openingMode == OpeningMode.DRAWER
         val searchFields = searchModel.fields
@@ -83,7 +87,7 @@ class ProjectBottomBarHolder(
                 ),
             )
         }
-        val controller = fragment.controller as ProjectController
+        val controller = fragment.projectController as ProjectController
         searchModel.let {
             // Throws NullPointerException when the project data has no search yet.
             val search = controller.projectData.search!!
@@ -118,7 +122,7 @@ class ProjectBottomBarHolder(
             false,
             SearchAction.DELETE,
         )
-        if ((fragment.controller as ProjectController).canCreate(SearchAction.SORT)) {
+        if ((fragment.projectController as ProjectController).canCreate(SearchAction.SORT)) {
             buttonsMap[SearchAction.SORT] = fragment.createBottomMenuButton(
                 inflater,
                 bottomButtonsContainer,
@@ -128,7 +132,7 @@ class ProjectBottomBarHolder(
             )
             buttonsCount++
         }
-        if ((fragment.controller as ProjectController).canCreate(SearchAction.SEARCH)) {
+        if ((fragment.projectController as ProjectController).canCreate(SearchAction.SEARCH)) {
             buttonsMap[SearchAction.SEARCH] = fragment.createBottomMenuButton(
                 inflater,
                 bottomButtonsContainer,

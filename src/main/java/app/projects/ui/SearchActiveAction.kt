@@ -16,7 +16,7 @@ internal class SearchActiveAction(
     override fun invoke(holder: ProjectBottomBarHolder) {
         // When the controller may not create a search action, nothing changes, not even the
         // buttons.
-        if ((fragment.controller as ProjectController).canCreate(SearchAction.SEARCH)) {
+        if ((fragment.projectController as ProjectController).canCreate(SearchAction.SEARCH)) {
             holder.searchModel.setActive(
                 AnimationMode.ANIMATE,
                 manualTrigger,
@@ -24,9 +24,9 @@ internal class SearchActiveAction(
 
             for (action in ProjectFragment.buttons) {
                 if (manualTrigger) {
-                    (fragment.controller as BaseListController).hideButton(action)
+                    (fragment.projectController as BaseListController).hideButton(action)
                 } else {
-                    (fragment.controller as BaseListController).showButton(action)
+                    (fragment.projectController as BaseListController).showButton(action)
                 }
             }
         }

@@ -16,7 +16,7 @@ internal class SearchBackHandler(
             fragment.setSearchActive(false)
             true
         } else {
-            (fragment.controller as ProjectController)
+            (fragment.projectController as ProjectController)
                 .projectData.navigator?.goBack(false) ?: false
         }
 
@@ -24,6 +24,6 @@ internal class SearchBackHandler(
      * Throws if the search is null or not a ProjectSearch.
      */
     private fun isSearchActiveAndValidated(): Boolean =
-        ((fragment.controller as ProjectController).projectData.search as ProjectSearch)
+        ((fragment.projectController as ProjectController).projectData.search as ProjectSearch)
             .isActivated()
 }

@@ -30,7 +30,7 @@ internal class BookmarksListInitializer(
                 itemMargin, 0, itemMargin, 0
             )
             holder.recycler.value.setHasFixedSize(true)
-            setEmptyView(holder.emptyView.value)
+            emptyView = holder.emptyView.value
             fragment.recyclerBuilders.add(this)
             attach()
         }

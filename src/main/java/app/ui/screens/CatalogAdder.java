@@ -24,7 +24,7 @@ public final class CatalogAdder implements Consumer {
         Intrinsics.checkNotNullParameter(catalog, "catalog");
         // The fragment's adapter must exist by the time catalogs arrive. A null adapter fails the
         // check before any item is built.
-        CatalogAdapter adapter = CatalogListFragment.getAdapter(this.fragment);
+        CatalogAdapter adapter = this.fragment.getAdapter();
         Intrinsics.checkNotNull(adapter);
         CatalogItem2 catalogItem2 = new CatalogItem2(adapter, catalog);
         this.list.add(catalogItem2);

@@ -13,7 +13,7 @@ internal class SettingsRecyclerInitializer(
         holder.recyclerView.setHasFixedSize(true)
         RecyclerFactory.createLinear(
             holder.recyclerView,
-            fragment.adapter!!,
+            fragment.settingsAdapter!!,
             1
         ).apply {
             fragment.recyclerBuilders.add(this)

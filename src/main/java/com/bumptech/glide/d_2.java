@@ -108,4 +108,27 @@ public final class d_2 {
         }
         return line.append('\n').toString();
     }
+
+    /**
+     * The hash of a choice group: its name, the names of its choices and the names of their
+     * groups ({@code elements}, as ChoiceGroup.sizeSource gives them).
+     */
+    public static int Z(app.state.ChoiceGroup owner, List<app.state.ChoiceGroup> elements) {
+        int result = owner.name().hashCode();
+        result = 31 * result + owner.getNames().hashCode();
+        for (app.state.ChoiceGroup element : elements) {
+            result = 31 * result + element.name().hashCode();
+        }
+        return result;
+    }
+
+    /** The vertex shader of the LOW shading-model programs. */
+    public static String Y() {
+        return legacy.StandardShaderSource.vertexSource;
+    }
+
+    /** The LOW fragment shader with the shading model's functions and specular statements. */
+    public static String O(String functions, String specular) {
+        return legacy.StandardShaderSource.fragmentSource(quality.QualityLevel.LOW, functions, specular);
+    }
 }

@@ -164,4 +164,74 @@ public final class e {
         }
         return cause;
     }
+
+    /** The vertex shader of the MEDIUM shading-model programs. */
+    public static String l0() {
+        return legacy.StandardShaderSource.vertexSource;
+    }
+
+    /** The MEDIUM fragment shader with the shading model's functions and specular statements. */
+    public static String f0(String functions, String specular) {
+        return legacy.StandardShaderSource.fragmentSource(quality.QualityLevel.MEDIUM, functions, specular);
+    }
+
+    /** The only marker of room, or null when it has none or several. */
+    public static poi.ObjectHandle k0(app.room.RoomObj room) {
+        app.collections.FlagSet markers = room.collectMarkers();
+        return markers.size == 1 ? (poi.ObjectHandle) markers.get(0) : null;
+    }
+
+    /**
+     * Makes config the display configuration of every furniture while it is set (null gives each
+     * furniture its own back), as room is selected.
+     */
+    public static void M0(DisplayConfiguration config, app.room.RoomObj room) {
+        d = config;
+    }
+
+    /** Brings the world boxes of every room of root's tree up to date. */
+    public static void W0(app.room.RoomObj root) {
+        app.collections.FlagSet rooms = new app.collections.FlagSet();
+        root.collectRoomsInto(rooms);
+        for (Object room : rooms) {
+            if (room instanceof app.room.RoomObj) {
+                ((app.room.RoomObj) room).updateWorldBox();
+            }
+        }
+    }
+
+    /**
+     * The label that a send button shows for an output type: with {@code SEND} the action it runs
+     * ("Add to cart", "Print", "Request a quote" ...), with {@code BUTTON} the output's own title.
+     */
+    public static String d0(Context context, app.project.flow.ProjectOutputType type, app.ui.SendLabelType label) {
+        boolean send = label == app.ui.SendLabelType.SEND;
+        int id;
+        switch (type) {
+            case CART:
+            case WEBVIEW_JS_CART:
+                id = send ? R.string.add_to_cart : R.string.cart;
+                break;
+            case MAIL:
+            case MAIL_WITH_PDF:
+                id = send ? R.string.send : R.string.email;
+                break;
+            case PRINT:
+                id = R.string.print;
+                break;
+            case FURNITURE_LINK:
+                id = send ? R.string.share : R.string.output_title_link;
+                break;
+            case WEBVIEW_JS_FORM:
+            case WEBVIEW_JS_FORM_WITH_PHOTO:
+            case WEBVIEW_URL_PARAMETERS_FORM:
+                id = send ? R.string.output_send_form : R.string.contact_form;
+                break;
+            default:
+                // The quotes and their order forms (quote form, easy order, Ecolix, Expowin, WIN, SPI).
+                id = send ? R.string.output_send_quote : R.string.output_title_quote;
+                break;
+        }
+        return context.getString(id);
+    }
 }

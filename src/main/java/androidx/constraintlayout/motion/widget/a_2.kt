@@ -16,10 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.DispatchQueue
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 import clicks.ContextClickListener
 import com.bumptech.glide.Glide
@@ -34,7 +31,7 @@ import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.common.base.Supplier
 import com.google.common.util.concurrent.Callables
 import com.talrerel.osmose.android.activities.fragments.visualization.VisualizationMainFragment
-import com.talrerel.osmose.android.adapters.OptionViewHolder
+import com.talrerel.osmose.android.adapters.SettingsViewHolder as OptionViewHolder
 import com.talrerel.osmose.android.adapters.SearchItemViewHolder
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.util.views.DecimalEditText
@@ -75,16 +72,9 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
         // Any code outside 0 to 28 falls through to the last branch, which treats b as a TextView
         // and c as its new text.
         when (a) {
-            0 -> ViewTransition.a(b as ViewTransition, c as Array<View>)
+            // Kinds 0, 2, 4, 5 and 13 ran the libraries' own internals (constraintlayout, lifecycle, window, ExoPlayer) and are left out.
             1 -> (b as ResourcesCompat.FontCallback).onFontRetrieved(c as Typeface)
-            2 -> DispatchQueue.a(b as DispatchQueue, c as Runnable)
             3 -> androidx.profileinstaller.ProfileInstaller.writeProfile(c as Context)
-            4 -> (b as ExtensionEmbeddingBackend.SplitListenerWrapper).callback.accept(
-                c as List<androidx.window.embedding.SplitInfo>
-            )
-            5 -> (b as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(
-                c as WindowLayoutInfo
-            )
             6 -> (b as JobInfoSchedulerService).jobFinished(c as JobParameters, false)
             7 -> (b as AudioRendererEventListener.EventDispatcher).decoderReleased(
                 c as String
@@ -104,7 +94,6 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             12 -> (b as VideoRendererEventListener.EventDispatcher).videoCodecError(
                 c as Exception
             )
-            13 -> SphericalGLSurfaceView.a(b as SphericalGLSurfaceView, c as SurfaceTexture)
             14 -> {
                 val thread = Thread.currentThread()
                 val oldName = thread.name
@@ -152,7 +141,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                     markerText.text = displayedMarkerUrl
                     (views.root as ViewGroup?)!!.addView(view)
                     val request = Glide.with(activity).load(R.drawable.tuto_ar)
-                        .apply(com.bumptech.glide.request.RequestOptions().sizeMultiplier(0.75f).l())
+                        .apply(com.bumptech.glide.request.RequestOptions().sizeMultiplier(0.75f))
                     image.set(request)
                     views.prepare()
                     // The checkbox starts from the stored "CLOSE_BIG_LOADING" preference, so the
@@ -209,14 +198,14 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             22 -> {
                 val decimal = b as DecimalEditText
                 val decimalItem = c as DecimalItem
-                decimal.setListener(decimalItem.listener)
+                decimal.setListener(decimalItem.valueListener)
             }
             23 -> {
                 val holder = b as OptionViewHolder
                 val sliderItem = c as SliderItem
                 // holder.seekBar must be bound before this runs, or the non-null assertion throws.
                 // The same holds for spinner and switchView below.
-                holder.seekBar!!.setOnSeekBarChangeListener(sliderItem.listener)
+                holder.slider!!.setOnSeekBarChangeListener(sliderItem.listener)
             }
             24 -> {
                 val holder = b as OptionViewHolder
@@ -232,7 +221,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             26 -> {
                 val holder = b as SearchItemViewHolder
                 val basicItem = c as SearchItemBasic
-                holder.selectionSwitch!!.isChecked = basicItem.selected()
+                holder.switchView!!.isChecked = basicItem.selected()
             }
             27 -> {
                 val block = b as (SetupTarget) -> Unit

@@ -27,7 +27,6 @@ import app.data.CursorWrapper;
 import app.data.DataLayer;
 import app.data.DataLayerAccessorsKt;
 
-import app.ui.screens.DefaultFacadeThreeKt;
 
 import configsync.ConfigSyncWriter;
 import app.configsync.ProjectKind;
@@ -67,7 +66,7 @@ import app.navigation.RefreshHelper;
 
 import logging.AppLogger;
 
-import controller.ActivityController;
+import app.ui2.BaseActivityInterface;
 
 import cart.actions.BookmarkStorage;
 import cart.actions.CartStorage;
@@ -112,9 +111,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.common.io.Files;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
@@ -176,7 +173,7 @@ import java.util.concurrent.CountDownLatch;
  * onFailure and e. A kind paired with the wrong target type fails with ClassCastException. Any
  * kind not listed in a method falls to that method's default branch.
  */
-public final class b_2 implements InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener, AccessibilityViewCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler, Continuation, ActivityResultCallback, ActionTask, ValueAction, SingleOnSubscribe, FlowableOnSubscribe, ComponentFactory, Consumer, OnFailureListener {
+public final class b_2 implements Deferred.DeferredHandler, Continuation, ActivityResultCallback, ActionTask, ValueAction, SingleOnSubscribe, FlowableOnSubscribe, ComponentFactory, Consumer, OnFailureListener {
     /**
      * Selects the branch in every interface method; it is fixed at construction.
      */
@@ -190,15 +187,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     public b_2(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public final long timeUsToTargetTime(long timeUs) {
-        FlacStreamMetadata flacStreamMetadata = (FlacStreamMetadata) this.target;
-        // Multiplying before dividing keeps integer precision. For example, timeUs 2,500,000 with
-        // e = 44,100 gives 110,250. That value is passed to Util.k together with the bounds 0 and
-        // j - 1.
-        return Util.constrainValue((timeUs * flacStreamMetadata.sampleRate) / 1000000L, 0L, flacStreamMetadata.totalSamples - 1L);
     }
 
     @Override
@@ -308,7 +296,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 FurnitureSearchWriter furnitureSearchWriter = new FurnitureSearchWriter(furnitureTable, list);
                 // The whole list is handed to a single writer run through runInTransaction, rather
                 // than written row by row.
-                furnitureTable.database.runInTransaction(furnitureSearchWriter);
+                furnitureTable.getDatabase().runInTransaction(furnitureSearchWriter);
                 return;
         }
     }
@@ -330,25 +318,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper videoFrameReleaseHelper = (VideoFrameReleaseHelper) this.target;
-        videoFrameReleaseHelper.getClass();
-        if (display != null) {
-            // At 60 Hz this gives 16,666,666 ns. The second field then receives 80% of it,
-            // 13,333,332 ns; multiplying by 80 before dividing by 100 avoids losing the fraction.
-            long vsyncDurationNs = (long) (1.0E9d / display.getRefreshRate());
-            videoFrameReleaseHelper.k = vsyncDurationNs;
-            videoFrameReleaseHelper.l = (vsyncDurationNs * 80) / 100;
-        } else {
-            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            // Both fields get the same sentinel, one above Long.MIN_VALUE, so neither keeps a
-            // value left from an earlier display.
-            videoFrameReleaseHelper.k = -9223372036854775807L;
-            videoFrameReleaseHelper.l = -9223372036854775807L;
-        }
-    }
-
-    @Override
     public final void subscribe(FlowableEmitter observableEmitter) {
         switch (this.kind) {
             case 22: {
@@ -364,7 +333,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     Intrinsics.checkNotNullParameter(appContext, "context");
                     // The kind of the current screenshot configuration entry picks the writer. A
                     // kind not listed leaves the text empty, but it is still emitted.
-                    ProjectKind projectKind = (ProjectKind) screenshotConfig.currentEntry(appContext).kind;
+                    ProjectKind projectKind = (ProjectKind) screenshotConfig.currentEntry(appContext).displayMode;
                     switch (projectKind) {
                         case CUSTOMER_PROJECT:
                             ConfigSyncWriter.writeCustomerProject(text, project);
@@ -663,7 +632,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 VisualizationArFragment visualizationArFragment = (VisualizationArFragment) this.target;
                 VisualizationArFragment.Companion companion = VisualizationArFragment.Companion;
                 Intrinsics.checkNotNullParameter(visualizationArFragment, "this$0");
-                ActivityController activityController = visualizationArFragment.controller;
+                BaseActivityInterface activityController = visualizationArFragment.getController();
                 // The fragment must still have a controller, or this check throws before anything
                 // is reported.
                 Intrinsics.checkNotNull(activityController);
@@ -721,7 +690,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                             throw new IllegalArgumentException("Cannot create the selected file".toString());
                         }
                         try {
-                            Files.a(file).b(outputStream);
+                            Files.asByteSource(file).copyTo(outputStream);
                         } catch (Throwable th) {
                             CloseableKt.closeFinally(outputStream, th);
                             throw th;
@@ -735,7 +704,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 case 14: {
                     ScreenshotatorFragment screenshotatorFragment = (ScreenshotatorFragment) this.target;
                     Uri uri = (Uri) obj;
-                    DefaultFacadeThreeKt defaultFacadeThreeKt = ScreenshotatorFragment.Companion;
                     Intrinsics.checkNotNullParameter(screenshotatorFragment, "this$0");
                     Context context;
                     ContentResolver contentResolver;
@@ -752,7 +720,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         throw new IllegalArgumentException("Cannot open the selected file".toString());
                     }
                     try {
-                        ProductListPresenter productListPresenter = ((ControllerOperation) ServiceLocator.getRouter()).productListPresenter;
+                        ProductListPresenter productListPresenter = ((ControllerOperation) ServiceLocator.getRouter()).productList;
                         // The buffer is sized at least 8192 bytes. available() returning 20,000
                         // gives 20,000, and 0 gives 8192. available() is only an estimate, so the
                         // buffer still grows while copying if the file is larger.
@@ -775,7 +743,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 default: {
                     CatalogContactFormFragment catalogContactFormFragment = (CatalogContactFormFragment) this.target;
                     ActivityResult activityResult = (ActivityResult) obj;
-                    DefaultConstructorMarkerAlt defaultConstructorMarkerAlt = CatalogContactFormFragment.companion;
                     Intrinsics.checkNotNullParameter(catalogContactFormFragment, "this$0");
                     Intrinsics.checkNotNullParameter(activityResult, "result");
                     int resultCode = activityResult.getResultCode();
@@ -790,7 +757,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         if (resultCode != 64) {
                             return;
                         }
-                        ActivityController activityController = catalogContactFormFragment.controller;
+                        BaseActivityInterface activityController = catalogContactFormFragment.getController();
                         Intrinsics.checkNotNull(activityController);
                         StateLogHelper stateLogHelper = StateLogger.helper;
                         AppLogger.instance.getClass();
@@ -843,26 +810,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.b((RandomTrackSelection.Factory) this.target, definition);
-    }
-
-    @Override
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, flags, bundle);
-    }
-
-    @Override
-    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, commandArguments);
-    }
-
-    @Override
-    public final void b(Canvas canvas) {
-        MaskableFrameLayout.a((MaskableFrameLayout) this.target, canvas);
-    }
-
-    @Override
     public final Object create(ComponentContainer componentContainer) {
         // kind 0 uses Component.a; every other kind uses Component.b.
         switch (this.kind) {
@@ -873,20 +820,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         }
     }
 
-    @Override
-    public final Object execute() {
-        // kinds 1 to 3 name their target types; every other kind expects a WorkInitializer.
-        switch (this.kind) {
-            case 1:
-                return ((EventStore) this.target).cleanUp();
-            case 2:
-                return Uploader.i((Uploader) this.target);
-            case 3:
-                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
-            default:
-                return WorkInitializer.a((WorkInitializer) this.target);
-        }
-    }
+    // The libraries' own callbacks (ExoPlayer, core, Material, datatransport internals) were left out.
 
     // Rethrows checked exceptions without declaring them.
     @SuppressWarnings("unchecked")

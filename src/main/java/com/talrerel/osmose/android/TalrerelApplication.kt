@@ -9,6 +9,7 @@ import app.activity.ResourceStrings
 import app.api2.ServiceProvider
 import app.prefs.AppSettingsStore
 import app.bootstrap.AppController
+import app.data.DataLayer
 import app.startup.CrashReporter
 import app.storage.AppFileCache
 import app.storage.ServiceFactory
@@ -84,6 +85,15 @@ class TalrerelApplication : Application() {
             val configurator = ConfiguratorPreferences.getInstance(context)
             val controller = AppController(configurator)
             AppController.instance = controller
+            // The data layer reads the catalogue cache, and runs its project jobs on the local database.
+            DataLayer.instance = DataLayer(object : export.ExportFormat {
+                override fun getCacheManager() = StorageHolder.currentDatabase
+                override fun getReader() = object : export.ExportReader {
+                    override fun execute(job: Function0<*>) = StorageHolder.current().execute(job)
+                    override fun getDatabaseService() = StorageHolder.current().databaseService
+                    override fun getCacheDatabase() = StorageHolder.currentDatabase
+                }
+            }, controller)
             Model.init(ResourceStrings(context), AppFileCache(context), controller)
             OsmosePriroZa.errorHandler = { throwable -> configurator.showError(false, throwable) }
             val session = CachedSession(context)

@@ -7,7 +7,7 @@ import com.talrerel.osmose.android.util.AppOpeningManager;
  * Kind 9: the end of the wait for the deep link of an {@link AppOpeningManager}: the opening goes
  * on with the link it has (none received).
  */
-public final class g implements Runnable {
+public final class g implements Runnable, app.render.RenderQueue {
     public final int kind;
     public final Object target;
     /**

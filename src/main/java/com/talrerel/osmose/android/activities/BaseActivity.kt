@@ -525,7 +525,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
         AppSettingsStore.clear(this, key)
     }
 
-    fun appVersionCode(): Long = packageManager.getPackageInfo(packageName, 0).longVersionCode
+    fun appVersionCode(): Int = packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt()
 
     /*
      * Errors and messages

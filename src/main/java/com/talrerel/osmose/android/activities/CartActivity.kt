@@ -49,10 +49,10 @@ class CartActivity : BaseActivity() {
         // CartScreen; anything else throws ClassCastException.
         val cartScreen = getController(Screen.CART_IN_ACTIVITY) as CartScreen
         ConfirmDialog.newInstance(
-            fullScreenMode = true,
+            destructive = true,
             title = cartScreen.controllerString(R.string.empty_cart),
             message = cartScreen.controllerString(R.string.empty_cart),
-            okButton = cartScreen.controllerString(R.string.empty)
+            positive = cartScreen.controllerString(R.string.empty)
           )
           .also { newDialog ->
             newDialog.callback = cartScreen.deleteAllListener

@@ -88,6 +88,10 @@ class LinkActivity : AppCompatActivity() {
     /**
      * Gives intent the flags that a link opened from outside the app needs (LinkIntentFlags).
      */
+    /** The manager that opens the app for the link activity. */
+    @JvmStatic
+    fun getAppOpeningManager(activity: LinkActivity): AppOpeningManager = activity.appOpeningManager
+
     @JvmStatic
     fun applyLinkFlags(origin: android.app.Activity, intent: Intent) =
       app.navigation.LinkIntentFlags.applyLinkFlags(origin, intent)

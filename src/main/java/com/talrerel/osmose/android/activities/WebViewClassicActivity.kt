@@ -3,7 +3,7 @@ package com.talrerel.osmose.android.activities
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.ViewGroup
-import app.navigation.ContentSettings
+import app.navigation.IsFormProvider as ContentSettings
 import app.navigation.WebNavigationClickListener
 import app.navigation.WebPageChangeListener
 import app.navigation.WebViewTitleProvider

@@ -24,4 +24,7 @@ interface AdapterListener {
      * as selected.
      */
     fun onFurnitureLongClick(item: CatalogAdapterItem, furniture: Furniture?, position: Int): Boolean
+
+    /** The search query of the list changed (null when cleared); listeners that don't search ignore it. */
+    fun onQueryChange(query: String?) {}
 }

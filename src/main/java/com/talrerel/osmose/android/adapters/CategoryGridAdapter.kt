@@ -20,7 +20,7 @@ import app.home.CatalogFragmentState as CatalogController
 import app.data.DataLayer as DataRepository
 import documents.getDocumentUrl
 import app.debug.report.ErrorReport
-import errors.ErrorState
+import app.debug.report.ErrorReport as ErrorState
 import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import kotlin.jvm.internal.Ref
 import app.list.BaseItemAdapter
@@ -70,12 +70,12 @@ class CategoryGridAdapter(
      * navigation here instead, once for each registered fragment whose controller is ready.
      * Categories with children do nothing.
      */
-    override fun isItemSelectable(item: ListItem, position: Int): Boolean {
+    override fun isItemSelectable(item: ListItem<*>, position: Int): Boolean {
         val category: Category = item.content() as Category
         if (category.categoryChildren().isEmpty()) {
             for (f in fragments) {
                 val fragment: CatalogCategoryGridFragment = f as CatalogCategoryGridFragment
-                val startable: Startable = fragment.controller2!!
+                val startable: Startable = fragment.catalogController!!
                 val catalogItem: CatalogItem = fragment.catalogItem!!
                 val controller: CatalogController = startable as CatalogController
 
@@ -83,7 +83,7 @@ class CategoryGridAdapter(
                     val activity: BaseActivity = controller.activity!!
                     // Skips navigating after the activity has saved its state, then moves on to
                     // the next fragment.
-                    if (activity.isStateSaved) {
+                    if (activity.isStateSaved()) {
                         continue
                     }
                     try {
@@ -134,7 +134,7 @@ class CategoryGridAdapter(
                     } catch (e: Throwable) {
                         // Any failure is reported with the generic message, and the loop continues
                         // with the remaining fragments.
-                        val report: ErrorReport = ErrorReport.wrapError(e)
+                        val report = ErrorReport.wrapError(e)
                         val errorState: ErrorState = report.state
                         errorState.message = (
                             com.bumptech.glide.c_2.q(
@@ -142,7 +142,7 @@ class CategoryGridAdapter(
                                 R.string.error_generic
                             )
                             )
-                        activity.reportError(errorState)
+                        activity.report(errorState)
                         continue
                     }
                 }
@@ -190,7 +190,7 @@ class CategoryGridAdapter(
          */
         fun buildCellState(
             adapter: CategoryGridAdapter,
-            row: CategoryRow,
+            row: StatefulCategoryItem,
             position: Int, compactMode: Boolean, showPhoto: Boolean
         ): AdapterItemHolder? {
             // State is built once per row and cached on it. Later calls return the cached state

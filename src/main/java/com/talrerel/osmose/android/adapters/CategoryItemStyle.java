@@ -59,7 +59,7 @@ public enum CategoryItemStyle {
     @DimenRes
     private final int heightDimen;
     private final int minLines;
-    private final boolean hasBackground;
+    public final boolean hasBackground;
 
     @ColorRes
     private final int backgroundColor;

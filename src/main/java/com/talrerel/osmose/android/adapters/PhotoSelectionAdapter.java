@@ -11,6 +11,7 @@ import callbacks.SelectionListener;
 import com.talrerel.osmose.core.model.objects.server.Document;
 import com.talrerel.osmose.core.model.objects.server.Photo;
 import y5.PhotoStyle;
+import showcase.ImageOptions;
 import documents.DocumentUtils;
 import imageoptions.GlideOptions;
 import imageoptions.GlideRequestOptions;
@@ -88,6 +89,33 @@ public final class PhotoSelectionAdapter extends BaseItemAdapter {
       listener.onPhotoChanged(position, (String) photoPath);
     }
     return false;
+  }
+
+  /** How the photos are drawn (background, shape, tints, border); null keeps the plain photos. */
+  public ImageOptions imageOptions;
+  /** Whether a tap selects a photo (the selected one is marked) rather than only reporting it. */
+  public boolean selectable;
+  /** The height of each photo cell in pixels; 0 keeps the height of the layout. */
+  public int photoHeightInPixels;
+
+  /** Redraws the bound rows, after fields were written directly. */
+  public final void refresh() {
+    dispatchDiffUpdates();
+  }
+
+  public final void setSelectable(boolean selectable) {
+    this.selectable = selectable;
+    dispatchDiffUpdates();
+  }
+
+  public final void setPhotoHeightInPixels(int photoHeightInPixels) {
+    this.photoHeightInPixels = photoHeightInPixels;
+    dispatchDiffUpdates();
+  }
+
+  public final void setShowPlaceholder(boolean showPlaceholder) {
+    this.showPlaceholder = showPlaceholder;
+    dispatchDiffUpdates();
   }
 
   public final VisualizationManager createPhotoItem(int index, @NonNull Photo photo) {

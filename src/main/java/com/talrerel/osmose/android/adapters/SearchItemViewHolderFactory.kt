@@ -26,8 +26,7 @@ class SearchItemViewHolderFactory(
     /**
      * The layout is picked per search item type. Unlisted types throw IllegalArgumentException.
      */
-    override val layoutResInternal: Int
-        get() {
+    override fun getLayoutResInternal(): Int {
             val contentType = (content() as SearchItem).type()
             return when (contentType) {
                 SearchItemType.BASIC -> R.layout.item_search_switch
@@ -39,15 +38,15 @@ class SearchItemViewHolderFactory(
             }
         }
 
-    override fun createEmptyViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>, itemView: View): FlexibleViewHolder {
-        return SearchItemViewHolder(itemView, adapter)
+    override fun createEmptyViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>?, itemView: View): FlexibleViewHolder {
+        return SearchItemViewHolder(itemView, adapter!!)
     }
 
-    override fun createViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>, itemView: View): FlexibleViewHolder {
-        return SearchItemViewHolder(this.adapter, itemView, (content() as SearchItem).type(), adapter)
+    override fun createViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>?, itemView: View): FlexibleViewHolder {
+        return SearchItemViewHolder(this.adapter, itemView, (content() as SearchItem).type(), adapter!!)
     }
 
-    override fun bindViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>, holder1: FlexibleViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolderInternal(adapter: FlexibleAdapter<IFlexible<*>>?, holder1: FlexibleViewHolder, position: Int, payloads: MutableList<Any>?) {
         val holder = holder1 as SearchItemViewHolder
         val contentType = (content() as SearchItem).type()
         when (contentType) {
@@ -76,7 +75,7 @@ class SearchItemViewHolderFactory(
             SearchItemType.STRING -> {
                 val string = content() as SearchItemString
                 holder.label!!.text = string.label()
-                holder.userStringInput!!.text = string.value()
+                holder.userStringInput!!.setText(string.value())
             }
             SearchItemType.SEPARATOR -> {
             }

@@ -2,7 +2,7 @@ package com.talrerel.osmose.android.adapters
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItem
 import com.talrerel.osmose.core.model.objects.runtime.search.SearchItem.SearchItemType
@@ -20,9 +20,9 @@ class SearchMultipleHeader(item: SearchItem) : HeaderItem(item) {
     init {
         setExpanded(false)
     }
-    override val layoutRes: Int
-        get() = R.layout.item_search_multichoice
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder {
+    override fun getLayoutRes(): Int
+        = R.layout.item_search_multichoice
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): FlexibleViewHolder {
         return SearchMultipleViewHolder(view, adapter, (content() as SearchItem).type())
     }
 
@@ -30,7 +30,7 @@ class SearchMultipleHeader(item: SearchItem) : HeaderItem(item) {
      * Only MULTIPLE_CHOICE content can be bound here. Any other type throws
      * IllegalArgumentException.
      */
-    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder1: RecyclerView.ViewHolder, position: Int, payloads: List<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder1: FlexibleViewHolder, position: Int, payloads: List<Any>?) {
         val holder = holder1 as SearchMultipleViewHolder
         val contentType = (content() as SearchItem).type()
         val contentMultiple: SearchItemMultiple

@@ -10,10 +10,10 @@ import com.talrerel.osmose.core.model.objects.runtime.search.SearchItemMultipleS
  */
 public final class SearchSubItemCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final SearchItemMultipleSubItem subItem;
-    public final SearchSelectionAdapter adapter;
-    public final SearchFragment handler;
+    public final ShadeSearchAdapter adapter;
+    public final SearchItemViewHolderFactory handler;
 
-    public SearchSubItemCheckListener(SearchItemMultipleSubItem searchItemMultipleSubItem, SearchSelectionAdapter searchSelectionAdapter, SearchFragment searchFragment) {
+    public SearchSubItemCheckListener(SearchItemMultipleSubItem searchItemMultipleSubItem, ShadeSearchAdapter searchSelectionAdapter, SearchItemViewHolderFactory searchFragment) {
         this.subItem = searchItemMultipleSubItem;
         this.adapter = searchSelectionAdapter;
         this.handler = searchFragment;
@@ -21,7 +21,7 @@ public final class SearchSubItemCheckListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SearchFragment searchFragment = this.handler;
-        SearchFragment.onSubItemChecked(subItem, adapter, searchFragment, isChecked);
+        SearchItemViewHolderFactory searchFragment = this.handler;
+        SearchItemViewHolderFactory.onSubItemCheckedChanged(subItem, adapter, searchFragment, isChecked);
     }
 }

@@ -7,6 +7,7 @@ import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
 
 import fragments.ShadeSearchScreen;
 import app.list.BaseItemAdapter;
+import app.search.SectionDataSource;
 
 public final class ShadeSearchAdapter extends BaseItemAdapter  {
 
@@ -32,6 +33,11 @@ public final class ShadeSearchAdapter extends BaseItemAdapter  {
 
     public static ShadeSearch getShadeSearch(ShadeSearchAdapter adapter) {
         return adapter.shadeSearch;
+    }
+
+    /** The position of the item (or of the one equal to it) in the list, or -1. */
+    public int positionOf(eu.davidea.flexibleadapter.items.IFlexible item) {
+        return getGlobalPositionOf(item);
     }
 
 }

@@ -85,6 +85,10 @@ import io.reactivex.rxjava3.core.Flowable
 class AppOpeningManager() : DefaultLifecycleObserver {
     var initialized: Boolean = false
     private var deepLinkReceived = false
+
+    /** Whether a deep link (or its timeout) was already received. */
+    val isDeepLinkReceived: Boolean
+        get() = deepLinkReceived
     var arRequired = false
     var activity: FragmentActivity? = null
 
@@ -178,6 +182,13 @@ class AppOpeningManager() : DefaultLifecycleObserver {
         activity = null
     }
 
+    /** Ends the opening: the manager is released and the activity it opened from is finished. */
+    fun close() {
+        val linkedActivity = activity
+        release()
+        linkedActivity?.finish()
+    }
+
     // Lifecycle
     override fun onResume(owner: LifecycleOwner) {
         // Runs only when AR support has been verified but not yet requested.
@@ -205,7 +216,7 @@ class AppOpeningManager() : DefaultLifecycleObserver {
         fun getConfiguratorJobs(manager: AppOpeningManager): DisposableRegistry = manager.configuratorJobs
     }
 
-    private fun onDeepLinkTimeout(
+    internal fun onDeepLinkTimeout(
         deepLinkUri: String?,
         deepLinkError: Throwable?,
     ) {

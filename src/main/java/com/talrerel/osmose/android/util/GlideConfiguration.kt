@@ -10,7 +10,7 @@ import com.bumptech.glide.module.AppGlideModule
 
 import transcoders.SvgDrawableTranscoder
 
-import svg.SvgDocument
+import com.caverock.androidsvg.SVG as SvgDocument
 
 import java.io.InputStream
 
@@ -31,8 +31,8 @@ class GlideConfiguration : AppGlideModule() {
         // The two calls below work as a pair. The decoder turns an InputStream into an
         // SvgDocument, and the transcoder turns an SvgDocument into a PictureDrawable. An SVG
         // reaches a drawable only when both are present.
-        registry.l(ComponentRegistration(1))
-        registry.j(SvgDocument::class.java, PictureDrawable::class.java, SvgDrawableTranscoder(1))
-        registry.d(SvgDecoder(), InputStream::class.java, SvgDocument::class.java, "legacy_append")
+        registry.register(ComponentRegistration(1))
+        registry.register(SvgDocument::class.java, PictureDrawable::class.java, SvgDrawableTranscoder(1))
+        registry.append(InputStream::class.java, SvgDocument::class.java, SvgDecoder())
     }
 }

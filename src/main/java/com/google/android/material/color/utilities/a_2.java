@@ -91,4 +91,9 @@ public final class a_2 {
     public static void p(int index, EnumMap<MaterialUsage, AttributeDescriptor> descriptors, MaterialUsage usage) {
         descriptors.put(usage, new AttributeEntry(index));
     }
+
+    /** GLSL that keeps ifDefined when define is defined, else otherwise. */
+    public static String c(String define, String ifDefined, String otherwise) {
+        return "#ifdef " + define + "\n" + ifDefined + "#else\n" + otherwise + "#endif\n";
+    }
 }

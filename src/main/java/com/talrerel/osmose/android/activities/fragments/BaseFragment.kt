@@ -46,9 +46,8 @@ import app.list.Disposable
 /**
  * BaseFragment is a very lightweight base class for most of the app fragments.
  */
-abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), DrawerState,
+abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : ControllerFragment(), DrawerState,
     DefaultLifecycleObserver {
-    var controller: BaseActivityInterface? = null
 
     /** The host activity's interface, for the fragments that hold a controller of their own. */
     val mController: BaseActivityInterface?
@@ -64,6 +63,18 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
     var attachTime: Long = 0
     var openingMode: OpeningMode = OpeningMode.NORMAL
         private set
+
+    /** How the fragment was opened ([openingMode]), as the project screens name it. */
+    val mode: OpeningMode
+        get() = openingMode
+
+    /** The host activity's interface ([controller]), as the project screens name it. */
+    val baseController: BaseActivityInterface?
+        get() = controller
+
+    /** The screen whose controller the fragment serves ([targetedController]). */
+    val screen: Screen?
+        get() = targetedController
     val mainHandler = Handler(Looper.getMainLooper())
     private val navigationHelpAction: () -> Unit = NavigationHelpAction(this)
     private var globalListenerPriority = -1
@@ -151,7 +162,7 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super<Fragment>.onCreate(savedInstanceState)
+        super<ControllerFragment>.onCreate(savedInstanceState)
         // onCreate runs after onAttach, so a saved priority overrides the activity default. An
         // absent key keeps the current value.
         savedInstanceState?.let {
@@ -292,7 +303,7 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
         // Unlike subscriptions, disposables live until destroy, not stop.
         disposables.forEach { obj: Disposable -> obj.dispose() }
         disposables.clear()
-        super<Fragment>.onDestroy()
+        super<ControllerFragment>.onDestroy()
     }
 
     override fun onStop() {
@@ -302,7 +313,7 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
         coroutineScope.cancelAll()
         // A null token removes every callback and message on this handler.
         mainHandler.removeCallbacksAndMessages(null)
-        super<Fragment>.onStop()
+        super<ControllerFragment>.onStop()
     }
 
     open fun onPrepare() {}
@@ -384,6 +395,10 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : Fragment(), Draw
             ViewUtils.attachCallback(it, ConditionalAction(holder, observer))
         }
     }
+
+    /** The view that the fragment's messages show over (its own view; null while it has none). */
+    val messageBar: View?
+        get() = view
 
     fun postOnViewReady(action: (VIEW_CONTENT) -> Unit) {
         // No fallback, so the action is dropped if the view is not created.

@@ -31,7 +31,7 @@ import app.bootstrap.Screen as Refreshable
 import storage.StorageHolder
 import app.model.listing.ParametricEndAction
 import app.ui.LoadConfigAction
-import app.ui.PostConfiguratorCallback
+import app.ui.ConfiguratorCallback as PostConfiguratorCallback
 import y5.PhotoStyle
 import app.core.CoreUtils
 

@@ -19,7 +19,7 @@ import app.ui.screens.CatalogSearchLoader
 import app.ui.screens.ListHolder
 
 class CatalogListFragment : BaseFragment<ListHolder>(), CatalogRefreshListener {
-    private lateinit var adapter: CatalogAdapter
+    lateinit var adapter: CatalogAdapter
     private var catalogController: Startable? = null
 
     override fun createViewContent(root: View) = ListHolder(root)
@@ -58,6 +58,14 @@ class CatalogListFragment : BaseFragment<ListHolder>(), CatalogRefreshListener {
             }
         }
     }
+
+    /** The catalogue screen's state (its controller, a CatalogFragmentState), while attached. */
+    val state: Startable?
+        get() = catalogController
+
+    /** Shown at the bottom, the catalogues line up in one compact horizontal row. */
+    val isCompact: Boolean
+        get() = isBottomDisplay
 
     /**
      * Falls back to false when there is no controller yet or no catalog screen.

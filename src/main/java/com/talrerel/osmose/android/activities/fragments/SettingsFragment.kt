@@ -31,6 +31,19 @@ class SettingsFragment : BaseFragment<SettingsHolder>(), SettingsView, SettingsL
     private var settingsController: SearchView? = null
     var settingsAdapter: SettingsAdapter? = null
 
+    /** The adapter of the settings list, as the dialog listeners name it. */
+    val adapter: SettingsAdapter?
+        get() = settingsAdapter
+
+    /** Locked while store mode is on and its unlock dialog still waits for the password. */
+    val state: Boolean
+        get() {
+            val controller = settingsController as SettingsController? ?: return false
+            return Model.controller().isStoreModeEnabled &&
+                controller.activity?.supportFragmentManager
+                    ?.findFragmentByTag(SettingsDialogAction.PASSWORD_UNLOCK.tag(controller)) != null
+        }
+
     override fun createViewContent(root: View) = SettingsHolder(root)
 
     override fun refresh(vararg refreshables: Screen) {

@@ -76,6 +76,10 @@ class WebViewCart : BaseFragment<CartWebViewHolder>(), WebViewHost {
     }
 
     companion object {
+        /** What removes the cart's fragment (this companion), as its close action names it. */
+        @JvmField
+        val fragmentRemover = this
+
         fun removeCartFragment(activity: FragmentActivity) {
             activity.supportFragmentManager.popBackStack()
         }

@@ -22,7 +22,11 @@ class WebViewSimple : BaseFragment<WebViewSimpleHolder>(), WebViewHost {
      * Title and URL are each read once, on first access.
      */
     private val title: String by lazy(WebViewTitleGetter(this))
-    private val url: String by lazy(WebViewSimpleUrlGetter(this))
+    val url: String by lazy(WebViewSimpleUrlGetter(this))
+
+    /** The title shown above the page. */
+    val webViewTitle: String
+        get() = title
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflateView(inflater, container, savedInstanceState, R.layout.fragment_webview_cart)
@@ -53,5 +57,8 @@ class WebViewSimple : BaseFragment<WebViewSimpleHolder>(), WebViewHost {
         fun removeSimpleFragment(activity: FragmentActivity) {
             activity.supportFragmentManager.popBackStack()
         }
+
+        /** Closes the page (removeSimpleFragment). */
+        fun close(activity: FragmentActivity) = removeSimpleFragment(activity)
     }
 }

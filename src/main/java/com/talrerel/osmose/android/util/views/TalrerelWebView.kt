@@ -65,7 +65,7 @@ class TalrerelWebView : WebView {
         )
     }
 
-    fun loadPage(mainUrl: String, pages: LinkedHashMap<String, Int?>) {
+    fun loadPage(mainUrl: String, pages: Map<String, (() -> Unit)?>) {
         // The main URL is inserted first, so it keeps the first position. If pages also holds it,
         // that entry's value replaces the null but the position does not change.
         this.loadingClient.pages.clear()

@@ -40,7 +40,7 @@ interface PriroZa {
     fun getShadesForZoneNow(configuration: Configuration, partInstance: PartInstance, fillMode: FillMode): List<*>
 
     /** The dressing themes available to [configuration]. */
-    fun dressingThemes(configuration: Configuration): List<*>
+    fun dressingThemes(configuration: Configuration): List<Theme>
 
     /** Whether the fills below are asked for whole lists at once. */
     fun useBatchedFill(): Boolean

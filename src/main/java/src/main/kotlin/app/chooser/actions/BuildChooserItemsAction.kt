@@ -12,8 +12,8 @@ class BuildChooserItemsAction(
   private val chooserItems: ChooserItems_Base,
   private val categories: List<ChooserItemList>,
   private val itemsByCategory: LinkedHashMap<ChooserItemList, DorraRenCategory>,
-) : (ChooserView, () -> Unit) -> RefreshItemsAction {
-  override fun invoke(view: ChooserView, done: () -> Unit): RefreshItemsAction {
+) : (ChooserView, () -> Any?) -> RefreshItemsAction {
+  override fun invoke(view: ChooserView, done: () -> Any?): RefreshItemsAction {
     val rows = arrayListOf<ChooserRow>()
     val displayMode = chooserItems.chooserState.displayMode
     // Springboard mode groups rows by section with headers; every other mode lists items flat

@@ -19,12 +19,12 @@ class SyncSelectionAction(
     // Pending only matters in grid mode; it clears on empty rows, or once a selection exists.
     if (chooserItems.readGridMode() && chooserItems.readPending()) {
       when {
-        rows.isEmpty() -> chooserItems.setPending(false)
+        rows.isEmpty() -> chooserItems.pending = false
         else -> {
           // Scrolls to the first selected position and stops waiting.
           val selected = ArrayList(adapter.selectedPositions)
           if (selected.isNotEmpty()) {
-            chooserItems.setPending(false)
+            chooserItems.pending = false
             AnimationHelper.scrollToPosition(
               chooserItems.recyclerHelper,
               view.dataRecycler,
@@ -32,7 +32,7 @@ class SyncSelectionAction(
               false,
             )
           } else if (!adapter.hasNoSelection()) {
-            chooserItems.setPending(false)
+            chooserItems.pending = false
           }
         }
       }

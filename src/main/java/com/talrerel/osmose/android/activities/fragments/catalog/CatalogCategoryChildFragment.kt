@@ -403,7 +403,7 @@ class CatalogCategoryChildFragment :
                                 captureData,
                             ),
                             BackpressureStrategy.BUFFER,
-                        ).subscribeOn(Schedulers.computation()),
+                        ).subscribeOn(Schedulers.computation()).cast(CategoryChild::class.java),
                 )
             }
             // Without a category no query is made and a0_2.b is returned.

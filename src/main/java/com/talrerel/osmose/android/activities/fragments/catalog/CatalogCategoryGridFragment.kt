@@ -25,7 +25,7 @@ import app.home.MultiCatalogController
 import app.model.listing.ContentType as CatalogContentType
 import app.model.listing.ContentKind
 import y5.PhotoStyle
-import app.bootstrap.Screen as Refreshable
+import listeners.CategorySelectionListener as Refreshable
 import app.debug.report.CategoryLogs
 import app.debug.report.StateLogger
 import app.settings.ScreenSettings
@@ -43,6 +43,7 @@ import java.util.Collections
  */
 class CatalogCategoryGridFragment :
     BaseFragment<CatalogRecyclerHolder>(),
+    Refreshable,
     ContentListener {
     /**
      * Only assigned from the arguments in onCreate and read with !! throughout, so every lifecycle

@@ -360,11 +360,11 @@ class CatalogFragment :
     /**
      * Evaluated on every read. isLocked runs the same handler.
      */
-    override val isOpen: Boolean
-        get() = runSuspended(ReturnFalseProvider, CatalogBackPressHandler(this)) as Boolean
+    override fun isOpen(): Boolean
+        = runSuspended(ReturnFalseProvider, CatalogBackPressHandler(this)) as Boolean
 
-    override val isLocked: Boolean
-        get() = runSuspended(ReturnFalseProvider, CatalogBackPressHandler(this)) as Boolean
+    override fun isLocked(): Boolean
+        = runSuspended(ReturnFalseProvider, CatalogBackPressHandler(this)) as Boolean
 
     companion object {
         /**

@@ -27,7 +27,7 @@ import app.ui.AnimationType2
  * Niche dimensions step: width, height and depth are required, and there are no optional settings.
  */
 class CatalogParametricDimensionsFragment : CatalogParametricBaseFragment<GridViewHolder>() {
-    override fun createViewHolder(root: View): BaseChooserHolder {
+    override fun createViewContent(root: View): GridViewHolder {
         return GridViewHolder(root)
     }
 

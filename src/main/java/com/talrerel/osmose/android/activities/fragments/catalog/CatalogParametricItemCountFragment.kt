@@ -27,12 +27,12 @@ class CatalogParametricItemCountFragment :
     CatalogParametricBaseFragment<LazyCacheViewHolder>() {
     override fun createViewContent(rootView: View) = LazyCacheViewHolder(rootView)
 
-    override fun getLayoutResId() = R.layout.fragment_parametric_itemcount
+    override val layoutResId get() = R.layout.fragment_parametric_itemcount
 
     /**
      * There are no required dimensions. The item count is only offered as an optional parameter.
      */
-    override fun getParameters() = arrayOf<Dimension>()
+    override val parameters get() = arrayOf<Dimension>()
 
     override fun updateItemCountParameters() {
         val state = (controller3 as ParametricController).parametricState
@@ -63,14 +63,14 @@ class CatalogParametricItemCountFragment :
         }
     }
 
-    override fun getOptionalParameters() =
+    override val optionalParameters: Array<ParametricSetting?> get() =
         arrayOf(ParametricSetting.ITEM_COUNT)
 
-    override fun getHeaderTitle(): String {
+    override val headerTitle: String get() {
         return com.bumptech.glide.c_2.p(this, R.string.doors_count)
     }
 
-    override fun getNextLabel(): String {
+    override val nextLabel: String get() {
         return when (catalogItem.endAction) {
             ParametricEndAction.ADD_TO_CART -> com.bumptech.glide.c_2.p(this, R.string.add_to_cart)
             ParametricEndAction.VISUALIZE -> com.bumptech.glide.c_2.p(this, R.string.display_in_3d)
@@ -83,7 +83,7 @@ class CatalogParametricItemCountFragment :
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The when has no else branch, so a new CatalogDisplayMode constant will not compile until
         // it gets a column resource here.
@@ -129,7 +129,7 @@ class CatalogParametricItemCountFragment :
     override fun resetParameters() {
     }
 
-    override fun applyFilters(filters2: Set<String>, filters: Set<String>) {
+    override fun applyFilters(filters2: Set<Dimension>, filters: Set<ParametricSetting>) {
     }
 
     companion object {

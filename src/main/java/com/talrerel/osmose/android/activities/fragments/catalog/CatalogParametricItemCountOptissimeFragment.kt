@@ -24,9 +24,9 @@ class CatalogParametricItemCountOptissimeFragment :
 
     override fun createViewContent(rootView: View) = ParametricViewHolder(rootView)
 
-    override fun getLayoutResId() = R.layout.fragment_parametric_optissimeitemcount
+    override val layoutResId get() = R.layout.fragment_parametric_optissimeitemcount
 
-    override fun getParameters() = arrayOf<Dimension>()
+    override val parameters get() = arrayOf<Dimension>()
 
     override fun updateItemCountParameters() {
         val updater = ParametricCategoryItemsProvider(this)
@@ -38,27 +38,27 @@ class CatalogParametricItemCountOptissimeFragment :
     /**
      * Both count and width are optional, unlike the base item count screen.
      */
-    override fun getOptionalParameters() =
+    override val optionalParameters: Array<ParametricSetting?> get() =
         arrayOf(ParametricSetting.ITEM_COUNT, ParametricSetting.ITEM_WIDTH)
 
-    override fun getHeaderTitle(): String {
+    override val headerTitle: String get() {
         return com.bumptech.glide.c_2.p(this, R.string.doors_count)
     }
 
-    override fun getNextLabel(): String {
+    override val nextLabel: String get() {
         return com.bumptech.glide.c_2.p(this, R.string.display_in_3d)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The radio selection is applied once the view is ready.
         runOnViewReady(ParametricItemCountRadioSelector(this))
         return view
     }
 
-    override fun applyFilters(filters2: Set<String>, filters: Set<String>) {
+    override fun applyFilters(filters2: Set<Dimension>, filters: Set<ParametricSetting>) {
     }
 
     override fun resetParameters() {

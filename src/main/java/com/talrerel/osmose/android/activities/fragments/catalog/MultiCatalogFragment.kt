@@ -23,13 +23,13 @@ import com.talrerel.osmose.android.seguin.R
 class MultiCatalogFragment :
     BaseFragment<CatalogTopNavigation>(), CatalogView {
 
-    var controller: MultiCatalogController? = null
+    var multiController: MultiCatalogController? = null
 
     var initialLoad: Boolean = true
 
     override fun createViewContent(rootView: View): CatalogTopNavigation {
         // This falls back to false when no controller is set yet.
-        return CatalogTopNavigation(rootView, controller?.bottomDisplay ?: false)
+        return CatalogTopNavigation(rootView, multiController?.bottomDisplay ?: false)
     }
 
     override fun onAttach(context: Context) {
@@ -38,7 +38,7 @@ class MultiCatalogFragment :
         // controller is not a MultiCatalogController.
         val catalogController = (hostActivity!! as BaseActivity)
             .findController(targetedController!!) as MultiCatalogController
-        controller = catalogController
+        multiController = catalogController
         // Tabs are restored only after the field holds the controller.
         MultiCatalogTabsRestorer(this)(catalogController)
     }
@@ -66,9 +66,17 @@ class MultiCatalogFragment :
     override fun onDetach() {
         // Listeners are removed while the reference still exists. Afterwards withController and
         // getController see null.
-        controller?.let { ListenerRemover(this)(it) }
-        controller = null
+        multiController?.let { ListenerRemover(this)(it) }
+        multiController = null
         super.onDetach()
+    }
+
+    /** Runs action on the tab bar once the fragment has its view (see runOnViewReady). */
+    fun runAfterAttach(action: (CatalogTopNavigation) -> Unit) = runOnViewReady(action)
+
+    /** Runs action with the controller once the view is created (nothing without a controller). */
+    fun runWhenViewCreated(action: (MultiCatalogController) -> Unit) {
+        runOnViewReady { multiController?.let(action) }
     }
 
     companion object {
@@ -77,7 +85,7 @@ class MultiCatalogFragment :
             action: (MultiCatalogController) -> Unit
         ) {
             // This does nothing while no controller is attached.
-            fragment.controller?.run(action)
+            fragment.multiController?.run(action)
         }
 
         fun runWhenViewCreatedFor(
@@ -93,8 +101,13 @@ class MultiCatalogFragment :
             fragment.runAfterAttach(MultiCatalogAction(fragment, prioritizeCatalog))
         }
 
+        /** Runs update (a change of the shown content) while the fragment is added, else nothing. */
+        fun updateContent(fragment: MultiCatalogFragment, update: () -> Unit) {
+            if (fragment.isAdded) update()
+        }
+
         fun getController(fragment: MultiCatalogFragment): MultiCatalogController? {
-            return fragment.controller
+            return fragment.multiController
         }
 
         fun requireScope(fragment: MultiCatalogFragment): Screen {

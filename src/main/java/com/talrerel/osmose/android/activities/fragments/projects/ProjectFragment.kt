@@ -62,7 +62,8 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
     /**
      * Set in onAttach and cleared in onDetach, so it is null whenever the fragment is detached.
      */
-    private var controller: AppProjectController? = null
+    @JvmField
+    var projectController: AppProjectController? = null
 
     override fun createViewContent(root: View): ProjectBottomBarHolder {
         return ProjectBottomBarHolder(this, root, ProjectFieldsModel(this, root))
@@ -83,17 +84,17 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
 
     override fun bind(newItem: Any, transition: AnimationDirection?) {
         val project: ProjectNavigationItem = (newItem as ProjectNavigationItem)
-        val controller: AppProjectController? = this.controller
+        val controller: AppProjectController? = this.projectController
         // While detached, or while there is no navigation hierarchy, bind does nothing and the
         // previous title and behavior stay.
         if (controller != null) {
             val navigation: NavigationHierarchy? = (controller as ProjectController).projectData.navigation
             if (navigation != null) {
                 val context: Context = requireContext()
-                val controller2: AppProjectController = this.controller!!
-                val navigation2: NavigationHierarchy = (this.controller!! as ProjectController).projectData.navigation!!
-                val getLabel: (HierarchyItem) -> CharSequence = ItemLabelFunction(this)
-                val getItemSeparator: (HierarchyItem) -> HierarchyItem? = ItemSeparatorFunction
+                val controller2: AppProjectController = this.projectController!!
+                val navigation2: NavigationHierarchy = (this.projectController!! as ProjectController).projectData.navigation!!
+                val getLabel: (HierarchyItem) -> CharSequence = { ItemLabelFunction(this)(it as ProjectNavigationItem) }
+                val getItemSeparator: (HierarchyItem) -> HierarchyItem? = { ItemSeparatorFunction(it as ProjectNavigationItem) }
                 val themableDefaultTopColor: Int =
                     ActivityExtras.themeColor(context, R.color.button_themable_default_top_color)
                 // Breadcrumb title: every level but the last gets a clickable span
@@ -142,7 +143,7 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
     /**
      * Maps each sort order to its localized label. Any other ProjectSorting value throws.
      */
-    fun sortLabel(sorting: ProjectSorting): String {
+    override fun getSortLabel(sorting: ProjectSorting): String {
         return when (sorting) {
             ProjectSorting.DATE -> getString(R.string.sort_by_date)
             ProjectSorting.DATE_INVERSED -> getString(R.string.sort_by_date_inversed)
@@ -163,11 +164,11 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
         val controller: AppProjectController = (baseController as BaseActivity)
             .getController(screen) as AppProjectController
 
-        this.controller = controller
+        this.projectController = controller
         val mode = this.mode
         val childFragment: FragmentManager = childFragmentManager
         (controller as ContainerController).openAt(R.id.fragment_project_container, mode, childFragment)
-        (this.controller!! as ProjectController).addListener(this)
+        (this.projectController!! as ProjectController).addListener(this)
     }
 
     override fun onCreateView(
@@ -181,8 +182,8 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
     }
 
     override fun onDetach() {
-        (controller!! as ProjectController).remove(this)
-        this.controller = null
+        (projectController!! as ProjectController).remove(this)
+        this.projectController = null
         super.onDetach()
     }
 
@@ -215,7 +216,48 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
         runOnViewReady(ClearSearchAction)
     }
 
+    /** The title shown for the screen (see applyTitle); null until one is set. */
+    var title: CharSequence? = null
+        set(value) {
+            field = value
+            if (value != null) applyTitle(value)
+        }
+
+    /** Sets the toolbar's navigation button (see applyBehavior). */
+    fun setNavigationIcon(action: NavigationAction) = applyBehavior(action)
+
+    /** Shows or hides the search (see the companion's setSearchActive). */
+    fun setSearchActive(active: Boolean) = setSearchActive(this, active)
+
+    /** A bottom menu button of this fragment (see the companion's createBottomMenuButton). */
+    fun createBottomMenuButton(
+        inflater: LayoutInflater, container: ViewGroup, rounded: Boolean, bottom: Boolean, buttonType: SearchAction
+    ): View = createBottomMenuButton(this, inflater, container, rounded, bottom, buttonType)
+
+    /** The screen the fragment serves, whose bottom bar it lays out; it must be set. */
+    fun requireButtonBar(): Screen = requireScreen(this)
+
     companion object {
+        /**
+         * A project fragment serving screen: opened in the activity for PROJECTS_IN_ACTIVITY, in
+         * the drawer otherwise.
+         */
+        @JvmStatic
+        fun createProjectFragment(screen: Screen): ProjectFragment = ProjectFragment().apply {
+            arguments = Bundle().also {
+                BaseFragment.putModeAndController(
+                    it,
+                    if (screen == Screen.PROJECTS_IN_ACTIVITY) NavigationMode.NORMAL else NavigationMode.DRAWER,
+                    screen
+                )
+            }
+        }
+
+        /** The bottom menu actions, as the search toggle names them. */
+        @JvmStatic
+        val buttons: Array<SearchAction>
+            get() = bottomMenuButtons
+
         /**
          * The fixed set of bottom menu actions. createBottomMenuButton throws for any action
          * outside it.
@@ -297,7 +339,7 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
         @JvmStatic
         fun getController(model: ProjectFragment): AppProjectController? {
             // Null while the fragment is detached.
-            return model.controller
+            return model.projectController
         }
 
         @JvmStatic
@@ -317,12 +359,12 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
 
         @JvmStatic
         fun applyBehavior(model: ProjectFragment, action: NavigationAction?) {
-            model.applyBehavior(action)
+            model.applyBehavior(action!!)
         }
 
         @JvmStatic
         fun setTitle(model: ProjectFragment, text: CharSequence?) {
-            model.applyTitle(text)
+            model.applyTitle(text!!)
         }
     }
 }

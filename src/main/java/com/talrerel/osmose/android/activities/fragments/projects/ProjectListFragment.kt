@@ -47,7 +47,8 @@ import kotlin.Lazy as LazyValue
  */
 class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder>(), ProjectListener {
 
-    private var controller: AppProjectController? = null
+    @JvmField
+    var projectController: AppProjectController? = null
     private var sender: SenderControllerImpl? = null
     var adapter: ProjectAdapter? = null
     /**
@@ -63,7 +64,7 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder>(), Project
         if (BaseActivity.shouldRefresh(Refreshable.PROJECTS, refreshables = *refreshables)) {
             // The loading view shown here is dismissed in onProjectsLoaded.
             runOnViewReady(LoadingViewShower)
-            val controller: ProjectController = this.controller!! as ProjectController
+            val controller: ProjectController = this.projectController!! as ProjectController
             val useSearch: Boolean =
                 currentItem.value.displayMode === ProjectContentType.SEARCH_RESULT
             val search: DataStream<*>
@@ -95,18 +96,18 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder>(), Project
             // Each refresh replaces the loader registered under SubscriptionKey.DATA.
             controller.subscriptions.replace(
                 SubscriptionKey.DATA_LOADING,
-                ProjectsLoader(search, mutableListOf(), controller, useSearch)
+                ProjectsLoader(search, arrayListOf(), controller, useSearch)
             )
         }
     }
 
-    override fun onProjectDeleted(deletedProject: Project) {}
+    override fun onProjectSelected(deletedProject: Project) {}
 
-    override fun onProjectsLoaded(fromSearch: Boolean) {
+    override fun onLiveModeChanged(fromSearch: Boolean) {
         // Captured before new items are posted, so it reflects the previous list.
         val hadItems: Boolean = adapter!!.itemCount > 0
         val items: MutableList<ProjectAdapterItem> = mutableListOf()
-        val projectController: ProjectController = controller!! as ProjectController
+        val projectController: ProjectController = this.projectController!! as ProjectController
         val projects =
             if (fromSearch) projectController.searchResults else projectController.projectList
         for (project in projects) {
@@ -147,12 +148,12 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder>(), Project
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val screen: Screen = if (mode === NavigationMode.DRAWER) Screen.PROJECTS_IN_DRAWER else Screen.PROJECTS_IN_ACTIVITY
-        controller = (baseController!! as BaseActivity).getController(screen) as AppProjectController
-        (controller as ProjectController).addListener(this)
+        projectController = (baseController!! as BaseActivity).getController(screen) as AppProjectController
+        (projectController as ProjectController).addListener(this)
         // When no other fragment has opened the controller, it opens with no container id and no
         // fragment manager.
-        if (!(controller as BaseController).isReady) {
-            (controller as ContainerController).openAt(
+        if (!(projectController as BaseController).isReady()) {
+            (projectController as ContainerController).openAt(
                 -1,
                 mode,
                 null
@@ -174,7 +175,7 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder>(), Project
         prepareCreation()
         adapter = ProjectAdapter(this)
         adapter!!.selectionEnabled = true
-        adapter!!.listeners.add(controller!!)
+        adapter!!.listeners.add(projectController!!)
         // Clears any form result left from an earlier use of the sender.
         sender?.formResult = null
     }
@@ -188,8 +189,8 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder>(), Project
     }
 
     override fun onDetach() {
-        (controller!! as ProjectController).remove(this)
-        this.controller = null
+        (projectController!! as ProjectController).remove(this)
+        this.projectController = null
         sender = null
         super.onDetach()
     }

@@ -45,6 +45,7 @@ import app.visualization.VisualizationAction
 import app.visualization.EditionType
 import app.visualization.RecapButtonBinder
 import app.visualization.RecapButtonType
+import app.visualization.RecapMode
 import androidx.fragment.app.FragmentManager
 
 class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener, RecapListener {
@@ -224,6 +225,16 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
         }
     }
 
+    /**
+     * Whether the recap shows its own header (title and project action): in a toolbox panel, not
+     * in the drawer, whose toolbar stands for it.
+     */
+    val hasHeader: Boolean
+        get() = !isInDrawer()
+
+    /** Shows [item] (the list, one configuration's details, nothing) in the recap's container. */
+    fun showItem(item: (FragmentManager) -> Unit) = item(childFragmentManager)
+
     /** The edit button: edits the name and customer of the open project. */
     fun showRecapView() = openEditProjectDialog()
 
@@ -241,6 +252,21 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
         @JvmStatic
         fun showPage(recap: ToolRecap, type: RecapButtonType, buttonCount: Int) =
             recap.runOnViewReady(RecapButtonBinder(recap, type, buttonCount))
+
+        /**
+         * The buttons [recap] offers: add to cart and open the cart when it lists the cart, the
+         * sends and the project action when it lists everything.
+         */
+        @JvmStatic
+        fun getMode(recap: ToolRecap): RecapMode = when (recap.modeLazy.value) {
+            ListMode.CART_MODE -> RecapMode.VISIO_MODE
+            ListMode.ALL_MODE -> RecapMode.NORMAL_WITH_PROJECT_ACTION
+        }
+
+        /** The selection the recap shows (its controller's); throws without one. */
+        @JvmStatic
+        fun getProjectState(recap: ToolRecap): ConfigurationSelection =
+            (recap.controller as RecapControllerImpl).state!!
 
         @JvmStatic
         fun setRecapVisible(recap: ToolRecap, visible: Boolean) {

@@ -54,7 +54,7 @@ class ToolRecapList : BaseFragment<EmptyViewHolder>(), ConfigurationListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fragment listens to its own adapter's configuration events.
-        adapter = ConfigurationAdapter(this, PhotoStyle.CENTER_CROP).apply { configurationListeners.add(this@ToolRecapList) }
+        adapter = ConfigurationAdapter(this, PhotoStyle.CENTER_CROP).apply { listeners.add(this@ToolRecapList) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -71,7 +71,7 @@ class ToolRecapList : BaseFragment<EmptyViewHolder>(), ConfigurationListener {
         // Items stack from the bottom, so the last configuration stays anchored at the bottom
         // edge.
         manager.setStackFromEnd(true)
-        val setupLinear = RecyclerSetup.create(manager, contentView, adapter)
+        val setupLinear = RecyclerSetup.setupLinear(manager, contentView, adapter)
         disposables.add(setupLinear)
         setupLinear.attach()
 

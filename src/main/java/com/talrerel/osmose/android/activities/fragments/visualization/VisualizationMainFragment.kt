@@ -7,6 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.bootstrap.ServiceLocator
 import app.visualization.AnimationState
+import app.visualization.HelpStepAnimator
+import app.visualization.ScreenshotHolder
+import app.visualization.ViewInitializationState
+import app.visualization.VisualizationTutoState
+import app.ui.AnimationStep
+import app.ui.AnimationType2
 import app.visualization.ToolViewController
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.seguin.R
@@ -22,6 +28,12 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>() {
 
     /** The editor of a forced state, when one shows over the configurator. */
     val forcedStateEdit = AnimationState(this)
+
+    /** The last screenshot shown over the scene, and whether it shows. */
+    val screenshotHolder = ScreenshotHolder(this)
+
+    /** What waits for the views to be made: a tutorial view to show. */
+    val viewInitializationPending = ViewInitializationState()
 
     override fun createViewContent(root: View): ToolViewController = ToolViewController(root, this)
 
@@ -83,8 +95,42 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>() {
         runOnViewReady { it.refresh() }
     }
 
+    /**
+     * Shows the configurator's state in the views, as [animationType] tells: the top bar and the
+     * tutorial take back what [savedState] kept (null on a new screen).
+     */
+    fun loadConfiguration(savedState: Bundle?, animationType: AnimationType2) {
+        runOnViewReady {
+            if (savedState != null) {
+                it.onBind(savedState)
+            }
+            it.refreshViews(animationType)
+        }
+    }
+
+    /** Redraws the configurator's views. */
+    fun updateViews() {
+        runOnViewReady { it.refresh() }
+    }
+
+    /** Shows [step] of the step by step help over the menu buttons; null hides the help shown. */
+    fun showStepHelp(step: AnimationStep?) {
+        runOnViewReady(HelpStepAnimator(this, step))
+    }
+
+    /** Shows the tutorial content [step] in the middle of the scene; null shows none. */
+    fun showTutorialStep(step: VisualizationTutoState?) {
+        runOnViewReady { it.centerview.setContent(requireActivity(), step ?: VisualizationTutoState.EMPTY) }
+    }
+
     /** Runs [action] with the views once the screen is attached and its views made. */
     fun runAfterAttach(action: (ToolViewController) -> Unit) {
         runOnViewReady(action)
+    }
+
+    companion object {
+        /** The activity hosting [fragment], as its tool views' actions reach it. */
+        @JvmStatic
+        fun getController(fragment: VisualizationMainFragment) = fragment.mController
     }
 }

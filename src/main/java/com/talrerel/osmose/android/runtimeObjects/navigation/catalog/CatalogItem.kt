@@ -129,6 +129,9 @@ class CatalogItem : HierarchyItem, Parcelable {
         } else null
     }
 
+    /** Same as getConfiguration. */
+    fun configuration(): Configuration? = getConfiguration()
+
     override fun describeContents(): Int {
         return 0
     }
@@ -199,6 +202,16 @@ class CatalogItem : HierarchyItem, Parcelable {
     }
 
     companion object {
+        /**
+         * The item of a category, loaded for a screen (CatalogItemFactory.observeCategory).
+         */
+        @JvmStatic
+        fun observeCategory(
+            activity: androidx.fragment.app.FragmentActivity?,
+            categoryId: Long,
+            mode: app.model.listing.ListingMode,
+        ) = CatalogItemFactory.observeCategory(activity, categoryId, mode)
+
         @JvmField
         val CREATOR: Parcelable.Creator<CatalogItem?> =
             CameraViewHolder()

@@ -19,7 +19,9 @@ class ProjectNavigationItem(
     @JvmField val categoryId: Long? = null,
 ) : HierarchyItem,
     Parcelable {
-    private val label by lazy(ProjectNameProvider(this))
+    /** The name of the item's project, read on first use (null without a project). */
+    val lazyLabel: Lazy<String?> = lazy(ProjectNameProvider(this))
+    private val label by lazyLabel
 
     override fun isTopLevel(): Boolean = false
 

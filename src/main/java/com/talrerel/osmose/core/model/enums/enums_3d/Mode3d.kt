@@ -30,6 +30,20 @@ enum class Mode3d(private val value: String) {
 
     fun serverValue(): String = value
 
+    /** Whether the mode films with the device's camera (AR session, white page camera). */
+    fun useCamera(): Boolean = this == AR || this == WHITEPAGE_CAMERA
+
+    /** Whether the mode shows the 3D view over a capture (a photo), not over the room or the camera. */
+    fun displayCapture(): Boolean = this == FREEZE || this == ERASER || this == FREEZE_PRECOMPUTED ||
+        this == FREEZE_WHITE_PAGE || this == WHITEPAGE_EDITOR || this == MASK_EDITOR || this == VERTICALITY ||
+        this == LINE_EDITOR
+
+    /**
+     * Whether the mode shows the project's 3D room around the furnitures; the camera, photo and
+     * editor modes show the real room instead.
+     */
+    fun displayRoomConfiguration(): Boolean = this == VIEWER
+
     companion object {
         /**
          * Reads a stored value. Matching ignores case; a null, blank or unknown value gives

@@ -411,6 +411,10 @@ public class Catalog implements Serializable {
         return measurementSystem;
     }
 
+    public MeasurementSystem measurementSystem() {
+        return measurementSystem;
+    }
+
     public TranslationChoice getTranslationChoice() {
         return translationChoice;
     }

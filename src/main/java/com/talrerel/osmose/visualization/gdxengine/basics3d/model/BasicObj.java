@@ -435,6 +435,11 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
         return new FilteredIterable(condition, subtree());
     }
 
+    /** Whether an object of this one's subtree (itself included) is accepted by condition. */
+    public boolean any(final Predicate condition) {
+        return first(condition) != null;
+    }
+
     /** The first object of this one's subtree that condition accepts, or null. */
     public Object first(final Predicate condition) {
         return subtree().first(condition);

@@ -91,7 +91,8 @@ class Chooser_Container :
     ChooserControllerListener,
     SelectionListener,
     ContentListener,
-    BackPressHandler {
+    BackPressHandler,
+    controllers.ChooserContainerHost {
     var pendingShadesSelection = false
     var activeConfigurationTarget: ConfigurationTarget? = null
     var receivedConfigurationTarget: ConfigurationTarget? = null

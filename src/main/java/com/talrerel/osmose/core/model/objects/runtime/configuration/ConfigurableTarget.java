@@ -20,7 +20,7 @@ import java.util.List;
  * can be replaced (a self-replacement target). When several configurations are configured at once,
  * the target gathers the matching instances of all of them.
  */
-public class ConfigurableTarget {
+public class ConfigurableTarget implements Comparable<ConfigurableTarget> {
     public final BaseTarget baseTarget;
     public final Modifiable modifiable;
     public final Configuration mainConfiguration;
@@ -42,6 +42,13 @@ public class ConfigurableTarget {
         allConfigurationInstanceIds.add(configuration.instanceId());
         allInstances.addAll(instancesOn(configuration, modifiable, baseTarget, isForShades, isSelfReplacement));
         mainInstance = allInstances.isEmpty() ? emptyInstance() : allInstances.get(0);
+    }
+
+    /** Targets are listed in their base targets' order, then by name. */
+    @Override
+    public int compareTo(ConfigurableTarget other) {
+        final int byTarget = baseTarget.compareTo(other.baseTarget);
+        return byTarget != 0 ? byTarget : String.valueOf(name()).compareTo(String.valueOf(other.name()));
     }
 
     /** @return the instances placed on the target of the modifiable in the configuration. */

@@ -4,7 +4,7 @@ package com.talrerel.osmose.core.model.objects.runtime.search;
  * One row of the shade search form. The position numbers the rows of the form and keys the tag
  * group that the row selects in the shade search.
  */
-public abstract class SearchItem {
+public abstract class SearchItem implements Comparable<SearchItem> {
     public enum SearchItemType {
         BASIC,
         MULTIPLE,
@@ -26,4 +26,10 @@ public abstract class SearchItem {
 
     /** Clears what the user entered or selected on the row. */
     public abstract void reset();
+
+    /** Rows are listed in the order of their positions. */
+    @Override
+    public int compareTo(SearchItem other) {
+        return Integer.compare(position, other.position);
+    }
 }

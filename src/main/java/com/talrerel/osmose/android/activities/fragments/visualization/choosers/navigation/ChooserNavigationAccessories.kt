@@ -23,6 +23,8 @@ class ChooserNavigationAccessories : ChooserNavigation_Base(controllerKey2) {
   companion object {
     private val controllerKey2: Screen = Screen.CHOOSER_ACCESSORIES
     @JvmStatic fun getKey(): Screen = controllerKey2
+    /** The key, for the callers that read it as a property. */
+    @get:JvmName("key") val key: Screen get() = controllerKey2
     @JvmStatic fun controllerKey(): Screen = controllerKey2
   }
 }

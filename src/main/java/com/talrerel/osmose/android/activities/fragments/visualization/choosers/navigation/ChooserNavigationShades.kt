@@ -25,6 +25,8 @@ class ChooserNavigationShades : ChooserNavigation_Base(controllerKey3) {
   companion object {
     private val controllerKey3: Screen = Screen.CHOOSER_SHADES
     @JvmStatic fun getKey(): Screen = controllerKey3
+    /** The key, for the callers that read it as a property. */
+    @get:JvmName("key") val key: Screen get() = controllerKey3
     @JvmStatic fun controllerKey(): Screen = controllerKey3
   }
 }

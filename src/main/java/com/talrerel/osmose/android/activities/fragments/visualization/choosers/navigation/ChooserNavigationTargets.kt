@@ -35,6 +35,8 @@ class ChooserNavigationTargets : ChooserNavigation_Base(controllerKey4) {
   companion object {
     private val controllerKey4: Screen = Screen.CHOOSER_TARGETS
     @JvmStatic fun getKey(): Screen = controllerKey4
+    /** The key, for the callers that read it as a property. */
+    @get:JvmName("key") val key: Screen get() = controllerKey4
     @JvmStatic fun controllerKey(): Screen = controllerKey4
   }
 }

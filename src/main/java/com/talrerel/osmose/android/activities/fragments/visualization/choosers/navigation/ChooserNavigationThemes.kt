@@ -19,6 +19,8 @@ class ChooserNavigationThemes : ChooserNavigation_Base(controllerKey5) {
   companion object {
     private val controllerKey5: Screen = Screen.CHOOSER_THEMES
     @JvmStatic fun getKey(): Screen = controllerKey5
+    /** The key, for the callers that read it as a property. */
+    @get:JvmName("key") val key: Screen get() = controllerKey5
     @JvmStatic fun controllerKey(): Screen = controllerKey5
   }
 }

@@ -34,7 +34,7 @@ import controllerbase.listenerRegistry
 import app.ui.screens.OpeningMode as NavigationMode
 
 abstract class ChooserNavigation_Base(controllerKey: Screen) :
-    BaseFragment<SearchPanelHolder>(), PendingChangesHolder, ValueReceiver {
+    BaseFragment<SearchPanelHolder>(), PendingChangesHolder, ValueReceiver, controllers.ChooserNavigationHost {
 
   protected val controllerKey: Screen = controllerKey
 
@@ -171,6 +171,9 @@ abstract class ChooserNavigation_Base(controllerKey: Screen) :
   fun handleBackPressed(): Boolean = getModelConfiguration().stateHolder?.goBack(false) ?: false
 
   final override fun commit() {}
+
+  /** Runs [action] once the fragment has its view. */
+  fun runAfterAttach(action: () -> Unit) = runOnViewReady { action() }
 
   companion object {
     @JvmStatic fun postRefresh(

@@ -83,6 +83,14 @@ public abstract class PartCategory implements Serializable, Comparable<PartCateg
         return photoStyle;
     }
 
+    /**
+     * The photo style of the category: with inherited, PARENT_POLICY is resolved through the parent
+     * categories; without, the category's own style.
+     */
+    public PhotoStyle photoStyle(boolean inherited) {
+        return inherited ? photoStyle() : photoStyle;
+    }
+
     /** The names of the parent categories and this one, from the root, e.g. "Fabrics > Velvet". */
     public String nameWithParents() {
         if (parent == null) {

@@ -154,6 +154,9 @@ abstract class Chooser_Base(controllerKey: Screen) :
 
   override fun refresh() {}
 
+  /** Runs [action] with the chooser's view once the fragment has it. */
+  fun runAfterAttach(action: (ChooserView) -> Unit) = runOnViewReady(action)
+
   companion object {
     /** Runs [block] on the main handler once [delay] ms have passed since [attachTime]. */
     @JvmStatic fun postDelayed(base: Chooser_Base, delay: Long, block: () -> Unit) {

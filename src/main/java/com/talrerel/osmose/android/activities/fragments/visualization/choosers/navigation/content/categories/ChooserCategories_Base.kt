@@ -9,7 +9,9 @@ import app.chooser2.SectionBuilder
 import app.items.PreparedItems
 import app.list.Selection
 import app.list.SelectionMode
+import app.catalog.key.DisplayItemKey
 import app.dorraren.ChooserItemList
+import app.home.ChooserController
 import app.ralriria.SelectionPhotoFragment
 import app.search.Screen
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.content.Chooser_Base
@@ -91,5 +93,18 @@ abstract class ChooserCategories_Base(controllerInstanceKey : Screen) : Chooser_
 
   companion object {
     const val defaultPosition = 0
+
+    /** The chooser controller that [chooser] shows the data of, once attached. */
+    @JvmStatic
+    fun getController(chooser: ChooserCategories_Base): ChooserController? = chooser.controller
+
+    /** The selection of [chooser]'s categories, once created. */
+    @JvmStatic
+    fun getSelection(chooser: ChooserCategories_Base): Selection? =
+      if (chooser::selection.isInitialized) chooser.selection else null
+
+    /** What [chooser] displays: the key that finds its section in the chooser data. */
+    @JvmStatic
+    fun getChooserState(chooser: ChooserCategories_Base): DisplayItemKey = chooser.configurable
   }
 }

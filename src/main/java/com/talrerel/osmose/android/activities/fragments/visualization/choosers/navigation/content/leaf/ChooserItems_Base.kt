@@ -21,6 +21,14 @@ import app.ralriria.ChooserItemHolder
 import app.ralriria.DorraRenFragment
 import y5.PhotoStyle
 import app.search.Screen
+import app.chooser.state.ChooserItemsState
+import app.chooser.state.ItemsDisplayMode
+import app.dorraren.ChooserCategory
+import app.dorraren.ChooserItemList
+import app.dorraren.DorraRenCategory
+import com.talrerel.osmose.android.seguin.R
+import com.talrerel.osmose.core.model.configuration.ModelConfiguration
+import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.content.Chooser_Base
 import com.talrerel.osmose.core.model.objects.server.Catalog
 import java.util.ArrayList
@@ -65,6 +73,43 @@ abstract class ChooserItems_Base(controllerInstanceKey: Screen) : Chooser_Base(
   private val spanCount: Int
     get() = if (singleColumn) 1 else getColumnCount()
 
+  /** The adapter the chooser actions fill (the same as [adapter]). */
+  val itemAdapter: DorraRenFragment?
+    get() = adapter
+
+  /**
+   * Shade choosers group their items by section under header rows when the shade springboard is
+   * on; every other chooser lists them flat.
+   */
+  val chooserState: ChooserItemsState
+    get() = ChooserItemsState(
+      if (ModelConfiguration.isShadeSpringboardEnabled && controller?.chooserType == ChooserCategory.SHADES) {
+        ItemsDisplayMode.SPRINGBOARD_ITEMS
+      } else {
+        ItemsDisplayMode.FLAT_ITEMS
+      }
+    )
+
+  /** The holder of the chooser's view, through which its recycler is scrolled. */
+  val recyclerHelper
+    get() = viewLifecycleHelper
+
+  fun effectiveColumns(): Int = spanCount
+
+  fun readGridMode(): Boolean = gridMode
+
+  fun readSingleColumn(): Boolean = singleColumn
+
+  fun readHeaderFlag(): Boolean = hasHeader
+
+  fun readPending(): Boolean = pending
+
+  /** A fullscreen chooser ends with a spacer row, so that its last items clear the bottom bar. */
+  fun readFlag(): Boolean = hasHeader
+
+  /** The size of that spacer row: the height of the bar it clears. */
+  fun readInt(): Int = resources.getDimensionPixelOffset(R.dimen.toolbar_height)
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Throws IllegalStateException when controller, its chooserData or the configuration is null,
@@ -88,7 +133,7 @@ abstract class ChooserItems_Base(controllerInstanceKey: Screen) : Chooser_Base(
   override fun onDestroyView() {
     // With no controller nothing is removed, but super.onDestroyView still runs.
     controller?.let {
-      adapter?.analyticsFragments?.remove(it)
+      adapter?.attachedFragments?.remove(it)
     }
     super.onDestroyView()
   }
@@ -138,6 +183,12 @@ abstract class ChooserItems_Base(controllerInstanceKey: Screen) : Chooser_Base(
     runOnViewReady(ScrollArrowUpdater(this))
   }
 
+  companion object {
+    /** Shows or hides the scroll arrow of [items] for the list's current scroll state. */
+    @JvmStatic
+    fun reloadItems(items: ChooserItems_Base) = items.reloadItems()
+  }
+
   /**
    * Throws ClassCastException if runSuspended returns anything other than PreparedItems.
    */
@@ -147,12 +198,12 @@ abstract class ChooserItems_Base(controllerInstanceKey: Screen) : Chooser_Base(
   ): PreparedItems =
     runSuspended(
       NoOpActionProvider,
-      BuildChooserItemsAction(this, list, map)
+      BuildChooserItemsAction(this, list as List<ChooserItemList>, map as LinkedHashMap<ChooserItemList, DorraRenCategory>)
     ) as PreparedItems
 
   override fun showItems(items: List<*>) {
     runAfterAttach(
-      SyncSelectionAction(this, items)
+      SyncSelectionAction(this, items as List<DorraRenItem>)
     )
   }
 

@@ -1,0 +1,105 @@
+package app.command;
+
+import app.capture.CaptureRequest;
+import app.scene2.FocusController;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import core.CameraContext;
+import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The engine commands that the UI posts by number: kind 3 refreshes the focused selection once the
+ * configuration changed, kind 6 captures the 3D view into a PNG file in the Screenshots folder of
+ * the cache and hands the file to {@link #dispatcher}.
+ */
+public final class Command extends history.Command {
+  public static final int REFRESH = 3;
+  public static final int CAPTURE = 6;
+
+  public final int kind;
+  /** What a capture (kind 6) shows; may be null for a plain capture. */
+  public CaptureRequest request;
+  /** Given the captured file of kind 6 on the render thread; may be null. */
+  public Function1<File, Unit> dispatcher;
+
+  public Command(final int kind) {
+    this.kind = kind;
+    this.name = "Command(" + kind + ")";
+  }
+
+  /** Queues this command for the render thread. */
+  public final void post() {
+    submit();
+  }
+
+  /** Same as {@link #post()}. */
+  public final void execute() {
+    submit();
+  }
+
+  @Override
+  public final void execute(final CameraContext ctx) throws Exception {
+    switch (kind) {
+      case REFRESH: {
+        final FocusController focus = (FocusController) ctx.controllers.get(FocusController.class);
+        if (focus != null) {
+          focus.refreshSelection();
+        }
+        break;
+      }
+      case CAPTURE: {
+        final File file = capture();
+        if (dispatcher != null) {
+          dispatcher.invoke(file);
+        }
+        break;
+      }
+      default:
+        throw new IllegalStateException("Unknown command kind " + kind);
+    }
+  }
+
+  /** A refresh or a capture changes nothing that could be taken back. */
+  @Override
+  public final void undo(final CameraContext ctx) {
+  }
+
+  /** The folder captures are written to: Screenshots in the cache (java.io.tmpdir on Android). */
+  public static File screenshotDir() {
+    return new File(System.getProperty("java.io.tmpdir"), "Screenshots");
+  }
+
+  /** Reads the frame the 3D view shows into a new PNG file of {@link #screenshotDir()}. */
+  private File capture() {
+    if (Gdx.graphics == null || Gdx.gl == null) {
+      throw new IllegalStateException("No 3D view to capture");
+    }
+    final int width = Gdx.graphics.getBackBufferWidth();
+    final int height = Gdx.graphics.getBackBufferHeight();
+    final File dir = screenshotDir();
+    if (!dir.isDirectory() && !dir.mkdirs()) {
+      throw new IllegalStateException("Cannot create " + dir);
+    }
+    final File file = new File(dir, "screenshot_" + System.currentTimeMillis() + ".png");
+    // The frame buffer's rows go bottom-up; the PNG is written top-down.
+    final Pixmap pixmap = Pixmap.createFromFrameBuffer(0, 0, width, height);
+    try {
+      final Pixmap flipped = new Pixmap(width, height, pixmap.getFormat());
+      try {
+        for (int y = 0; y < height; y++) {
+          flipped.drawPixmap(pixmap, 0, y, width, 1, 0, height - 1 - y, width, 1);
+        }
+        PixmapIO.writePNG(new FileHandle(file), flipped);
+      } finally {
+        flipped.dispose();
+      }
+    } finally {
+      pixmap.dispose();
+    }
+    return file;
+  }
+}

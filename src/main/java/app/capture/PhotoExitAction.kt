@@ -1,0 +1,15 @@
+package app.capture
+
+import app.dorraren.ControllerOperation
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
+
+/**
+ * Leaves the photo screen of [controller]: the white page photo dialog closes with it.
+ */
+class PhotoExitAction(
+    private val controller: BaseController,
+) : (ControllerOperation) -> Unit {
+    override fun invoke(operation: ControllerOperation) {
+        operation.dialogQueue.dismiss(DialogType.WHITE_PAGE_PHOTO)
+    }
+}

@@ -1,0 +1,12 @@
+package app.home
+
+import io.reactivex.rxjava3.functions.Action
+
+/**
+ * Runs once the cart item waiting for its deletion is removed: it no longer waits.
+ */
+class CartCompleteAction(private val screen: CartScreen) : Action {
+    override fun run() {
+        CartScreen.setPendingItem(screen, null)
+    }
+}

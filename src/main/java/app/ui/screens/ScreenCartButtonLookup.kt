@@ -1,0 +1,14 @@
+package app.ui.screens
+
+import android.view.View
+import com.talrerel.osmose.android.seguin.R
+
+internal class ScreenCartButtonLookup(
+    private val holder: ScreenHolder
+) : () -> View? {
+    /**
+     * Finds the screenshotator's cart button, or null when the layout has none.
+     */
+    override fun invoke(): View? =
+        holder.containerView.findViewById(R.id.screenshotator_cart_button)
+}
