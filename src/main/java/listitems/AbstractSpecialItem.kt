@@ -7,16 +7,16 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import y5.HashUtils
 import eu.davidea.viewholders.FlexibleViewHolder as CameraViewHolder
 import com.talrerel.osmose.android.seguin.R
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 /**
  * A list item that is either a header or footer spacer sized by specialItemSize, or an OTHER item
  * whose content drives ordering and equality.
  */
 abstract class AbstractSpecialItem :
-    AbstractFlexibleItem<RecyclerView.ViewHolder>,
+    RawFlexibleItem<RecyclerView.ViewHolder>,
     ListItem<RecyclerView.ViewHolder> {
     internal val type: ItemType
+    @JvmField
     internal val content: Comparable<Any>?
     private val specialItemSize: Int
     private val isHorizontalScroll: Boolean

@@ -36,6 +36,9 @@ class SelectionTracker(
         adapter.notifyItemChanged(position)
     }
 
+    /** Adds [item] to the rows shown as selected (see [select]). */
+    operator fun plusAssign(item: ListItem<*>) = select(item)
+
     /** Shows exactly [rows] as selected: the rows selected before and not among them are cleared. */
     fun dispatchSelection(rows: List<ListItem<*>>) {
         clear()

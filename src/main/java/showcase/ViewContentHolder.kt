@@ -91,6 +91,8 @@ class ViewContentHolder<T> {
 
     fun initialize(action: (T) -> Unit) = runOnContent(action)
 
+    fun notify(action: (T) -> Unit) = runOnContent(action)
+
     /**
      * Runs action with the content on the main thread's next turn, once the content is bound.
      */

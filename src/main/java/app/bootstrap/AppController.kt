@@ -111,6 +111,14 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
         Model.files().clearFileCache()
     }
 
+    /**
+     * Forgets the session type read from the app implementation, so the next read of session
+     * fetches it again (done before each call to the app's services).
+     */
+    fun resetInstance() {
+        cachedSession = null
+    }
+
     override fun defaultPriroZa(): PriroZa? {
         return OsmosePriroZa.plainCreator
     }
@@ -284,6 +292,10 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
          */
         @JvmStatic
         fun configurator(): ControllerOperation = router
+
+        /** The configurator's main controller (see [router]). */
+        @JvmStatic
+        fun controller(): ControllerOperation = router
 
         @JvmStatic
         fun getAppImplementation(): ConfiguratorView = appImplementation

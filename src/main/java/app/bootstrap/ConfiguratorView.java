@@ -65,6 +65,11 @@ public interface ConfiguratorView extends ErrorReporter {
   //------------------------------------------------------------------------------------------------------------------
   boolean isOnline();
 
+  /** Whether a request that failed without a server status is worth retrying: the device is online. */
+  default boolean canRetry() {
+    return isOnline();
+  }
+
   /**
    * Returns a DownloadMode, not a catalog object, despite the name.
    */

@@ -7,6 +7,6 @@ object ResetScreenCallback : (Callback) -> Unit {
   override fun invoke(receiver: Callback) {
     // The cast throws ClassCastException if the scope is not SplashScreenArgs.
     val args = receiver as SplashScreenArgs
-    SplashScreenController.finishSplashOf(args.viewModel)
+    SplashScreenController.finishSplash(args.viewModel)
   }
 }

@@ -18,7 +18,7 @@ object StartDownloadCallback : (Callback) -> Unit {
       tutorialLoader.invoke()
     }
     SplashScreenController.setState(args.viewModel, DownloadState.DOWNLOADING)
-    SplashScreenController.clearCallbacksOf(args.viewModel)
+    SplashScreenController.clearCallbacks(args.viewModel)
     args.viewModel.startAnimation(AnimationType.ANIMATE)
   }
 }

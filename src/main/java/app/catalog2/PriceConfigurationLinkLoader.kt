@@ -79,7 +79,7 @@ class PriceConfigurationLinkLoader(instance: DataLayer) : EntityWrapper(instance
 					// on a miss.
 					cache.get(configurationId, Callable {
 						val priceConfigurationCache = instance.source.cacheManager()
-							.getCache(ApiEndpointType.PRICE_CONFIGURATIONS)
+							.getCache(ApiEndpointType.PRICE_CONFIGURATION)
 						val configurationQuery = SqlBuilder.create(100)
 						configurationQuery.select(
 							"price_configurations",

@@ -17,4 +17,8 @@ class TargetSelection(
     /** What the chooser is opened for (in-app configuration, config point, themes ...). */
     val settings: ConfigTarget
         get() = kind
+
+    /** Whether the target is the selected one (see [selected]). */
+    val isSelected: Boolean
+        get() = selected
 }

@@ -86,6 +86,9 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
     /** The store of the local tags (see getLocalTagData). */
     fun tagStore(): LocalTagRepository = getLocalTagData()
 
+    /** The store of the documents (see getDocumentData). */
+    fun documents(): DocumentData = getDocumentData()
+
     fun getOptionData(): OptionData {
         return getOrCreateData(TableType.OPTIONS) as OptionData
     }
@@ -137,7 +140,17 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
 
         fun getConfigurationData() = getInstance().getConfigurationData()
 
+        /** Same as getConfigurationData, for the callers that read it as a property. */
+        @get:JvmName("currentConfigurationData")
+        val configurationData: ConfigurationData
+            get() = getConfigurationData()
+
         fun getDocumentData() = getInstance().getDocumentData()
+
+        /** Same as getDocumentData, for the callers that read it as a property. */
+        @get:JvmName("currentDocumentData")
+        val documentData: DocumentData
+            get() = getDocumentData()
 
         fun getDressingThemeData() = getInstance().getDressingThemeData()
 

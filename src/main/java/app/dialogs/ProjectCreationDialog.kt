@@ -149,5 +149,11 @@ class ProjectCreationDialog : BaseDialog() {
 
     companion object {
         const val PROJECT_CREATION_PROJECT_KEY = "PROJECT_CREATION_PROJECT_KEY"
+
+        /** Sets whether [dialog] shows the project options (see [showOptions]); call it before showing. */
+        @JvmStatic
+        fun setShowOptions(dialog: ProjectCreationDialog, showOptions: Boolean) {
+            dialog.showOptions = showOptions
+        }
     }
 }

@@ -100,6 +100,10 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     val screenshotStore: ScreenshotController
         get() = screenshotController
 
+    /** The queue that operations are submitted to: this controller, which runs them one at a time. */
+    val operationQueue: ControllerOperation
+        get() = this
+
     /** The selection and AR state of the configurator, as the screens read them. */
     val controllerState: ConfigurationStore
         get() = configurationStore

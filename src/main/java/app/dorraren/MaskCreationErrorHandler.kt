@@ -16,7 +16,7 @@ internal class MaskCreationErrorHandler(private val view: ConfiguratorView) :
                 ErrorTextProvider(
                     Model.instance().text(Strings.ERROR_MASK_CREATION), 6, throwable
                 )
-            ).state()
+            ).state
         )
     }
 }

@@ -11,7 +11,7 @@ class MaskErrorHandler(private val presenter: ConfiguratorView) : (Throwable) ->
         // Prefixing the localized mask-creation message tells the report where the error came
         // from.
         val message = Model.instance().text(Strings.ERROR_MASK_CREATION)
-        val wrapped = StateLogHelper.wrapError(ErrorTextProvider(message, error))
+        val wrapped = StateLogHelper.wrapError(ErrorTextProvider(message, 6, error))
         presenter.report(wrapped.state)
     }
 }

@@ -51,6 +51,13 @@ public final class ScreenshotController extends ControllerRegistry {
     }
 
     /**
+     * Same as the static form, for this controller.
+     */
+    public final void onScreenshotError(Throwable throwable) {
+        onScreenshotError(this, throwable);
+    }
+
+    /**
      * Returns the file only if it is set and still exists. Otherwise it returns null.
      */
     public final File getScreenshotFile() {

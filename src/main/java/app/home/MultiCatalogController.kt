@@ -116,6 +116,13 @@ class MultiCatalogController(
         }
     }
 
+    /** The tabs this catalog shows, in tab order (CATALOG, BOOKMARKS, COLLECTION). */
+    fun getSelectedTabs2(): List<CatalogTab> = tabs
+
+    /** The search query forwarded to the catalog views. */
+    @JvmName("currentSearchQuery")
+    fun getSearchQuery(): String? = searchQuery
+
     fun setSearchQuery(query: String?) {
         searchQuery = query
         // pinnedTabs already implies hasTabs, so the flag is true when tabs are pinned or the

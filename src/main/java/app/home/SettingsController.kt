@@ -665,7 +665,7 @@ class SettingsController(screen: Screen) : BaseController(screen), SearchView, R
                 // Catalog prices.
                 if (getVersionData().getSettings().enableProApp && ModelConfiguration.arePricesEnabled) {
                     // Is multi-catalogs section required?
-                    val catalogs: List<Catalog> = getCatalogData().getCatalogs(false)
+                    val catalogs: List<Catalog> = getCatalogData().getAll(false)
                     // Per-catalog subtitles appear only with two or more catalogs. A single
                     // catalog's rows sit directly under the header, and an empty list leaves only
                     // the header and the defaults button.

@@ -8,7 +8,7 @@ import app.bootstrap.Screen
 public object RefreshHelper {
     // Without explicit refreshables the result is the negation of refreshAll.
     public fun shouldRefresh(
-        screen: Screen,
+        screen: Screen?,
         refreshAll: Boolean = false,
         vararg refreshables: Screen
     ): Boolean = if (refreshables.isEmpty()) !refreshAll else refreshables.contains(screen)

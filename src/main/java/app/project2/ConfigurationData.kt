@@ -1,6 +1,9 @@
 package app.project2
 
 import app.catalog2.PriceConfigurationLinkLoader
+import app.api.ApiEndpointType
+import app.catalog2.AccessorySyncer
+import app.catalog2.ZoneSyncer
 import app.data.DataLayer
 import app.data.EntityWrapper
 import app.data.TableType
@@ -14,6 +17,14 @@ import com.talrerel.osmose.core.model.application.Model
 import com.talrerel.osmose.core.model.interfaces.PriceConfigurable
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.runtime.configurationconverter.ConfigurationConverter
+import com.talrerel.osmose.core.model.enums.documents.FileableType
+import com.talrerel.osmose.core.model.enums.shades.ShadeOpacityStyle
+import com.talrerel.osmose.core.model.enums.shades.ShadeRotationStyle
+import com.talrerel.osmose.core.model.objects.server.Catalog
+import com.talrerel.osmose.core.model.objects.server.Furniture
+import com.talrerel.osmose.core.model.objects.server.Structure
+import com.talrerel.osmose.core.model.objects.server.Theme
+import com.talrerel.osmose.core.model.utils.parts.PartsUtils
 import storage.ClientHolder
 import java.sql.SQLDataException
 
@@ -48,6 +59,79 @@ class ConfigurationData(instance: DataLayer) : EntityWrapper(instance) {
                 database.insert(TABLE, row).also { configuration.id = it }
             }
         }
+    }
+
+    /**
+     * A new configuration of [furniture] (none when null), with the furniture's structure read from
+     * the structures table and given its documents, zones and assembly locations and price
+     * configurations (with [isThemeForEditing], also its options), then each theme of [themes]
+     * built on it and loaded in turn, the last one staying current. [predefinedProjectOrigin] is
+     * the furniture the configuration comes from when made from a predefined project. With
+     * [withThemeParts] the accessories and shades of the loaded themes are put on it; otherwise it
+     * holds no part yet (the caller stores them).
+     */
+    fun createConfiguration(
+        furniture: Furniture?,
+        themes: List<(Configuration) -> Theme>?,
+        predefinedProjectOrigin: Furniture?,
+        withThemeParts: Boolean,
+        isThemeForEditing: Boolean,
+    ): Configuration {
+        val structure = furniture?.structureId()?.let { readStructure(it, furniture.catalog(), isThemeForEditing) }
+        val configuration = Configuration(furniture, structure)
+        configuration.predefinedProjectOrigin = predefinedProjectOrigin
+        themes?.forEach { configuration.themeInstance().loadFrom(it(configuration)) }
+        if (withThemeParts) {
+            val creator = Model.controller().defaultPriroZa()!!
+            PartsUtils.allAccessoriesFromTheme(configuration, creator).forEach { configuration.storeDisplayedPart(it, true) }
+            PartsUtils.allShadesFromTheme(configuration, creator).forEach { configuration.storeDisplayedPart(it, true) }
+        }
+        return configuration
+    }
+
+    /**
+     * The structure of that id in the structures table, with its documents, zones and assembly
+     * locations and price configurations (and options when [withOptions]); null when no row has the id.
+     */
+    private fun readStructure(id: Long, catalog: Catalog?, withOptions: Boolean): Structure? {
+        val table = instance.source.cacheManager().getCache(ApiEndpointType.STRUCTURES)
+        val sql = "SELECT _id,name,price,catalog_id,reference,surface,opacity_style,rotation_style,is_room," +
+            "support,transformation,is_shelf,needs_shelf,incl_in_dim FROM structures WHERE _id = ?"
+        val l = DataType.LONG
+        val s = DataType.STRING
+        val d = DataType.BIG_DECIMAL
+        val b = DataType.BOOLEAN
+        val i = DataType.INT
+        val structure = (table.database as Database).query(sql, arrayOf(id.toString()), l, s, d, l, s, d, s, s, b, i, i, b, b, b).use { cursor ->
+            if (!cursor.moveToNext()) return null
+            val data = Structure.StructureTempData()
+            data.id = cursor.getLong(0)
+            data.name = cursor.getStringOrEmpty(1)
+            data.price = cursor.getDecimal(2)
+            data.catalog = cursor.getLongOrNull(3)?.let { instance.getCatalogData().getById(it) } ?: catalog
+            data.reference = cursor.getString(4)
+            data.surface = cursor.getDecimal(5)
+            data.shadeOpacityStyle = ShadeOpacityStyle.safeFromValue(cursor.getString(6))
+            data.shadeRotationStyle = ShadeRotationStyle.safeFromValue(cursor.getString(7))
+            data.isRoom = cursor.getBoolean(8)
+            data.support = cursor.getInt(9)
+            data.transformation = cursor.getInt(10)
+            data.isShelf = cursor.getBoolean(11)
+            data.needsShelf = cursor.getBoolean(12)
+            data.includedInDimensions = cursor.getBooleanOrTrue(13)
+            Structure(data)
+        }
+        val structureCatalog = structure.catalog() ?: return structure
+        instance.getDocumentData().findDocuments(FileableType.STRUCTURE.serverValue(), emptySet(), setOf(structure.id()))
+            .forEach { structure.addDocument(it) }
+        (instance.getOrCreateData(TableType.ZONES) as ZoneSyncer).syncZones(listOf(structure), structureCatalog)
+        (instance.getOrCreateData(TableType.ASSEMBLY_LOCATIONS) as AccessorySyncer).syncAccessories(listOf(structure), structureCatalog)
+        (instance.getOrCreateData(TableType.PRICE_CONFIGURATIONS) as PriceConfigurationLinkLoader)
+            .linkPriceConfigurations(listOf<PriceConfigurable>(structure), false)
+        if (withOptions) {
+            structure.reference()?.let { structure.optionManager().setOptions(instance.getOptionData().optionsOf(it)) }
+        }
+        return structure
     }
 
     /** Same as save, for the callers that save the configurations of a project one by one. */

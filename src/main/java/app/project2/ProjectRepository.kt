@@ -166,6 +166,21 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
     }
 
     /**
+     * Deletes the projects as [deleteProjects] does, then passes each id to [emitter] and completes
+     * it; a failure is passed to the emitter instead.
+     */
+    fun deleteProjects(uniqueProjectIds: List<Number>, emitter: FlowableEmitter<Any>) {
+        try {
+            deleteProjects(ArrayList(uniqueProjectIds))
+        } catch (error: Exception) {
+            emitter.onError(error)
+            return
+        }
+        uniqueProjectIds.forEach { emitter.onNext(it) }
+        emitter.onComplete()
+    }
+
+    /**
      * Expects columns 0 id, 1 name, 2 last update date, 3 environment type, 4 photo. Returns null
      * when reading columns 1 to 4 raises a ParseException. The id is set before the try, so the
      * catch can still use it.

@@ -3,7 +3,7 @@ package app.splashscreen
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenController
 import app.ui.AnimationMode
 
-class DownloadCompleteUpdate(private val progress: Int, private val presenter: SplashScreenController, private val login: String, private val password: String) : (SplashScreenViewHolder) -> Unit {
+class DownloadCompleteUpdate(private val progress: Int, private val presenter: SplashScreenController, private val login: String?, private val password: String?) : (SplashScreenViewHolder) -> Unit {
     override operator fun invoke(holder: SplashScreenViewHolder) {
         with(this.presenter) {
             // Ignored unless the state is still DOWNLOADING, so a completion cannot override a

@@ -3,7 +3,7 @@ package app.splashscreen
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenController
 import app.ui.AnimationMode
 
-class DownloadingStateUpdate(private val progress: Int, private val presenter: SplashScreenController, private val login: String, private val password: String) : (SplashScreenViewHolder) -> Unit {
+class DownloadingStateUpdate(private val progress: Int, private val presenter: SplashScreenController, private val login: String?, private val password: String?) : (SplashScreenViewHolder) -> Unit {
     override operator fun invoke(holder: SplashScreenViewHolder) {
         with(this.presenter) {
             // Updates that arrive after the state has left DOWNLOADING are dropped, so a late

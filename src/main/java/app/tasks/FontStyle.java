@@ -64,6 +64,11 @@ public final class FontStyle {
             )
     );
 
+    /** The font style of each dimension display mode, in the order the presets are declared. */
+    public static final FontStyle DEFAULT = PROXIMA_NOVA;
+    public static final FontStyle CITY_SCREENSHOT = MONTSERRAT;
+    public static final FontStyle PRETTY_LINE_CONFIG = MONTSERRAT_DARK;
+
     public final float scale;
     public final Paint textPaint;
     public final Paint outlinePaint;

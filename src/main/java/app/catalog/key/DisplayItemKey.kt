@@ -19,6 +19,13 @@ class DisplayItemKey(
      * Not part of equals or hashCode, so it can change without affecting map or set lookups.
      */
     var cachedPosition: Int? = null
+
+    /** The index a chooser saves as its view goes away: the [cachedPosition] it scrolls back to. */
+    var selectedIndex: Int?
+        get() = cachedPosition
+        set(value) {
+            cachedPosition = value
+        }
     /**
      * Categories with sub-categories open as a category list, others as items; the section
      * argument fills categoryId and category.id fills sectionId.

@@ -1,7 +1,7 @@
 package app.catalog.ui
 
 class ButtonStateUpdater(
-    private val text: String,
+    private val text: String?,
     private val visible: Boolean
 ) : (CatalogTopNavigation) -> Unit {
 

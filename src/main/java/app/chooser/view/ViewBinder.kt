@@ -22,7 +22,7 @@ internal class ViewBinder(
             view.loadingView.setBackgroundColor(backgroundColor)
         }
         // base.count becomes the left and right margin, in pixels.
-        val margins = base.count
+        val margins = base.defaultCount
         (view.marginContainer.layoutParams as ViewGroup.MarginLayoutParams).apply {
             leftMargin = margins
             rightMargin = margins

@@ -431,6 +431,11 @@ public final class ConfigurationSelection implements Serializable {
         return selectableConfigurations(accessoriesOnly, shadesOnly);
     }
 
+    /** The configurations selected now (see selectedConfigurations), as the top banner prices them. */
+    public List<Configuration> getSelectedConfigurations() {
+        return selectedConfigurations(false, false);
+    }
+
     /** The accessory the user acted on last, or null. */
     public ConfigurationContext getSelectedAccessory() {
         return context;

@@ -12,7 +12,7 @@ internal class ApplyArState(
     override fun invoke(controllerOp: ControllerOperation) {
         controllerOp.configurationStore.apply {
             // Stored before the check below, which reads the camera mode back.
-            cameraMode = arState
+            cameraMode = this@ApplyArState.arState
             (listener as ModelSyncListener).presenter.apply {
                 // The toolbox is closed and hidden only when AR is enabled, the mode uses the
                 // camera, and tracking is not active.

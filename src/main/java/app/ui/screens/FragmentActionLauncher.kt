@@ -4,7 +4,7 @@ import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import showcase.BaseChooserHolder
 
 internal class FragmentActionLauncher(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<BaseChooserHolder>,
     private val action: (BaseChooserHolder) -> Any
 ) : () -> Unit {
     override operator fun invoke() {

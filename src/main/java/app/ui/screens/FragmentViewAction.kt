@@ -4,7 +4,7 @@ import android.view.View
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 
 class FragmentViewAction(
-    private val fragment: BaseFragment
+    private val fragment: BaseFragment<*>
 ) : (View) -> Any {
     /**
      * Returns the createViewContent result as is, typed Any so any result fits.

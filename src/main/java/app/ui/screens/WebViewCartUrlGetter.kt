@@ -16,7 +16,7 @@ class WebViewCartUrlGetter(private val cart: WebViewCart) : () -> String? {
         ProjectOutputType.WEBVIEW_JS_FORM, ProjectOutputType.WEBVIEW_JS_FORM_WITH_PHOTO ->
             com.bumptech.glide.c_2.p(cart, R.string.web_form_js_link).takeUnless { it.isBlank() }
 
-        else -> ServiceLocator.getDressingCache().getCartUrl()
+        else -> ServiceLocator.getDressingCache().fetchCartUrl()
     }
 
 }

@@ -228,7 +228,7 @@ public final class CartItemDelegate extends AbstractSpecialItem {
     }
 
     public CartItemDelegate(CartItemListener callbacks, int i) {
-        super(false, i, false, 4, null);
+        super(false, i, false);
         this.callbacks = callbacks;
     }
 }

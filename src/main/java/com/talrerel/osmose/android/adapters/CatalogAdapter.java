@@ -74,7 +74,7 @@ public final class CatalogAdapter extends BaseItemAdapter {
             // Each listener is handled on its own. A closing activity or a missing company skips
             // only that listener.
             final CatalogClickListener listener = (CatalogClickListener) iterator.next();
-            final Comparable content = catalogItem.data;
+            final Comparable content = catalogItem.content;
             Intrinsics.checkNotNull(content);
             final Catalog catalog = (Catalog) content;
             final CatalogListFragment fragment = (CatalogListFragment) listener;

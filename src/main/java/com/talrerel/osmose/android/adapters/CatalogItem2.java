@@ -102,7 +102,7 @@ public final class CatalogItem2 extends AbstractSpecialItem {
      * Built from an index and flags rather than from a Catalog.
      */
     public CatalogItem2(CatalogAdapter catalogAdapter, boolean empty, int index, boolean flag) {
-        super(index, empty, flag);
+        super(empty, index, flag);
         this.adapter = catalogAdapter;
     }
 }

@@ -66,7 +66,7 @@ public final class ConfigurationAdapter
 
         while (iterator.hasNext()) {
             final ConfigurationClickListener listener = (ConfigurationClickListener) iterator.next();
-            final Comparable content = configurationItem.data;
+            final Comparable content = configurationItem.content;
             Intrinsics.checkNotNull(content);
             final Configuration configuration = (Configuration) content;
             final ToolRecapList list = (ToolRecapList) listener;

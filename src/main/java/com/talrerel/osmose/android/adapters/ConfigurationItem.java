@@ -76,7 +76,7 @@ public final class ConfigurationItem
         // set up views
         final Context context = vh.itemView.getContext();
         // The item must carry a Configuration, or this throws.
-        final Comparable content = data;
+        final Comparable content = this.content;
         Intrinsics.checkNotNull(content);
         final Configuration config = (Configuration) content;
 

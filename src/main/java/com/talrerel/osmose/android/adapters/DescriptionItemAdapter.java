@@ -12,6 +12,7 @@ import com.talrerel.osmose.android.seguin.R;
 import errors.UnhandledCaseException;
 import app.furniture.DatasheetViewBinder;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 import listitems.AbstractSpecialItem;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
@@ -26,7 +27,7 @@ public final class DescriptionItemAdapter extends AbstractSpecialItem {
 
   public DescriptionItemAdapter(DatasheetAdapter owner, boolean empty, int id) {
     // Kotlin default-arguments constructor: mask 4 leaves the third argument at its default.
-    super(empty, id, false, 4, null);
+    super(empty, id, false);
     this.owner = owner;
   }
 
@@ -67,7 +68,7 @@ public final class DescriptionItemAdapter extends AbstractSpecialItem {
 
   @Override
   public final void bindViewHolderInternal(
-      @NonNull FlexibleAdapter adapter,
+      @NonNull FlexibleAdapter<IFlexible<?>> adapter,
       @NonNull FlexibleViewHolder holder,
       int position,
       @NonNull List<Object> payloads) {

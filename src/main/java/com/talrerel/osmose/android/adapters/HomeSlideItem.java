@@ -72,7 +72,7 @@ public final class HomeSlideItem extends AbstractSpecialItem {
      * Built from an index instead of a HomeSlide.
      */
     public HomeSlideItem(HomeSlideAdapter homeSlideAdapter, int index) {
-        super(true, index, false, 4, null);
+        super(true, index, false);
         this.adapter = homeSlideAdapter;
     }
 }

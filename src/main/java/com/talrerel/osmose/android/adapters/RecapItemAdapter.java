@@ -45,7 +45,7 @@ public final class RecapItemAdapter extends AbstractSpecialItem {
      * Only CART_ITEM content is bound; for any other type the holder is left as it was.
      */
     @Override
-    public void bindViewHolderInternal(@NonNull FlexibleAdapter adapter,@NonNull FlexibleViewHolder viewHolder, int position, @NonNull List<?> payloads) {
+    public void bindViewHolderInternal(@NonNull FlexibleAdapter adapter,@NonNull FlexibleViewHolder viewHolder, int position, @NonNull List payloads) {
         RecapViewHolder holder = (RecapViewHolder) viewHolder;
 
         RecapItem recapItem = (RecapItem) this.content;

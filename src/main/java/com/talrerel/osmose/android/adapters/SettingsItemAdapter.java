@@ -10,6 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.talrerel.osmose.android.seguin.R;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 import listitems.AbstractSpecialItem;
 import app.ui.items.ButtonItem;
 import app.ui.items.ButtonWithLabelItem;
@@ -39,7 +40,7 @@ public final class SettingsItemAdapter extends AbstractSpecialItem {
 
   public SettingsItemAdapter(SettingsHost owner, int id) {
     // Kotlin default-arguments constructor: mask 4 leaves the third argument at its default.
-    super(false, id, false, 4, null);
+    super(false, id, false);
   }
 
   public SettingsItemAdapter(SettingsHost owner, Item settingsItem) {
@@ -63,7 +64,7 @@ public final class SettingsItemAdapter extends AbstractSpecialItem {
 
   @Override
   public void bindViewHolderInternal(
-      @NonNull FlexibleAdapter adapter,
+      @NonNull FlexibleAdapter<IFlexible<?>> adapter,
       @NonNull FlexibleViewHolder holder,
       int position,
       @NonNull List<Object> payloads) {

@@ -13,6 +13,7 @@ import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.core.model.objects.server.Video;
 import imageoptions.GlideOptions;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 import listitems.AbstractSpecialItem;
 import app.ui.ActivityExtras;
 import uikit.AnimationHelper;
@@ -46,7 +47,7 @@ public final class VideoItemAdapter extends AbstractSpecialItem {
 
   @Override
   public void bindViewHolderInternal(
-      @NonNull FlexibleAdapter adapter,
+      @NonNull FlexibleAdapter<IFlexible<?>> adapter,
       @NonNull FlexibleViewHolder holder,
       int position,
       @NonNull List<Object> payloads) {

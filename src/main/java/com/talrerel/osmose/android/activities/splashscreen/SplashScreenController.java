@@ -583,6 +583,14 @@ public final class SplashScreenController {
     }
 
     /**
+     * Same as postAnimation, with the mode named by an AnimationType: INSTANT shows the change at
+     * once, any other type animates it.
+     */
+    public void startAnimation(app.ui.AnimationType animationType) {
+        postAnimation(animationType == app.ui.AnimationType.INSTANT ? AnimationMode.INSTANT : AnimationMode.ANIMATE);
+    }
+
+    /**
      * What the pause/resume button does in the current state: Pause while downloading, Resume
      * while paused; null in any other state (nothing to pause or stop).
      */

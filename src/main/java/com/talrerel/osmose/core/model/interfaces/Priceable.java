@@ -41,7 +41,7 @@ public interface Priceable {
     boolean hasPromoPrice();
 
     /** @return the start and end dates of the promotion. */
-    CategoryQuery promoValidityDates();
+    CategoryQuery<String, String> promoValidityDates();
 
     BigDecimal ecotax();
 

@@ -196,7 +196,7 @@ class CatalogCategoryGridFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_categories, container, false)
-        setupView(view, savedInstanceState)
+        bindView(view, savedInstanceState)
         runOnViewReady(CatalogCategoryGridConfigurator(view, this))
         return view
     }

@@ -79,6 +79,9 @@ class MultiCatalogFragment :
         runOnViewReady { multiController?.let(action) }
     }
 
+    /** Updates the tabs, prioritizing the catalog tab when [openCatalog] (see the companion's form). */
+    fun setPendingFlag(openCatalog: Boolean) = Companion.setPendingFlag(this, openCatalog)
+
     companion object {
         fun withController(
             fragment: MultiCatalogFragment,

@@ -7,4 +7,7 @@ import com.talrerel.osmose.core.model.enums.enums_3d.ConfigurationPartType;
  */
 public interface FurniturePart {
     ConfigurationPartType partType();
+
+    /** The place the part is put on in its configuration. */
+    PartInstance relationship();
 }

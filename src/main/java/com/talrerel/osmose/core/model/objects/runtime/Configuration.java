@@ -319,6 +319,18 @@ public class Configuration implements Priceable, Weightable, Comparable<Configur
         }
     }
 
+    /** Removes every accessory put on the configuration. */
+    public void clearAccessories() {
+        accessories.clear();
+        invalidateModules();
+    }
+
+    /** Removes every shade put on the configuration. */
+    public void clearShades() {
+        shades.clear();
+        invalidateModulesShades();
+    }
+
     private void invalidateModules() {
         if (structure != null) {
             structure.moduleManager().invalidateModule();
@@ -541,7 +553,7 @@ public class Configuration implements Priceable, Weightable, Comparable<Configur
     }
 
     @Override
-    public CategoryQuery promoValidityDates() {
+    public CategoryQuery<String, String> promoValidityDates() {
         return ConfigurationPrices.promoValidityDates(this);
     }
 

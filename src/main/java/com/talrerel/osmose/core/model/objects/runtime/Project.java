@@ -3,6 +3,9 @@ package com.talrerel.osmose.core.model.objects.runtime;
 import com.talrerel.osmose.core.model.interfaces.Taggable;
 import com.talrerel.osmose.core.model.objects.runtime.environments.ProjectEnvironment;
 
+import com.talrerel.osmose.core.model.application.Model;
+import com.talrerel.osmose.core.model.objects.server.Catalog;
+import com.talrerel.osmose.core.model.utils.PriceUtils;
 import geometry.ConfigurationTransformation;
 
 import java.math.BigDecimal;
@@ -192,6 +195,62 @@ public class Project implements Taggable<LocalTag>, java.io.Serializable {
         return total;
     }
 
+    /** @return the given configurations, or every basic configuration when null. */
+    private Collection<Configuration> configurationsOf(Collection<Configuration> selected) {
+        return selected != null ? selected : configurations.values();
+    }
+
+    /** @return the sum of the prices of the given configurations (all basic ones when null). */
+    public BigDecimal price(Collection<Configuration> selected) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Configuration configuration : configurationsOf(selected)) {
+            final BigDecimal price = configuration.price();
+            if (price != null) {
+                total = total.add(price);
+            }
+        }
+        return total;
+    }
+
+    /**
+     * @return whether the price of the given configurations (all basic ones when null) is shown: at
+     * least one of them has a price, and each priced one's catalog displays prices.
+     */
+    public boolean displayPrice(Collection<Configuration> selected) {
+        boolean priced = false;
+        for (Configuration configuration : configurationsOf(selected)) {
+            if (configuration.price() == null) {
+                continue;
+            }
+            final Catalog catalog = configuration.catalog();
+            if (catalog != null && !Model.instance().correctedPriceDisplay(catalog)) {
+                return false;
+            }
+            priced = true;
+        }
+        return priced;
+    }
+
+    /** @return the price of the given configurations (all basic ones when null), in the first one's catalog. */
+    public String priceAsString(Collection<Configuration> selected) {
+        for (Configuration configuration : configurationsOf(selected)) {
+            if (configuration.catalog() != null) {
+                return PriceUtils.priceAsString(configuration.catalog(), price(selected));
+            }
+        }
+        return "";
+    }
+
+    /** @return true when one of the furnitures of the project is offered in several variants. */
+    public boolean hasConfigurationWithVariants() {
+        for (Configuration configuration : configurations.values()) {
+            if (configuration.hasFurniture() && configuration.furniture().variants().size() > 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** @return true when the project holds a single furniture, and that furniture has a web page. */
     public boolean hasUniqueFurnitureLink() {
         if (configurations.size() != 1) {
@@ -266,6 +325,26 @@ public class Project implements Taggable<LocalTag>, java.io.Serializable {
         }
         for (LocalTag tag : tags) {
             tag.setId(-1L);
+        }
+    }
+
+    /**
+     * Makes this an empty project, never saved: no configuration, name, photo or tag.
+     *
+     * @param withEnvironment also empty the environment (room and captures).
+     */
+    public void clear(boolean withEnvironment) {
+        id = -1L;
+        name = "";
+        photo = null;
+        lastUpdateDate = null;
+        saved = false;
+        savedForUser = false;
+        modified = false;
+        configurations.clear();
+        tags.clear();
+        if (withEnvironment) {
+            new ProjectEnvironment().copyIn(environment);
         }
     }
 

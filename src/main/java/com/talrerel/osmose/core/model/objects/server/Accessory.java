@@ -141,6 +141,11 @@ public class Accessory extends BasePart implements Modifiable, Optionable, Weigh
         return withRuntimeInfoOf(new Accessory(this, relationship()));
     }
 
+    /** A copy in the same configuration, put on another place. */
+    public Accessory copy(PartInstance relationship) {
+        return withRuntimeInfoOf(new Accessory(this, relationship));
+    }
+
     @Override
     public Accessory copyWithoutRuntimeInfo(PartInstance relationship) {
         return new Accessory(this, relationship);

@@ -381,8 +381,8 @@ public abstract class BasePart implements FurniturePart, Priceable, Optionable, 
     }
 
     @Override
-    public CategoryQuery promoValidityDates() {
-        return null;
+    public CategoryQuery<String, String> promoValidityDates() {
+        return new CategoryQuery<>(null, null);
     }
 
     @Override

@@ -587,8 +587,8 @@ public class Furniture extends CategoryChild implements Priceable, Optionable, W
 
     /** The server gives no validity period for promotions. */
     @Override
-    public CategoryQuery promoValidityDates() {
-        return null;
+    public CategoryQuery<String, String> promoValidityDates() {
+        return new CategoryQuery<>(null, null);
     }
 
     @Override

@@ -596,7 +596,7 @@ public class ModuleManager implements Priceable, Weightable {
         return modifiable.configuration();
     }
 
-    private CategoryQuery promoValidityDatesInternal() {
+    private CategoryQuery<String, String> promoValidityDatesInternal() {
         return ConfigurationPrices.promoValidityDates(this);
     }
 
@@ -689,7 +689,7 @@ public class ModuleManager implements Priceable, Weightable {
     }
 
     @Override
-    public CategoryQuery promoValidityDates() {
+    public CategoryQuery<String, String> promoValidityDates() {
         return findModuleRoot().promoValidityDatesInternal();
     }
 

@@ -348,7 +348,7 @@ public class ConfigurationPrices {
      * @return the period in which every promotion of the priceable's parts is valid: the latest
      * start and the earliest end (each null when no part gives one).
      */
-    public static CategoryQuery promoValidityDates(Priceable priceable) {
+    public static CategoryQuery<String, String> promoValidityDates(Priceable priceable) {
         String validFrom = null;
         String validUntil = null;
         for (Priceable part : priceable.priceablesForComputations()) {
@@ -368,7 +368,7 @@ public class ConfigurationPrices {
                 validUntil = until;
             }
         }
-        return new CategoryQuery(validFrom, validUntil);
+        return new CategoryQuery<>(validFrom, validUntil);
     }
 
     /** @return the VAT rate shared by all the parts of the priceable, null when they differ. */

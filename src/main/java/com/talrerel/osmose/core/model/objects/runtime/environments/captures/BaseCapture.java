@@ -11,7 +11,7 @@ import java.util.UUID;
  * corrected, the camera the photo was matched with (and the camera as first computed, to reset it),
  * and the mask drawn over the photo.
  */
-public abstract class BaseCapture {
+public abstract class BaseCapture implements java.io.Serializable {
     public enum CaptureType {
         USER,
         WHITEPAGE
@@ -32,6 +32,8 @@ public abstract class BaseCapture {
     protected final Vector3 originalCameraDirection = new Vector3(0f, 0f, -1f);
     protected final Vector3 originalCameraUp = new Vector3(0f, 1f, 0f);
     protected CaptureMask mask = new CaptureMask(null);
+    /** The lines drawn on the photo in the line editor: x, y of each end, two ends a segment; null if none. */
+    protected float[] lines;
 
     /** @return a new unique file name for a capture image. */
     public static String captureFileName() {
@@ -68,6 +70,7 @@ public abstract class BaseCapture {
         target.originalCameraDirection.set(originalCameraDirection);
         target.originalCameraUp.set(originalCameraUp);
         target.mask = new CaptureMask(mask.maskAsImage);
+        target.lines = lines != null ? lines.clone() : null;
     }
 
     public long id() {
@@ -93,6 +96,15 @@ public abstract class BaseCapture {
 
     public void setPhoto(String photo) {
         this.photo = photo;
+    }
+
+    /** @return the line editor's segments (x, y of each end), or null when no line was drawn. */
+    public float[] lines() {
+        return lines;
+    }
+
+    public void setLines(float[] lines) {
+        this.lines = lines;
     }
 
     /** @return the corrected photo when there is one, else the photo as taken. */
@@ -164,7 +176,7 @@ public abstract class BaseCapture {
     }
 
     /** The mask drawn over a capture, stored as an image file. */
-    public static class CaptureMask {
+    public static class CaptureMask implements java.io.Serializable {
         public final String maskAsImage;
 
         public CaptureMask(String maskAsImage) {

@@ -65,6 +65,13 @@ class ConfigurationSummary(private val summaryParameters: SummaryParameters) {
         internal val configurationsWithQuantity: MutableList<Pair<Configuration, Int>> =
             arrayListOf()
         var isForGenericQuote: Boolean = false
+
+        /** Same as [isForGenericQuote], as the quote builder sets it. */
+        var forGenericQuote: Boolean
+            @JvmName("forGenericQuote") get() = isForGenericQuote
+            @JvmName("forGenericQuote") set(value) {
+                isForGenericQuote = value
+            }
         var beforeEach: (() -> Unit)? = null
         var afterEach: (() -> Unit)? = null
 

@@ -79,7 +79,7 @@ internal object QuoteBuilder {
                 ConfigurationSummary.summaryOf(
                     this,
                     ConfigurationSummary.SummaryParameters().apply {
-                        configurationsWithQuantity = items.map {
+                        configurationsWithQuantity += items.map {
                             Pair(it.configuration, it.quantity)
                         }
                         forGenericQuote = true
