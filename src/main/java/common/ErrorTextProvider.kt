@@ -14,6 +14,9 @@ open class ErrorTextProvider @JvmOverloads constructor(
     var detail: Int = 0
         private set
 
+    /** An error of that kind with no message (for example 17 for a list row of an unknown kind). */
+    constructor(kind: Int) : this(null, kind, null as Throwable?)
+
     constructor(message: String?, kind: Int, detail: Int) : this(message, kind, null as Throwable?) {
         this.detail = detail
     }

@@ -5,5 +5,5 @@ import app.search.ScreenController;
 /**
  * The controller of a datasheet screen.
  */
-public interface DatasheetContract extends ScreenController {
+public interface DatasheetContract extends ScreenController, app.presenter.Presenter {
 }

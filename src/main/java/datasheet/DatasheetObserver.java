@@ -3,5 +3,5 @@ package datasheet;
 /**
  * A datasheet view whose album pop-up the presenter closes when the screen goes back.
  */
-public interface DatasheetObserver {
+public interface DatasheetObserver extends app.presenter.Listener {
 }

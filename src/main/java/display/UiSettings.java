@@ -2,6 +2,7 @@ package display;
 
 import core.Signal;
 import poi.PoiState;
+import viewport.ViewportContext;
 
 /**
  * How the interface shows the points of interest: the state asked for last, and whether the
@@ -13,6 +14,14 @@ public final class UiSettings {
   public static boolean animated;
 
   private UiSettings() {
+  }
+
+  /**
+   * Asks for state from a tool working in view: the change is animated while the view has a camera
+   * to render it with.
+   */
+  public static void update(final PoiState state, final ViewportContext view) {
+    apply(state, view != null && view.camera != null);
   }
 
   public static void apply(final PoiState state, final boolean animate) {

@@ -8,6 +8,7 @@ import app.dorraren.ControllerOperation
  */
 object HelpEndedEvent : (ControllerOperation) -> Unit {
     override fun invoke(controller: ControllerOperation) {
+        controller.configurationStore.tutorialState.displayed = false
         controller.dialogQueue.replayDialogs()
     }
 }

@@ -29,7 +29,7 @@ public final class FileResourceLoader implements ResourceDecoder {
           final int height,
           @NonNull final Options options) {
     // Width, height and options are ignored.
-    return new FileResourceHolder((File) model);
+    return new com.bumptech.glide.load.resource.file.FileResource((File) model);
   }
 
 }

@@ -17,7 +17,7 @@ abstract class AbstractSpecialItem :
     ListItem<RecyclerView.ViewHolder> {
     internal val type: ItemType
     @JvmField
-    internal val content: Comparable<Any>?
+    internal val content: Comparable<*>?
     private val specialItemSize: Int
     private val isHorizontalScroll: Boolean
 
@@ -43,9 +43,9 @@ abstract class AbstractSpecialItem :
         this.type = type
         this.specialItemSize = specialItemSize
         this.isHorizontalScroll = isHorizontalScroll
-        // The unchecked cast lets content compare against any other item's content; a content of a
-        // different Comparable type fails only at compareTo.
-        content = comparable as Comparable<Any>?
+        // content() casts it unchecked, so that it compares against any other item's content; a
+        // content of a different Comparable type fails only at compareTo.
+        content = comparable
         this.isDraggable = false
         this.isSwipeable = false
     }
@@ -101,7 +101,7 @@ abstract class AbstractSpecialItem :
         if (thisType == otherType) {
             if (thisType == ItemType.OTHER) {
                 // Only OTHER items hold non-null content, so the !! holds here.
-                return content!!.compareTo(listItem.content())
+                return content().compareTo(listItem.content())
             }
             return 0
         } else if (thisType == ItemType.HEADER) {
@@ -120,7 +120,7 @@ abstract class AbstractSpecialItem :
     /**
      * Throws for headers and footers, whose content is null.
      */
-    final override fun content(): Comparable<Any> = content!!
+    final override fun content(): Comparable<Any> = content!! as Comparable<Any>
 
     override fun createViewHolder(
         view: View,

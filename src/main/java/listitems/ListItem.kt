@@ -14,4 +14,10 @@ interface ListItem<VH : RecyclerView.ViewHolder> : IFlexible<VH>, Comparable<Any
      * The content of a content item; headers and footers have none.
      */
     fun content(): Comparable<Any>
+
+    companion object {
+        /** The [items] of a list in their order, or last first when [reversed]. */
+        @JvmStatic
+        fun <T> of(items: List<T>, reversed: Boolean): List<T> = if (reversed) items.asReversed() else items
+    }
 }

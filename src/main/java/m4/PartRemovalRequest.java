@@ -25,4 +25,9 @@ public final class PartRemovalRequest implements Serializable {
         this.target = target;
         this.item = item;
     }
+
+    /** The configuration the parts are removed from (the target). */
+    public Configuration getModel() {
+        return target;
+    }
 }

@@ -57,6 +57,20 @@ public class ObjectHandle extends TweenTarget {
     return spec;
   }
 
+  /** The room object the handle belongs to (its owner), or null once detached. */
+  @Override
+  public RoomObj getParent() {
+    final com.talrerel.osmose.visualization.gdxengine.basics3d.model.ComposedObj parent = super.getParent();
+    return parent instanceof RoomObj ? (RoomObj) parent : null;
+  }
+
+  /** The room object at the top of the handle's tree (the owner's root), or null once detached. */
+  @Override
+  public RoomObj getRootParent() {
+    final com.talrerel.osmose.visualization.gdxengine.basics3d.model.BasicObj root = super.getRootParent();
+    return root instanceof RoomObj ? (RoomObj) root : null;
+  }
+
   public void setMode(final AccessoryMode mode) {
     if (this.mode != mode) {
       this.mode = mode;

@@ -43,6 +43,7 @@ class PageLoadingClient : WebViewClient() {
     /**
      * Whether the loading listener hears of the loads.
      */
+    @JvmField
     var enabled = true
 
     var isEnabled: Boolean

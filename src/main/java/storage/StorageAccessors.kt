@@ -29,6 +29,11 @@ object StorageAccessors {
     @JvmStatic
     fun current(): CompanyCache = getCompanyCache()
 
+    /** The company table of the current storage, as the Java callers name it (see getCompanyCache). */
+    @JvmStatic
+    fun getInstance(): CompanyCache = getCompanyCache()
+
+    @JvmStatic
     fun getDatabase(): CacheManager {
         return StorageHolder.instance!!.database
     }
@@ -41,6 +46,7 @@ object StorageAccessors {
     }
 
 
+    @JvmStatic
     fun getBookmarkStorage(): BookmarkStorage {
         val holder: StorageHolder = StorageHolder.instance!!
         val storage: StorageContainer = holder.storage

@@ -24,6 +24,8 @@ public final class TransformComponent implements Component {
   /** The transform set for the entity, before any parent's. */
   public final MatrixValue localMatrix;
   public final Vector4 color;
+  /** The scene object this component places; null for an entity that is no scene object. */
+  public com.talrerel.osmose.visualization.gdxengine.basics3d.model.BasicObj node;
   public final List<Listener> listeners = new ArrayList<>();
   private boolean enabled = true;
 
@@ -42,6 +44,11 @@ public final class TransformComponent implements Component {
   /** Same as {@link #addListener(Listener)}. */
   public void addTransformListener(final Listener listener) {
     addListener(listener);
+  }
+
+  /** The position under the parent: the translation of the local transform. */
+  public app.math.Point3D getPosition() {
+    return new app.math.Point3D(localMatrix.getTranslation(new com.badlogic.gdx.math.Vector3()));
   }
 
   /** Sets the transform (local and drawn) and tells the listeners. */

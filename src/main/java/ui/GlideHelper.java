@@ -17,8 +17,8 @@ public final class GlideHelper {
     /**
      * New options that crop (CENTER_CROP) or fit (any other style) the photo.
      */
-    public static RequestOptions optionsFor(PhotoStyle style) {
-        RequestOptions options = new RequestOptions();
+    public static imageoptions.GlideOptions optionsFor(PhotoStyle style) {
+        imageoptions.GlideOptions options = new imageoptions.GlideOptions();
         return style == PhotoStyle.CENTER_CROP ? options.centerCrop() : options.fitCenter();
     }
 

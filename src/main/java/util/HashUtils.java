@@ -21,6 +21,26 @@ public final class HashUtils {
         return a == null ? b == null : a.equals(b);
     }
 
+    /** Compares two ints: negative, zero or positive as a is below, equal to or above b. */
+    public static int compare(int a, int b) {
+        return Integer.compare(a, b);
+    }
+
+    /** Compares two texts, ignoring case; null comes first. */
+    public static int compareStrings(String a, String b) {
+        if (a == null) return b == null ? 0 : -1;
+        if (b == null) return 1;
+        return a.compareToIgnoreCase(b);
+    }
+
+    /** Compares two comparable values; null comes first. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static int compare(Object a, Object b) {
+        if (a == null) return b == null ? 0 : -1;
+        if (b == null) return 1;
+        return ((Comparable) a).compareTo(b);
+    }
+
     /**
      * Gives callback the items of list in order, as consecutive sub-lists of at most size items
      * (the last may be shorter); an empty list gives nothing.

@@ -13,6 +13,27 @@ public final class n0 {
     }
 
     /**
+     * The value of key in the JSON object element as a primitive; null when element is no object,
+     * or the key is missing or holds null, an object or an array.
+     */
+    public static kotlinx.serialization.json.JsonPrimitive c(String key, kotlinx.serialization.json.JsonElement element) {
+        if (!(element instanceof kotlinx.serialization.json.JsonObject)) {
+            return null;
+        }
+        Object value = ((kotlinx.serialization.json.JsonObject) element).get(key);
+        if (!(value instanceof kotlinx.serialization.json.JsonPrimitive) || value instanceof kotlinx.serialization.json.JsonNull) {
+            return null;
+        }
+        return (kotlinx.serialization.json.JsonPrimitive) value;
+    }
+
+    /** The text of the value of key in the JSON object element (see c); null when it holds none. */
+    public static String d(String key, kotlinx.serialization.json.JsonElement element) {
+        kotlinx.serialization.json.JsonPrimitive value = c(key, element);
+        return value == null ? null : value.getContent();
+    }
+
+    /**
      * Opens url in the app that views it (the browser). Returns false when url is empty or no app
      * can open it.
      */

@@ -14,6 +14,28 @@ public final class h_2 {
     }
 
     /**
+     * The values of the engine's source as an RxJava observable: each subscription observes
+     * source (a value it holds already comes first) until disposed, and completes when the source
+     * is disposed. Null values are left out.
+     */
+    public static io.reactivex.rxjava3.core.Observable<Object> F0(app.observable.ObservableSource source) {
+        return io.reactivex.rxjava3.core.Observable.create(emitter -> {
+            app.observable.Disposable subscription = source.subscribe(new app.observable.Observer() {
+                @Override
+                public void onNext(Object value) {
+                    if (value != null) emitter.onNext(value);
+                }
+
+                @Override
+                public void onComplete2() {
+                    emitter.onComplete();
+                }
+            });
+            emitter.setCancellable(subscription::dispose);
+        });
+    }
+
+    /**
      * The report shown to the user for throwable, with a text they can read: the lack of space,
      * else the throwable's own message, else the generic error.
      */

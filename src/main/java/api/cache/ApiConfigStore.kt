@@ -90,8 +90,7 @@ class ApiConfigStore {
             ) {
                 val size = 1
                 flow = flow.andThen(
-                    df.f_2(
-                        size,
+                    io.reactivex.rxjava3.core.Completable.fromAction(
                         com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(size),
                     ),
                 )
@@ -281,6 +280,21 @@ class ApiConfigStore {
         internal var instance: ApiConfigStore? = null
 
         // shared registry
-        private val facade = ApiEndpointRegistry
+        @JvmField
+        val facade = ApiEndpointRegistry
+
+        /**
+         * The post process of a download, once every endpoint is stored: the cache state records
+         * that the catalogue's data is complete. Returns the download's progress at its end (where
+         * the documents start).
+         */
+        suspend fun runPostProcess(): Int = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            app.api.CacheStateTable.`updateState$default`(
+                app.api.CacheStateTable.instance,
+                StorageAccessors.getDatabase().connection!!,
+                null, true, null, null, 0, null,
+            )
+            download.DownloadState.computeProgress(false)
+        }
     }
 }

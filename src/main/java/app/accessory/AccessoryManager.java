@@ -91,7 +91,7 @@ public final class AccessoryManager extends SimpleObj implements PickListener, O
         ((OverlayManager) ComponentManager.get(OverlayManager.KEY)).addListener(
             state -> updateVisibility(focus, state));
         parent.subscribe(
-            selector -> fadeOut(selector));
+            selector -> fadeOut((VisibilitySelector) selector));
     }
 
     private void updateVisibility(final FocusController focus,

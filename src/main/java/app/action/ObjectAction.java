@@ -30,7 +30,7 @@ public abstract class ObjectAction {
       final DisplayMode displayMode
                       ) {
     // The selection manager and its current selector must be non-null; nothing here checks them.
-    final String selectedObjectId = selectionManager.currentSelector.selectedId;
+    final String selectedObjectId = selectionManager.currentSelector.zoneId;
     final SerializedObject newState;
     // Any failed condition falls back to a state built from the requested mode, which may be
     // DELETE, REPLACE or SHADE.

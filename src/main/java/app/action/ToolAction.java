@@ -19,7 +19,7 @@ import app.bounds.BoundsAccumulator;
 
 import roomdata.NodeWrapper;
 
-import ui.UiSettings;
+import display.UiSettings;
 
 import poi.ObjectHandle;
 import poi.PoiState;
@@ -74,7 +74,7 @@ public final class ToolAction extends ObjectAction {
         // Replace needs both a manager and a handle. The focus state is set before the selection
         // changes.
         if (selectionManager != null && objectHandle != null) {
-          UiSettings.update(PoiState.POI_FOCUS, controller.view);
+          UiSettings.update(PoiState.POI_FOCUS, controller.viewport);
           dispatch(objectHandle, selectionManager, DisplayMode.REPLACE);
         }
         return;
@@ -129,7 +129,7 @@ public final class ToolAction extends ObjectAction {
         // A Furniture2 root can only be shaded with a handle, while other roots accept a null one.
         if (selectionManager != null
             && (!(selectionManager.getCurrentRoot() instanceof Furniture2) || objectHandle != null)) {
-          UiSettings.update(PoiState.POI_FOCUS, controller.view);
+          UiSettings.update(PoiState.POI_FOCUS, controller.viewport);
           dispatch(objectHandle, selectionManager, DisplayMode.SHADE);
         }
         return;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.cache.tables.BaseTable;
 
-public final class HolderListFlattener implements io.reactivex.rxjava3.functions.Function {
+public final class HolderListFlattener implements io.reactivex.rxjava3.functions.Function<List, io.reactivex.rxjava3.core.CompletableSource> {
 
     public final CacheManager holderSource;
     public final ApiDataSource apiSource;
@@ -16,14 +16,13 @@ public final class HolderListFlattener implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public Object apply(final Object o) {
-        final List holders = (List) o;
+    public io.reactivex.rxjava3.core.CompletableSource apply(final List holders) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holders, "holders");
         final CacheManager cacheManager = holderSource;
         final ApiDataSource apiDataSource = apiSource;
         // A new source is built on every call, so each holder list gets its own instance.
         final com.google.android.exoplayer2.audio.a_2 source =
                 new com.google.android.exoplayer2.audio.a_2(8, cacheManager, holders, apiDataSource);
-        return new df.f_2(1, source);
+        return io.reactivex.rxjava3.core.Completable.fromAction(source);
     }
 }

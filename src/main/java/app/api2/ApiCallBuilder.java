@@ -41,6 +41,14 @@ public abstract class ApiCallBuilder {
         return jsonMediaType;
     }
 
+    /** The media type of the JSON bodies of POST calls. */
+    public static MediaType getJsonMediaType() {
+        return jsonMediaType;
+    }
+
+    /** Same as GMT_TIMESTAMP. */
+    public static final SimpleDateFormat timestampFormat;
+
     /**
      * Returns one d_2 pair of (ApiCall, pipeline) per call per api type. With direct set, the one
      * direct call repeats once for every api type.
@@ -77,7 +85,7 @@ public abstract class ApiCallBuilder {
                 for (ApiCall apiCall2 : directCall) {
                     ApiCallMode mode = apiCall2.mode;
                     // a missing call mode maps to -1 and ends up as an unsupported mode
-                    int i = mode == null ? -1 : ApiSwitchMaps.$SwitchMap$com$talrerel$osmose$core$model$enums$api$ApiCallMode[mode.ordinal()];
+                    int i = mode == null ? -1 : EnumSwitchMaps.$SwitchMap$com$talrerel$osmose$core$model$enums$api$ApiCallMode[mode.ordinal()];
                     // Case 1 builds no request and pairs the call with a0_2.b. Case 2 uses the
                     // plain request classes. Case 3 builds headers and uses the Post request
                     // classes.
@@ -100,7 +108,7 @@ public abstract class ApiCallBuilder {
                             for (Map.Entry<String, APIHeader> entry : map.entrySet()) {
                                 String key = entry.getKey();
                                 APIHeader value = entry.getValue();
-                                int[] iArr = ApiSwitchMaps.$SwitchMap$com$talrerel$osmose$core$model$enums$api$APIHeader;
+                                int[] iArr = EnumSwitchMaps.$SwitchMap$com$talrerel$osmose$core$model$enums$api$APIHeader;
                                 // A null or unmapped header value throws and aborts the whole
                                 // build.
                                 switch (value == null ? -1 : iArr[value.ordinal()]) {
@@ -147,5 +155,6 @@ public abstract class ApiCallBuilder {
         // The zone must be GMT, or the literal Z suffix would misstate the offset.
         TimeZone timeZone = TimeZone.getTimeZone("GMT");
         simpleDateFormat.setTimeZone(timeZone);
+        timestampFormat = simpleDateFormat;
     }
 }

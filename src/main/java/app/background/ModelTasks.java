@@ -183,7 +183,7 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
                     if (emitter.isCancelled()) {
                         break;
                     }
-                    for (Pair linkedTable : (List<Pair>) apiDataSource.getLinkedTables()) {
+                    for (Pair linkedTable : (List<Pair>) (List) apiDataSource.getLinkedTables()) {
                         if (emitter.isCancelled()) {
                             break;
                         }

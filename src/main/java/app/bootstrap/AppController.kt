@@ -273,7 +273,7 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
         val bookmarkUseCase: BookmarkUseCase
             get() = instance!!.shadeCache
 
-        val navigator: NavigationHandle
+        val navigator: ProjectManager
             @JvmName("navigator") get() = instance!!.navigator
 
         val quoteRequester: QuoteRequester
@@ -297,6 +297,14 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
         @JvmStatic
         fun controller(): ControllerOperation = router
 
+        /** The app's settings, read by feature flag (see [ConfiguratorView.getBoolean]). */
+        @JvmStatic
+        fun settings(): ConfiguratorView = appImplementation
+
+        /** The configurator's core around [router], as the chooser controllers reach it. */
+        @JvmStatic
+        fun core(): Any = dorraren.ConfiguratorCoreImpl(router)
+
         @JvmStatic
         fun getAppImplementation(): ConfiguratorView = appImplementation
 
@@ -305,10 +313,14 @@ class AppController(private val appImplementation: ConfiguratorView) : Controlle
         fun getApp(): ConfiguratorView = appImplementation
 
         @JvmStatic
-        fun getNavigator(): NavigationHandle = navigator
+        fun getNavigator(): ProjectManager = navigator
 
         @JvmStatic
         fun getOrderCache(): OrderCache = orderCache
+
+        /** The mail writer, as the recap screen groups its configurations by project with it. */
+        @JvmStatic
+        fun getRecapProvider(): OrderCache = orderCache
 
         @JvmStatic
         fun getShadeCache(): BookmarkUseCase = bookmarkUseCase

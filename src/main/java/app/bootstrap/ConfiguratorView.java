@@ -45,6 +45,11 @@ public interface ConfiguratorView extends ErrorReporter {
    */
   boolean isFeatureEnabled(final FeatureFlag featureFlag);
 
+  /** The same as isFeatureEnabled, as the 3D view reads its settings. */
+  default boolean getBoolean(final FeatureFlag featureFlag) {
+    return isFeatureEnabled(featureFlag);
+  }
+
   void setPreference(final String key, final boolean value);
 
   /** Shows a message to the user: {@link #setPreference}, as the configurator's actions name it. */
@@ -89,6 +94,26 @@ public interface ConfiguratorView extends ErrorReporter {
    */
   default @NotNull io.reactivex.rxjava3.core.Scheduler mainThreadScheduler() {
     return io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+  }
+
+  /** The scheduler where the configurator's status reaches the views: the main thread's. */
+  default @NotNull io.reactivex.rxjava3.core.Scheduler uiScheduler() {
+    return mainThreadScheduler();
+  }
+
+  /** The scheduler of the app's main thread, as the engine's subscriptions name it. */
+  default @NotNull io.reactivex.rxjava3.core.Scheduler mainScheduler() {
+    return mainThreadScheduler();
+  }
+
+  /** Shows the error state that report tells of: {@link #report}, as the error listeners name it. */
+  default void showState(@NotNull app.debug.report.ErrorReport report) {
+    report(report);
+  }
+
+  /** Shows the error that report tells of: {@link #report}, as the error consumers name it. */
+  default void displayError(@NotNull app.debug.report.ErrorReport report) {
+    report(report);
   }
 
   //------------------------------------------------------------------------------------------------------------------

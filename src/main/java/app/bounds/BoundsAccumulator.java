@@ -276,6 +276,11 @@ public class BoundsAccumulator {
         return getCorners()[index & 7];
     }
 
+    /** The high corner of the box (its world maximum), the point the box grows from. */
+    public Point3D getPoint() {
+        return getMax();
+    }
+
     /** World minimum of the axis-aligned box around the corners. */
     public Point3D getMin() {
         final Point3D min = new Point3D(Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE);

@@ -16,7 +16,7 @@ internal class CacheSubscriber(
      */
     override fun invoke(): Any = (query.second as Single<*>)
         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        .doOnSubscribe(DownloadGate(service))
+        .flatMap(DownloadGate(service))
         .subscribe(
             DownloadCompletionHandler(service),
             FatalErrorReporter(

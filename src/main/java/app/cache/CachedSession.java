@@ -56,4 +56,18 @@ public final class CachedSession implements Serializable {
         return enabled.contains(button) && !hidden.contains(button)
             && !Boolean.FALSE.equals(buttonsForcedStates.get(button));
     }
+
+    /**
+     * True when the button shows: not hidden and not forced off.
+     */
+    public final boolean isShown(Enum button) {
+        return !hidden.contains(button) && !Boolean.FALSE.equals(buttonsForcedStates.get(button));
+    }
+
+    /**
+     * The selected buttons.
+     */
+    public final java.util.Set<Enum> getActiveActions() {
+        return selected;
+    }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function;
  * Only a true input reads the FULL_DOWNLOAD preference and hands it to FullDownloadStarter.
  * Otherwise it yields FALSE without touching preferences.
  */
-public final class DownloadGate implements Function {
+public final class DownloadGate implements Function<Object, Single<Boolean>> {
     public final CacheService service;
 
     public DownloadGate(CacheService cacheService) {
@@ -17,7 +17,7 @@ public final class DownloadGate implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Single<Boolean> apply(Object obj) {
         Single c;
         if (((Boolean) obj).booleanValue()) {
             CacheService cacheService = this.service;

@@ -26,6 +26,9 @@ class LruCache<K, V>(private val maxSize: Int) {
     @Synchronized
     fun getOrPut(key: K, loader: () -> V): V = entries[key] ?: loader().also { entries[key] = it }
 
+    /** Same as getOrPut. */
+    fun getOrCompute(key: K, loader: () -> V): V = getOrPut(key, loader)
+
     /** Same as getOrPut, for the Java callers. */
     fun getOrLoad(key: K, loader: () -> V): V = getOrPut(key, loader)
 

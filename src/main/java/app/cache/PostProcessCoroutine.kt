@@ -12,15 +12,15 @@ suspend fun CacheService.postProcess(mode: SplashScreenActivity.SplashscreenDown
     val count = ApiConfigStore.runPostProcess()
     // The flags are cleared only after runPostProcess returns; if it throws, both stay set.
     needsPostProcess = false
-    isDownloadingEndpoint = false
-    updateProgress(false, count)
+    postProcessing = false
+    showProgress(count, false)
     Log.d("CacheService", "Post process finished")
-    dispatchDownloadFiles(mode)
+    downloadFiles(mode)
   } catch (error: Throwable) {
     val action = ErrorNotificationFactory.toNotification(error, false, -1)
     // Under SILENCE the failure is dropped and downloadError keeps its previous value.
     if (action.first != ErrorPolicy.SILENCE) {
-      downloadError = action.second
+      handleDownloadError(action.second)
     }
   }
 }

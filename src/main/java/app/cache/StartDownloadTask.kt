@@ -15,11 +15,11 @@ internal class StartDownloadTask(
      * Returns the subscription's Disposable; dispose it to cancel the task and its callbacks.
      */
     override fun invoke(): Any =
-            Completable.fromAction(CacheStartTask(service, fullSync, since))
+            Completable.fromRunnable(CacheStartTask(service, fullSync, since))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ContentListener(service),
-                    SwitchRunnable(4, service)
+                    SwitchRunnable(4, service),
+                    ContentListener(service)
                 )
 }

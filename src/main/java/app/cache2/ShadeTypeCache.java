@@ -53,7 +53,7 @@ public final class ShadeTypeCache extends BaseTable {
     return "shade_types";
   }
 
-  @Override public final Flowable wrapContent(final ApiCall apiCall, final Flowable flowable) {
+  @Override public final Flowable processResponse(final ApiCall apiCall, final Flowable flowable) {
     Intrinsics.checkNotNullParameter(apiCall, "call");
     Intrinsics.checkNotNullParameter(flowable, "content");
     return flowable.map(new ShadeTypeMapper(this));

@@ -144,12 +144,12 @@ class CaptureFlowCollector : FlowCollector<Any?> {
             }
             2 -> {
                 val distinct = first as DistinctFlowImpl<Any?>
-                val key = distinct.keySelector(value)
+                val key = (distinct.keySelector as (Any?) -> Any?)(value)
                 val previousKey = second as Ref.ObjectRef<Any?>
                 val previous = previousKey.element
                 // NULL means no key has been seen yet, so the first value always passes. After
                 // that, a value passes only when its key differs from the last one.
-                if (previous === NULL || !distinct.areEquivalent(previous, key)) {
+                if (previous === NULL || !(distinct.areEquivalent as (Any?, Any?) -> Boolean)(previous, key)) {
                     // The key is stored before emitting, so a value that fails downstream still
                     // counts as seen.
                     previousKey.element = key

@@ -1,6 +1,6 @@
 package app.cart;
 
-import app.email.template.EmailTemplate;
+import app.email.template.MailOptions;
 import app.project.flow.ProjectOutputType;
 import app.search.Screen;
 import app.sender.ActionRunnable;
@@ -59,7 +59,7 @@ public final class CartProcessManager {
     public SenderFormResult formResult;
     public String quoteIdentifier;
     public QuoteFlowType[] steps;
-    public EmailTemplate cartEmptying;
+    public MailOptions cartEmptying;
     public File pdfFile;
     public ProjectOutputType senderVersion;
     public ActionTask primaryCallback;

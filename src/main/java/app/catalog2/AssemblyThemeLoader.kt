@@ -8,7 +8,8 @@ import app.data.DataLayer
 import app.data.EntityWrapper
 import app.data.TableType
 import app.cache.LruCache as MemoryCache
-import app.provider.AssemblyThemeProvider
+import app.sources.TableSource as AssemblyThemeProvider
+import app.catalog2.CategoryRepository as AssemblyThemeLinkData
 import cache.Cursor2
 import app.sqlquery.DataType
 import app.sqlquery.SqlQueryBuilder
@@ -25,6 +26,14 @@ import java.math.BigDecimal
 
 class AssemblyThemeLoader(instance: DataLayer) : EntityWrapper(instance) {
 	val cache = MemoryCache<Long, AccessoryConfig>(50)
+
+	/** The themes read lately, by id. */
+	val themes = MemoryCache<Long, AssemblyTheme>(50)
+
+	/** Keeps [theme] among the themes read, under its id. */
+	fun insert(theme: AssemblyTheme) {
+		themes.put(theme.id(), theme)
+	}
 
 	private val assemblyThemeProvider: AssemblyThemeProvider
 		get() = instance.source.cacheManager()
@@ -114,7 +123,7 @@ class AssemblyThemeLoader(instance: DataLayer) : EntityWrapper(instance) {
 						linkCursor.getLong(3),
 						linkCursor.getBoolean(4),
 						linkCursor.getString(5),
-						linkCursor.getNullableString(6)
+						linkCursor.getStringOrNull(6)
 					)
 				)
 			}
@@ -144,5 +153,6 @@ class AssemblyThemeLoader(instance: DataLayer) : EntityWrapper(instance) {
 
 	override fun close() {
 		cache.evictAll()
+		themes.evictAll()
 	}
 }

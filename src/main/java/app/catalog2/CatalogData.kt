@@ -31,14 +31,19 @@ import com.talrerel.osmose.core.model.objects.server.ProductSheetField
  * the default catalog id, kept separately for search and non-search use.
  */
 class CatalogData(instance: DataLayer) : EntityWrapper(instance) {
+    @JvmField
     val cache = LruCache<Long, Catalog>(50)
     /**
      * Both ids are filled lazily by getDefault and reset by clear; defaultCatalogId is for general
      * use and catalogId for search.
      */
+    @JvmField
     var defaultCatalogId: Long? = null
+    @JvmField
     var catalogId: Long? = null
+    @JvmField
     var searchEnabled: Boolean = false
+    @JvmField
     var searchText: String? = null
 
     /**
@@ -269,8 +274,22 @@ class CatalogData(instance: DataLayer) : EntityWrapper(instance) {
         }
     }
 
+    /**
+     * Makes the catalogue of that id the default one (see getDefault). Throws
+     * CatalogNotFoundException when no catalogue has that id.
+     */
+    fun selectCatalog(id: Long) {
+        defaultCatalogId = getById(id).id()
+    }
+
     /** The default catalog (see getDefault). */
     fun getCatalog(enableSearchOnly: Boolean): Catalog? = getDefault(enableSearchOnly)
+
+    /** The same as getDefault, as the configurator's catalogue reads it. */
+    fun fetch(enableSearchOnly: Boolean): Catalog? = getDefault(enableSearchOnly)
+
+    /** The catalog selected now: the default one (see getDefault). */
+    fun selectedCatalog(enableSearchOnly: Boolean): Catalog? = getDefault(enableSearchOnly)
 
     fun getCache(): CatalogCache =
         AppContext.manager().getCache(ApiEndpointType.CATALOGS) as CatalogCache

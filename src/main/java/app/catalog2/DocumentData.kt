@@ -98,6 +98,23 @@ class DocumentData(instance: DataLayer) : EntityWrapper(instance) {
     /** Gives a server capture its photo. */
     fun save(capture: ServerCapture) = attach("server_capture", capture.id(), capture::addDocument)
 
+    /**
+     * The Vuforia marker sets (the data of the AR markers) kept on the device; throws
+     * DocumentException when one that was downloaded has no readable file.
+     */
+    fun load(): List<Document> {
+        val markerSets = query { whereEquals("documents", "fileable_type", "markerset") }
+        for (document in markerSets) {
+            if (document.isDownloaded) {
+                val file = app.download.SymbolsFontCache.fileOf(document)
+                if (file == null || !file.canRead()) {
+                    throw app.documents.DocumentException("Cannot read the marker set ${document.id()}")
+                }
+            }
+        }
+        return markerSets
+    }
+
     /** The file is on the device: it is no longer counted as to download. */
     fun markDownloaded(documentId: Long) {
         database().execute("UPDATE documents SET downloaded = 1 WHERE _id = $documentId")

@@ -44,4 +44,26 @@ class OptionData(instance: DataLayer) : EntityWrapper(instance) {
         val reference = furniture.reference() ?: return
         furniture.optionManager().setOptions(optionsOf(reference))
     }
+
+    /**
+     * Gives each of [items] (the chooser's parts and furnitures) the options of its reference
+     * again, the options selected before kept when still offered; items without options or
+     * reference are left as they are.
+     */
+    fun updateSelections(items: Collection<*>) {
+        for (item in items) {
+            val reference = when (item) {
+                is com.talrerel.osmose.core.model.objects.server.BasePart -> item.reference()
+                is com.talrerel.osmose.core.model.objects.server.Furniture -> item.reference()
+                else -> null
+            } ?: continue
+            (item as com.talrerel.osmose.core.model.interfaces.Optionable).optionManager().setOptions(optionsOf(reference))
+        }
+    }
+
+    /**
+     * Saves [configuration] with the options chosen on it (see ConfigurationData.save); returns its
+     * id.
+     */
+    fun save(configuration: Configuration): Long = instance.getConfigurationData().save(configuration)
 }

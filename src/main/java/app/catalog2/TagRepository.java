@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Adds nothing beyond the EntityWrapper bound to the given DataLayer.
  */
-public final class TagRepository extends EntityWrapper {
+public final class TagRepository extends com.talrerel.osmose.core.datalayer.cached.DressingThemeLinkData {
     public TagRepository(@NotNull DataLayer instance) {
         super(instance);
     }

@@ -13,7 +13,7 @@ internal class PersistDataTask(
    * Each call inserts all given rows into the table called name in one insert.
    */
   override fun invoke() {
-    dataSource.database.insert(
+    dataSource.database.insertRows(
       arrayListOf(TableRows(name, data))
     )
   }

@@ -39,6 +39,8 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
   public boolean isLoaded;
   /** Whether the search button shows, as last applied. */
   public boolean isPendingRefresh;
+  /** Whether the chooser takes its content's width: on a tablet, where it stands beside the scene. */
+  public final boolean wrapContentWidth = isTablet();
 
   public final kotlin.Lazy<View> toolbarContainer;
   public final kotlin.Lazy<View> titleView;
@@ -103,7 +105,7 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
   public static final boolean isAutoOpenChooser(ConfiguratorToolsHolder holder) {
     Boolean bool = Chooser_Container.getCachedFlag();
     if (bool == null) {
-      bool = Boolean.valueOf(holder.resources.getBoolean(R.bool.auto_open_chooser_tools));
+      bool = Boolean.valueOf(holder.getResources().getBoolean(R.bool.auto_open_chooser_tools));
       Chooser_Container.setCachedFlag(bool);
     } 
     return bool.booleanValue();
@@ -151,7 +153,7 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     AnimationHelper animationHelper = AnimationHelper.INSTANCE;
     TalrerelFrameLayout talrerelFrameLayout = (TalrerelFrameLayout)chooserContainer.getValue();
     // getDimensionPixelOffset truncates to whole pixels before the float conversion.
-    float radius = resources.getDimensionPixelOffset(R.dimen.button_rounded_radius);
+    float radius = getResources().getDimensionPixelOffset(R.dimen.button_rounded_radius);
     boolean bool = this.wrapContentWidth;
     animationHelper.roundCorners(talrerelFrameLayout, radius, bool, bool, false, false);
     isShadeToolsVisible = false;
@@ -160,7 +162,7 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     // The empty view starts hidden. On the next line, 0 is View.VISIBLE: the menu button is shown
     // only when configurator_menu_button_texts is true.
     talrerelTextView.setVisibility(8);
-    ((View)menuButton.getValue()).setVisibility(resources.getBoolean(R.bool.configurator_menu_button_texts) ? 0 : 8);
+    ((View)menuButton.getValue()).setVisibility(getResources().getBoolean(R.bool.configurator_menu_button_texts) ? 0 : 8);
     // The saved-state bundle is handed to the presenter's own binding.
     getToolsPresenter().bindViews(paramBundle);
     ((TalrerelLinearLayout)expandToggle.getValue()).setOnClickListener(new ClickListener(16, this));

@@ -9,8 +9,8 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.Manipula
 import java.util.Collection;
 
 import app.bootstrap.AppController.ServiceLocator;
-import collectionutil.CollectionUtils2;
-import collectionutil.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.command.SetOpacityCommand;
 import app.dorraren.ControllerOperation;
 import app.dorraren.ModelSyncListener;
@@ -48,28 +48,28 @@ implements CompoundButton.OnCheckedChangeListener {
             // The opacity flag changes before the command is built and before the sync runs.
             configuration.instanceState(instanceId).setOpaque(isChecked);
 
-            final ModelSyncListener syncListener = (ModelSyncListener) configurationStore.state;
+            final ModelSyncListener syncListener = (ModelSyncListener) configurationStore.getListener();
             final ManipulationCallback callback = new ManipulationCallback(0);
             // Blending is required when the presenter's selection lacks this configuration or
             // holds the instance as non-opaque.
-            final Configuration initialConfiguration = syncListener.presenter.configurations.selection.findConfiguration(configurationId);
+            final Configuration initialConfiguration = syncListener.presenter.configurationStore.selection.findConfiguration(configurationId);
             final boolean needsBlending =
                     initialConfiguration == null || !initialConfiguration.instanceState(instanceId).isOpaque();
             final SetOpacityCommand command = new SetOpacityCommand();
-            command.needsBlending = needsBlending;
-            command.configurationId = configurationId;
-            command.instanceId = instanceId;
+            command.blending = needsBlending;
+            command.furnitureId = configurationId;
+            command.anchorId = instanceId;
             // The command is deferred and has no target. Completion is reported through the
             // callback.
-            command.immediate = false;
-            command.target = null;
-            command.callback = callback;
-            command.execute();
-            final SyncListener state = configurationStore.state;
+            command.recursive = false;
+            command.callback = null;
+            command.errorCallback = callback;
+            command.submit();
+            final SyncListener state = configurationStore.getListener();
             final Project project = selection.project;
             // Only this configuration is passed as changed; both other lists stay empty.
             ConfigurationSync.sync(
-                    state, project, false, EmptyLists.EMPTY, (Collection) CollectionUtils2.listOf(configuration), EmptyLists.EMPTY, false, true, 32, null);
+                    state, project, false, EmptyList.INSTANCE, (Collection) CollectionsKt.listOf(configuration), EmptyList.INSTANCE, false, true, 32, null);
         }
     }
 }

@@ -29,7 +29,7 @@ internal class CategoryRecyclerConfigurer(private val chooser: ChooserCategories
             )
             // The empty view is reused as the grid header.
             headerView = chooserView.emptyView
-            dataListener = chooser
+            setDataListener(chooser)
         }.also(chooser.recyclers::add).attach()
     }
 }

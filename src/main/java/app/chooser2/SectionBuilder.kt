@@ -1,6 +1,7 @@
 package app.chooser2
 
 import app.chooser.view.ChooserView
+import app.items.PreparedItems
 import app.dorraren.DorraRenCategory
 import app.ralriria.ChooserSectionItemAdapter
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.content.categories.ChooserCategories_Base
@@ -12,11 +13,11 @@ import java.util.LinkedHashMap
 internal class SectionBuilder(
     private val sectionMap: LinkedHashMap<*, *>,
     private val chooser: ChooserCategories_Base,
-) : (ChooserView, () -> Unit) -> ScheduleSectionUpdate {
+) : (ChooserView, () -> PreparedItems) -> ScheduleSectionUpdate {
 
     override fun invoke(
         chooserView: ChooserView,
-        onDone: () -> Unit,
+        onDone: () -> PreparedItems,
     ) = ScheduleSectionUpdate(
         chooser, ArrayList<ChooserSectionItemAdapter>().also { sections ->
             if (sectionMap.isNotEmpty())

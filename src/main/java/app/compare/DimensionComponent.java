@@ -27,7 +27,7 @@ import streams.Finder;
 import streams.ItemStream;
 import streams.MappedStream;
 import streams.Reductions;
-import transform.TransformComponent;
+import transforms.TransformComponent;
 import transform.TransformType;
 import vec2.Point2D;
 import app.math.Point3D;
@@ -224,12 +224,29 @@ public final class DimensionComponent extends ComponentType {
         return addBoxedFloatsImpl(first, second);
     }
 
+    public static Float sumBoxed(final Float first, final Float second) {
+        return addBoxedImpl(first, second);
+    }
+
+    public static Float sumBoxedAlt(final Float first, final Float second) {
+        return addBoxedValuesImpl(first, second);
+    }
+
+    public static Float addFloats(final Float first, final Float second) {
+        return addBoxedFloatsImpl(first, second);
+    }
+
     public static Float dotMax(final Point3D dir, final Point3D pt) {
         return dotMaxImpl(dir, pt);
     }
 
     public static Point3D transformCentered(final MatrixValue m, final Point3D pt) {
         return transformCenteredImpl(m, pt);
+    }
+
+    /** True when a component of v is infinite: a size or offset that bounds nothing. */
+    public static boolean isUnbounded(final Point3D v) {
+        return Float.isInfinite(v.x) || Float.isInfinite(v.y) || Float.isInfinite(v.z);
     }
 
     public static boolean matchesDimensions(final EditableItem e) {

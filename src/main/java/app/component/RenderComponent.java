@@ -33,6 +33,13 @@ public final class RenderComponent extends EditionType {
 
     public final FontLoader screenContext;
 
+    /** How the component draws: the layer it draws in (set by the display it belongs to). */
+    public static final class Settings {
+        public int layer;
+    }
+
+    public final Settings settings = new Settings();
+
     public final static int[] dependencies = new int[] {
             _ScreenComponent.typeId,
     };

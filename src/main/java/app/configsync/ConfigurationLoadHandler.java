@@ -59,7 +59,7 @@ public final class ConfigurationLoadHandler implements io.reactivex.rxjava3.func
                 Intrinsics.checkNotNullParameter(loadMode, "$loadMode");
                 Intrinsics.checkNotNullParameter(consumer, "$onError");
                 Intrinsics.checkNotNullParameter(config, "config");
-                ProjectController.openConfigurator(loadMode, subscriptions, config, consumer);
+                ConfiguratorLoader.openConfigurator(loadMode, subscriptions, config, consumer);
                 return;
             }
             // Any variant other than 0 takes this path.

@@ -133,6 +133,13 @@ public final class ConfiguratorLoader {
     }
 
     /**
+     * Opens project with its transformations, the load mode following from that.
+     */
+    public static void openProject(DisposableRegistry disposableRegistry, Consumer consumer, Project project) {
+        openProject(disposableRegistry, consumer, project, null, false, 24, null);
+    }
+
+    /**
      * defaultsMask bit 8 means loadMode was not given, and bit 16 means withoutTransformations was
      * not given.
      */

@@ -69,6 +69,13 @@ public final class DisposableRegistry {
     }
 
     /**
+     * Disposes what is registered under the key and forgets the key (see dispose).
+     */
+    public final void unregister(@NotNull Enum key) {
+        dispose(key);
+    }
+
+    /**
      * Starts the work of the supplier as the only one under the key (see replace).
      */
     public final void launch(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
@@ -116,6 +123,13 @@ public final class DisposableRegistry {
      * Puts the supplier's work under the key: what was put before under it is disposed first.
      */
     public final void put(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
+        replace(key, disposableSupplier);
+    }
+
+    /**
+     * Loads under the key: what was loaded before under it is disposed first.
+     */
+    public final void load(@NotNull final Object key, @NotNull final Function0 disposableSupplier) {
         replace(key, disposableSupplier);
     }
 

@@ -16,6 +16,9 @@ public final class DownsToBufferedFlow implements Function<List<?>, Flowable<?>>
 
     public static final DownsToBufferedFlow INSTANCE = new DownsToBufferedFlow();
 
+    /** Same as INSTANCE. */
+    public static final DownsToBufferedFlow instance = INSTANCE;
+
     @Override
     public final Flowable apply(@NotNull List<?> downs) {
         Intrinsics.checkNotNullParameter(downs, "downs");

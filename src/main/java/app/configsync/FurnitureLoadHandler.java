@@ -24,6 +24,6 @@ public final class FurnitureLoadHandler implements io.reactivex.rxjava3.function
     public void accept(Object obj) {
         Furniture furniture = (Furniture) obj;
         Intrinsics.checkNotNullParameter(furniture, "furniture");
-        ProjectController.openConfiguratorById(this.subscriptions, furniture.id(), LoadMode.CLEAN_LOAD_CONFIG, this.onError);
+        ConfiguratorLoader.openConfiguratorById(this.subscriptions, furniture.id(), LoadMode.CLEAN_LOAD_CONFIG, this.onError);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ProjectExportInfo {
     
-    public final tb.b_2 pixmap;
+    public final textures.PixmapSource pixmap;
 
     
     public Configuration configuration;
@@ -28,7 +28,7 @@ public final class ProjectExportInfo {
     
     public String namingMode;
 
-    public ProjectExportInfo(tb.b_2 pix) {
+    public ProjectExportInfo(textures.PixmapSource pix) {
         Intrinsics.checkNotNullParameter(pix, "pixmap");
         this.pixmap = pix;
         // 3 flags both leading arguments as defaulted. Naming starts at NAMING_DEFAULT, and the

@@ -24,7 +24,7 @@ public final class ScreenshotFileMapper implements io.reactivex.rxjava3.function
         ProjectExportInfo info = (ProjectExportInfo) obj;
         Intrinsics.checkNotNullParameter(info, "info");
         boolean projectScreenshot = info.settings.type.isProjectScreenshot();
-        tb.b_2 pixmap = info.pixmap;
+        textures.PixmapSource pixmap = info.pixmap;
         File createFile;
         // Project screenshots go to the screenshot directory under a generated .jpg name. Other
         // types take names from the configurations and naming settings.
@@ -36,7 +36,7 @@ public final class ScreenshotFileMapper implements io.reactivex.rxjava3.function
             vf.m_2 fileNames = OpeningMode.Companion.fileNames(info.settings.type, info.configuration, info.predefinedConfiguration, info.namingMode, info.projectName, info.referenceName);
             createFile = ServiceLocator.getAppImplementation().createFile(pixmap, (String) fileNames.a, (String) fileNames.b);
         }
-        ((y7.c_2) pixmap).dispose();
+        pixmap.dispose();
         return createFile;
     }
 }

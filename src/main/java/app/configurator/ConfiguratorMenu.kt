@@ -1,8 +1,19 @@
 package app.configurator
 
+import android.animation.Animator
+import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.res.Resources
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.events2.UserAction
+import com.talrerel.osmose.android.seguin.R
+import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import androidx.annotation.BoolRes
 import app.help.ButtonLayout
 import app.help.HelpSide
@@ -15,6 +26,64 @@ import com.talrerel.osmose.android.util.views.layouts.TalrerelButtonLayout
  * whole process.
  */
 class ConfiguratorMenu {
+    /** The buttons of the menu as last built, on every side. */
+    internal val items: MutableList<MenuItem> = ArrayList()
+
+    /** The buttons shown by the menu as last built. */
+    internal val visibleItems: MutableSet<ConfiguratorButton> = LinkedHashSet()
+
+    /** The buttons of the top bar (price, recap, bookmarks, settings), built with leftItems. */
+    internal fun topItems(): List<MenuItem> = items.filter { it.key in topButtons }
+
+    internal fun cachedFlag(resources: Resources, @BoolRes id: Int): Boolean =
+        booleanCache.getCachedBooleanFromResources(resources, id)
+
+    /** Makes the items of [buttons], each running its user action through [onAction] when clicked. */
+    internal fun build(context: Context, buttons: List<ConfiguratorButton>, onAction: (UserAction) -> Unit): List<MenuItem> =
+        buttons.map { key ->
+            MenuItem(key, context, onAction).also {
+                items.add(it)
+                visibleItems.add(key)
+            }
+        }
+
+    /**
+     * A button of the menu: its view, made when first asked for, carries its [key] as tag and
+     * runs the key's user action through [onAction] (the configurator's controller).
+     */
+    internal class MenuItem(
+        val key: ConfiguratorButton,
+        private val context: Context,
+        private val onAction: (UserAction) -> Unit,
+    ) {
+        private var view: View? = null
+
+        fun button(): View = view ?: create().also { view = it }
+
+        private fun create(): View {
+            val label = if (key.buttonText != -1) context.getString(key.buttonText) else null
+            val button: View = if (key.type == ButtonType.BASIC || key.buttonIcon == 0) {
+                AppCompatTextView(context).apply { text = label }
+            } else {
+                AppCompatImageButton(context).apply {
+                    setImageResource(key.buttonIcon)
+                    contentDescription = label
+                    if (key.drawableTintOverride != -1) {
+                        imageTintList = ContextCompat.getColorStateList(context, key.drawableTintOverride)
+                    }
+                }
+            }
+            if (key.backgroundTintOverride != -1) {
+                button.backgroundTintList = ContextCompat.getColorStateList(context, key.backgroundTintOverride)
+            }
+            button.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            button.tag = key
+            button.isActivated = key.isActivated
+            button.setOnClickListener { onAction(key.buttonInput) }
+            return button
+        }
+    }
+
     /** Whether the menu draws a background behind its buttons, read once from the resources. */
     internal var cachedMenuBackground: Boolean? = null
 
@@ -56,6 +125,31 @@ class ConfiguratorMenu {
 
         /** Reads boolean resources through [cache]. */
         internal val booleanCache: BooleanCache = ResourceBooleanCache
+
+        /** The top bar's buttons. */
+        internal val topButtons = setOf(
+            ConfiguratorButton.PRICE_TOGGLE,
+            ConfiguratorButton.RECAP,
+            ConfiguratorButton.BOOKMARKS,
+            ConfiguratorButton.SETTINGS,
+        )
+
+        /** Empties every side of [container] before the buttons of [mode] are added. */
+        @Suppress("UNUSED_PARAMETER")
+        fun prepareContainer(container: TalrerelButtonContainer, mode: Mode3d) {
+            for (side in HelpSide.values()) {
+                val layout = container.getLayout(side)
+                layout.removeAllViews()
+                layout.buttonLayouts.clear()
+            }
+        }
+
+        /** Adds to [animators] the fading out of every button of [layout]. */
+        fun collectAnimators(animators: MutableList<Animator>, layout: TalrerelButtonLayout) {
+            for (index in 0 until layout.childCount) {
+                animators.add(ObjectAnimator.ofFloat(layout.getChildAt(index), View.ALPHA, 1f, 0f))
+            }
+        }
 
         /** The boolean resource [id], read once. */
         fun readBoolean(context: Context, @BoolRes id: Int): Boolean =

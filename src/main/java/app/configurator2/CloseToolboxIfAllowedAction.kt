@@ -65,7 +65,7 @@ internal class CloseToolboxIfAllowedAction(
                 .forEach {
                     // The first instance whose suspended operation returns true consumes the
                     // close.
-                    if (it.runSuspended(FalseSupplier, FragmentOperationFallback)) {
+                    if (it.runSuspended(FalseSupplier, FragmentOperationFallback) == true) {
                         return true
                     }
                 }

@@ -68,16 +68,21 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
     internal var inAlbum = false
     internal var paused = false
     internal var busy: Boolean = false
+    @JvmField
     internal var pointOfInformation: PointOfInformation? = null
 
+    @JvmField
     internal var previousConfig: TargetSelection? = null
+    @JvmField
     internal var currentConfig: TargetSelection? = null
 
+    @JvmField
     internal var hasConfig = false
 
     /**
      * ```true``` if an event must be posted when the configuration or POI toolbox gets closed.
      */
+    @JvmField
     internal var needsRefresh: Boolean = false
 
     var shadeCategoryChooser: ConfigurationViewCategoryChooser? = null
@@ -99,9 +104,16 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
     @JvmField
     internal var toolbox = ToolboxType.NO_TOOLBOX
 
+    /** The toolbox currently displayed. */
+    fun toolbox(): ToolboxType = toolbox
+
     internal var displayMode = ButtonState.DISABLED
 
     var autoApplyMode: AutoApplyMode by ToolboxPresenterAutoApply(0, AutoApplyMode.DEFAULT, this)
+
+    /** The auto apply mode, as the chooser's apply-everywhere switch reads and sets it. */
+    val autoApplyStore: AutoApplyStore
+        get() = AutoApplyStore(this)
 
     /**
      * List of the currently active tasks preventing the use of the fullscreen mode.
@@ -307,6 +319,10 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
         internal val configurationToolboxes: List<ToolboxType>
             get() = toolboxesForClose
 
+        /** The toolboxes closed on a configuration event, as the close action reads them. */
+        @JvmStatic
+        fun getConfigurationToolboxes(): List<ToolboxType> = toolboxesForClose
+
         internal fun isBusy(opA: ToolboxPresenter): Boolean = opA.busy
 
         internal fun getDisplayMode(opA: ToolboxPresenter): ButtonState = opA.displayMode
@@ -352,6 +368,33 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
                 opA.runSuspended(OpenStateOp(opA, show, ignoreSuspension, config))
             }
         }
+
+        /**
+         * [updateOpenState] with the arguments flagged in [defaults] (2: ignoreSuspension, 4:
+         * config) left to their defaults, as the Java callers call it.
+         */
+        @JvmStatic
+        fun updateOpenStateDefault(
+            opA: ToolboxPresenter,
+            show: Boolean,
+            ignoreSuspension: Boolean,
+            config: DisplayConfiguration?,
+            defaults: Int,
+            marker: Any?,
+        ) = updateOpenState(
+            opA,
+            show,
+            if (defaults and 2 != 0) true else ignoreSuspension,
+            if (defaults and 4 != 0) null else config,
+        )
+
+        /**
+         * [requestDisplayed] with the arguments flagged in [defaults] (2: excludeToolboxes) left
+         * to their defaults, as the Java callers call it.
+         */
+        @JvmStatic
+        fun requestDisplayedDefault(opA: ToolboxPresenter, displayed: Boolean, excludeToolboxes: Boolean, defaults: Int, marker: Any?) =
+            opA.requestDisplayed(displayed, if (defaults and 2 != 0) true else excludeToolboxes)
 
         internal fun applyConfig(opA: ToolboxPresenter, selection: TargetSelection, addToCart: Boolean) {
             opA.runSuspended(ApplyConfigOp(opA, selection, addToCart))

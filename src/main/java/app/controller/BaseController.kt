@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * Actions run one at a time, in the order they were given, on the thread that gives them; an action
  * given while another runs waits for it.
  */
-open class BaseController {
+open class BaseController : app.engine.EngineState() {
     /**
      * The main controller; null until the configurator screen attaches it. Actions given before
      * that are kept and run once it is set.
@@ -20,8 +20,11 @@ open class BaseController {
     /**
      * True while the configurator screen is started (between its onStart and initialize).
      */
-    @JvmField
-    var started: Boolean = false
+    var started: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
 
     private val waiting = ConcurrentLinkedQueue<(ControllerOperation) -> Unit>()
 
@@ -55,6 +58,9 @@ open class BaseController {
     fun submit(action: (ControllerOperation) -> Any?) = dispatch(action)
 
     fun post(action: (ControllerOperation) -> Any?) = dispatch(action)
+
+    /** Same as [dispatch], as the model listeners schedule their actions. */
+    fun schedule(action: (ControllerOperation) -> Any?) = dispatch(action)
 
     /** Runs [action] against the owner now and gives its result (null without an owner). */
     fun <T> execute(action: (ControllerOperation) -> T): T? = runSuspended(action)

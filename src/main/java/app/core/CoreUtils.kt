@@ -7,12 +7,10 @@ import android.opengl.GLES20
 import com.badlogic.gdx.graphics.g3d.Attributes
 import app.bootstrap.AppController
 import bootstrap.AppPreferences
-import builtins.SpecialMembers
 import io.ktor.utils.io.core.Input as ByteInput
-import bytes.ByteInputErrors
+import io.ktor.utils.io.core.readShort
 import io.ktor.utils.io.core.Buffer as MemoryBuffer
 import io.reactivex.rxjava3.functions.Consumer
-import checks.DescriptorChecks
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute
 import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute
 import com.badlogic.gdx.graphics.g3d.attributes.IntAttribute
@@ -35,23 +33,16 @@ import configsync.ConfigurationReadTask
 import app.configsync.DisposableRegistry
 import app.configsync.ErrorMessageConsumer
 import app.storage.DefaultConfigurator as Configurator
-import storage.Connection
 import app.data.DataLayer
 import app.data.TableType
 import cache.Database
 import storage.StorageAccessors
-import descriptors.CallableDescriptor
 import app.display.DisplayConfiguration
 import editors.LineEditorScreen
 import editors.MaskEditorScreen
 import editors.WhitePageScreen
 import encoding.FileEncoder
 import errors.GeometryException
-import exchange.ChannelReadException
-import exchange.QueryState
-import exchange.Storage
-import exchange.ValueHolder
-import failures.ReadFailure
 import freeze.FreezeScreen
 import freeze.FreezeWhitePageScreen
 import freeze.VerticalityScreen
@@ -78,7 +69,6 @@ import material.ShadingModel
 import material.TextureProperty
 import material.Vector4Property
 import math.transform.MatrixValue
-import naming.DescriptorNames
 import tree.Node
 import app.project.ProjectImporter as JsonContent
 import pbr.PbrBlendingAttribute
@@ -395,28 +385,8 @@ abstract class CoreUtils {
 
         @JvmStatic
         fun readShort(input: ByteInput): Short {
-            // The value is read straight from the head only when more than two bytes remain there.
-            // Any other case goes through the chunk below.
-            return if (input.headLimit - input.headPosition > 2) {
-                val pos = input.headPosition
-                input.headPosition = pos + 2
-                input.headMemory.getShort(pos)
-            } else {
-                // The value is not fully in the current head: go through the chunk
-                val chunk = kotlin.jvm.internal.k_2.I(input, 2) ?: ByteInputErrors.prematureEndOfStream(2)
-                val readPosition = chunk.readPosition
-                // This is checked again because the chunk can still hold fewer than two readable
-                // bytes.
-                if (chunk.writePosition - readPosition < 2) {
-                    throw EOFException("Not enough bytes to read a short integer of size 2.")
-                }
-                val i = chunk.memory.getShort(readPosition)
-                // The two bytes are discarded before the chunk is passed back, so they count as
-                // consumed.
-                chunk.discardExact(2)
-                kotlin.jvm.internal.k_2.h(input, chunk)
-                i
-            }
+            // Ktor's own reader: two bytes, big-endian, from the head or across chunks.
+            return input.readShort()
         }
 
         @JvmStatic
@@ -1124,22 +1094,7 @@ abstract class CoreUtils {
             return maxTexSize[0]
         }
 
-        @JvmStatic
-        fun isSpecialFunction(callableMemberDescriptor: CallableDescriptor): Boolean {
-            // The name check is a cheap filter before the fully qualified lookup.
-            if (!SpecialMembers.SPECIAL_NAMES.contains(callableMemberDescriptor.getName())) {
-                return false
-            }
-            // A function is special if its qualified name is listed and it takes no value
-            // parameters. It is also special if it is overridable and overrides a special
-            // function, directly or further up.
-            return (SpecialMembers.SPECIAL_FQ_NAMES.contains(DescriptorNames.fqNameOf(callableMemberDescriptor))
-                    && callableMemberDescriptor.getValueParameters().isEmpty())
-                    || (DescriptorChecks.isOverridable(callableMemberDescriptor)
-                    && callableMemberDescriptor.getOverriddenDescriptors().any { other ->
-                isSpecialFunction(other)
-            })
-        }
+        // isSpecialFunction copied kotlin-reflect's own descriptor internals; nothing calls it and it is left out.
 
         /**
          * Returns the index of the last dot, or -1 for null, for no dot, or for a dot before the
@@ -1216,33 +1171,7 @@ abstract class CoreUtils {
             ).channel
         }
 
-        @JvmStatic
-        @Throws(ChannelReadException::class)
-        suspend fun Connection.processSuspend(
-            input: ByteReadChannel,
-            output: ByteWriteChannel,
-            storage: Storage?,
-            callContext: CoroutineContext
-        ): ValueHolder {
-            val context = QueryState(
-                input,
-                output, storage, callContext
-            )
-
-            // A ReadFailure is rethrown wrapped in ChannelReadException, as declared.
-            try {
-                context.read()
-            } catch (failure: ReadFailure) {
-                throw ChannelReadException(failure)
-            }
-
-            // The status and headers are the ones context.read() filled in.
-            return ValueHolder(
-                context.status,
-                context.headers, this,
-                callContext
-            )
-        }
+        // processSuspend copied Ktor's own response reading internals; nothing calls it and it is left out.
 
         @JvmStatic
         fun addTrimmedEntry(values: Lazy<*>, text: String, start: Int, end: Int, label: String?) {

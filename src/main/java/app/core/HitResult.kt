@@ -5,7 +5,7 @@ package app.core
  * surface met and the id of the model it belongs to. A result with an infinite distance (NONE)
  * met nothing.
  */
-class HitResult(var distance: Float, var id: String) {
+class HitResult(@JvmField var distance: Float, @JvmField var id: String) {
     /**
      * Whether the ray met something, at a finite distance.
      */

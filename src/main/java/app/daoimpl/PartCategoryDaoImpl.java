@@ -9,11 +9,11 @@ import app.data.CursorWrapper;
 import app.data.TableType;
 import app.sqlquery.DataType;
 import app.sqlquery.SqlBuilder;
-import storage.Connection;
 
 /**
  * A part category cache table (catalog.category.AbstractCategoryTable) read as a PartCategoryDao:
- * getTableName() holds the categories, getLinkTableName() their links to the parts.
+ * getTableName() holds the categories, getLinkTableName() their links to the parts; BaseTable's
+ * connection() is the database of both.
  */
 public abstract class PartCategoryDaoImpl extends BaseTable implements PartCategoryDao {
 
@@ -46,10 +46,5 @@ public abstract class PartCategoryDaoImpl extends BaseTable implements PartCateg
     @Override
     public String linkTableName() {
         return getLinkTableName();
-    }
-
-    @Override
-    public Connection connection() {
-        return getDatabase();
     }
 }

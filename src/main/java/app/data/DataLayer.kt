@@ -79,6 +79,10 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
         return getOrCreateData(TableType.FURNITURES) as FurnitureData
     }
 
+    /** The furnitures of these references that the catalogue holds, in the catalogue's order. */
+    fun furnitureBy(references: List<String>): List<com.talrerel.osmose.core.model.objects.server.Furniture> =
+        getFurnitureData().loadByReferences(references).toList().blockingGet()
+
     fun getLocalTagData(): LocalTagRepository {
         return getOrCreateData(TableType.LOCAL_TAGS) as LocalTagRepository
     }
@@ -92,6 +96,17 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
     fun getOptionData(): OptionData {
         return getOrCreateData(TableType.OPTIONS) as OptionData
     }
+
+    /** The option items data (see getOptionData), as the chooser reads it. */
+    val optionData: OptionData
+        @JvmName("optionDataValue") get() = getOptionData()
+
+    /** Whether the catalogue's version is the professionals' one (its enableProApp setting). */
+    fun isProVersion(): Boolean = settings().enableProApp == true
+
+    /** The settings of the catalogue's version. */
+    fun settings(): com.talrerel.osmose.core.model.objects.server.Version =
+        (getOrCreateData(TableType.VERSION) as app.catalog2.ConfigurationSnapshot).getSettings()
 
     fun getShadeData(): ShadeData {
         return getOrCreateData(TableType.SHADES) as ShadeData
@@ -124,11 +139,18 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
         @JvmStatic
         fun getInstance(): DataLayer = instance!!
 
+        /** The current data layer (see getInstance), as the project screens name it. */
+        @JvmStatic
+        fun get(): DataLayer = getInstance()
+
         /** The configurations of the current data layer's furnitures, which must exist. */
         val configurationsData: ConfigurationsData
             get() = ConfigurationsData(getInstance())
 
         fun getExistingInstance(): DataLayer? = instance
+
+        /** The current data layer, which must exist before its data are read (see getInstance). */
+        fun prepare(): DataLayer = getInstance()
 
         /** The current data layer (see getInstance). */
         @JvmStatic
@@ -137,6 +159,11 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
         fun getAccessoryData() = getInstance().getAccessoryData()
 
         fun getCatalogData() = getInstance().getCatalogData()
+
+        /** Same as getCatalogData, for the callers that read it as a property. */
+        @get:JvmName("currentCatalogData")
+        val catalogData: CatalogCache
+            get() = getCatalogData()
 
         fun getConfigurationData() = getInstance().getConfigurationData()
 
@@ -151,6 +178,11 @@ class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
         @get:JvmName("currentDocumentData")
         val documentData: DocumentData
             get() = getDocumentData()
+
+        /** The assembly themes of the current data layer, which must exist. */
+        @get:JvmName("currentAssemblyThemeData")
+        val assemblyThemeData: app.catalog2.AssemblyThemeLoader
+            get() = getInstance().getAssemblyThemeData()
 
         fun getDressingThemeData() = getInstance().getDressingThemeData()
 

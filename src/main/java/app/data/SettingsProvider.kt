@@ -17,6 +17,9 @@ interface SettingsProvider {
         }
     }
 
+    /** The catalogue's cache tables, which the data layer reads its rows from. */
+    fun get(): app.api.CacheManager = storage.StorageAccessors.getDatabase()
+
     companion object {
         /**
          * The provider of the current data layer; throws while none is set.

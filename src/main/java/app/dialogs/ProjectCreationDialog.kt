@@ -39,11 +39,34 @@ class ProjectCreationDialog : BaseDialog() {
 
     private val inputFields: HashMap<TagSection, EditText> = HashMap()
     var dialogSubscription: FurnitureListener? = null
+
+    /** The same as [dialogSubscription], as the screens that open the dialog name it. */
+    var listener: FurnitureListener?
+        get() = dialogSubscription
+        set(value) {
+            dialogSubscription = value
+        }
+
+    /** The same as [dialogSubscription], as the recap names it. */
+    var resultListener: FurnitureListener?
+        get() = dialogSubscription
+        set(value) {
+            dialogSubscription = value
+        }
+
+    /** Told (its onBack) when the dialog closes, whatever it closed with. */
+    var dismissListener: app.search.SearchActions? = null
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onBack()
+    }
     private var pendingCheck: ProjectCallback? = null
 
     override fun clearCallback() {
         super.clearCallback()
         dialogSubscription = null
+        dismissListener = null
     }
 
     override fun applyContent(builder: AlertDialog.Builder) {

@@ -36,6 +36,20 @@ class QuoteFormDialog : BaseDialog() {
     @JvmField
     val storeMailAddresses = ArrayList<String>()
 
+    /** The same as [resultListener], as the recap names it: told of the validated form. */
+    var submitListener: SenderFormResultHandler?
+        get() = resultListener
+        set(value) {
+            resultListener = value
+        }
+
+    /** The same as [callback], as the recap names it: told of the button the form closed with. */
+    var closeListener: ((android.content.DialogInterface, Int) -> Unit)?
+        get() = callback
+        set(value) {
+            callback = value
+        }
+
     /**
      * Drops the field views with the view hierarchy so canDismiss finds no binder once the views
      * are gone.
@@ -453,6 +467,14 @@ class QuoteFormDialog : BaseDialog() {
     fun localizedString(@StringRes id: Int): String = com.bumptech.glide.c_2.o(requireContext(), id)
 
     companion object {
+        /**
+         * A quote form under [dialogKey], with [title] and the [positiveText] of its validation
+         * button (see SenderFormHelper.createConfirmationDialog).
+         */
+        @JvmStatic
+        fun newInstance(dialogKey: java.io.Serializable, title: String?, positiveText: String?): QuoteFormDialog =
+            SenderFormHelper.createConfirmationDialog(dialogKey, title, positiveText)
+
         /**
          * The settings key under which helper keeps the last input of field, or null when it keeps
          * none.

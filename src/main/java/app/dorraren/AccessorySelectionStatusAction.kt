@@ -15,8 +15,8 @@ internal class AccessorySelectionStatusAction(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 SenderStyle(controllerOp),
-                za.h_2.h,
-                za.h_2.f,
+                io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
             )
     }
 }

@@ -1,6 +1,6 @@
 package app.dorraren;
 
-import app.configurator2.ConfigurationPointAction;
+import app.configurator2.SelectConfigPointAction;
 import app.configurator2.ToolboxPresenter;
 import app.events2.UserAction;
 import app.picking.SerializedObject;
@@ -28,7 +28,7 @@ public final class ActionEmitter implements FlowCollector {
 				case 1:
 					final SerializedObject item = (SerializedObject) t;
 					final ToolboxPresenter toolboxPresenter = presenter.toolbox;
-					toolboxPresenter.post(new ConfigurationPointAction(item, toolboxPresenter));
+					toolboxPresenter.post(new SelectConfigPointAction(item, toolboxPresenter));
 					break;
 				case 2:
 					final List items2 = (List) t;

@@ -1,8 +1,8 @@
 package app.dorraren;
 
 import com.talrerel.osmose.core.model.enums.enums_3d.DimensionDisplayMode;
-import app.capture.CaptureText;
-import app.screenshot.CaptureSource;
+import app.text.CaptureText;
+import app.capture.CaptureSource;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,6 +28,6 @@ public final class CaptureTextConsumer implements Consumer<CaptureText> {
         DimensionDisplayMode dimensionDisplayMode = this.$type;
         ScreenshotController screenshotController = this.this$0;
         // The controller both dispatches the action and is carried inside it.
-        screenshotController.dispatch(new ItemPresenterAction(captureText, captureSource, dimensionDisplayMode, screenshotController));
+        screenshotController.dispatch(new DimensionDisplayAction(captureText, captureSource, dimensionDisplayMode, screenshotController));
     }
 }

@@ -67,6 +67,14 @@ abstract class ChooserPresenter : ToolboxHolder(), app.configurator.actions.ArSu
     val toolboxPresenter: ToolboxPresenter
         get() = toolbox
 
+    /** The configurator's state, as the chooser's views read the displayed configurations. */
+    val configurationRegistry: ConfigurationStore
+        get() = configurationStore
+
+    /** The chooser's apply-everywhere mode, as its switch sets it. */
+    val chooserSettings: app.configurator2.AutoApplyStore
+        get() = toolbox.autoApplyStore
+
     /** The 3D mode and camera state of the configurator, as the AR actions read them. */
     val sceneState: ConfigurationStore
         get() = configurationStore

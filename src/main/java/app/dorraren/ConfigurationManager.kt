@@ -106,9 +106,9 @@ open class ConfigurationManager : ControllerOperation(KIND), ButtonTextMap {
      */
     fun prefetch(
         selection: ShadeSelection,
-        locations: io.reactivex.Single<*>,
+        locations: io.reactivex.rxjava3.core.Single<*>,
         itemsMapper: (List<*>) -> Any?,
-    ): io.reactivex.Single<SearchState> {
+    ): io.reactivex.rxjava3.core.Single<SearchState> {
         val mapper = ChooserSectionsMapper(this, selection, itemsMapper)
         return locations.map { holders -> mapper.apply(locationsOf(holders)) as SearchState }
     }

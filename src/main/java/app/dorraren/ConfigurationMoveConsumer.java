@@ -7,7 +7,7 @@ import app.configuration.selection.ConfigurationStore;
 import app.configuration.selection.ConfigurationSync;
 import furniture.FurnitureTransformResult;
 import geometry.ConfigurationTransformation;
-import util.Pair;
+import android.util.Pair;
 import kotlin.collections.EmptyList;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -33,7 +33,7 @@ public final class ConfigurationMoveConsumer implements Consumer {
     ControllerOperation controllerOperation = this.configurator;
     ConfigurationStore configurationStore = controllerOperation.configurationStore;
     Map transformations = furnitureTransform.transformationsMap;
-    LinkedHashMap map = al.f_2.i(transformations);
+    LinkedHashMap map = new LinkedHashMap(transformations);
     // While an operation is in progress no move is tried, and every transform is queued instead.
     boolean bool = controllerOperation.operations.tracker.isOperationInProgress();
     ConfigurationSelection configurationSelection = configurationStore.selection;

@@ -1,8 +1,8 @@
 package app.dorraren
 
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch
-import io.reactivex.Flowable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 
 /**
@@ -33,7 +33,7 @@ internal class ConfigurationPrefetchOp(
             chooserConfiguration.info,
         ).simplifiedOutput() else ShadeSearch.ShadeSearchOutput.empty()
         val targets = ef.e0_2(
-            Flowable.fromIterable(chooserConfiguration.targets as Iterable<*>),
+            Flowable.fromIterable(chooserConfiguration.targets as Iterable<Any>),
             ShadeTargetTransform(search),
             0,
         ).b()

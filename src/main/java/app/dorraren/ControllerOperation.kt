@@ -96,9 +96,28 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
         operations = configuratorModel
     }
 
+    /** The activity's toolbar over the configurator's screens. */
+    val toolbar = app.configurator2.ToolbarVisibility(this)
+
+    /** The toolbar's display status, as the configurator screen hides it again when it starts. */
+    val tracker: app.configurator2.ToolbarVisibility
+        get() = toolbar
+
+    /** The configurator screens told of the controller's changes (see [fragmentHost]). */
+    val listenerManager: FragmentHost
+        get() = fragmentHost
+
+    /** The display status of the toolbar, as the toolbox's display steps set it. */
+    val displayState: app.configurator2.ToolbarVisibility
+        get() = toolbar
+
     /** The screenshots of the configurator, as the screens read the last one. */
     val screenshotStore: ScreenshotController
         get() = screenshotController
+
+    /** Where the screens dispatch their actions: this controller, which runs them one at a time. */
+    val dispatcher: ControllerOperation
+        get() = this
 
     /** The queue that operations are submitted to: this controller, which runs them one at a time. */
     val operationQueue: ControllerOperation
@@ -202,6 +221,22 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     val reset: ConfigurationService
         get() = productList
 
+    /** What the configurator's view selects (the part of the 3D model displayed). */
+    @JvmField
+    val view = app.configurator.actions.SelectionActions(this)
+
+    /** The script runner of the screenshotator tools, as the screenshot actions follow its runs. */
+    val scripts: ScriptRegistry by lazy { ScriptRegistry(productList) }
+
+    /** The screenshots of the configurator, as the screenshot subscriptions name them. */
+    fun screenshotController(): ScreenshotController = screenshotController
+
+    /** The configurator that the screenshot actions reload: this controller. */
+    fun configurator(): ControllerOperation = this
+
+    /** Shows the configurator's current state again on its screens. */
+    fun reload() = refresh()
+
     /** The selection and mode of the configurator, as the toolbox actions name its store. */
     val model: ConfigurationStore
         get() = configurationStore
@@ -242,13 +277,30 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
             it.flush()
             it.onResume2()
         }
+        stateListeners.forEach { it.onResume2() }
     }
 
     /** The configurator screen stopped. */
     fun endSession() {
         registered.forEach { it.onPause2() }
+        stateListeners.forEach { it.onPause2() }
         lastTime = System.currentTimeMillis()
     }
+
+    /** The screens (the 3D view ...) told when the configurator pauses and resumes. */
+    private val stateListeners = CopyOnWriteArraySet<app.events2.StateListener>()
+
+    fun addListener(listener: app.events2.StateListener) {
+        stateListeners.add(listener)
+    }
+
+    fun removeListener(listener: app.events2.StateListener) {
+        stateListeners.remove(listener)
+    }
+
+    /** The 3D mode of the configurator, as the 3D view reads it ([ConfigurationStore.mode]). */
+    val modeState: ConfigurationStore
+        get() = configurationStore
 
     /**
      * When the user last left the configurator (ms), or null while it was never left.
@@ -300,6 +352,35 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
                 project.addConfiguration(linked)
             }
         }
+    }
+
+    /**
+     * Shows the tabs of the configuration [instanceId] once the parts of [item] are loaded on it:
+     * the configuration becomes the selected one and the toolbox shows its configuration (the
+     * shade categories for a theme's item).
+     */
+    fun displayTabs(instanceId: Long, item: DorraRenItem) {
+        configurationStore.selection.configurationIds.apply {
+            clear()
+            add(instanceId)
+        }
+        toolbox.setToolbox(
+            if (item.type() == DorraRenItem.DorraRenItemType.THEME_ITEM) ToolboxType.SHADE_CATEGORY_CHOOSER
+            else ToolboxType.CONFIGURATION,
+        )
+        refresh()
+    }
+
+    /** This controller, as the 3D mode's load steps name the one that shows the load. */
+    val presenter: ControllerOperation
+        get() = this
+
+    /**
+     * Shows that the 3D [mode] loads: the loading dialog (the AR help one in the camera modes),
+     * [onClosed] running once the dialog closes (none for null).
+     */
+    fun setLoading(mode: Mode3d, onClosed: androidx.core.view.inputmethod.b_2?) {
+        dialogQueue.onModeChanged(mode, onClosed)
     }
 
     /** Removes [accessory] from the configuration with [instanceId]. */

@@ -1,6 +1,6 @@
 package app.dorraren
 
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class DeferredLoadOp(
     private val controller: ControllerOperation,

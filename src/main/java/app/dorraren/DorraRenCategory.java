@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.HashUtils;
+import util.HashUtils;
 
 /**
  * Node of the part chooser tree. It is meant to hold either sub-categories or items, not both.
@@ -48,6 +48,11 @@ public final class DorraRenCategory implements Serializable, Comparable {
         this(kindOf(partCategory), partCategory.id, false, checkedName(partCategory), checkedNameWithParents(partCategory), partCategory.photo());
         // Set after delegation because the main constructor always leaves partCategory null.
         this.partCategory = partCategory;
+    }
+
+    /** The part category this node was made from, or null for the nodes made otherwise. */
+    public PartCategory partCategory() {
+        return partCategory;
     }
 
     public DorraRenCategory(final ChooserKind type, final long id, final boolean isDefault, final String name, final String nameWithParents, final Photo photo) {
@@ -114,6 +119,11 @@ public final class DorraRenCategory implements Serializable, Comparable {
     @Override
     public final String toString() {
         return nameWithParents;
+    }
+
+    /** The instance group of the section this category is in (null before it is put in one). */
+    public final InstanceGroup getGroup() {
+        return section != null ? section.location : null;
     }
 
     public final boolean hasSubCategories() {

@@ -5,7 +5,7 @@ import app.debug.report.StateLogHelper;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ExceptionReporter3 implements Consumer<Exception> {
+public final class ExceptionReporter3 implements Consumer<Throwable> {
 
 	public final ConfiguratorView errorSink;
 
@@ -14,7 +14,7 @@ public final class ExceptionReporter3 implements Consumer<Exception> {
 	}
 
 	@Override
-	public void accept(final Exception e) {
+	public void accept(final Throwable e) {
 		Intrinsics.checkNotNullParameter(e, "e");
 		// Errors are wrapped as silent, unlike ThrowableReporter, which uses wrapError.
 		errorSink.displayError(StateLogHelper.wrapSilentError(e).state);

@@ -11,7 +11,7 @@ internal class FillSelectionState(
         // Requires a pending screenshot request; a null request throws here.
         val settings = screenshot.request!!
         exportInfo.settings = settings
-        if (settings.type.isAutomatic()) {
+        if (settings.type.isAutomatic) {
             // Automatic exports take the first configuration of the project; an empty project
             // throws NoSuchElementException.
             exportInfo.configuration =

@@ -13,7 +13,7 @@ internal class InfoStatusLoader(
             infoStatus(),
         ).observeOn(view.uiScheduler()).subscribe(
             ExecutionDurationLogger(controller),
-            ExceptionReporter(view),
+            ExceptionReporter3(view),
         )
     }
 }

@@ -6,9 +6,9 @@ import com.talrerel.osmose.core.model.objects.server.BaseTarget
 import java.io.Serializable
 
 class InstanceGroup(
-    val priority: Long,
-    val instances: List<PartInstance>,
-    val name: String?,
+    @JvmField val priority: Long,
+    @JvmField val instances: List<PartInstance>,
+    @JvmField val name: String?,
     val guidance: String?,
     val mandatory: Boolean,
     val visible: Boolean,

@@ -18,7 +18,7 @@ import java.util.List;
  * Turns a group of instances into a shade search for the group's first instance, using the stored
  * configuration, search output and amount.
  */
-public final class LocationShadeSearch implements io.reactivex.rxjava3.functions.Function {
+public final class LocationShadeSearch implements io.reactivex.rxjava3.functions.Function<Object, io.reactivex.rxjava3.core.Flowable<Object>> {
     public final Configuration configuration;
 
     public final ShadeSearch.ShadeSearchOutput shadeSearchOutput;
@@ -26,7 +26,7 @@ public final class LocationShadeSearch implements io.reactivex.rxjava3.functions
     public final BigDecimal amount;
 
     @Override
-    public Object apply(Object o) {
+    public io.reactivex.rxjava3.core.Flowable<Object> apply(Object o) {
         InstanceGroup instanceGroup = (InstanceGroup) o;
         Intrinsics.checkNotNullParameter(instanceGroup, "locationData");
         List instances = instanceGroup.instances;

@@ -11,9 +11,9 @@ public final class PixmapMapper implements io.reactivex.rxjava3.functions.Functi
 
   @Override
   public Object apply(final Object o) {
-    final tb.b_2 pixmap = (tb.b_2) o;
+    final textures.PixmapSource pixmap = (textures.PixmapSource) o;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pixmap, "pixmap");
-    final h4.a_2 wrapped = new h4.a_2(pixmap);
+    final app.configsync.ProjectExportInfo wrapped = new app.configsync.ProjectExportInfo(pixmap);
     // The same wrapped object is both posted to the scene and returned downstream.
     scene.post(new FillSelectionState(scene, wrapped));
     return wrapped;

@@ -142,12 +142,21 @@ public final class ScreenshotController extends ControllerRegistry {
         controller.takeScreenshot(screenshotType, user, captureSource, mode);
     }
 
+    /** The request of the screenshot taken last (or being taken), or null before the first one. */
+    public final ShareRequest pendingRequest() {
+        return this.request;
+    }
+
     public static final ShareRequest getRequest(ScreenshotController controller) {
         return controller.request;
     }
 
     public static final RenderWaitState getState(ScreenshotController controller) {
         return controller.state;
+    }
+
+    public static final void setState(ScreenshotController controller, RenderWaitState newState) {
+        controller.setState(newState);
     }
 
     public static final void setStateFrom(ScreenshotController controller, RenderWaitState newState) {

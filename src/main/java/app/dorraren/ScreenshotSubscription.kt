@@ -2,7 +2,7 @@ package app.dorraren
 
 import app.bootstrap.ConfiguratorViews
 import app.screenshot.ScreenshotComponent
-import app.observable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class ScreenshotSubscription(private val operation: ControllerOperation) :
     Function0<Disposable> {

@@ -1,6 +1,6 @@
 package app.dorraren;
 
-import app.loadtiming.ConfigurationMarker;
+import app.configurator.ConfigurationMarker;
 import app.loadtiming.PartTimings;
 import app.loadtiming.Timings;
 import app.metrics.MetricLineBuilder;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Turns an InstanceGroup into a shade search stream built for that group's instances.
  */
-public final class ShadeSearchFunction implements Function {
+public final class ShadeSearchFunction implements Function<Object, io.reactivex.rxjava3.core.Single<Long>> {
   public final Configuration configuration;
   
   public final ShadeSearch.ShadeSearchOutput shadeSearchOutput;
@@ -26,7 +26,7 @@ public final class ShadeSearchFunction implements Function {
   }
   
   @Override
-  public Object apply(Object paramObject) {
+  public io.reactivex.rxjava3.core.Single<Long> apply(Object paramObject) {
     InstanceGroup locationData = (InstanceGroup)paramObject;
     List list = locationData.instances;
     io.reactivex.rxjava3.core.Single result;

@@ -44,7 +44,7 @@ public final class ShadeSectionMapper implements Function<Object, Object> {
 		boolean shouldEmphasize = false;
 		final ArrayList itemChoosers = new ArrayList();
 		// Sections are emphasized only when the chooser offers more than one option key.
-		if (this.chooser.options.key.size() > 1) {
+		if (this.chooser.options.partTargets.size() > 1) {
 			shouldEmphasize = true;
 		}
 		final boolean displayShadeName = ModelConfiguration.areShadeCategoriesDisplayedInChoosers;

@@ -3,16 +3,16 @@ package app.dorraren
 import java.io.Serializable
 
 class ShadeSelection(
-    val source: ChooserCategory,
-    val items: List<*>,
+    @JvmField val source: ChooserCategory,
+    val items: List<Any>,
     val label: String?,
-    val options: ShadeTargets
+    @JvmField val options: ShadeTargets
 ) :
     Serializable {
     /**
      * Computed once at construction; later changes to items do not update it.
      */
-    val key: String? = ConfigurationSections.titleFor(groups, source)
+    @JvmField val key: String? = ConfigurationSections.titleFor(groups, source)
 
     /** The targets of the chosen part, as the chooser actions call them. */
     fun options(): ShadeTargets = options
@@ -36,6 +36,9 @@ class ShadeSelection(
     /** The items of the section (its groups), as the prefetch walks them. */
     val targets: List<*>
         get() = items
+
+    /** The factory side of the selections (see [SectionsFactory]). */
+    companion object
 
     /** What the section's groups target: the parent modifiable and the part targets. */
     val sectionContext: ShadeTargets

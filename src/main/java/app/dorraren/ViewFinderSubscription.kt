@@ -2,7 +2,7 @@ package app.dorraren
 
 import app.bootstrap.ConfiguratorView
 import app.camera.CameraSettings
-import app.observable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class ViewFinderSubscription(
     private val view: ConfiguratorView,

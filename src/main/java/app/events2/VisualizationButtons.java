@@ -14,7 +14,7 @@ public abstract class VisualizationButtons {
    *
    * @param classesToUpdate button types
    */
-  public static void updateButtons (RecapButtonType buttons, List classesToUpdate, boolean forceAll, int mask, Object defaultMarker) {
+  public static void updateButtons (VisualizationMainFragment buttons, List classesToUpdate, boolean forceAll, int mask, Object defaultMarker) {
     boolean isForced;
     // Any non-null marker is rejected, so only the default-argument path is supported here.
     if (defaultMarker != null) {
@@ -30,5 +30,10 @@ public abstract class VisualizationButtons {
     Intrinsics.checkNotNullParameter(classesToUpdate, "classesToUpdate");
     ClassesUpdate classesUpdate = new ClassesUpdate(classesToUpdate, isForced);
     fragment.viewLifecycleHelper.dispatch(classesUpdate);
+  }
+
+  /** Shows on the menu of the screen buttons the state of the buttons of classesToUpdate. */
+  public static void updateButtons(VisualizationMainFragment buttons, List classesToUpdate) {
+    updateButtons(buttons, classesToUpdate, false, 2, null);
   }
 }

@@ -26,7 +26,7 @@ public final class DatasheetAlbumListener implements IndexSelectionListener {
         if (datasheetPresenter != null) {
             // Every registered listener is cast to DatasheetFragment, so registering any other
             // Listener type makes this loop throw.
-            for (Listener next : (HashSet<Listener>) datasheetPresenter.listeners.items) {
+            for (Listener next : (HashSet<Listener>) datasheetPresenter.listeners.second) {
                 // Only a hidden datasheet opens the album. Switching to ALBUM right after means a
                 // repeated selection does not open it a second time.
                 if (((DatasheetFragment) next).popUpState == DatasheetState.HIDDEN) {

@@ -38,7 +38,7 @@ public final class FurnitureDescriptionHolder extends BaseChooserHolder {
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public final void onInit(Bundle savedInstanceState) {
         Context context = this.root.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "root.context");
         this.holderPool.s(context);
@@ -64,16 +64,9 @@ public final class FurnitureDescriptionHolder extends BaseChooserHolder {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroyView() {
         android.support.v4.media.m_2 pool = this.holderPool;
         pool.p();
-    }
-
-    /**
-     * Whether the screen is a tablet's (R.bool.is_tablet).
-     */
-    public final boolean isTablet() {
-        return getResources().getBoolean(R.bool.is_tablet);
     }
 
     /**

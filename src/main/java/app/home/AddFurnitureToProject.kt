@@ -25,7 +25,7 @@ class AddFurnitureToProject(
             val furnitureId = furniture.id()
             val information = owner.parametricInformation()
             val dataCache = AppController.instance!!.dataCache
-            val onOpened = ActivityCallback(5, activity, callbackActivity)
+            val onOpened = ContentRefreshTask(5, activity, callbackActivity)
             val onFailure = ManipulationCallback(0)
             // onFailure is passed both inside ConfiguratorCallback and as the separate failure
             // handler.

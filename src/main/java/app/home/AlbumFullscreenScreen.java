@@ -11,7 +11,7 @@ import app.configsync.DisposableRegistry;
 import app.dorraren.ControllerOperation;
 import app.search.NavigableView;
 import app.search.Screen;
-import app.ui.screens.FragmentArguments;
+import app.ui.screens.FragmentAnimationKt;
 import app.ui.screens.OpeningMode;
 
 import com.talrerel.osmose.android.activities.fragments.visualization.ToolAlbumFullscreen;
@@ -52,7 +52,7 @@ public final class AlbumFullscreenScreen
 		
 		Fragment toolAlbum = new ToolAlbumFullscreen();
 		Bundle arguments = new Bundle();
-		FragmentArguments.writeArguments( arguments, OpeningMode.NORMAL, instanceKey );
+		FragmentAnimationKt.putModeAndController( arguments, OpeningMode.NORMAL, instanceKey );
 		arguments.putInt( "INITIAL_POSITION_KEY", initialPosition );
 		toolAlbum.setArguments( arguments );
 		

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.debug.report.ErrorReport;
-import app.debug.report.ErrorState;
+import app.debug.report.StateLogger;
 import app.debug.report.StateLogHelper;
 import io.reactivex.rxjava3.functions.Consumer;
 import com.talrerel.osmose.android.activities.BaseActivity;
@@ -32,9 +32,9 @@ public final class CartErrorConsumer implements Consumer {
         final BaseFragment2 controller = this.controller;
         // The controller must still be attached to an activity.
         final BaseActivity activity = Objects.requireNonNull(controller.activity);
-        final ErrorReport report = StateLogHelper.wrapError(e);
+        final StateLogger report = StateLogHelper.wrapError(e);
         final String message = com.bumptech.glide.c_2.q(controller, R.string.error_generic);
-        final ErrorState state = report.state;
+        final ErrorReport state = report.state;
         // The wrapped error's own message is replaced by the generic error text before the error
         // is shown.
         state.message = message;

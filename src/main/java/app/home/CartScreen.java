@@ -12,7 +12,7 @@ import app.dialogs.ConfirmDialogFactory;
 import geometry.ConfigurationTransformation;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
-import app.observers.CartObserver;
+import listeners.RefreshListener;
 import app.search.Screen;
 import app.search.SearchPresenter;
 import app.ui.screens.LoadingState;
@@ -45,6 +45,11 @@ public final class CartScreen
 	public final DisposableRegistry subscriptions = new DisposableRegistry();
 	public final SelectionSet selection = new SelectionSet();
 	public final ArrayList< CartItem > items = new ArrayList<>();
+	/**
+	 * Whether the cart lists its items by project (a header, a summary and a footer around the
+	 * items of each project), as the app shows projects; read from the resources once attached.
+	 */
+	public boolean showProjects = true;
 	public final CartDeleteDialogListener deleteOneListener = new CartDeleteDialogListener( this );
 	public final CartRemoveDialogListener deleteAllListener = new CartRemoveDialogListener( this );
 	
@@ -116,7 +121,7 @@ public final class CartScreen
 	{
 		// Every selected observer is switched to the loading state first. Each one must be a
 		// CartFragment, or the cast throws.
-		for ( CartObserver observer : ( HashSet< CartObserver > ) selection.items ) {
+		for ( RefreshListener observer : ( HashSet< RefreshListener > ) selection.items ) {
 			( ( CartFragment ) observer ).render( LoadingState.INSTANCE );
 		}
 		ArrayList< Object > affectedElements = new ArrayList<>();
@@ -133,6 +138,7 @@ public final class CartScreen
 		// Subscriptions are cleared first. Then any dialog found under one of this screen's tags
 		// loses its callback.
 		subscriptions.clear();
+		showProjects = !readBoolean( R.bool.hide_projects );
 		
 		// dialog callbacks
 		
@@ -170,12 +176,12 @@ public final class CartScreen
 		configuration.setId( -1L );
 		configuration.setTransformations(
 			new ConfigurationTransformation( new Vector3(), new Quaternion() ) );
-		ConfiguratorLoader.openBundleConfiguratorNoDialog(
+		ConfiguratorLoader.openConfigurator(
 			LoadMode.CLEAN_LOAD_CONFIG,
 			subscriptions,
 			configuration,
 			new ProjectDeleteErrorConsumer( 3,
-				new ActivityLoadHandler( activity ),
+				new ErrorHandlerReference( activity ),
 				activity )
 		);
 	}

@@ -7,6 +7,7 @@ import chooseritems.ChooserAccessoryNavigation
 import chooseritems.ChooserNavigationOwner
 import chooseritems.ChooserShadeNavigation
 import chooseritems.ChooserThemeNavigation
+import choosertab.kind
 import app.catalog.key.DisplayItemKey
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.Chooser_Container
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.navigation.ChooserNavigation_Base
@@ -96,7 +97,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
         var sectionId = 0L
         var categoryId: Long? = null
         if (category != null) {
-            category.group?.let { sectionId = it.id }
+            category.group?.let { sectionId = it.sectionId }
             // A category without its own ID is keyed as -1, and a category without a group uses
             // section 0.
             categoryId = selectedKey.categoryId ?: -1L
@@ -122,7 +123,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
             // A configurable targets tab never counts as an accessory tab, even when its container
             // reports accessories.
             val isCurrentTabAccessory = (listeners3.currentCategory as Chooser_Container?)
-                ?.let { if (it.section?.type == SectionType.CONFIGURABLE_TARGETS) false else it.isAccessories() }
+                ?.let { if (it.displayedTab?.kind == choosertab.ChooserTabKind.CONFIGURABLE_TARGETS) false else it.isAccessories() }
                 ?: false
             // Back is shown on accessory tabs even at the hierarchy root.
             val isRoot = !isCurrentTabAccessory && chooserData.hierarchy?.isAtRoot() == true
@@ -312,7 +313,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
             ChooserCategory.THEMES -> {
                 val controller = (AppController.core() as ConfiguratorCoreImpl).controller
                 val items = ArrayList<DorraRenItem>()
-                controller.execute(ThemeItemsCollector(controller, chooserData.selectedItems, items))
+                controller.execute(ThemeItemsCollector(controller, chooserData.selectedItems as List<app.dorraren.ChooserItemList>, items))
                 items
             }
             else -> throw IllegalArgumentException("Unsupported chooser type : ${chooserType?.name}")
@@ -365,6 +366,10 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
             else -> throw IllegalArgumentException("Unsupported chooser type : ${chooserType?.name}")
         }
     }
+
+    /** Tells the listeners of the accessory among [items] and of its shades (see onItemsSelected). */
+    fun applyAccessoryShades(items: List<DorraRenItem>, reselected: Boolean, restoring: Boolean) =
+        onItemsSelected(items, reselected, restoring)
 
     fun loadItems() {
         // Nothing is loaded until a target is set and a selection is pending.
@@ -553,11 +558,11 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
                     // A null sectionId takes the first kept list, and an unknown id gives an empty
                     // list.
                     chooserData.selectionsByKey.isEmpty().not() -> when (sectionId) {
-                        null -> chooserData.selectionsByKey.values.firstOrNull() ?: emptyList()
+                        null -> chooserData.selectionsByKey.values.firstOrNull() ?: emptyList<Any?>()
                         else -> if (chooserData.selectionsByKey.containsKey(sectionId)) {
                             chooserData.selectionsByKey[sectionId]!!
                         } else {
-                            emptyList()
+                            emptyList<Any?>()
                         }
                     }
                     else -> it

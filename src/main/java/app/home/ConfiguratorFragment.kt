@@ -65,6 +65,9 @@ class ConfiguratorFragment(
      */
     val overlayManager: DialogViewState = DialogViewState()
 
+    /** The action slots of the screen (see ConfiguratorActionSlots). */
+    val actionhandlerview = ConfiguratorActionSlots(this)
+
     /*
      * Lifecycle
      */
@@ -97,7 +100,7 @@ class ConfiguratorFragment(
             reset.disposables.clear()
             reset.dispatch(ControllerResetAction(reset))
         }
-        controller.toolbox.pendingSelection = null
+        controller.toolbox.toolboxRequest = null
         // Stop timers
         val timers = controller.timerRegistry.timers
         // Every scheduled task is cancelled before the Timer itself; the cast needs timers.c to be

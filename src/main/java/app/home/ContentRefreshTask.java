@@ -18,28 +18,24 @@ import app.cart.ProjectHeader;
 import app.cart.ProjectItem;
 import app.cart.ProjectSummary;
 import cart.actions.ClearCartAction;
-import app.cartdata.ClearCartHost;
+import cart.actions.CartStorage;
 import app.catalog.CatalogDisplayMode;
 import app.catalog.CatalogView;
 import app.catalog2.CatalogData;
 import app.catalog2.DocumentData;
 import app.configuration.selection.ConfigurationSelection;
 import app.configuration.selection.ProjectFileState;
-import app.control.BaseController;
+import app.controller.BaseController;
 import app.data.DataLayer;
 import app.data.DataLayerAccessorsKt;
-import app.data.ResultCursor;
+import cache.Cursor2;
 import cache.Database;
-import app.events.EventQueue;
-import app.files.DocumentFiles;
+import showcase.ViewContentHolder;
+import app.download.SymbolsFontCache;
 import app.list.BaseItemAdapter;
-import app.listeners.CartListener;
-import app.navigation.CartActivityCompanion;
+import listeners.RefreshListener;
 import app.dorraren.ControllerOperation;
-import app.platform.AndroidDatabase;
-import app.presenter.CartPresenter;
 import app.project.flow.ProjectManager;
-import app.recycler.ItemsAdapter;
 import app.sqlquery.DataType;
 import app.sqlquery.SqlQueryBuilder;
 import app.sqlquery.Sql;
@@ -47,11 +43,11 @@ import app.sqlquery.SqlBuilder;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValuesBuilder;
 import app.ui.OpenCartActivity;
-import app.ui.controller.UiController;
+import app.ui2.BaseActivityInterface;
 import app.ui.screens.LoadingViewHider;
 import app.ui.screens.OpeningMode;
 import app.ui.screens.ScreenRefresh;
-import app.util.Batches;
+import util.HashUtils;
 
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.activities.CartActivity;
@@ -61,9 +57,9 @@ import com.talrerel.osmose.android.activities.fragments.CatalogListFragment;
 import com.talrerel.osmose.android.adapters.CartAdapter;
 import com.talrerel.osmose.android.adapters.CartItemDelegate;
 import com.talrerel.osmose.android.adapters.CatalogAdapter;
-import com.talrerel.osmose.android.adapters.CatalogSpacerItem;
+import com.talrerel.osmose.android.adapters.CatalogItem2;
 import com.talrerel.osmose.android.adapters.CategoryChildAdapter;
-import com.talrerel.osmose.android.adapters.CategoryChildItem;
+import com.talrerel.osmose.android.adapters.CatalogAdapterItem;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.LocalTag;
@@ -87,7 +83,8 @@ import java.util.Map;
  * Runs one of several refresh steps chosen by taskId. Ids 0 to 9 each have a branch, and any other
  * id runs the cart-clearing branch. The meaning of target and payload depends on the id.
  */
-public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.Action {
+public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.Action,
+        io.reactivex.rxjava3.functions.Consumer<Throwable>, Runnable {
     public final int taskId;
     public final Object target;
     public final Object payload;
@@ -100,6 +97,54 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
         this.taskId = taskId;
         this.target = target;
         this.payload = payload;
+    }
+
+    /**
+     * Replaces, in the configurator's 3D scene (the displayed configurations of its state), the
+     * configuration with instanceId by replacement, at position (-1: where it stood); a null
+     * replacement only takes it out. Then the configurator's screens redraw (animate: with their
+     * animations) and onDone runs; a failure goes to onError instead.
+     */
+    public static io.reactivex.rxjava3.disposables.Disposable load(
+            com.talrerel.osmose.core.model.objects.runtime.Configuration replacement, long instanceId,
+            int position, boolean animate, Runnable onDone, io.reactivex.rxjava3.functions.Consumer<? super Throwable> onError) {
+        return io.reactivex.rxjava3.core.Completable.fromAction(() -> {
+            final ControllerOperation controller = (ControllerOperation) ServiceLocator.getRouter();
+            final java.util.List<com.talrerel.osmose.core.model.objects.runtime.Configuration> displayed =
+                    controller.configurationStore.configurations;
+            int index = -1;
+            for (int i = 0; i < displayed.size(); i++) {
+                if (displayed.get(i).instanceId() == instanceId) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index >= 0) {
+                displayed.remove(index);
+            }
+            if (replacement != null) {
+                final int at = position >= 0 ? position : (index >= 0 ? index : displayed.size());
+                displayed.add(Math.min(at, displayed.size()), replacement);
+            }
+            if (animate) {
+                for (final com.talrerel.osmose.android.activities.fragments.visualization.VisualizationMainFragment screen
+                        : controller.fragmentHost.fragments) {
+                    screen.updateViews();
+                }
+            } else {
+                controller.refresh();
+            }
+        }).subscribe(onDone::run, onError);
+    }
+
+    /**
+     * As the error callback of a task: the error is reported silently, then the task runs as on
+     * success (task 6: the capture saver's processing ends and the configurator is told).
+     */
+    @Override
+    public final void accept(Throwable error) {
+        ServiceLocator.getAppImplementation().report(app.debug.report.StateLogHelper.wrapSilentError(error).state);
+        run();
     }
 
     @Override
@@ -123,7 +168,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     // Each project yields a header, a summary only if it has several items, one
                     // row per recap view, and a footer. For example, three views give 6 rows and a
                     // single view gives 3.
-                    for (RecapViewsByProject projectRecap : (List<RecapViewsByProject>) ServiceLocator.getOrderCache().recapViewsOf(downloadedConfigs)) {
+                    for (RecapViewsByProject projectRecap : (List<RecapViewsByProject>) ServiceLocator.getOrderCache().computeRecapViews(downloadedConfigs)) {
                         CartScreen.getItems(screen).add(new ProjectHeader(projectRecap.project()));
                         if (projectRecap.hasMultipleItems()) {
                             CartScreen.getItems(screen).add(new ProjectSummary(projectRecap.project(), projectRecap.productCount(), projectRecap.productsPriceAsString()));
@@ -135,15 +180,15 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     }
                 }
                 // Every listener must be a CartFragment, since each one is cast without a check.
-                for (CartListener listener : (HashSet<CartListener>) CartScreen.getObservers(screen).listeners) {
+                for (RefreshListener listener : (HashSet<RefreshListener>) CartScreen.getSelection(screen).items) {
                     CartFragment fragment = (CartFragment) listener;
-                    ItemsAdapter countAdapter = fragment.adapter;
+                    CartAdapter countAdapter = fragment.adapter;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(countAdapter);
                     // Read before postItems, so existing rows get a change notice only when the
                     // adapter already held items, not on the first fill.
                     boolean hadItems = countAdapter.getItemCount() > 0;
                     ArrayList itemToAdd = new ArrayList<>();
-                    CartPresenter presenter = fragment.presenter;
+                    CartScreen presenter = screen;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(presenter);
                     ArrayList items = ((CartScreen) presenter).items;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "items");
@@ -151,13 +196,13 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     if (!items.isEmpty()) {
                         CartAdapter headerAdapter = fragment.adapter;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(headerAdapter);
-                        UiController controller = fragment.controller;
+                        BaseActivityInterface controller = fragment.controller;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(controller);
                         int topOffset = ((BaseActivity) controller).getTopOffset();
                         // The leading row carries the activity's top offset and comes before all
                         // cart rows.
                         itemToAdd.add(new CartItemDelegate(headerAdapter, topOffset));
-                        CartPresenter presenter2 = fragment.presenter;
+                        CartScreen presenter2 = screen;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(presenter2);
                         ArrayList cartItems = ((CartScreen) presenter2).items;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cartItems, "items");
@@ -174,13 +219,13 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     if (hadItems) {
                         RecyclerView.Adapter adapter3 = fragment.adapter;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(adapter3);
-                        ItemsAdapter adapter4 = fragment.adapter;
+                        CartAdapter adapter4 = fragment.adapter;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(adapter4);
                         // The range spans the item count as read after postItems.
                         adapter3.notifyItemRangeChanged(0, adapter4.getItemCount());
                     }
                     LoadingViewHider loadingCompleted = LoadingViewHider.INSTANCE;
-                    EventQueue events = fragment.events;
+                    ViewContentHolder events = fragment.viewLifecycleHelper;
                     // The loading-complete event is posted before the screen refresh.
                     events.post(loadingCompleted);
                     events.post(new ScreenRefresh(fragment));
@@ -219,7 +264,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 }
                 AppController.locator.getClass();
                 // The output list is filled in place; nothing is returned.
-                output.addAll(ServiceLocator.getOrderCache().createProjects(cards, project.project));
+                output.addAll(ServiceLocator.getOrderCache().buildSendContent(cards, project.project));
                 return;
             }
             case 2: {
@@ -231,14 +276,14 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 AppController.locator.getClass();
                 // The CART action is reported only when logged in. The cart activity is started
                 // either way.
-                if (((BaseController) ServiceLocator.getRouter()).started) {
+                if (((BaseController) ServiceLocator.getRouter()).enabled) {
                     ControllerOperation router = ServiceLocator.getRouter();
                     UserAction action = UserAction.CART;
                     ((ControllerOperation) router).onAction(action);
                 }
                 Context context = fragment.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-                CartActivityCompanion companion = CartActivity.Companion;
+                CartActivity.Companion companion = CartActivity.Companion;
                 BaseActivity activity = fragment.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 companion.getClass();
@@ -260,10 +305,10 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 if (!downloadedFurnitures.isEmpty() && fragment.openingMode == OpeningMode.NORMAL) {
                     CategoryChildAdapter childAdapter = BookmarksFragment.getAdapter(fragment);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(childAdapter);
-                    UiController controller = fragment.controller;
+                    BaseActivityInterface controller = fragment.controller;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(controller);
                     int topOffset = ((BaseActivity) controller).getTopOffset();
-                    downloadedFurnitures.add(new CategoryChildItem(childAdapter, false, topOffset, childAdapter.isCapturable()));
+                    downloadedFurnitures.add(new CatalogAdapterItem(childAdapter, false, topOffset, childAdapter.isCapturable()));
                 }
                 BaseItemAdapter adapter2 = BookmarksFragment.getAdapter(fragment);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(adapter2);
@@ -285,10 +330,10 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     if (((CatalogFragmentState) catalogView).getDisplayMode() == CatalogDisplayMode.FULLSCREEN) {
                         CatalogAdapter topAdapter = CatalogListFragment.getAdapter(fragment);
                         kotlin.jvm.internal.Intrinsics.checkNotNull(topAdapter);
-                        UiController controller = fragment.controller;
+                        BaseActivityInterface controller = fragment.controller;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(controller);
                         int topOffset = ((BaseActivity) controller).getTopOffset();
-                        items.add(new CatalogSpacerItem(topAdapter, false, topOffset, topAdapter.selectable));
+                        items.add(new CatalogItem2(topAdapter, false, topOffset, topAdapter.selectable));
                     }
                     CatalogAdapter bottomAdapter = CatalogListFragment.getAdapter(fragment);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(bottomAdapter);
@@ -296,7 +341,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     // last real row can scroll clear of them.
                     int dimensionPixelOffset = fragment.getResources()
                             .getDimensionPixelOffset(R.dimen.navigation_buttons_height);
-                    items.add(new CatalogSpacerItem(bottomAdapter, true, dimensionPixelOffset, bottomAdapter.selectable));
+                    items.add(new CatalogItem2(bottomAdapter, true, dimensionPixelOffset, bottomAdapter.selectable));
                 }
                 BaseItemAdapter adapter = CatalogListFragment.getAdapter(fragment);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);
@@ -305,7 +350,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
             }
             case 5: {
                 // Shows the add-to-cart success message with an action that opens the cart.
-                UiController baseController = (UiController) target;
+                BaseActivity baseController = (BaseActivity) target;
                 Activity activity = (Activity) payload;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseController, "$baseController");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
@@ -319,8 +364,9 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 ControllerOperation controllerOp = (ControllerOperation) payload;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(saver, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controllerOp, "$this_controllerOp");
-                CaptureSaver.handleSaved(saver, controllerOp);
-                controllerOp.listener.onOperationDone();
+                // The erasing ends, then the processing dialog closes and the screens redraw.
+                saver.setRunning(false);
+                new app.capture.ProcessingDoneAction(controllerOp).run();
                 return;
             }
             case 7: {
@@ -379,7 +425,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     Database connection = documentsTable.getDatabase();
                     String query = sqlBuilder.toString();
                     DataType[] queryTypes = Arrays.copyOf(array, array.length);
-                    ResultCursor cursor = ((AndroidDatabase) connection).query(query, queryTypes);
+                    Cursor2 cursor = ((Database) connection).query(query, queryTypes);
                     try {
                         while (cursor.moveToNext()) {
                             DataLayer.Companion.getClass();
@@ -388,7 +434,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                                 // The last column is documents._id. Any column added to the select
                                 // must keep it last.
                                 Long documentId = cursor.getLongOrNull(array.length - 1);
-                                File file = DocumentFiles.fileOf(document);
+                                File file = SymbolsFontCache.fileOf(document);
                                 // Documents with no file are skipped entirely.
                                 if (file != null) {
                                     if (documentId == null) {
@@ -424,7 +470,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                     List rows = kotlin.collections.CollectionsKt.listOf(new TableRows("documents", values));
                     // Ids are handed on in chunks of 700. For example, 1500 ids give chunks of
                     // 700, 700 and 100.
-                    Batches.forEachChunk(downloadedIds, 700,
+                    HashUtils.forEachChunk(downloadedIds, 700,
                             new com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2(21, documentsTable,
                             rows));
                 }
@@ -440,7 +486,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
             }
             default: {
                 // Clears the given cart items, then deletes the projects they leave unused.
-                ClearCartHost host = (ClearCartHost) target;
+                CartStorage host = (CartStorage) target;
                 List cartItemIds = (List) payload;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cartItemIds, "$cartItemIds");
@@ -455,7 +501,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 sqlBuilder.whereIn("cart", "_id", (Iterable) cartItemIds);
                 String string = sqlBuilder.toString();
                 DataType[] types = {DataType.LONG};
-                ResultCursor cursor = ((AndroidDatabase) database).query(string, types);
+                Cursor2 cursor = ((Database) database).query(string, types);
                 try {
                     while (cursor.moveToNext()) {
                         projectIds.add(Long.valueOf(cursor.getLong(0)));
@@ -469,7 +515,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 }
                 kotlin.io.CloseableKt.closeFinally(cursor, null);
                 ClearCartAction clearCartAction = new ClearCartAction(host, cartItemIds);
-                host.bus.post(clearCartAction);
+                host.getBus().post(clearCartAction);
                 ArrayList orphanedProjectIds = new ArrayList<>();
                 Database database2 = host.getConnection();
                 SqlBuilder.Companion.getClass();
@@ -489,7 +535,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 projectQuery.whereNotExists(cartQuery);
                 String string2 = projectQuery.toString();
                 DataType[] types2 = {DataType.LONG};
-                ResultCursor cursor2 = ((AndroidDatabase) database2).query(string2, types2);
+                Cursor2 cursor2 = ((Database) database2).query(string2, types2);
                 try {
                     while (cursor2.moveToNext()) {
                         orphanedProjectIds.add(Long.valueOf(cursor2.getLong(0)));

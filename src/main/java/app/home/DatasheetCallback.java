@@ -11,7 +11,7 @@ import datasheet.DatasheetListener;
 import datasheet.DatasheetModel;
 import app.debug.report.StateLogHelper;
 import io.reactivex.rxjava3.functions.Consumer;
-import runtime.Closeables;
+import app.errors.ErrorMessages;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class DatasheetCallback implements Consumer {
                Intrinsics.checkNotNull(activity);
                BaseActivity context = owner.activity;
                Intrinsics.checkNotNull(context);
-               activity.showError(Closeables.describeError(context, e));
+               activity.showError(ErrorMessages.toErrorMessage(context, e));
             }
             return;
          }
@@ -74,7 +74,7 @@ public final class DatasheetCallback implements Consumer {
                Intrinsics.checkNotNull(activity);
                BaseActivity context = owner.activity;
                Intrinsics.checkNotNull(context);
-               activity.showError(Closeables.describeError(context, e));
+               activity.showError(ErrorMessages.toErrorMessage(context, e));
             }
             return;
          }

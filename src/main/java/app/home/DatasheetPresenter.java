@@ -16,7 +16,7 @@ import datasheet.DatasheetContract;
 import datasheet.DatasheetListener;
 import datasheet.DatasheetModel;
 import datasheet.DatasheetObserver;
-import runtime.Closeables;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
@@ -84,8 +84,8 @@ public final class DatasheetPresenter extends BaseController implements Datashee
    public final void removeListener(Object listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       ListenerSets listeners = this.listeners;
-      Closeables.asMutableCollection((HashSet) listeners.first).remove(listener);
-      Closeables.asMutableCollection((HashSet) listeners.second).remove(listener);
+      TypeIntrinsics.asMutableCollection((HashSet) listeners.first).remove(listener);
+      TypeIntrinsics.asMutableCollection((HashSet) listeners.second).remove(listener);
    }
 
    public final void hideAlbumFragments() {

@@ -35,13 +35,13 @@ internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val tar
         when(kind) {
         0-> {
             val place = target as ProjectRecapFragment
-            val items = payload as List<*>
+            val items = payload as List<com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView>
             val project = extra as Project
             // The last argument is true only when the project is not yet saved for the user.
             AppController.instance!!.dataCache.export(
                 place.taskQueue,
                 ContentRefreshTask(2, place, project),
-                androidx.core.view.inputmethod.b_2(1, place),
+                androidx.core.view.inputmethod.b_2(1, place) as io.reactivex.rxjava3.functions.Consumer<Throwable>,
                 items,
                 project,
                 place.state
@@ -68,10 +68,10 @@ internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val tar
 
         2-> {
             val place = target as CatalogCategoryChildFragment
-            val list = payload as ArrayList<*>
-            val displayPrices = extra as kotlin.jvm.internal.u_2
+            val list = payload as ArrayList<Any>
+            val displayPrices = extra as kotlin.jvm.internal.Ref.BooleanRef
             // The builder runs later on the fragment's UI queue, not inline here.
-            place.uiQueue
+            place.viewLifecycleHelper
                 .post(
                     CategoryItemsBuilder(
                         place, list, displayPrices,
@@ -88,28 +88,28 @@ internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val tar
             // endpoint.
             place.retryCount = 0
             currentStep.endpoint
-                .let(ApiEndpointRegistry.getOrderedEndpoints()::indexOf)
+                .let(ApiEndpointRegistry.orderedEndpoints::indexOf)
                 .let {
                     // The last index means every endpoint is done. With 4 endpoints, index 3
                     // finishes and index 1 moves on to index 2. An endpoint missing from the list
                     // gives -1, which restarts from index 0.
-                    if (it >= ApiEndpointRegistry.getOrderedEndpoints()
+                    if (it >= ApiEndpointRegistry.orderedEndpoints
                             .size - 1
                     ) {//all endpoints were refreshed. clean up and quit
                         place.downloadingEndpoint =
                             false
-                        place.setCurrentEndpoint( null)
+                        place.currentEndpoint = null
                         place.fullDownload = true
                         AppSettingsStore.setLastUpdate(Date())
                         place.startPostProcess(downloadMode)
                     } else {
                         place
-                            .refreshEndpointFrom(
+                            .refreshEndpoint(
                                 downloadMode,
                                 ApiEndpointRegistry
                                     .getEndpointConfig(
                                         ApiEndpointRegistry
-                                            .getOrderedEndpoints()[it + 1],
+                                            .orderedEndpoints[it + 1],
                                     ), false,
                             )
                     }
@@ -123,15 +123,15 @@ internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val tar
             if (selection != null) {
                 // Listeners hear only of a selection that differs from both the current and the
                 // saved one.
-                if (selection != controller.configurationStore.currentSelection && selection != controller.configurationStore.savedSelection) {
-                    controller.listener.onSelectionChanged(selection)
+                if (selection != controller.configurationStore.selection && selection != controller.configurationStore.targetState) {
+                    controller.loadSelection(selection)
                 }
             } else {
                 // without a known project id, fall back to the first stored project
                 (projectId?.let(projectData::loadProject) ?: run {
                     val projectData = projectData
                     projectData
-                        .getProjectCache().query(false, true, null, null)
+                        .getProjectCache().resultsFor(false, true, null, null)
                         .use { cursor ->
                             if (cursor.moveToNext()) {
                                 // Only the first cursor row is used, and use closes the cursor.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps the throwable and shows its dialog on the presenter's activity, which must not be null.
  */
 public final class ErrorDisplay implements Consumer {
-   public final ProjectsPresenter owner;
+   public final BaseFragment2 owner;
 
    @Override
    public void accept(Object o) {
@@ -20,7 +20,7 @@ public final class ErrorDisplay implements Consumer {
       activity.showError(StateLogHelper.wrapError(throwable).dialog);
    }
 
-   public ErrorDisplay(ProjectsPresenter owner) {
+   public ErrorDisplay(BaseFragment2 owner) {
       this.owner = owner;
    }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * set, or the check fails.
  */
 public final class ErrorReporter implements Consumer {
-   public final ProjectsPresenter owner;
+   public final BaseFragment2 owner;
 
    @Override
    public void accept(Object o) {
@@ -21,7 +21,7 @@ public final class ErrorReporter implements Consumer {
       activity.showError(StateLogHelper.wrapError(throwable).dialog);
    }
 
-   public ErrorReporter(ProjectsPresenter owner) {
+   public ErrorReporter(BaseFragment2 owner) {
       this.owner = owner;
    }
 }

@@ -7,5 +7,5 @@ internal object ImageLoaderProvider : Function1<Context, Any> {
     /**
      * Like ImageLoaderReader, but reads the overlay screenshot configuration.
      */
-    override fun invoke(p1: Context): Any = OverlayScreenshotConfig.currentEntry(p1).entriesByResId
+    override fun invoke(p1: Context): Any = OverlayScreenshotConfig.instance.currentEntry(p1).id
 }

@@ -14,7 +14,7 @@ internal class ListLoadAction(
      */
     override fun invoke(): Any =
         ProjectRecapFragment.buildSaveObservable(owner, items).subscribe(
-            ErrorDisplay(owner),
-            DispatchRunnable(1, resultSink, owner, items)
+            DispatchRunnable(1, resultSink, owner, items),
+            ErrorDisplay(owner)
         )
 }

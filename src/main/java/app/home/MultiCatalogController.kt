@@ -29,7 +29,7 @@ class MultiCatalogController(
     /**
      * Search query forwarded to the catalog views.
      */
-    protected var searchQuery: String? = null
+    private var searchQuery: String? = null
 
     /**
      * If this fragment is displayed on bottom menu.

@@ -1,7 +1,7 @@
 package app.home;
 
-import app.parametric.ConfiguratorType;
-import app.parametric.ProductAction;
+import app.model.listing.ContentKind;
+import app.model.listing.ParametricEndAction;
 
 /**
  * Two independent maps, each with labels starting at 1. A constant missing at run time keeps 0 and
@@ -12,25 +12,25 @@ public abstract class ParametricSwitchMaps {
     public static final int[] $SwitchMap$app$parametric$ProductAction;
 
     static {
-        int[] is = new int[ConfiguratorType.values().length];
+        int[] is = new int[ContentKind.values().length];
         try {
-            is[ConfiguratorType.PARAMETRIC_DIMENSIONS.ordinal()] = 1;
+            is[ContentKind.PARAMETRIC_DIMENSIONS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ConfiguratorType.PARAMETRIC_DIMENSIONS_OPTISSIME.ordinal()] = 2;
+            is[ContentKind.PARAMETRIC_DIMENSIONS_OPTISSIME.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$parametric$ConfiguratorType = is;
         // This is a separate array sized by ProductAction, so its labels do not collide with the
         // ConfiguratorType labels.
-        int[] is1 = new int[ProductAction.values().length];
+        int[] is1 = new int[ParametricEndAction.values().length];
         try {
-            is1[ProductAction.ADD_TO_CART.ordinal()] = 1;
+            is1[ParametricEndAction.ADD_TO_CART.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[ProductAction.DISPLAY_CATEGORY.ordinal()] = 2;
+            is1[ParametricEndAction.DISPLAY_CATEGORY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[ProductAction.VISUALIZE.ordinal()] = 3;
+            is1[ParametricEndAction.VISUALIZE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$parametric$ProductAction = is1;
     }

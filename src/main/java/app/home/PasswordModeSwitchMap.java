@@ -7,12 +7,12 @@ public abstract class PasswordModeSwitchMap {
     public static final int[] $SwitchMap$app$home$PasswordPromptMode;
 
     static {
-        int[] map = new int[PasswordPromptMode.values().length];
+        int[] map = new int[SettingsDialogAction.values().length];
         try {
-            map[PasswordPromptMode.PASSWORD_UNLOCK.ordinal()] = 1;
+            map[SettingsDialogAction.PASSWORD_UNLOCK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[PasswordPromptMode.PASSWORD_STORE_MODE.ordinal()] = 2;
+            map[SettingsDialogAction.PASSWORD_STORE_MODE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$home$PasswordPromptMode = map;
     }

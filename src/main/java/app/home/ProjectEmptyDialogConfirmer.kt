@@ -19,8 +19,8 @@ internal class ProjectEmptyDialogConfirmer(private val controller: ProjectContro
                 val project = it.first as Project
                 navigator.saveProject(
                         project,
-                        emptyList(),
-                        emptyList(),
+                        emptyList<Any>(),
+                        emptyList<Any>(),
                         project.basicConfigurations().map { it }.onEach { project.removeConfiguration(it.instanceId()) },
                         ProjectSubscriber((it.second as Boolean), navigator),
                         SwitchAction(3))

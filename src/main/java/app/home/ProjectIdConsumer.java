@@ -5,7 +5,7 @@ import app.bootstrap.AppController.ServiceLocator;
 import app.dorraren.ControllerOperation;
 import app.search.ProjectListener;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
-import routing.RouterState;
+import app.engine.EngineState;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public final class ProjectIdConsumer implements io.reactivex.rxjava3.functions.C
         AppController.locator.getClass();
         // Listeners hear about the project before the chooser selects the id. The chooser is
         // updated only while the router reports active.
-        if (((RouterState) ServiceLocator.getRouter()).active) {
+        if (((EngineState) ServiceLocator.getRouter()).enabled) {
             ((ControllerOperation) ServiceLocator.getRouter()).chooser.selectId(longValue);
         }
     }

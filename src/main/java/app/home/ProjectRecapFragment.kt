@@ -25,6 +25,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.runtime.Project
 import com.talrerel.osmose.core.model.objects.runtime.SenderFormResult
 import com.talrerel.osmose.core.model.objects.runtime.views.project.RecapViewsByProject
+import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView
 import java.io.File
 
 /**
@@ -46,9 +47,9 @@ class ProjectRecapFragment(instanceKey: Screen) :
      */
     val listeners = HashSet<SearchActions>()
     var displayMode = PaneMode.LIST
-    val basicConfigurations =
+    @JvmField val basicConfigurations =
         ArrayList<Configuration>()
-    private val fileState = FileState()
+    @JvmField val fileState = FileState()
     @JvmField var origin = UserAction.ADD_TO_CART
     @JvmField val nameListener = ProjectUpdateListener(this)
     @JvmField internal val dialogListener = DialogCancelListener(this)
@@ -89,6 +90,16 @@ class ProjectRecapFragment(instanceKey: Screen) :
         val action = RecapAction(1, this, list)
         return io.reactivex.rxjava3.core.Completable.fromAction(action)
     }
+
+    /**
+     * Makes the project of the screen from its form (name, photo, customer, login) and puts the
+     * recaps of its configurations into [items] (see ContentRefreshTask, task 1), off the main
+     * thread; completes on the main thread, where they are saved or sent.
+     */
+    fun buildSaveObservable(items: List<*>): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.fromAction(ContentRefreshTask(1, this, items))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
     val senderController: SenderController
         get() = when (instanceKey) {
@@ -241,9 +252,9 @@ class ProjectRecapFragment(instanceKey: Screen) :
      */
     fun applyProject(project: Project?) {
         if (project != null) {
-            (ServiceLocator.getRouter() as ControllerOperation).selectionHolder.selection.project
+            (ServiceLocator.getRouter() as ControllerOperation).configurationStore.selection.project
                 .setId(project.id())
-            (ServiceLocator.getRouter() as ControllerOperation).selectionHolder.loadProject(
+            (ServiceLocator.getRouter() as ControllerOperation).configurationStore.loadProject(
                 project
             )
             project.copyIn(state!!.project)
@@ -287,14 +298,32 @@ class ProjectRecapFragment(instanceKey: Screen) :
     companion object {
         const val NO_STATE_INDEX = 0
 
+        /** The project form of [fragment], as its furniture listener fills it. */
+        @JvmStatic
+        fun getFileState(fragment: ProjectRecapFragment): FileState = fragment.fileState
+
+        /** Goes on from the form of [fragment] to what its origin asks (see handleOrigin). */
+        @JvmStatic
+        fun runOrigin(fragment: ProjectRecapFragment) = fragment.handleOrigin()
+
+        /** Applies the saved [project] to [fragment] (see the instance method applyProject). */
+        @JvmStatic
+        fun applyProjectStatic(fragment: ProjectRecapFragment, project: Project?) = fragment.applyProject(project)
+
         /** Deletes [fragment]'s temporary file, if any (see the instance method). */
         @JvmStatic
         fun deleteTempFile(fragment: ProjectRecapFragment) = fragment.deleteTempFile()
 
-        /** Saves the projects of [configurations] from [fragment] (see the instance method). */
+        /**
+         * Saves the projects of [configurations] (or of the configurations of recaps) from
+         * [fragment] (see the instance method).
+         */
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
         fun saveProjects(fragment: ProjectRecapFragment, configurations: List<*>, forUser: Boolean) =
-            fragment.saveProjects(configurations as List<Configuration>, forUser)
+            fragment.saveProjects(configurations.map { (it as? ProjectRecapView)?.configuration ?: it as Configuration }, forUser)
+
+        /** The recaps of [fragment]'s configurations, made into [items] (see the instance method). */
+        @JvmStatic
+        fun buildSaveObservable(fragment: ProjectRecapFragment, items: List<*>) = fragment.buildSaveObservable(items)
     }
 }

@@ -4,6 +4,7 @@ import com.talrerel.osmose.core.model.objects.runtime.LocalTag;
 
 import app.callbacks.FurnitureListener;
 import app.configuration.selection.FurnitureUpdate;
+import app.configuration.selection.SelectedFurniture;
 
 public final class ProjectUpdateListener implements FurnitureListener {
     public final ProjectRecapFragment owner;
@@ -12,12 +13,17 @@ public final class ProjectUpdateListener implements FurnitureListener {
         this.owner = projectRecapFragment;
     }
 
+    /** The project dialog was validated: its form is merged (see onFurniture). */
+    @Override
+    public final void onFurnitureSelected(SelectedFurniture selectedFurniture) {
+        onFurniture((FurnitureUpdate) selectedFurniture);
+    }
+
     /**
      * Merges the update into the fragment's file state. Furniture is always replaced, even by
      * null. The name, tag and secondary tag change only when non-null. The description changes
      * only when non-empty and must not be null, or length() throws.
      */
-    @Override
     public final void onFurniture(FurnitureUpdate furnitureUpdate) {
         ProjectRecapFragment projectRecapFragment = this.owner;
         FurnitureUpdate fileState = ProjectRecapFragment.getFileState(projectRecapFragment);

@@ -13,8 +13,8 @@ internal class ProjectsLoadAction(
      * these items.
      */
     override fun invoke(): Any = presenter.buildSaveObservable(items)
-            .d(
-                ProjectRecapCallback(presenter),
+            .subscribe(
                 DispatchRunnable(0, project, presenter, items),
+                ProjectRecapCallback(presenter),
             )
 }

@@ -1,6 +1,6 @@
 package app.home
 
 /**
- * Invoking calls readData on the viewModel given at construction.
+ * Invoking calls createNavigationState on the viewModel given at construction.
  */
-internal class ReadDataTask(val viewModel: NavigationFragment) : () -> Any? by viewModel::readData
+internal class ReadDataTask(val viewModel: NavigationFragment) : () -> Any? by viewModel::createNavigationState

@@ -6,7 +6,7 @@ import app.bootstrap.AppController;
 import app.bootstrap.AppController.ServiceLocator;
 import app.engine.EngineState;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.router.Router;
+import app.dorraren.ControllerOperation;
 import app.search.ProjectListener;
 
 public final class SelectionListener implements Consumer {
@@ -27,7 +27,7 @@ public final class SelectionListener implements Consumer {
         }
         AppController.locator.getClass();
         if (((EngineState) ServiceLocator.getRouter()).enabled) {
-            ((Router) ServiceLocator.getRouter()).pendingTimer.setTime(longValue);
+            ((ControllerOperation) ServiceLocator.getRouter()).pendingTimer.setTime(longValue);
         }
     }
 }

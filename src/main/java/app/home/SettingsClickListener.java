@@ -17,9 +17,8 @@ import app.dialogs.ConfirmDialog;
 import app.dialogs.ConfirmDialogFactory;
 import app.engine.EngineState;
 import app.prefs.AppSettingsStore;
-import app.router.Router;
-import app.settings.FilterPreferences;
-import app.settings.PreferenceStoreHolder;
+import app.dorraren.ControllerOperation;
+import app.settings.ScreenSettings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -84,16 +83,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The router is touched only when the engine is enabled. The same object is cast
                 // to EngineState and to Router. notifyChanged runs either way.
                 if (((EngineState) ServiceLocator.getRouter()).enabled) {
-                    ((Router) ServiceLocator.getRouter()).refresh();
-                    ((Router) ServiceLocator.getRouter()).reload();
-                    ((Router) ServiceLocator.getRouter()).apply();
+                    ((ControllerOperation) ServiceLocator.getRouter()).refresh();
+                    ((ControllerOperation) ServiceLocator.getRouter()).reload();
+                    ((ControllerOperation) ServiceLocator.getRouter()).apply();
                 }
                 settingsController2.notifyChanged();
                 return;
             case 2:
                 SettingsController settingsController3 = this.controller;
                 Intrinsics.checkNotNullParameter(settingsController3, "this$0");
-                FilterPreferences filterPreferences = PreferenceStoreHolder.store;
+                ScreenSettings filterPreferences = ScreenSettings.INSTANCE;
                 BaseActivity baseActivity8 = settingsController3.activity;
                 Intrinsics.checkNotNull(baseActivity8);
                 filterPreferences.getClass();
@@ -104,26 +103,26 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(baseActivity9);
                 // Rotation gets 50.0, 0.01 and 1.5, and translation gets 50.0, 0.005 and 7.0, for
                 // the MINCUTOFF, BETA and DCUTOFF keys.
-                FilterPreferences.saveDouble(baseActivity9, 50.0, "ROTATION_FILTER_MINCUTOFF");
+                filterPreferences.setDouble(baseActivity9, 50.0, "ROTATION_FILTER_MINCUTOFF");
                 BaseActivity baseActivity10 = settingsController3.activity;
                 Intrinsics.checkNotNull(baseActivity10);
-                FilterPreferences.saveDouble(baseActivity10, 0.01, "ROTATION_FILTER_BETA");
+                filterPreferences.setDouble(baseActivity10, 0.01, "ROTATION_FILTER_BETA");
                 BaseActivity baseActivity11 = settingsController3.activity;
                 Intrinsics.checkNotNull(baseActivity11);
-                FilterPreferences.saveDouble(baseActivity11, 1.5, "ROTATION_FILTER_DCUTOFF");
+                filterPreferences.setDouble(baseActivity11, 1.5, "ROTATION_FILTER_DCUTOFF");
                 BaseActivity baseActivity12 = settingsController3.activity;
                 Intrinsics.checkNotNull(baseActivity12);
-                FilterPreferences.saveDouble(baseActivity12, 50.0, "TRANSLATION_FILTER_MINCUTOFF");
+                filterPreferences.setDouble(baseActivity12, 50.0, "TRANSLATION_FILTER_MINCUTOFF");
                 BaseActivity baseActivity13 = settingsController3.activity;
                 Intrinsics.checkNotNull(baseActivity13);
-                FilterPreferences.saveDouble(baseActivity13, 0.005, "TRANSLATION_FILTER_BETA");
+                filterPreferences.setDouble(baseActivity13, 0.005, "TRANSLATION_FILTER_BETA");
                 BaseActivity baseActivity14 = settingsController3.activity;
                 Intrinsics.checkNotNull(baseActivity14);
-                FilterPreferences.saveDouble(baseActivity14, 7.0, "TRANSLATION_FILTER_DCUTOFF");
+                filterPreferences.setDouble(baseActivity14, 7.0, "TRANSLATION_FILTER_DCUTOFF");
                 AppController.locator.getClass();
                 // Only the filters are pushed to the router, and only while the engine is enabled.
                 if (((EngineState) ServiceLocator.getRouter()).enabled) {
-                    ((Router) ServiceLocator.getRouter()).updateFilters();
+                    ((ControllerOperation) ServiceLocator.getRouter()).updateFilters();
                 }
                 settingsController3.notifyChanged();
                 return;

@@ -64,6 +64,10 @@ class SettingsController(screen: Screen) : BaseController(screen), SearchView, R
     val settingsItems: List<Item>
         get() = items
 
+    /** Whether the device can run the AR mode (as the configurator checked it when the app started). */
+    private val isArEnabled: Boolean
+        get() = app.bootstrap.AppController.router.arEnabled
+
     /** Attaches the settings screen's view, or detaches it (null). */
     fun setView(view: SettingsView?) {
         this.view = view
@@ -793,7 +797,7 @@ class SettingsController(screen: Screen) : BaseController(screen), SearchView, R
                     )
                 }
                 // The furniture composition limit is bounded to 1..99.
-                if (getVersionData().isFurnitureCompositionEnabled()) {
+                if (getVersionData().isMultiFurnitureEnabled()) {
                     items.add(
                         DecimalItem(
                             activity, items.size,

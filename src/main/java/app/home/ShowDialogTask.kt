@@ -39,6 +39,8 @@ import com.talrerel.osmose.android.seguin.R
 internal class ShowDialogTask(
     private val dialogHost: ConfiguratorFragment,
     private val dialogType: DialogType,
+    /** Run once the dialog is shown (null: nothing). */
+    private val afterShown: z5.ActionTask? = null,
 ) : () -> Unit {
     @Suppress("LongMethod")
     override fun invoke() {
@@ -205,6 +207,7 @@ internal class ShowDialogTask(
                     // finds the dialog.
                     fragmentManager.executePendingTransactions()
                 }
+                afterShown?.call()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.ui.SortMode;
+import app.search.SearchAction;
 
 /**
  * Maps SORT to 1 and SEARCH to 2. A constant missing at run time keeps 0 and falls to the default
@@ -10,12 +10,12 @@ public abstract class SortModeSwitchMap {
     public static final int[] $SwitchMap$app$ui$SortMode;
 
     static {
-        int[] is = new int[SortMode.values().length];
+        int[] is = new int[SearchAction.values().length];
         try {
-            is[SortMode.SORT.ordinal()] = 1;
+            is[SearchAction.SORT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[SortMode.SEARCH.ordinal()] = 2;
+            is[SearchAction.SEARCH.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui$SortMode = is;
     }

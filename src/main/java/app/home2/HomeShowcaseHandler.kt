@@ -10,7 +10,7 @@ import showcase.ShowcaseOptions
 
 internal class HomeShowcaseHandler(
     private val fragment: HomeFragment,
-    private val tag: String
+    private val tag: String?
 ) : (HomeViewHolder, () -> Boolean) -> Boolean {
     override fun invoke(
         viewHolder: HomeViewHolder,

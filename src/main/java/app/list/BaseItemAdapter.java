@@ -383,6 +383,11 @@ public abstract class BaseItemAdapter extends FlexibleAdapter<ListItem<?>> imple
     public void onItemBound(ListItem<?> item, int position) {
     }
 
+    /** Empties the adapter at once, so that the items posted next replace no old rows. */
+    public void clearItems() {
+        setItems(new ArrayList<>());
+    }
+
     public void postItems(List<? extends ListItem<?>> items2) {
         // Applied later on the main thread through a DataTask of kind 0.
         this.handler.post(new DataTask(0, this, items2));

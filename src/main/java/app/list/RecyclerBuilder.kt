@@ -23,22 +23,55 @@ import java.util.HashSet
 class RecyclerBuilder : Disposable {
 
     companion object RecyclerFactory {
+        /** The companion itself, as callers name it (`RecyclerBuilder.factory.createGrid(...)`). */
+        val factory: RecyclerFactory
+            get() = this
+
         /**
          * Scrolls the list to [position] once the fragment's view is available.
          */
-        fun scrollWhenReady(target: BaseFragment<*>, adapter: BaseItemAdapter, position: Int?, callback: (BaseChooserHolder) -> RecyclerView) {
+        @Suppress("UNCHECKED_CAST")
+        fun <V : BaseChooserHolder> scrollWhenReady(target: BaseFragment<V>, adapter: BaseItemAdapter, position: Int?, callback: (V) -> RecyclerView) {
             // A null position means there is nothing to restore, so no action is queued.
             position?.let {
-                val action : (BaseChooserHolder) -> Unit = ScrollToPositionAction(it, adapter, target, callback)
+                // The holder given to the action is the fragment's own view content, a V.
+                val action : (BaseChooserHolder) -> Unit =
+                    ScrollToPositionAction(it, adapter, target, callback as (BaseChooserHolder) -> RecyclerView)
                 target.viewLifecycleHelper.withView(action)
             }
         }
+
+        /**
+         * Gives [callback] the first fully visible item of the list that [recyclerViewProvider]
+         * finds in [target]'s view (as its view goes, to restore the scroll later).
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun <V : BaseChooserHolder> attachViewAdapterSaved(
+            target: BaseFragment<V>,
+            recyclerViewProvider: (V) -> RecyclerView,
+            callback: (Int) -> Unit,
+        ) = whenFirstVisible(target, recyclerViewProvider as (BaseChooserHolder) -> RecyclerView, callback)
 
         /**
          * Unlike setupLinear, this only assigns the manager to the view later, in attach().
          */
         fun createGrid(recycler: RecyclerView, adapter: BaseItemAdapter, spanCount: Int) : RecyclerBuilder {
             val lm = GridLayoutManager(recycler.context, spanCount)
+
+            return RecyclerBuilder().apply {
+                this.recyclerView = recycler
+                this.adapter = adapter
+                layoutManager = lm
+            }
+        }
+
+        /**
+         * A grid of one span that scrolls vertically when [vertical], else horizontally; the span
+         * count is set afterwards (setSpanCount2).
+         */
+        fun createGrid(recycler: RecyclerView, adapter: BaseItemAdapter, vertical: Boolean) : RecyclerBuilder {
+            val orientation = if (vertical) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
+            val lm = GridLayoutManager(recycler.context, orientation)
 
             return RecyclerBuilder().apply {
                 this.recyclerView = recycler
@@ -156,8 +189,9 @@ class RecyclerBuilder : Disposable {
         }
         if (dataListener != null) {
             adapter!!.contentListeners.add(dataListener!!)
-            if (!adapter!!.hasItems()) {
-                dataListener!!.dispatchDiffUpdates()
+            // A list that already shows content tells the listener at once, as a later update would.
+            if (adapter!!.hasItems()) {
+                dataListener!!.onContentAvailable()
             }
         }
 

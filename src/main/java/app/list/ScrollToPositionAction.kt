@@ -9,7 +9,7 @@ import showcase.BaseChooserHolder
 internal class ScrollToPositionAction(
     val position: Int,
     val adapter: BaseItemAdapter,
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val callback: (BaseChooserHolder) -> RecyclerView
 ) : (BaseChooserHolder) -> Unit {
     override fun invoke(holder: BaseChooserHolder) {

@@ -22,6 +22,11 @@ public final class AssetLoader {
         Object load(AssetReference reference);
     }
 
+    /** An asset that keeps the reference it was read from. */
+    public interface Located {
+        void locate(AssetReference reference);
+    }
+
     private static final AssetLoader instance = new AssetLoader();
 
     private final Map<Class, Loader> loaders = new HashMap<>();
@@ -50,6 +55,9 @@ public final class AssetLoader {
         final Loader loader = loaders.get(reference.type);
         final Object asset = loader != null ? loader.load(reference) : readJson(reference);
         if (asset != null) {
+            if (asset instanceof Located) {
+                ((Located) asset).locate(reference);
+            }
             loaded.put(reference, asset);
         }
         return asset;

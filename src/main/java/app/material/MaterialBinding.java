@@ -40,7 +40,7 @@ import app.sequence.Sequences;
 /**
  * Binds material usages to the attributes of a libGDX material, creating missing attributes on demand.
  */
-public final class MaterialBinding implements SubNode, ItemController {
+public final class MaterialBinding implements SubNode, MaterialController {
   
   
   public final Material material;
@@ -48,6 +48,11 @@ public final class MaterialBinding implements SubNode, ItemController {
 
   /** The mesh part drawn with this material, once the material is bound to a node part. */
   public MeshPart meshPart;
+
+  @Override
+  public MeshPart getMeshPart() {
+    return meshPart;
+  }
 
   /** The box around meshPart: a ray that misses it misses every triangle of the part. */
   public final MeshBounds bounds = new MeshBounds(this);
@@ -325,7 +330,7 @@ public final class MaterialBinding implements SubNode, ItemController {
       b.set(vertices.get(i1), vertices.get(i1 + 1), vertices.get(i1 + 2));
       c.set(vertices.get(i2), vertices.get(i2 + 1), vertices.get(i2 + 2));
       final float distance = intersectTriangle(ray, a, b, c);
-      if (distance > 0f && distance < hit.getDistance()) {
+      if (distance > 0f && distance < hit.distance) {
         hit = new HitResult(distance, "");
       }
     }

@@ -65,6 +65,11 @@ public class Point3D {
         return translate(other.x, other.y, other.z);
     }
 
+    /** Moves the point by (dx, dy, dz); same as {@link #add(float, float, float)}. */
+    public Point3D shift(final float dx, final float dy, final float dz) {
+        return add(dx, dy, dz);
+    }
+
     public Point3D add(final float dx, final float dy, final float dz) {
         return translate(dx, dy, dz);
     }

@@ -50,6 +50,11 @@ public final class DrawerManager implements ContentListener {
     public final DrawerViews drawerViews;
     public final NavigationAdapter navigationAdapter;
     public final RecyclerBuilder menuController;
+    /**
+     * Whether the menu built here has shown its entries; only a later change of its content rebuilds
+     * it (a rebuild's own first content must not start another one).
+     */
+    public boolean menuShown;
 
     public DrawerManager(BaseActivity baseActivity, Bundle bundle) {
         this.activity = baseActivity;
@@ -68,8 +73,8 @@ public final class DrawerManager implements ContentListener {
             }
             this.drawerMode = (DrawerMode) serializable;
         }
-        // mask 30: only the activity is given, the other views use their defaults
-        this.drawerViews = new DrawerViews(baseActivity, null, null, null, null, 30, null);
+        // Only the activity is given, the other views use their defaults
+        this.drawerViews = new DrawerViews(baseActivity);
         this.navigationAdapter = new NavigationAdapter(baseActivity);
         navigationAdapter.setMode(1);
         navigationAdapter.contentListeners.add(this);
@@ -169,7 +174,7 @@ public final class DrawerManager implements ContentListener {
         RecyclerView recyclerView = (RecyclerView) this.activity.findViewById(R.id.activity_base_drawer_menu);
         recyclerView.setHasFixedSize(true);
         RecyclerBuilder createLinear = RecyclerFactory.createLinear(recyclerView, this.navigationAdapter, 1);
-        createLinear.dataListener = this;
+        createLinear.setDataListener(this);
         this.menuController = createLinear;
         this.menuController.attach();
         // The lock mode is applied only after the menu has been attached.
@@ -273,9 +278,13 @@ public final class DrawerManager implements ContentListener {
     }
 
     @Override
-    public final void onContentChanged() {
+    public final void onContentAvailable() {
         // Called when the menu adapter reports changed content. The drawer menu is then rebuilt
         // through the activity.
+        if (!this.menuShown) {
+            this.menuShown = true;
+            return;
+        }
         BaseActivity.updateDrawerMenu(this.activity);
     }
 }

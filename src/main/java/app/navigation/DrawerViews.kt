@@ -10,10 +10,10 @@ import com.talrerel.osmose.android.seguin.R
  * Defaults look views up in the activity, so build this only after the activity's layout has been
  * set.
  */
-class DrawerViews(
+class DrawerViews @JvmOverloads constructor(
     activity: Activity,
-    val drawerLayout: DrawerLayout = activity.findViewById(R.id.drawer_layout),
-    val contentContainer: ViewGroup = activity.findViewById(R.id.activity_base_drawer_content),
-    val contentButtons: View = activity.findViewById(R.id.activity_base_drawer_content_buttons),
-    val contentCloseBtn: View = activity.findViewById(R.id.activity_base_drawer_content_closebtn)
+    @JvmField val drawerLayout: DrawerLayout = activity.findViewById(R.id.drawer_layout),
+    @JvmField val contentContainer: ViewGroup = activity.findViewById(R.id.activity_base_drawer_content),
+    @JvmField val contentButtons: View = activity.findViewById(R.id.activity_base_drawer_content_buttons),
+    @JvmField val contentCloseBtn: View = activity.findViewById(R.id.activity_base_drawer_content_closebtn)
 )

@@ -60,6 +60,12 @@ class ToolbarManager(
         header.toolbar.title = title
     }
 
+    /** Applies [update] to the main toolbar, on the UI thread. */
+    fun post(update: app.ui.ToolbarUpdate) {
+        val toolbar = header.toolbar
+        toolbar.post { update.applyTo(toolbar) }
+    }
+
     fun setLocked(locked: Boolean) {
         this.locked = locked
         drawerLayout?.setDrawerLockMode(

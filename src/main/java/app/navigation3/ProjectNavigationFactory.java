@@ -63,7 +63,7 @@ public final class ProjectNavigationFactory extends NavigationHierarchy {
         Bundle bundle = new Bundle();
         // NORMAL only for PROJECTS_IN_ACTIVITY; every other screen gets DRAWER.
         OpeningMode navigationMode = screen == Screen.PROJECTS_IN_ACTIVITY ? OpeningMode.NORMAL : OpeningMode.DRAWER;
-        FragmentAnimationKt.putArguments(bundle, navigationMode, null);
+        FragmentAnimationKt.putModeAndController(bundle, navigationMode, null);
         // The item travels serialized in the arguments, so readers must use this same key.
         bundle.putSerializable("NAVIGATION_ITEM_KEY", item);
         fragment.setArguments(bundle);

@@ -56,7 +56,7 @@ public abstract class Subject implements ObservableSource, Disposable {
 
     // For implementations.
     public final void emit(Object value) {
-        Preconditions.o(!disposed);
+        Preconditions.checkState(!disposed);
         // Observers will all receive the value in their [observer.onNext]
         Iterator iterator = observers.iterator();
         while (iterator.hasNext()) ((Observer) iterator.next()).onNext(value);

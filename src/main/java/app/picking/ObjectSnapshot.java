@@ -11,7 +11,7 @@ public final class ObjectSnapshot {
    */
   public ObjectSnapshot(final PoiObject model) {
     name = model.getName();
-    rootId = model.getRootParent().roomId;
+    rootId = ((app.room.RoomObj) model.getRootParent()).roomId;
     model.getPosition();
     model.getRotation();
   }

@@ -30,7 +30,7 @@ public final class SerializedObject implements Serializable {
    */
   public SerializedObject(final String poiKey, final ObjectHandle handle) {
     label = new FlagSet(poiKey);
-    children = new FlagSet();
+    children = new java.util.ArrayList();
     handle.getName();
 
     if (handle.getParent() instanceof Furniture2)
@@ -47,7 +47,7 @@ public final class SerializedObject implements Serializable {
 
   public SerializedObject(final ObjectHandle handle, final DisplayMode mode) {
     // The handle's own label and children are shared, not copied.
-    label = handle.spec.label;
+    label = new FlagSet(handle.spec.label);
     children = handle.children;
     handle.getName();
 

@@ -289,6 +289,11 @@ public final class ItemPopup extends BaseChooserHolder {
         this.state = popupState;
     }
 
+    /** The same, with the animation told as a ViewAnimator's type (INSTANT or animated). */
+    public final void show(PopupListener popupListener, PopupItem popupItem, AnimationType animType) {
+        show(popupListener, popupItem, animType == AnimationType.INSTANT ? AnimationMode.INSTANT : AnimationMode.ANIMATE);
+    }
+
     /**
      * Static accessors for classes holding an ItemPopup.
      */

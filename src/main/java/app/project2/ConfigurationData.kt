@@ -4,6 +4,7 @@ import app.catalog2.PriceConfigurationLinkLoader
 import app.api.ApiEndpointType
 import app.catalog2.AccessorySyncer
 import app.catalog2.ZoneSyncer
+import app.data.ConfigurationsData
 import app.data.DataLayer
 import app.data.EntityWrapper
 import app.data.TableType
@@ -16,6 +17,7 @@ import cache.Database
 import com.talrerel.osmose.core.model.application.Model
 import com.talrerel.osmose.core.model.interfaces.PriceConfigurable
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.objects.runtime.ParametricInformation
 import com.talrerel.osmose.core.model.objects.runtime.configurationconverter.ConfigurationConverter
 import com.talrerel.osmose.core.model.enums.documents.FileableType
 import com.talrerel.osmose.core.model.enums.shades.ShadeOpacityStyle
@@ -25,6 +27,7 @@ import com.talrerel.osmose.core.model.objects.server.Furniture
 import com.talrerel.osmose.core.model.objects.server.Structure
 import com.talrerel.osmose.core.model.objects.server.Theme
 import com.talrerel.osmose.core.model.utils.parts.PartsUtils
+import io.reactivex.rxjava3.core.FlowableEmitter
 import storage.ClientHolder
 import java.sql.SQLDataException
 
@@ -187,6 +190,38 @@ class ConfigurationData(instance: DataLayer) : EntityWrapper(instance) {
         if (parts.isEmpty()) return
         (instance.getOrCreateData(TableType.PRICE_CONFIGURATIONS) as PriceConfigurationLinkLoader)
             .linkPriceConfigurations(parts, false)
+    }
+
+    /**
+     * Emits a configuration of each parametric furniture of the catalogue [catalogId] whose ranges
+     * hold the dimensions of [information], each carrying those dimensions, then completes; stops
+     * when the emitter is cancelled. A failure goes to the emitter.
+     */
+    fun loadConfigurationForParametricConfiguration(
+        catalogId: Long,
+        information: ParametricInformation,
+        emitter: FlowableEmitter<Configuration>,
+    ) {
+        try {
+            val furnitureData = instance.getFurnitureData()
+            val data = Furniture.FurnitureTempData()
+            val furnitures = furnitureData.queryFurniture(parametricInformation = information).use { cursor ->
+                val list = ArrayList<Furniture>()
+                while (cursor.moveToNext()) list.add(furnitureData.readFurniture(data, cursor, emptyMap()))
+                list
+            }
+            val configurations = ConfigurationsData(instance)
+            for (furniture in furnitures) {
+                if (emitter.isCancelled) return
+                if (!furniture.isParametric() || furniture.catalog()?.id() != catalogId) continue
+                val configuration = configurations.findConfiguration(furniture.id(), null)
+                configuration.setParametricInformation(information)
+                emitter.onNext(configuration)
+            }
+            if (!emitter.isCancelled) emitter.onComplete()
+        } catch (e: Exception) {
+            emitter.onError(e)
+        }
     }
 
     /** fillReferences for the configurations among items. */

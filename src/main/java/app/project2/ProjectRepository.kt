@@ -422,6 +422,39 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
     }
 
     /**
+     * Reads every project that the project cache lists for [filter] (all of them when null), with
+     * their environments and configurations. With [loadDependencies] each project also learns from
+     * the cache whether it is saved for the user (see fromCursor); rows that can't be parsed are
+     * skipped.
+     */
+    fun readProjects(loadDependencies: Boolean, filter: ProjectSearch?): List<Project> {
+        val projects = ArrayList<Project>()
+        getProjectCache().resultsFor(false, false, null, filter).use { results ->
+            while (results.moveToNext()) {
+                fromCursor(results, !loadDependencies)?.let { projects.add(it) }
+            }
+        }
+        loadConfigurations(projects)
+        return projects
+    }
+
+    /**
+     * Saves the configurations of [project] (one project group of a recap) as [target], the
+     * project of the recap screen: a copy of [target] that keeps only those configurations is
+     * saved (for the user when [forUser] or when [target] already was) and returned with its id.
+     */
+    fun mergeProject(project: Project, target: Project, forUser: Boolean): Project {
+        val merged = target.copy()
+        for (configuration in merged.basicConfigurations()) {
+            if (project.getConfiguration(configuration.instanceId(), false) == null) {
+                merged.removeConfiguration(configuration.instanceId())
+            }
+        }
+        save(merged, forUser || target.isSavedForUser)
+        return merged
+    }
+
+    /**
      * Reads only the first matching row. Returns null when there is none.
      */
     fun loadProject(projectId: Long): Project? {

@@ -53,7 +53,7 @@ public abstract class AbstractPhotoFragment extends BaseItemAdapter {
 
     static {
         for (PhotoStyle style : PhotoStyle.values()) {
-            BaseRequestOptions styleOptions = ((RequestOptions) ((RequestOptions) ActivityUtils.glideOptions(style).sizeMultiplier(0.75f)).r()).j();
+            BaseRequestOptions styleOptions = ((RequestOptions) ((RequestOptions) ActivityUtils.glideOptions(style).sizeMultiplier(0.75f)).disallowHardwareConfig()).dontAnimate();
             Intrinsics.checkNotNullExpressionValue(styleOptions, "glideOptions(photoStyle)….placeholder_photo_error)");
             glideOptionsByStyle.put(style, styleOptions);
         }

@@ -149,7 +149,7 @@ public final class DorraRenFragment extends BaseItemAdapter {
                 InstanceGroup instanceGroup;
                 // The stored auto-apply mode is used only when the current group asks for it
                 boolean useStoredAutoApplyMode = navigationHierarchy != null
-                        && (displayItemKey = (DisplayItemKey) navigationHierarchy.peek()) != null
+                        && (displayItemKey = (DisplayItemKey) navigationHierarchy.getCurrentItem()) != null
                         && (chooserItemList = displayItemKey.findItemList(chooserController.getChooserData())) != null
                         && (instanceGroup = chooserItemList.group) != null
                         && instanceGroup.autoApplyEnabled;
@@ -241,13 +241,13 @@ public final class DorraRenFragment extends BaseItemAdapter {
         glideOptionsByStyle = new LinkedHashMap<>();
         // Starts from a fresh RequestOptions rather than glideOptions. It therefore carries none
         // of the per-style settings, only this chain and the circle crop.
-        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().b()).sizeMultiplier(0.75f)).r()).j()).circleCrop();
+        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).sizeMultiplier(0.75f)).disallowHardwareConfig()).dontAnimate()).circleCrop();
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       …            .circleCrop()");
         circleCropOptions = (RequestOptions) options;
         // Every PhotoStyle gets an entry, so a lookup by style never misses. LinkedHashMap keeps
         // the enum declaration order when iterated.
         for (PhotoStyle style : PhotoStyle.values()) {
-            BaseRequestOptions styleOptions = ((RequestOptions) ((RequestOptions) ActivityUtils.glideOptions(style).sizeMultiplier(0.75f)).r()).j();
+            BaseRequestOptions styleOptions = ((RequestOptions) ((RequestOptions) ActivityUtils.glideOptions(style).sizeMultiplier(0.75f)).disallowHardwareConfig()).dontAnimate();
             Intrinsics.checkNotNullExpressionValue(styleOptions, "glideOptions(photoStyle)….placeholder_photo_error)");
             glideOptionsByStyle.put(style, styleOptions);
         }

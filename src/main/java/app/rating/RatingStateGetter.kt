@@ -5,7 +5,7 @@ import app.bootstrap.AppController
 object RatingStateGetter : () -> Any? {
 
     /**
-     * Reads from appComponent on every call; nothing is cached here.
+     * Reads the user engagement type from the app implementation on every call; nothing is cached here.
      */
-    override fun invoke() = AppController.appComponent.ratingState()
+    override fun invoke() = AppController.appImplementation.getSelectionState()
 }

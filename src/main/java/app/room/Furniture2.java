@@ -16,8 +16,6 @@ import roomdata.RoomDescriptor;
  * its parent, detach, delete and manipulate as its manipulations allow.
  */
 public class Furniture2 extends CameraViewHolder {
-    /** The furniture's instance id, the descriptor's id. */
-    public final long id;
     /** A locked furniture is left out of picking walks. */
     public boolean locked;
     /** A grouped furniture is selected and moved with the group it belongs to. */
@@ -37,7 +35,6 @@ public class Furniture2 extends CameraViewHolder {
 
     public Furniture2(final RoomObj parent, final RoomDescriptor descriptor) {
         super(parent, descriptor);
-        this.id = descriptor.id;
     }
 
     /** A furniture placed by line: under line.parent, as line.descriptor describes it. */

@@ -72,8 +72,12 @@ import java.util.NoSuchElementException;
 public class RoomObj extends ComposedObj {
     public final AccessoryList accessories;
     public final android.support.v4.media.session.g lookup;
+    /** The accessory actions this object offers: the same set as {@link #lookup}. */
+    public final android.support.v4.media.session.g flags;
     public final FlagSet zoneItems;
     public final long roomId;
+    /** The object's instance id (a furniture's configuration id): the same as {@link #roomId}. */
+    public final long id;
     public final RoomSettings roomConfig;
     public final MarkerSettings roomState;
     public final NodeList rootNode;
@@ -88,11 +92,13 @@ public class RoomObj extends ComposedObj {
         super(parent);
         accessories = new AccessoryList();
         lookup = new android.support.v4.media.session.g(15, 0);
+        flags = lookup;
         zoneItems = new FlagSet();
         offset = new Point3D(0.0f, 0.0f, 0.0f);
         worldOffset = new Point3D(0.0f, 0.0f, 0.0f);
         layout = new android.support.v4.media.m_2(28);
         roomId = descriptor.id;
+        id = roomId;
         roomConfig = descriptor.settings;
         // Child rooms share the root's MarkerSettings instance, so writes through roomState, such
         // as setPhysicMode, reach the whole tree. Only a root builds its own.
@@ -903,6 +909,16 @@ public class RoomObj extends ComposedObj {
         } else {
             super.addCropMask(z);
         }
+    }
+
+    /** The markers (handles) among the direct children, as {@link #collectMarkers()} gives them. */
+    public final FlagSet getHandles() {
+        return collectMarkers();
+    }
+
+    /** The marker of the child furniture, as {@link #findMarkerFor(CameraViewHolder)} finds it. */
+    public final ObjectHandle handleOf(final Furniture2 child) {
+        return findMarkerFor(child);
     }
 
     public final FlagSet collectMarkers() {

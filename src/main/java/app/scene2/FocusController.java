@@ -134,6 +134,14 @@ public final class FocusController extends SceneModule {
   }
 
   /**
+   * The selection of the scene, as the accessory tools follow it: a SelectionEvent each time the
+   * selected furniture changes (the last one first).
+   */
+  public static app.observable.ObservableSource accessorySelectionStatus() {
+    return selectionSubject;
+  }
+
+  /**
    * A null or non-furniture selection still publishes an empty SelectionEvent, so subscribers
    * always get a value.
    */
@@ -450,6 +458,14 @@ public final class FocusController extends SceneModule {
         manipulator.runFocusFurniture(selected);
       }
     }
+  }
+
+  /**
+   * The selected furniture moved or turned in the scene: the selection's display follows its new
+   * pose.
+   */
+  public final void onSceneChanged() {
+    refreshSelection();
   }
 
   /**

@@ -11,10 +11,10 @@ import java.util.List;
  * C plain], selfReplacementTarget is A, shadeTargets is [B], and nonShadeTargets is [C].
  */
 public final class ConfigurableTargets implements Serializable {
-    public final List allTargets;
+    public final List<ConfigurableTarget> allTargets;
     public final ConfigurableTarget selfReplacementTarget;
-    public final ArrayList shadeTargets;
-    public final ArrayList nonShadeTargets;
+    public final ArrayList<ConfigurableTarget> shadeTargets;
+    public final ArrayList<ConfigurableTarget> nonShadeTargets;
 
     public ConfigurableTargets(List configurableTargets) {
         // Keeps the caller's list itself, not a copy.

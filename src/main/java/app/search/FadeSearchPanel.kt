@@ -17,7 +17,7 @@ class FadeSearchPanel(
             val value = if (visible) AnimationType.ALPHA_IN else AnimationType.ALPHA_OUT
             AnimatorFactory.animateWithAnimatorFactory(SearchFormView.getContentView(panel), value).apply {
                 reversed = true
-                setAnimType(listener)
+                setAnimType(this@FadeSearchPanel.listener)
             }.start()
         }
     }

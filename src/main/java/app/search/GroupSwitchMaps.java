@@ -1,7 +1,7 @@
 package app.search;
 
 import app.dorraren.ChooserKind;
-import app.sections.SectionContent;
+import app.catalog.key.DisplayMode;
 
 /**
  * Lookup tables that map an enum constant's ordinal to a case number, 1 or 2. Constants that are
@@ -22,12 +22,12 @@ public /* synthetic */ abstract class GroupSwitchMaps {
             chooserKinds[ChooserKind.SHADES.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$dorraren$ChooserKind = chooserKinds;
-        int[] sectionContents = new int[SectionContent.values().length];
+        int[] sectionContents = new int[DisplayMode.values().length];
         try {
-            sectionContents[SectionContent.ITEMS.ordinal()] = 1;
+            sectionContents[DisplayMode.ITEMS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            sectionContents[SectionContent.CATEGORIES_OF_SECTION.ordinal()] = 2;
+            sectionContents[DisplayMode.CATEGORIES_OF_SECTION.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$sections$SectionContent = sectionContents;
     }

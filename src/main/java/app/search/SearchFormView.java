@@ -39,7 +39,7 @@ import java.util.Set;
  * Grid search form that builds one input per field, or two for MINMAX, copies values between those
  * inputs and the Search, and reports whether the search changed.
  */
-public abstract class SearchFormView extends BaseChooserHolder {
+public abstract class SearchFormView extends BaseChooserHolder implements FieldsLayout {
     /**
      * Posted work runs on the UI thread; both scheduleLayout and onDestroy clear every pending
      * message on this handler.
@@ -132,14 +132,14 @@ public abstract class SearchFormView extends BaseChooserHolder {
         // Resolves the color resource ids for this context; rebuildFields reads resolvedColors, so
         // this must precede the first layout.
         for (int i = 0; i < COLORS.length; i++) {
-            resolvedColors[i] = ActivityExtras.getColor(this.context, COLORS[i]);
+            resolvedColors[i] = ActivityExtras.getColor(getContext(), COLORS[i]);
         }
         // Read-only forms lay out at once; the others lay out after a 1000 ms delay.
         scheduleLayout(this.readOnly);
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Runs first because clearGrid reads host, which is nulled right after.
         clearGrid();
         this.search = null;
@@ -195,7 +195,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
                 (View) this.toggleButton.getValue(),
                 visible ? AnimationType.ALPHA_IN : AnimationType.ALPHA_OUT);
         toggleAnimator.animType = animationType2;
-        toggleAnimator.reverse = true;
+        toggleAnimator.reversed = true;
         toggleAnimator.onEnd = new FadeSearchPanel(this, visible, animationType2);
         toggleAnimator.start();
         ViewAnimator containerAnimator = ViewAnimator.Companion
@@ -270,7 +270,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
             NavigationFragment navigationFragment = (NavigationFragment) searchFormHost;
             // Only text inputs are kept for reuse
             if (view.getTag(R.id.text_inputs_tag_key) != null) {
-                navigationFragment.recycledViews.add(view);
+                navigationFragment.visibleItems.add(view);
             }
         }
         getGrid().removeAllViews();
@@ -340,9 +340,9 @@ public abstract class SearchFormView extends BaseChooserHolder {
             GridLayout gridLayout = getGrid();
             SearchFormHost searchFormHost = this.host;
             kotlin.jvm.internal.Intrinsics.checkNotNull(searchFormHost);
-            HashSet visibleViews = ((NavigationFragment) searchFormHost).recycledViews;
+            HashSet visibleViews = ((NavigationFragment) searchFormHost).visibleItems;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visibleViews, "recycledViews");
-            Context context = this.context;
+            Context context = getContext();
             String primaryLabel = getPrimaryLabel(context, field);
             String secondaryLabel = getSecondaryLabel(context, field);
             // The secondary label wins whenever it is non-empty. The primary is kept only when the
@@ -352,7 +352,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
             }
             FieldSearchType searchType = field.searchType;
             int i7 = searchType != null
-                    ? SearchFormMappings.$SwitchMap$com$talrerel$osmose$core$model$enums$fields$FieldSearchType[searchType.ordinal()]
+                    ? FieldSwitchMaps.$SwitchMap$com$talrerel$osmose$core$model$enums$fields$FieldSearchType[searchType.ordinal()]
                     : -1;
             String[] strArr;
             if (i7 == 1) {
@@ -442,7 +442,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
                     int i16 = iArr14[0];
                     TalrerelTextView talrerelTextView = new TalrerelTextView(context);
                     talrerelTextView.setText(valueLabel);
-                    talrerelTextView.setTextSize(0, this.resources.getDimension(R.dimen.text_small));
+                    talrerelTextView.setTextSize(0, getResources().getDimension(R.dimen.text_small));
                     // 8388611 is Gravity.START.
                     talrerelTextView.setGravity(8388611);
                     talrerelTextView.setTextColor(i12);
@@ -511,7 +511,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(field, "key");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputs, "value");
             int searchType = field.searchType != null
-                    ? SearchFormMappings.$SwitchMap$com$talrerel$osmose$core$model$enums$fields$FieldSearchType[field.searchType.ordinal()]
+                    ? FieldSwitchMaps.$SwitchMap$com$talrerel$osmose$core$model$enums$fields$FieldSearchType[field.searchType.ordinal()]
                     : -1;
             String[] values;
             int i;
@@ -523,7 +523,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
                 String[] values2 = new String[2];
                 for (int i3 = 0; i3 < 2; i3++) {
                     int type = field.type != null
-                            ? SearchFormMappings.$SwitchMap$com$talrerel$osmose$core$model$enums$fields$FieldType[field.type.ordinal()]
+                            ? FieldSwitchMaps.$SwitchMap$com$talrerel$osmose$core$model$enums$fields$FieldType[field.type.ordinal()]
                             : -1;
                     String numberValues;
                     String str;
@@ -556,7 +556,7 @@ public abstract class SearchFormView extends BaseChooserHolder {
             } else {
                 String[] numberValues2 = new String[1];
                 i2 = field.type != null
-                        ? SearchFormMappings.$SwitchMap$com$talrerel$osmose$core$model$enums$fields$FieldType[field.type.ordinal()]
+                        ? FieldSwitchMaps.$SwitchMap$com$talrerel$osmose$core$model$enums$fields$FieldType[field.type.ordinal()]
                         : -1;
                 if (i2 != 1) {
                     if (i2 != 2) {

@@ -13,13 +13,13 @@ import java.util.List;
 import app.bootstrap.AppController;
 import app.cache.CachedSession;
 import app.navigation2.NavigationHierarchy;
-import app.lists.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.dorraren.ControllerOperation;
 import app.dorraren.ShadeSelection;
 import app.dorraren.ShadeTargets;
 
 /**
- * State of the shade configuration screen. results starts as the shared EmptyLists.INSTANCE rather
+ * State of the shade configuration screen. results starts as the shared EmptyList.INSTANCE rather
  * than a fresh list.
  */
 public final class ShadeConfigurationState extends SearchState {
@@ -28,7 +28,7 @@ public final class ShadeConfigurationState extends SearchState {
     public ConfigurableTargets configurableTargets;
     public ShadeSelection section;
     public ShadeTargets shadeKey;
-    public Collection results = EmptyLists.INSTANCE;
+    public Collection results = EmptyList.INSTANCE;
     public List selectedItems;
     public final LinkedHashMap selectionsByKey;
     public List history;
@@ -45,6 +45,13 @@ public final class ShadeConfigurationState extends SearchState {
     public boolean initialized;
     /** True once the chooser container has created its view. */
     public boolean viewCreated;
+    /** Whether the chooser's content shows (its background button hides it, to see the scene). */
+    public final Visibility visibility = new Visibility();
+
+    /** Whether the chooser's content shows, kept with the chooser's state. */
+    public static final class Visibility implements java.io.Serializable {
+        public boolean visible = true;
+    }
 
     public ShadeConfigurationState() {
         this.flags = new VisibilityFlags();

@@ -44,4 +44,9 @@ public final class VisibilityFlags implements Serializable {
     public void setOpacityEnabled(boolean opacityEnabled) {
         showEmpty = opacityEnabled;
     }
+
+    /** Whether the item's actions (rotating, mirroring its texture) show: the rotation switch. */
+    public boolean getActionsEnabled() {
+        return showFilters;
+    }
 }

@@ -34,6 +34,38 @@ public final class SelectionManager implements Observable2 {
 
     public final FlagSet listeners = new FlagSet();
 
+    /** The state of the selection, read when asked (see {@link State#isActive()}). */
+    public final State state = new State();
+
+    /** The state of the selection at this moment, with the actions that its model offers. */
+    public final class State {
+        /**
+         * The accessory actions that the selected model offers (a set of {@link
+         * app.accessory.AccessoryAction}); an empty set without a selection.
+         */
+        public final android.support.v4.media.session.g actions;
+
+        State() {
+            actions = null;
+        }
+
+        State(final android.support.v4.media.session.g actions) {
+            this.actions = actions;
+        }
+
+        /** True while a selector is set and filters its markers (the accessory tools show then). */
+        public boolean isActive() {
+            return currentSelector != null && currentSelector.isFiltering();
+        }
+    }
+
+    /** The current selection's state: the actions of the selected model, as they are now. */
+    public final State currentState() {
+        final VisibilitySelector selector = this.currentSelector;
+        return new State(selector != null
+                ? selector.model.flags : new android.support.v4.media.session.g(15, 0));
+    }
+
     public SelectionManager() {
         ((VisibilityComponent) ComponentManager.get(VisibilityComponent.KEY)).addListener(new RoomCallback(9, this));
         EventBus.INSTANCE.register(new TaskDispatcher(6, this));
@@ -114,7 +146,7 @@ public final class SelectionManager implements Observable2 {
         // The previous POI is reset to POI_VISIBLE, and the event still fires when the same POI is
         // selected again.
         if (currentPoi2 != null) {
-            currentPoi2.setState(PoiState.POI_VISIBLE);
+            currentPoi2.setPoiState(PoiState.POI_VISIBLE);
         }
         this.currentPoi = currentPoi;
         instance.fire(serializedObject);

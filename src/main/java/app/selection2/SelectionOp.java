@@ -29,7 +29,7 @@ import app.observable.Subscription;
 import app.room.RoomObj;
 import app.scene.tree.NodeList;
 import app.session.Session;
-import app.shape.Bounds;
+import bounds.Bounds;
 import app.subscription.Subscriptions;
 
 // The operation run by each method is picked by the code given to the constructor.

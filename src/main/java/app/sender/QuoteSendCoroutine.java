@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.dialogs.ProcessState;
 import app.dialogs.ProcessingDialogFragment;
 import app.dialogs.ResultShowTask;
-import errors.UnexpectedBranchException;
+import errors.UnhandledCaseException;
 import app.project.flow.ProjectOutputType;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -69,7 +69,7 @@ public final class QuoteSendCoroutine extends SuspendLambda implements Function2
         quoteSender.getBaseActivity().showScreen(Screen.CART);
         FragmentManager fragmentManager = quoteSender.getBaseActivity().getSupportFragmentManager();
         SenderDialog senderDialog = SenderDialog.CONNECTOR;
-        SenderController controller = quoteSender.controller;
+        SenderControllerImpl controller = quoteSender.controller;
         // The lookup uses the controller-scoped CONNECTOR tag. It is null when no such dialog is
         // attached.
         ProcessingDialogFragment dialog = (ProcessingDialogFragment) fragmentManager.findFragmentByTag(senderDialog.tag(controller));
@@ -124,7 +124,7 @@ public final class QuoteSendCoroutine extends SuspendLambda implements Function2
                 case OPEN_APP:
                     throw new IllegalArgumentException("App opening is not yet supported");
                 default:
-                    throw new UnexpectedBranchException(17);
+                    throw new UnhandledCaseException(17);
             }
             // With no dialog, nothing is shown and null is returned instead of Unit.
             if (dialog != null) {

@@ -13,6 +13,10 @@ object ScreenSettings {
         return AppSettingsStore.getDouble(context, key)
     }
 
+    fun getFloat(context: Context, key: String): Float {
+        return AppSettingsStore.getFloat(context, key)
+    }
+
     fun getVisualizationMode(context: Context): Mode3d {
         val current = Mode3d.fromValue(AppSettingsStore.getString(context, "VISUALIZATION_MODE"))
         val availableModes = AppSettingsStore.visualizationModes(context)

@@ -12,4 +12,9 @@ public abstract class DatabaseHolder {
     public static Database getDatabase() {
         return (Database) databaseHolder.getValue();
     }
+
+    /** Same as {@link #getDatabase()}. */
+    public static Database db() {
+        return getDatabase();
+    }
 }

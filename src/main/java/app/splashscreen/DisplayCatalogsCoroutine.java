@@ -40,7 +40,7 @@ public final class DisplayCatalogsCoroutine
   public final Object invokeSuspend(Object obj) {
     kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(obj);
-    SplashScreenPresenter.getCatalogAdapter(presenter).submitItems(items);
+    SplashScreenPresenter.getCatalogAdapter(presenter).setItems(items);
     return kotlin.Unit.INSTANCE;
   }
 }

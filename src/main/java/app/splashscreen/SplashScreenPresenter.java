@@ -27,7 +27,7 @@ import app.ui.ViewAnimator;
 import app.cart.SyntheticConstructorMarker;
 import app.list.ContentListener;
 import app.list.RecyclerBuilder;
-import app.list.RecyclerFactory;
+import app.list.RecyclerBuilder.RecyclerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,13 +172,13 @@ public final class SplashScreenPresenter
 
   @Override
   public final void bind(Bundle bundle) {
-    RecyclerFactory factory = RecyclerBuilder.Companion;
+    RecyclerFactory factory = RecyclerBuilder.RecyclerFactory;
     TalrerelRecyclerView recycler = (TalrerelRecyclerView) recyclerView.getValue();
     CatalogAccessAdapter adapter = (CatalogAccessAdapter) catalogAdapter.getValue();
     factory.getClass();
     // emptyView and the listener are set before attach(). The builder is kept so that release()
     // can detach it.
-    RecyclerBuilder builder = RecyclerFactory.create(recycler, adapter, 1);
+    RecyclerBuilder builder = factory.createLinear(recycler, adapter, 1);
     View empty = (View) emptyView.getValue();
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(empty, "emptyView");
     builder.emptyView = empty;

@@ -241,6 +241,13 @@ public final class ValueMap implements Serializable {
         return getBoolean(key, false);
     }
 
+    /**
+     * Same as getStringOrNull.
+     */
+    public final String asStringOrNull(String key) {
+        return getStringOrNull(key);
+    }
+
     public final String getStringOrNull(String key) {
         return getString(key);
     }

@@ -24,6 +24,8 @@ public final class ValuesBuilder {
     public final LinkedHashMap intValues;
     public final LinkedHashMap longValues;
     public final LinkedHashMap integers;
+    /** The real-number map, for float columns (stored as doubles). */
+    public final LinkedHashMap floats;
 
     public ValuesBuilder() {
         this.ints = new LinkedHashMap();
@@ -37,6 +39,7 @@ public final class ValuesBuilder {
         this.intValues = this.ints;
         this.longValues = this.longs;
         this.integers = this.ints;
+        this.floats = this.doubles;
     }
 
     public final void putString(String key, String value) {

@@ -43,7 +43,7 @@ import com.badlogic.gdx.math.Vector4;
 
 import textures.PixmapSource;
 
-import lang.NotImplementedException;
+import kotlin.NotImplementedError;
 
 import page.PageSize;
 
@@ -101,7 +101,7 @@ public class DefaultConfigurator implements ConfiguratorView {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         // The argument checks run first, so a null argument fails there rather than with
         // NotImplementedException.
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
@@ -112,12 +112,12 @@ public class DefaultConfigurator implements ConfiguratorView {
     @Override
     public File createExportFile(PixmapSource pixmap, File parentDirectory, String childPath, boolean loadDirectory) {
         Intrinsics.checkNotNullParameter(pixmap, "pixmap");
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public DisplayConfiguration getMainController() {
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class DefaultConfigurator implements ConfiguratorView {
 
     @Override
     public DisplayConfiguration getSecondaryController() {
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     /**
@@ -142,58 +142,58 @@ public class DefaultConfigurator implements ConfiguratorView {
 
     @Override
     public void setInitialCamera(Rectangle splashMapping, Rectangle catalogs, Rectangle downloading) {
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public void openScreens(Screen... screenType) {
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public BigDecimal getParameter(ConfigParameter preference) {
         Intrinsics.checkNotNullParameter(preference, "preference");
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public boolean isFeatureEnabled(FeatureFlag preference) {
         Intrinsics.checkNotNullParameter(preference, "preference");
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public Mode3d getRenderMode() {
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public void setPreference(String message, boolean ui2d) {
         Intrinsics.checkNotNullParameter(message, "message");
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public DownloadMode getCatalog() {
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public Vector4 getPointOfInterestView(SceneMode preference) {
         Intrinsics.checkNotNullParameter(preference, "preference");
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public void openDocument(DialogType dialogType, ActionTask onDocumentSelect) {
         Intrinsics.checkNotNullParameter(dialogType, "dialogType");
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public void selectProduct(DialogType dialogType) {
         Intrinsics.checkNotNullParameter(dialogType, "dialogType");
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
@@ -225,17 +225,17 @@ public class DefaultConfigurator implements ConfiguratorView {
 
     @Override
     public boolean hasFeature(String feature) {
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public boolean isOnline() {
-        throw new NotImplementedException("An operation is not implemented: not implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public void shareFile(File file, boolean includesEmail) {
-        throw new NotImplementedException("An operation is not implemented: Not yet implemented", 0);
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override

@@ -4,10 +4,10 @@ import app.render.GeneratedFont;
 import app.room.StyleLayout;
 
 import fonts.FontSpec;
-import fonts.ModuleContract;
+import app.modules.ModuleContract;
 
 import graphics.Colors;
-import graphics.Vector4;
+import com.badlogic.gdx.math.Vector4;
 
 import labels.ColoredLabelStyle;
 import labels.LabelStyle;
@@ -88,7 +88,7 @@ public final class FontStyle {
         int i;
         // This overwrites the size passed to each FontSpec. For example, density 2 gives 42, or 21
         // when halved.
-        switch (com.bumptech.glide.c_2.a_3.d.b()) {
+        switch (com.bumptech.glide.c_2.a_3.d.getDensityBucket()) {
             case DENSITY_0_75:
                 i = 13;
                 break;
@@ -106,7 +106,7 @@ public final class FontStyle {
                 i = 22;
                 break;
         }
-        if (com.bumptech.glide.c_2.a_3.d.f()) {
+        if (com.bumptech.glide.c_2.a_3.d.isIosPortrait()) {
             // Integer division: 13 halves to 6, 22 to 11, 52 to 26.
             i /= 2;
         }

@@ -16,7 +16,15 @@ import y5.PhotoStyle
 object ActivityUtils {
     /** The Glide options that show a photo in [style] (see app.ui.glideOptions). */
     @JvmStatic
-    fun glideOptions(style: PhotoStyle): RequestOptions = app.ui.glideOptions(style)
+    fun glideOptions(style: PhotoStyle): RequestOptions = imageoptions.glideOptions(style)
+
+    /** The app's Glide options of a photo in [style], to build upon (see imageoptions.GlideOptions). */
+    @JvmStatic
+    fun photoRequest(style: PhotoStyle): imageoptions.GlideOptions = imageoptions.glideOptions(style)
+
+    /** Same as [photoRequest]. */
+    @JvmStatic
+    fun getRequestOptions(style: PhotoStyle): imageoptions.GlideOptions = imageoptions.glideOptions(style)
 
     /**
      * Sets up the window of [activity] before its content: the orientation of the device type

@@ -149,6 +149,51 @@ object AnimationHelper {
      */
 
     /**
+     * Gives [button] the colours of [theme] (its background and top colours, where the app's
+     * resources define them; the other themes keep the button's own) and the corners of [shape],
+     * from square to oval.
+     */
+    @JvmStatic
+    fun <T> applyButtonStyle(
+        button: T,
+        theme: app.theme.ButtonTheme,
+        shape: app.theme.ButtonShape
+    ) where T : View, T : showcase.SenderStyle {
+        val context = button.context
+        val background = when (theme) {
+            app.theme.ButtonTheme.CANCEL, app.theme.ButtonTheme.SPLASHSCREEN_CANCEL -> R.color.buttons_background_cancel
+            app.theme.ButtonTheme.CANCEL_STRONGER -> R.color.buttons_background_cancel_stronger
+            app.theme.ButtonTheme.OPAQUE, app.theme.ButtonTheme.THEMABLE_OPAQUE -> R.color.buttons_background_opaque
+            app.theme.ButtonTheme.OPAQUE_INVERSE -> R.color.buttons_background_opaque_top_color
+            app.theme.ButtonTheme.THEMABLE_NEUTRAL, app.theme.ButtonTheme.THEMABLE_NEUTRAL_OUTLINE,
+            app.theme.ButtonTheme.SPLASHSCREEN_THEMABLE_NEUTRAL -> R.color.buttons_themable_neutral_background
+            app.theme.ButtonTheme.THEMABLE_VISUALIZATION -> R.color.buttons_themable_visualization_background_no_activation
+            else -> null
+        }
+        val top = when (theme) {
+            app.theme.ButtonTheme.CANCEL_STRONGER -> R.color.button_cancel_stronger_top_color
+            app.theme.ButtonTheme.THEMABLE_DEFAULT -> R.color.button_themable_default_top_color
+            app.theme.ButtonTheme.THEMABLE_NEUTRAL, app.theme.ButtonTheme.THEMABLE_NEUTRAL_OUTLINE,
+            app.theme.ButtonTheme.SPLASHSCREEN_THEMABLE_NEUTRAL -> R.color.button_themable_neutral_top_color
+            app.theme.ButtonTheme.OPAQUE, app.theme.ButtonTheme.THEMABLE_OPAQUE -> R.color.buttons_background_opaque_top_color
+            app.theme.ButtonTheme.OPAQUE_INVERSE -> R.color.buttons_background_opaque
+            else -> null
+        }
+        background?.let { button.setBackgroundTint(ColorStateList.valueOf(context.getColor(it))) }
+        top?.let { button.setTopColor(ColorStateList.valueOf(context.getColor(it))) }
+        val radius = context.resources.getDimension(R.dimen.button_rounded_radius)
+        val cornerRadius = when (shape) {
+            app.theme.ButtonShape.DEFAULT_SHAPE -> 0f
+            app.theme.ButtonShape.SLIGHTLY_ROUNDED -> radius / 2
+            app.theme.ButtonShape.ROUNDED -> radius
+            app.theme.ButtonShape.ROUNDER -> radius * 2
+            // Half the height makes both ends round; before layout the height is not known yet.
+            app.theme.ButtonShape.OVAL -> maxOf(button.height / 2f, radius * 2)
+        }
+        if (cornerRadius > 0f) setRoundedBackground(button, cornerRadius, true, true, true, true)
+    }
+
+    /**
      * Rounds the chosen corners of the view's background, keeping its colour.
      */
     @JvmStatic

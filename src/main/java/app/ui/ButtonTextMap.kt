@@ -7,6 +7,7 @@ import app.configurator.ConfiguratorButton
  * HelpStepBuilder.buildSteps); 0 for a button that has no help text.
  */
 internal object ButtonTextMap {
+    @get:JvmName("lazySwitchMap")
     private val switchMap: IntArray by lazy {
         val codes = IntArray(ConfiguratorButton.values().size)
         mapOf(

@@ -12,4 +12,12 @@ class HelpStep internal constructor(
     internal val config: ConfiguratorButton? = null,
     val url: String? = null,
     val code: Int? = null,
-) : Serializable
+) : Serializable {
+    /** What the step points at, as the help's actions read it. */
+    val targetType: ConfigTargetInfo
+        get() = type
+
+    /** The button the step points at (BUTTON steps), as the help's actions find its place. */
+    internal val elementPosition: ConfiguratorButton?
+        get() = config
+}

@@ -350,5 +350,28 @@ class HelpStepBuilder internal constructor() {
         }
     }
 
-    companion object
+    companion object {
+        /** The builder shared by the screens, made on first use. */
+        @JvmField
+        val holder: SharedHolder<HelpStepBuilder> = SharedHolder { HelpStepBuilder() }
+
+        /** The content of step [index] for [builder] (see the member buildSteps). */
+        @JvmStatic
+        internal fun buildSteps(
+            builder: HelpStepBuilder,
+            context: Context,
+            index: Int,
+            stepsProvider: () -> List<ConfiguratorButton>
+        ): HelpStepContent? = builder.buildSteps(context, index, stepsProvider)
+    }
+}
+
+/**
+ * A value made on first use by [initializer], which is dropped once it ran; callers read and set
+ * [value] under the holder's lock.
+ */
+class SharedHolder<T : Any>(@JvmField var initializer: (() -> T)?) {
+    @Volatile
+    @JvmField
+    var value: T? = null
 }

@@ -10,4 +10,8 @@ class HelpStepContent(
     val text: String?,
     val index: Int,
     val count: Int,
-)
+) {
+    /** What the step points at (see [HelpStep.targetType]). */
+    val target: HelpStep
+        get() = step
+}

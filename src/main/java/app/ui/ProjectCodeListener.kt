@@ -9,6 +9,7 @@ import app.home.ProjectDeleteErrorConsumer
 import app.projects.ProjectRepository
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.seguin.R
+import com.talrerel.osmose.core.controller.error.ErrorBuilder.TalrerelError
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import data.holders.StringResource
 
@@ -23,7 +24,7 @@ class ProjectCodeListener(private val activity: BaseActivity,
                 configuration,
                 ProjectDeleteErrorConsumer(
                         3,
-                        activity::onError,
+                        { error: TalrerelError -> activity.onError(error) },
                         activity
                 )
         )

@@ -15,8 +15,8 @@ class ProjectLoadAction(
         // callback tagged 0.
         return BookmarkUseCase.addBookmarks(items)
                 .subscribe(
-                        AddBookmarksCallback(onError),
-                        BooleanCallbackRunnable(0, onDone)
+                        BooleanCallbackRunnable(0, onDone),
+                        AddBookmarksCallback(onError)
                 )
     }
 }

@@ -11,8 +11,8 @@ class ProjectLoadAlternateAction(private val items: ArrayList<*>, private val on
         // callback tagged 1.
         return BookmarkUseCase.removeBookmarks(items)
                 .subscribe(
-                        RemoveBookmarksCallback(onError),
-                        BooleanCallbackRunnable(1, onDone)
+                        BooleanCallbackRunnable(1, onDone),
+                        RemoveBookmarksCallback(onError)
                 )
     }
 }

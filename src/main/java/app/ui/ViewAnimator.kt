@@ -40,6 +40,23 @@ class ViewAnimator(@JvmField val view: View?, @JvmField val animation: Animation
     @JvmField
     var onEnd: Function0<*>? = null
 
+    /** Whether the animation plays at once when started, without its delay nor waiting for the layout. */
+    var force = false
+
+    /** The same as [onEnd], as the step by step help names it. */
+    var endAction: Function0<*>?
+        get() = onEnd
+        set(value) {
+            onEnd = value
+        }
+
+    /** The same as [onEnd], as the top banner names it. */
+    var listener: Function0<*>?
+        get() = onEnd
+        set(value) {
+            onEnd = value
+        }
+
     /**
      * Whether the start waits for the view's next layout.
      */
@@ -98,6 +115,10 @@ class ViewAnimator(@JvmField val view: View?, @JvmField val animation: Animation
      * Plays the animation with the current settings (after the delay, and the layout when asked).
      */
     fun start() {
+        if (force && (delay != 0L || waitForLayout)) {
+            runAnimation()
+            return
+        }
         val end = onEnd
         AnimationBuilder.create(view, animation).also {
             it.duration = duration

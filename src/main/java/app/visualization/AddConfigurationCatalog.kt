@@ -32,11 +32,11 @@ class AddConfigurationCatalog(
                     .apply { configuration = configWithCollection }
                     .let { configurationPair ->
                         CatalogItem(
-                            kind = ContentKind.COLLECTION,
+                            displayMode = ContentKind.COLLECTION,
                             catalog = configWithCollection.furniture().catalog(),
                             company = StorageAccessors.companyCache
                                 .findCompany(configWithCollection.furniture().catalog()),
-                            room = configWithCollection.collection(),
+                            collection = configWithCollection.collection(),
                             configurationPair = configurationPair
                         )
                     }
@@ -57,7 +57,7 @@ class AddConfigurationCatalog(
             // Throws NullPointerException if fetch returns no catalog.
             val company = StorageAccessors.companyCache.findCompany(catalog!!)
             CatalogItem(
-                kind = ContentKind.BOOKMARKS,
+                displayMode = ContentKind.BOOKMARKS,
                 catalog = catalog,
                 company = company
             )

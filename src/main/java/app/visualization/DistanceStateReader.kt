@@ -7,7 +7,7 @@ import app.ar.ArStatesInterface
  */
 internal class DistanceStateReader(
     private val arStatesInterface: ArStatesInterface,
-    controller: HomeController
+    controller: VisualizationArFragment
 ) : Function0<Any> {
 
   /**

@@ -15,7 +15,7 @@ class FillAlbumPhotos(
         // Assumes the controller is an AlbumFullscreenScreen whose photos are Photo items. Other
         // types throw.
         val photos = (album.controller!! as AlbumFullscreenScreen).photos
-        mutableListOf<Any>().apply {
+        mutableListOf<listitems.ListItem<*>>().apply {
             // Nothing is posted when there is no adapter. Items keep the photo order.
             album.adapter?.let { adapter ->
                 photos.forEachIndexed { index, item ->

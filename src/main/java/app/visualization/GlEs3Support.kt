@@ -7,7 +7,13 @@ import android.content.pm.PackageManager
 /**
  * Check if device supports GlES 3.
  */
-internal object GlEs3Support {
+object GlEs3Support {
+    /** The check, as asked through a shared instance (this object). */
+    fun hasOpenGlEs3Support(support: GlEs3Support, context: Context): Boolean = support.hasOpenGlEs3Support(context)
+
+    /** The shared instance; the context is not needed until the check runs. */
+    operator fun invoke(context: Context?): GlEs3Support = this
+
     fun hasOpenGlEs3Support(context: Context): Boolean {
         val packageManager: PackageManager = context.packageManager
 

@@ -38,7 +38,7 @@ public final class MaterialChooserHolder extends BaseChooserHolder {
         // text_big. Visibility 0 is View.VISIBLE.
         Lazy lazyValue = this.titleView;
         ((TextView) lazyValue.getValue()).setText(com.bumptech.glide.c_2.r(this, R.string.choose_material));
-        ((TextView) lazyValue.getValue()).setTextSize(0, (float) resources.getDimensionPixelOffset(R.dimen.text_big));
+        ((TextView) lazyValue.getValue()).setTextSize(0, (float) getResources().getDimensionPixelOffset(R.dimen.text_big));
         ((TextView) lazyValue.getValue()).setVisibility(0);
         ((View) this.separator.getValue()).setVisibility(0);
     }

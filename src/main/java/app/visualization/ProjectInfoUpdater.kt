@@ -18,6 +18,14 @@ import com.talrerel.osmose.core.model.objects.runtime.LocalTag
 internal class ProjectInfoUpdater(private val recap: ToolRecap, private val update: ProjectUpdate) :
     (BaseController) -> Unit {
 
+    /** Gives the recap's project the name, customer name and user login of [selection]'s project. */
+    constructor(recap: ToolRecap, selection: app.configuration.selection.ConfigurationSelection) : this(
+        recap,
+        app.configuration.selection.ProjectFileState().apply { fillFrom(selection.project) }.let {
+            ProjectUpdate(true, it.name, it.customerName, it.userLogin)
+        }
+    )
+
     override fun invoke(v: BaseController) {
         val screenController =
             (recap.host as BaseActivity).screenController(Screen.PROJECTS_IN_ACTIVITY) as AppProjectController
@@ -33,7 +41,7 @@ internal class ProjectInfoUpdater(private val recap: ToolRecap, private val upda
                 update.userLogin,
                 LocalTag.ProjectTagCategory.USER_LOGIN
             )
-            val navigator = ServiceLocator.navigator
+            val navigator = ServiceLocator.navigator as app.project.flow.ProjectManager
             // Registered only after the name and both tags are set on the project.
             navigator.registry.replace(
                 ProjectOperation.SAVE_PROJECT_INFO, ProjectFetchAction(

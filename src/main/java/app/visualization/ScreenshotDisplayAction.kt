@@ -28,11 +28,11 @@ class ScreenshotDisplayAction(
             // both with the fragment's listener.
             val screenshotHolder = toolView.screenshot
             (screenshotHolder.descriptionView.value as TalrerelImageView).set(
-                com.bumptech.glide.b
-                    .e(toolView.context)
-                    .k()
-                    .P(lastScreenshotFile)
-                    .G(ToolViewController.GLIDE_SCREENSHOTS_OPTIONS),
+                com.bumptech.glide.Glide
+                    .with(toolView.context)
+                    .asDrawable()
+                    .load(lastScreenshotFile)
+                    .apply(ToolViewController.GLIDE_SCREENSHOTS_OPTIONS),
             )
             (screenshotHolder.imageView.value as View)
                 .setOnClickListener(ScreenshotButtonAction(imageListener, 0))

@@ -7,6 +7,10 @@ import com.talrerel.osmose.android.activities.fragments.visualization.Visualizat
  */
 class ScreenshotHolder(val fragment: VisualizationMainFragment) {
     /** Whether the screenshot panel shows; setting it shows or hides the panel once the views are made. */
+    /** Whether the screenshot panel shows (see [visible]). */
+    val active: Boolean
+        get() = visible
+
     var visible: Boolean = false
         set(value) {
             field = value

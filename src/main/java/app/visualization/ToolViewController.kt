@@ -19,12 +19,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.talrerel.osmose.android.seguin.R
 import showcase.BaseChooserHolder
+import tutorial.TutorialOverlay
 
 /**
  * The views of the configurator screen (VisualizationMainFragment): the toolbox containers on each
  * side, the view laid over the 3D scene and the top bar.
  */
-class ToolViewController(root: View, private val fragment: Fragment) : FragmentHost(root) {
+class ToolViewController(root: View, private val fragment: Fragment) : FragmentHost(root), app.ui2.DrawerState {
     /** Holds the toolbox fragments opened on the left (chooser, catalogue ...). */
     val leftContainer: ViewGroup = findView(R.id.visualization_toolbox_left_container) as ViewGroup
 
@@ -38,6 +39,9 @@ class ToolViewController(root: View, private val fragment: Fragment) : FragmentH
     val touchInterceptView: View = findView(R.id.fragment_visualization_touch_intercept)
 
     val topBar: VisualizationTopBar = VisualizationTopBar(findView(R.id.fragment_visualization_topbar))
+
+    /** Shown over the scene while a furniture of the project has no price. */
+    val warningButton: View by lazy { findView(R.id.fragment_visualization_no_price_warning) }
 
     /** The configurator's menu buttons on the sides of the scene, and the step by step help. */
     @get:JvmName("buttonContainerView")
@@ -91,6 +95,15 @@ class ToolViewController(root: View, private val fragment: Fragment) : FragmentH
         }
 
     fun getButtonContainer(): TalrerelButtonContainer = buttonContainer
+
+    /** What enables the menu's buttons one by one (setActionEnabled): these views. */
+    val toolbarAdapter: ToolViewController
+        get() = this
+
+    /** Enables or disables the menu's view of [button], when the menu has it. */
+    internal fun setActionEnabled(button: ConfiguratorButton, enabled: Boolean) {
+        buttonView(button)?.isEnabled = enabled
+    }
 
     /** The screen's root view. */
     val root: View
@@ -148,6 +161,53 @@ class ToolViewController(root: View, private val fragment: Fragment) : FragmentH
             params.height = height
             occultationView.layoutParams = params
         }
+    }
+
+    /*
+     * The screen as a drawer state of its activity: its toolboxes open on its sides like drawers.
+     */
+
+    /** Its place among the activity's drawer states. */
+    private var drawerPosition = 0
+
+    override fun getPosition(): Int = drawerPosition
+
+    override fun setPosition(i: Int) {
+        drawerPosition = i
+    }
+
+    /** Whether a toolbox shows on a side of the scene. */
+    override fun isOpen(): Boolean =
+        listOf(leftContainer, rightContainer).any { fragment.childFragmentManager.findFragmentById(it.id) != null }
+
+    /** Whether the tutorial takes the touches of the scene. */
+    override fun isLocked(): Boolean = touchInterceptView.visibility == View.VISIBLE
+
+    override fun isListening(): Boolean = fragment.isResumed
+
+    override fun isInDrawer(): Boolean =
+        (fragment as? com.talrerel.osmose.android.activities.fragments.BaseFragment<*>)?.openingMode ==
+            app.ui.screens.OpeningMode.DRAWER
+
+    /** Whether a toolbox fragment shows under [tag]. */
+    override fun containsTag(tag: String?): Boolean =
+        tag != null && fragment.childFragmentManager.findFragmentByTag(tag) != null
+
+    override fun refresh(vararg refreshables: app.bootstrap.Screen) = refresh()
+
+    override fun compareTo(other: app.ui2.DrawerState): Int = drawerPosition.compareTo(other.position)
+
+    /** The tutorial of the menu's buttons. */
+    internal val tutorial: TutorialOverlay = TutorialOverlay()
+
+    /** Closes the toolboxes opened on the sides of the scene. */
+    fun close() {
+        val manager = fragment.childFragmentManager
+        val transaction = beginTransaction(manager, true)
+        listOf(leftContainer, rightContainer)
+            .mapNotNull { manager.findFragmentById(it.id) }
+            .forEach { transaction.remove(it) }
+        if (!transaction.isEmpty) transaction.commitNow()
     }
 
     /** The step by step help is over: the scene takes the touches again. */

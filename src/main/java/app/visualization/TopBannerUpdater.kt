@@ -4,7 +4,7 @@ import android.view.animation.BaseInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import app.bootstrap.AppController
-import app.configurator.MultiSelectionVisibility
+import app.configuration.selection.MultiSelectionVisibility
 import app.events2.ButtonState
 import listitems.ListItem
 import app.services.Router
@@ -110,13 +110,13 @@ internal class TopBannerUpdater(
         }
         // The returned state is stored, so the next call compares against what is now shown.
         topBar.visible = topBar.animateVisibility(
-            topBar.visible, showBanner, topBar.detailsContainer.value,
+            topBar.visible, showBanner, topBar.detailsContainer,
             topBar.fadeInTransition, topBar.fadeOutTransition
         )
 
         if (showRecapList) {
             if (lastRecap == null) {
-                adapter.setItems(emptyList())
+                adapter.setItems(emptyList<RecapItemAdapter>())
             } else {
                 val items = ArrayList<RecapItemAdapter>()
                 for (item in ListItem.of(lastRecap.getItems(), false)) {
@@ -137,12 +137,12 @@ internal class TopBannerUpdater(
             mode2 = if (topBar.visible) AnimationType2.ANIMATE else AnimationType2.INSTANT
             val interpolator: BaseInterpolator =
                 if (collapsed) DecelerateInterpolator() else OvershootInterpolator()
-            val animator = ViewAnimator.of(topBar.infoButton.value, animationType)
+            val animator = ViewAnimator.of(topBar.infoButton, animationType)
             animator.interpolator = interpolator
             animator.setMode(mode2)
             animator.duration = 300
             animator.start()
-            val iconAnimator = ViewAnimator.of(topBar.monthlyPriceIcon.value, AnimationType.ALPHA_OUT)
+            val iconAnimator = ViewAnimator.of(topBar.monthlyPriceIcon, AnimationType.ALPHA_OUT)
             iconAnimator.listener = ArrowToggleAnimation(topBar, collapsed)
             iconAnimator.start()
         }

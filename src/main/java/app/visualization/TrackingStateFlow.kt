@@ -1,17 +1,18 @@
 package app.visualization
 
 import app.ar.ArStates
+import app.ar.ArSubscription as Flow
 import app.core.CoreUtils
 
 class TrackingStateFlow(
     private val arStatesInterface: ArStates,
     private val owner: VisualizationArFragment
-) : () -> Flow<TrackingStateConsumer.TrackingState> {
+) : () -> Flow {
 
-    override fun invoke(): Flow<TrackingStateConsumer.TrackingState> {
+    override fun invoke(): Flow {
         // Each call builds a new flow that pipes tracking states into the state and error
         // consumers.
         return arStatesInterface.trackingState().toFlow()
-            .pipe(TrackingStateConsumer, ErrorMessageConsumer(owner), CoreUtils.sharedReader)
+            .pipe(TrackingStateConsumer.INSTANCE, ErrorMessageConsumer(owner), CoreUtils.sharedReader)
     }
 }

@@ -125,7 +125,7 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
                 else -> ViewFinderType.VIEW_FINDER_CLOCK
             }
         }
-        val interactionMode: Int = CoreUtils.modeFromCatalog(mode)
+        val interactionMode: Int = CoreUtils.getModeLayoutId(mode)
         // The options are a bit set: 1 unless the mode is camera or placement, 0x20 for the
         // screenshot generator, and 2 for metrics. A non-camera mode with metrics gives 1 or 2 =
         // 3.
@@ -472,7 +472,21 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
         return 1
     }
 
+    /** The activity hosting the 3D view, as its error reports reach it; null once detached. */
+    val controller: app.ui2.BaseActivityInterface?
+        get() = activity as? app.ui2.BaseActivityInterface
+
+    /** Shows the camera loading views (over the 3D view, in the activity's layout) or hides them. */
+    fun showLoading(visible: Boolean) {
+        loadingView?.visibility = if (visible) View.VISIBLE else View.GONE
+        loadingText?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     companion object {
+        /** The activity that [fragment] is attached to, null once detached. */
+        @JvmStatic
+        fun getHostActivity(fragment: VisualizationArFragment): TitledView? = fragment.activity
+
         /**
          * One shared instance serves both the depth check and the GL30 check in onCreateView.
          */

@@ -4,6 +4,9 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import app.bootstrap.ServiceLocator
 import app.configurator.ConfiguratorMenu
+import app.configurator.bottomItems
+import app.configurator.leftItems
+import app.configurator.rightItems
 import app.configurator.MenuHideListener
 import app.configurator.MenuShowAction
 import app.help.HelpSide

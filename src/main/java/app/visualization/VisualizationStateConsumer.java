@@ -28,12 +28,12 @@ public final class VisualizationStateConsumer implements Consumer {
         configurationStore.getClass();
         // The store is updated before any refresh is posted.
         configurationStore.cameraState = camera;
-        for (IViewportUpdater updater : (Set<IViewportUpdater>) ((ModelSyncListener) configurationStore.listener).registry.updaters.elements) {
+        for (IViewportUpdater updater : (Set<IViewportUpdater>) (Set) ((ControllerOperation) ((ModelSyncListener) configurationStore.listener).presenter).fragmentHost.fragments) {
             // Every registered updater must be a VisualizationMainFragment; any other
             // implementation throws ClassCastException here.
             BaseFragment fragment = (VisualizationMainFragment) updater;
             CameraStateRefresh refresh = CameraStateRefresh.INSTANCE;
-            fragment.runner.post(refresh);
+            fragment.getMainHandler().post(refresh);
         }
     }
 }

@@ -65,6 +65,19 @@ class VisualizationTopBar(root: View) :
 
     var visible = false
 
+    /** Whether the recap banner is collapsed to its handle. */
+    var collapsed = false
+
+    /** Whether the title shows (the project or furniture name). */
+    var titleVisible = false
+
+    /** Whether the bar shows the multi-selected (locked) configurations. */
+    val showsMultiSelection: Boolean = resources.getBoolean(R.bool.configurator_button_multiselection)
+
+    /** The layouts of the price and of the title, shown and hidden with a transition. */
+    val priceContainer: Lazy<View> = lazy(TopPriceLayoutLookup(this))
+    val titleContainer: Lazy<View> = lazy(TopTitleLayoutGetter(this))
+
     var expanded = false
 
     var animating = false
@@ -262,6 +275,28 @@ class VisualizationTopBar(root: View) :
     }
 
     companion object {
+        /**
+         * Shows or hides [view] with a transition when its visibility changes ([with] before,
+         * [and] now); [callbackOnAppeared] is told, when it is to be shown, whether it changes.
+         */
+        fun transitionContent(
+            with: Boolean,
+            and: Boolean,
+            view: View,
+            appearedTransition: Transition,
+            disappearedTransition: Transition,
+            callbackOnAppeared: (Boolean) -> Unit
+        ) {
+            if (and) callbackOnAppeared(with != and)
+            if (with != and) {
+                TransitionManager.beginDelayedTransition(
+                    (view.parent as ViewGroup),
+                    if (and) appearedTransition else disappearedTransition
+                )
+                view.visibility = if (and) View.VISIBLE else View.GONE
+            }
+        }
+
         /**
          * Built from a string rather than the double, so the factor is exactly 0.01409 at scale 5.
          */

@@ -141,7 +141,7 @@ class VisualizationTutoViewHolder(
                     markerActionsContainer
                         .findViewById<View>(R.id.fragment_visualization_tuto_mail)
                         .setOnClickListener(
-                            com.google.android.material.snackbar.a(
+                            com.google.android.material.snackbar.a_2(
                                 6,
                                 this,
                                 activity,
@@ -341,7 +341,7 @@ class VisualizationTutoViewHolder(
         // The last two corner flags follow isBottomMenuUi.
         AnimationHelper.setRoundedBackground(background, radius, true, true, isBottomMenuUi, isBottomMenuUi)
         (main.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
-            com.google.android.material.color.utilities.a
+            com.google.android.material.color.utilities.a_2
                 .e(
                     context,
                     TypedValue.COMPLEX_UNIT_DIP,

@@ -62,6 +62,13 @@ public abstract class JsonCursor extends CursorWrapper {
         writeRow(this, rows.get(position));
     }
 
+    /**
+     * The values of the current row (see CursorWrapper.getRow), which writeRow fills.
+     */
+    public final Object[] currentRow() {
+        return getRow();
+    }
+
     public final void setRawValue(final int position, final Object value) {
         currentRow()[position] = value;
     }

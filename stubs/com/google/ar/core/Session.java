@@ -27,4 +27,8 @@ public class Session {
     public void resume() throws CameraNotAvailableException {
         resumed = true;
     }
+
+    public void pause() {
+        resumed = false;
+    }
 }

@@ -7,7 +7,7 @@ import com.talrerel.osmose.core.model.enums.assembly.LocationOrientation;
 import com.talrerel.osmose.core.model.enums.assembly.LocationType;
 import com.talrerel.osmose.core.model.objects.server.AssemblyTags;
 import io.reactivex.rxjava3.functions.Function;
-import transforms.ConfigTargetTransform;
+import formatting.ConfigTargetFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class AssemblyLocationMapper implements Function {
         String configTarget = translated.getString("config_target");
         // Each '|'-separated part goes through ConfigTargetTransform and the parts are joined back
         // with '|', so "a|b" becomes transform(a)|transform(b). A missing target stays null.
-        values.putString("config_target", configTarget != null ? kotlin.collections.CollectionsKt.joinToString(kotlin.text.StringsKt.split(configTarget, new char[]{'|'}, false, 0), "|", "", "", -1, "...", ConfigTargetTransform.INSTANCE) : null);
+        values.putString("config_target", configTarget != null ? kotlin.collections.CollectionsKt.joinToString(kotlin.text.StringsKt.split(configTarget, new char[]{'|'}, false, 0), "|", "", "", -1, "...", ConfigTargetFormatter.INSTANCE) : null);
         values.putString("guidance", translated.getString("guidance"));
         // The column is "zones_guidance" but the source key is "zone_guidance".
         values.putString("zones_guidance", translated.getString("zone_guidance"));

@@ -156,6 +156,19 @@ public abstract class BaseTable implements ApiDataSource {
     }
 
     /**
+     * After the cache state is dropped (see CacheFlagUpdater): a table that must be updated forgets
+     * when it was last refreshed and is emptied (resetTable, given forceAsynchronousUpdate), so that
+     * the next download fills it again in full. Any other table is left as it is.
+     */
+    public void refresh(boolean forceAsynchronousUpdate, boolean mustUpdate) {
+        if (!mustUpdate) {
+            return;
+        }
+        getDatabase().delete("refresh_dates", "table_name = '" + getTableName() + "'");
+        resetTable(forceAsynchronousUpdate, false);
+    }
+
+    /**
      * Keeps the schema. Unlike resetTable, it leaves the data layer cache untouched.
      */
     public void truncate() {

@@ -1,7 +1,7 @@
 package app.cache.tables;
 
-import app.format.ConfigIdTransform;
-import app.model.FurnitureClassifier;
+import formatting.ConfigTargetFormatter;
+import classifiers.ClassifierType;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
@@ -144,7 +144,7 @@ public final class FurnitureMapper implements Function {
 				booleans, "override_accessories_zone__renaming");
 		longs.put("predefined_project_id", furnitureJson.getBoxedLong("predefined_project_id"));
 		values.putString("classifier",
-				FurnitureClassifier.safeFromValue(furnitureJson.getNonBlankString("classifier")).serverValue);
+				ClassifierType.safeFromValue(furnitureJson.getNonBlankString("classifier")).serverValue);
 		com.google.android.material.color.utilities.a_2.s(furnitureJson, "display_themes", true, booleans,
 				"display_themes");
 		com.google.android.material.color.utilities.a_2.s(furnitureJson, "is_modular", false, booleans, "is_modular");
@@ -158,7 +158,7 @@ public final class FurnitureMapper implements Function {
 		if (themeConfigTarget != null && (targetParts = StringsKt.split(themeConfigTarget,
 				new char[]{'|'}, false, 0)) != null) {
 			tct = CollectionsKt.joinToString((Iterable) targetParts, "|", "", "", -1, "...",
-					ConfigIdTransform.INSTANCE);
+					ConfigTargetFormatter.INSTANCE);
 		} else {
 			tct = null;
 		}

@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
 /**
  * Cache table linking themes to shades and zones. Lookups filter on theme_id.
  */
-public final class ThemeLinkTable extends BaseTable {
+public final class ThemeLinkTable extends BaseTable implements com.talrerel.osmose.core.database.cache.ThemeLinkCache {
     public ThemeLinkTable(CacheManager cacheManager, TableType tableType) {
         super(cacheManager, tableType);
     }
@@ -55,6 +55,11 @@ public final class ThemeLinkTable extends BaseTable {
     @Override
     public final List listPending() {
         return EmptyList.INSTANCE;
+    }
+
+    @Override
+    public final Cursor2 themeLinks(Set<Long> themeIds, app.dorraren.ThemeLinkProjection projection) {
+        return queryThemeLinks(themeIds, projection.requestType);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.cache.tables;
 import app.sqlquery.TableRows;
 import app.sqlquery.ValueMap;
 import app.sqlquery.ValuesBuilder;
-import app.text.StringTransform;
+import formatting.ConfigTargetFormatter;
 import com.google.android.material.color.utilities.a_2;
 import com.talrerel.osmose.core.model.objects.server.Zone;
 
@@ -33,7 +33,7 @@ public final class ZoneMapper implements io.reactivex.rxjava3.functions.Function
       s = kotlin.collections.CollectionsKt.joinToString(
         kotlin.text.StringsKt.split(configTarget, new char[]{'|'}, false,
           0), "|", "", "", -1,
-        "...", StringTransform.INSTANCE);
+        "...", ConfigTargetFormatter.INSTANCE);
     } else {
       // A missing target is stored as null rather than as an empty string.
       s = null;

@@ -1,7 +1,10 @@
 package app.catalog.ui
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogContactFormFragment
 
 class AttachmentImageLoader(
@@ -16,14 +19,14 @@ class AttachmentImageLoader(
         // Does nothing when the intent has no URI, no position is selected, or that position has
         // no photo slot.
         if (imageUri != null && photoSlotUi != null) {
-            val baseRequest: com.bumptech.glide.q_2 = com.bumptech.glide.b_2.g(fragment).k()
-            val builder: com.bumptech.glide.q_2 = baseRequest.P(imageUri)
-            val glideRequest: com.bumptech.glide.q_2 = (if ("android.resource" == imageUri.scheme) {
-                baseRequest.H(builder)
+            val baseRequest: RequestBuilder<Drawable> = Glide.with(fragment).asDrawable()
+            val builder: RequestBuilder<Drawable> = baseRequest.load(imageUri)
+            val glideRequest: RequestBuilder<Drawable> = (if ("android.resource" == imageUri.scheme) {
+                builder.theme(fragment.requireContext().theme)
             } else {
                 builder
-            }).b() as com.bumptech.glide.q_2
-            glideRequest.M(photoSlotUi.photo)
+            }).centerCrop()
+            glideRequest.into(photoSlotUi.photo)
             // The position cannot be null here, because photoSlotUi was derived only from a
             // non-null position.
             fragment.photoUris[position!!] = imageUri

@@ -19,10 +19,10 @@ internal class CatalogBottomButtonsFactory(
 			put(NavigationAction.SEE_ALL, parent.findView(R.id.fragment_catalog_all_button))
 		}
 		return ButtonFadeController(
-			container = parent.findView(R.id.fragment_catalog_bottom_buttons),
-			openAnimation = AnimationType.FROM_SIDE_VERTICAL,
-			hideAnimation = AnimationType.TO_THE_BOTTOM,
-			buttons = buttons,
+			parent.findView(R.id.fragment_catalog_bottom_buttons),
+			AnimationType.FROM_SIDE_VERTICAL,
+			AnimationType.TO_THE_BOTTOM,
+			buttons,
 		)
 	}
 }

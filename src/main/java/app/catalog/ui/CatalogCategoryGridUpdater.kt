@@ -19,7 +19,7 @@ class CatalogCategoryGridUpdater(
         val categoryGridAdapter = fragment.adapter!!
 
         if (categoryGridAdapter.isEmpty()) {
-            v.loadingView.hide()
+            v.loadingHolder.hide()
             fragment.hasLoadError = false
 
             // Picks the source: main categories for MAIN_CATEGORIES, else the catalog's categories

@@ -11,11 +11,11 @@ import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryC
 class CatalogCategoryLoader(private val types: Array<out Screen>, private val fragment: CatalogCategoryChildFragment) : (LoadingViewHolder) -> Unit {
     override fun invoke(holder: LoadingViewHolder) {
         BaseActivity.refreshHelper.apply {
-            var refresh = shouldRefresh(Screen.CATEGORY_CHILDREN, *types)
+            var refresh = shouldRefresh(Screen.CATEGORY_CHILDREN, false, *types)
             // With no explicit screens, a due refresh happens only while the adapter is still
             // empty, so shown items are not reloaded.
             if (refresh && types.isEmpty()) {
-                refresh = CatalogCategoryChildFragment.getAdapter(fragment).isEmptyAdapter()
+                refresh = CatalogCategoryChildFragment.getAdapter(fragment).isEmpty()
             }
             if (refresh) {
                 holder.loadingView.setLoading()
@@ -34,7 +34,7 @@ class CatalogCategoryLoader(private val types: Array<out Screen>, private val fr
             }
             // Checked independently of the data reload: a bookmarks change rebinds all items
             // without fetching them again.
-            if (BaseActivity.refreshHelper.shouldRefresh(Screen.BOOKMARKS, *types)) {
+            if (BaseActivity.refreshHelper.shouldRefresh(Screen.BOOKMARKS, false, *types)) {
                 CatalogCategoryChildFragment.getAdapter(fragment).notifyAllItemsChanged()
             }
         }

@@ -22,17 +22,17 @@ internal class CatalogChildItemBinder(
 		// filters.
 		item?.cachedValue = null
 		RecyclerBuilder.factory.scrollWhenReady(
-			lifecycleOwner = fragment,
+			target = fragment,
 			adapter = recyclerItem,
-			filters = filtersState,
-			scrollPositionProvider = ScrollPositionProvider(recyclerView),
+			position = filtersState,
+			callback = ScrollPositionProvider(recyclerView),
 		)
 		fragment.viewLifecycleHelper.addObserver(RecyclerFadeInAnimator(recyclerView))
 		// In replacement mode, the furniture being replaced is added to the action mode.
 		if (item.displayMode == ContentKind.COLLECTION_FOR_REPLACEMENT && item.configuration() != null) {
 			val replacedItem = CatalogAdapterItem(
-				parent = fragment.mAdapter,
-				data = item.configuration()!!.furniture(true),
+				adapter = fragment.mAdapter,
+				child = item.configuration()!!.furniture(true),
 			)
 			fragment.mActionMode.add(replacedItem)
 		}

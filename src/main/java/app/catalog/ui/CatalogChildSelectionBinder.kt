@@ -14,9 +14,9 @@ internal class CatalogChildSelectionBinder(
 		// recycler first becomes visible.
 		item?.let {
 			RecyclerBuilder.factory.whenFirstVisible(
-				lifecycleOwner = fragment,
-				recyclerView = RecyclerViewSupplier(recyclerView),
-				onFirstVisible = CatalogItemIndexSetter(it),
+				target = fragment,
+				recyclerViewProvider = RecyclerViewProvider2(recyclerView),
+				callback = CatalogItemIndexSetter(it),
 			)
 		}
 	}

@@ -46,7 +46,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                 Startable startable = CatalogFragment.getController(catalogFragment);
                 Intrinsics.checkNotNull(startable);
                 CatalogFragmentState catalogFragmentState = (CatalogFragmentState) startable;
-                if (catalogFragmentState.started) {
+                if (catalogFragmentState.ready) {
                     BaseActivity baseActivity = catalogFragmentState.activity;
                     Intrinsics.checkNotNull(baseActivity);
                     if (!baseActivity.isNavigationLocked()) {
@@ -58,10 +58,10 @@ public final class CatalogClickListener implements View.OnClickListener {
                             for (Object catalogListener : catalogFragmentState.catalogListeners) {
                                 CatalogFragment listenerFragment = (CatalogFragment) catalogListener;
                                 listenerFragment.getClass();
-                                listenerFragment.viewLifecycleHelper.withView(new ShowCatalogAction(listenerFragment));
+                                listenerFragment.viewLifecycleHelper.withView(new SearchModeAction(listenerFragment, true));
                             }
                         } else {
-                            NavigationHierarchy navigationHierarchy = catalogFragmentState.getNavigation().hierarchy;
+                            NavigationHierarchy navigationHierarchy = catalogFragmentState.getHierarchy();
                             // When there is no hierarchy the click is dropped without any
                             // feedback.
                             if (navigationHierarchy != null) {
@@ -80,7 +80,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                 Startable startable2 = CatalogFragment.getController(catalogFragment);
                 Intrinsics.checkNotNull(startable2);
                 CatalogFragmentState catalogFragmentState2 = (CatalogFragmentState) startable2;
-                if (catalogFragmentState2.started) {
+                if (catalogFragmentState2.ready) {
                     BaseActivity baseActivity2 = catalogFragmentState2.activity;
                     Intrinsics.checkNotNull(baseActivity2);
                     if (!baseActivity2.isNavigationLocked()) {
@@ -96,7 +96,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                             catalogNavigator.getClass();
                             CatalogNavigator.startCatalog(baseActivity3, rootItem);
                         } else {
-                            NavigationHierarchy navigationHierarchy2 = catalogFragmentState2.getNavigation().hierarchy;
+                            NavigationHierarchy navigationHierarchy2 = catalogFragmentState2.getHierarchy();
                             if (navigationHierarchy2 != null) {
                                 NavigationHierarchy.displayItem$default(navigationHierarchy2, rootItem, null, 2, null);
                             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.home.CatalogFragmentState
 import app.home.NavigationFragment
+import app.navigation2.HierarchyItem
 import app.ui.AnimationType2
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment
 
@@ -17,12 +18,12 @@ internal class CatalogNavigationOperation(
       // otherwise the current item is replaced in place.
       if (CatalogFragment.getController(fragment)!!.hierarchy!!.clearIfEmpty(arguments != null)) {
         CatalogFragment.getController(fragment)!!.hierarchy
-          ?.displayItems(fragment.baseCatalogItems, AnimationType2.INSTANT)
+          ?.displayItems(fragment.baseCatalogItems, AnimationType2.INSTANT, false)
       } else if (fragment.baseCatalogItems.size > 1) {
         CatalogFragment.getController(fragment)!!.hierarchy?.displayItem(
-          fragment.baseCatalogItems[fragment.baseCatalogItems.size - 1],
-          removeCurrent = false,
-          scrollOnTop = false,
+          fragment.baseCatalogItems[fragment.baseCatalogItems.size - 1] as HierarchyItem,
+          false,
+          false,
           AnimationType2.INSTANT,
         )
       } else {

@@ -17,7 +17,7 @@ internal class CatalogReplacementBackgroundConfigurator(
       fragment.baseCatalogItem.displayMode == ContentKind.COLLECTION_FOR_REPLACEMENT
     ) R.color.background else R.color.background_darker
     holder.containerView.setBackgroundResource(configuratorBackgroundColor)
-    holder.findButton(HeaderButton.BACK).setOnClickListener(ClickListener(5, fragment))
+    holder.findButton(NavigationAction.BACK).setOnClickListener(ClickListener(5, fragment))
     // Navigation runs as a child fragment operation with the bundle passed in here.
     fragment.childFragmentOperation(operation = CatalogNavigationOperation(fragment, arguments))
   }

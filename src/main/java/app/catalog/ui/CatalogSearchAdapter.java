@@ -30,9 +30,9 @@ public final class CatalogSearchAdapter extends SearchFormView
     public final CatalogFragment fragment;
 
     public CatalogSearchAdapter(final CatalogFragment fragment, final View view) {
+        super(view);
         NullChecks.checkParameterNotNull(view, "root");
         this.fragment = fragment;
-        super(view);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class CatalogSearchAdapter extends SearchFormView
     }
 
     @Override
-    public final List getAdvancedFields() {
+    public final List getAllFields() {
         final List<FurnitureField> list = this.allFields().advancedFields();
         NullChecks.checkExpressionNotNull(list, "allFields().advancedFields()");
         return list;
@@ -186,6 +186,21 @@ public final class CatalogSearchAdapter extends SearchFormView
         final List<FurnitureField> list = this.allFields().simpleFields();
         NullChecks.checkExpressionNotNull(list, "allFields().simpleFields()");
         return list;
+    }
+
+    /**
+     * The current catalog changed: re-reads which modes its fields allow, updates the header and,
+     * once the form is set up, lays the fields out again at once.
+     */
+    public final void refresh() {
+        this.canSwitchMode = this.isSimpleAllowed() && this.isSearchAllowed();
+        if (!this.canSwitchMode) {
+            this.simpleMode = !this.isSimpleAllowed();
+        }
+        this.updateHeader(false);
+        if (this.host != null) {
+            this.scheduleLayout(true);
+        }
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
     public final Lazy<ButtonFadeController> buttons;
 
     public CatalogSearchViewHolder(final CatalogFragment fragment, final View view, final CatalogSearchAdapter searchAdapter) {
+        super(view);
         NullChecks.checkParameterNotNull(view, "root");
         this.fragment = fragment;
-        super(view);
         this.searchAdapter = searchAdapter;
         // The buttons lookup is held in a Lazy and read through getValue() in findButton.
         this.buttons = kotlin.LazyKt.lazy(new CatalogBottomButtonsFactory(this));
@@ -45,7 +45,7 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
         final boolean inDrawer = CatalogFragment.getNavigationMode(fragment) == OpeningMode.DRAWER;
         // Condensed in visualization mode, in the drawer, or when largeScreen is false. Only a
         // large screen outside those modes gets the full form.
-        final boolean condensed = displayMode == CatalogDisplayMode.VISUALIZATION || inDrawer || !this.largeScreen;
+        final boolean condensed = displayMode == CatalogDisplayMode.VISUALIZATION || inDrawer || !this.isTablet();
         // Tells the form whether the current item already lists search results.
         final boolean showingResults = CatalogFragment.getBaseCatalogItem(fragment).kind == ContentKind.SEARCH_RESULTS;
         final SearchFormView searchFormView = this.searchAdapter;
@@ -59,9 +59,9 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
         NullChecks.checkNotNull(setupController);
         // Setup runs before the adapter's onViewCreated, so the form has its search and controller
         // before it gets the saved state.
-        searchFormView.setup(search, setupController, condensed, showingResults, new AnimationHelper(fragment), new CatalogViewHolder2(fragment, this));
+        searchFormView.setup(search, setupController, condensed, showingResults, new CatalogRefreshInvoker(fragment), new FurnitureSearchResetter(fragment, this));
         this.searchAdapter.onViewCreated(bundle);
-        ((Button)this.findButton(NavigationAction.SEE_ALL)).setText(context.getString(R.string.view_all_products));
+        ((Button)this.findButton(NavigationAction.SEE_ALL)).setText(getContext().getString(R.string.view_all_products));
     }
 
     /**
@@ -74,8 +74,8 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroyView() {
         // Teardown goes to the search form passed in at construction.
-        this.searchAdapter.onDestroy();
+        this.searchAdapter.onDestroyView();
     }
 }

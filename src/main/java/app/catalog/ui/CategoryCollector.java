@@ -1,9 +1,8 @@
 package app.catalog.ui;
 
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryGridFragment;
-import com.talrerel.osmose.android.adapters.CategoryAdapter;
 import com.talrerel.osmose.android.adapters.CategoryGridAdapter;
-import com.talrerel.osmose.android.adapters.CategoryGroup;
+import com.talrerel.osmose.android.adapters.CategoryItem;
 import com.talrerel.osmose.core.model.objects.server.Category;
 
 import java.util.HashSet;
@@ -35,7 +34,7 @@ public final class CategoryCollector implements io.reactivex.rxjava3.functions.C
         if (category.categoryChildren().isEmpty()) {
             CategoryGridAdapter categoryGridAdapter = CatalogCategoryGridFragment.getAdapter(this.fragment);
             Intrinsics.checkNotNull(categoryGridAdapter);
-            this.categories.add(new CategoryAdapter.CategoryItem(categoryGridAdapter, category, null));
+            this.categories.add(new CategoryGridAdapter.CategoryItem(categoryGridAdapter, category, null));
             if (category.photo() != null) {
                 // The set only ever receives TRUE, so it works as a flag: non-empty means a photo
                 // was found.
@@ -46,12 +45,12 @@ public final class CategoryCollector implements io.reactivex.rxjava3.functions.C
         }
         CategoryGridAdapter categoryGridAdapter2 = CatalogCategoryGridFragment.getAdapter(this.fragment);
         Intrinsics.checkNotNull(categoryGridAdapter2);
-        CategoryGroup categoryGroup = new CategoryGroup(categoryGridAdapter2, category);
+        CategoryItem categoryGroup = new CategoryItem(categoryGridAdapter2, category);
         for (Category category2 : category.categoryChildren()) {
             CategoryGridAdapter categoryGridAdapter3 = CatalogCategoryGridFragment.getAdapter(this.fragment);
             Intrinsics.checkNotNull(categoryGridAdapter3);
             Intrinsics.checkNotNullExpressionValue(category2, "child");
-            this.categories.add(new CategoryAdapter.CategoryItem(categoryGridAdapter3, category2, categoryGroup));
+            this.categories.add(new CategoryGridAdapter.CategoryItem(categoryGridAdapter3, category2, categoryGroup));
             if (category.photo() != null) {
                 this.photoFlags.add(Boolean.TRUE);
             }

@@ -4,9 +4,8 @@ import android.content.res.Resources;
 
 import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogCategoryGridFragment;
-import com.talrerel.osmose.android.adapters.CategoryAdapter;
 import com.talrerel.osmose.android.adapters.CategoryGridAdapter;
-import com.talrerel.osmose.android.adapters.CategoryPhotoMode;
+import com.talrerel.osmose.android.adapters.CategoryItemStyle;
 import app.catalog.CatalogDisplayMode;
 import app.catalog.Startable;
 import app.home.CatalogFragmentState;
@@ -50,7 +49,7 @@ public final class CategoryGridUpdater implements io.reactivex.rxjava3.functions
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         CatalogRecyclerHolder rootView = this.rootView;
         Intrinsics.checkNotNullParameter(rootView, "$this_withView");
-        Resources resources = rootView.resources;
+        Resources resources = rootView.getResources();
         // The extra items are added only when at least one category exists, so an empty result is
         // posted as an empty list.
         if (!categories.isEmpty()) {
@@ -61,11 +60,11 @@ public final class CategoryGridUpdater implements io.reactivex.rxjava3.functions
             if (((CatalogFragmentState) controller).getDisplayMode() == CatalogDisplayMode.FULLSCREEN) {
                 CategoryGridAdapter categoryGridAdapter = CatalogCategoryGridFragment.getAdapter(fragment);
                 Intrinsics.checkNotNull(categoryGridAdapter);
-                categories.add(new CategoryAdapter.CategoryItem(categoryGridAdapter, false, ((BaseActivity) CatalogCategoryGridFragment.getActivityController(fragment)).getToolbarHeight(), categoryGridAdapter.compactLayout));
+                categories.add(new CategoryGridAdapter.CategoryItem(categoryGridAdapter, false, ((BaseActivity) CatalogCategoryGridFragment.getActivityController(fragment)).getToolbarHeight(), categoryGridAdapter.compactLayout));
             }
             CategoryGridAdapter categoryGridAdapter2 = CatalogCategoryGridFragment.getAdapter(fragment);
             Intrinsics.checkNotNull(categoryGridAdapter2);
-            categories.add(new CategoryAdapter.CategoryItem(categoryGridAdapter2, true, resources.getDimensionPixelOffset(R.dimen.navigation_buttons_height), categoryGridAdapter2.compactLayout));
+            categories.add(new CategoryGridAdapter.CategoryItem(categoryGridAdapter2, true, resources.getDimensionPixelOffset(R.dimen.navigation_buttons_height), categoryGridAdapter2.compactLayout));
         }
         // If the resource flag is false, photos stay off whatever the data says.
         boolean displayPhotos = resources.getBoolean(R.bool.display_category_photos);
@@ -87,14 +86,14 @@ public final class CategoryGridUpdater implements io.reactivex.rxjava3.functions
         if (displayPhotos) {
             categoryGridAdapter3.photoMode = categoryGridAdapter3.defaultPhotoMode;
         } else {
-            categoryGridAdapter3.photoMode = CategoryPhotoMode.NO_PHOTO;
+            categoryGridAdapter3.photoMode = CategoryItemStyle.NO_PHOTO;
         }
         BaseItemAdapter baseItemAdapter = CatalogCategoryGridFragment.getAdapter(fragment);
         Intrinsics.checkNotNull(baseItemAdapter);
         // The photo mode is set before this call, so the new list is never posted under a stale
         // mode.
         baseItemAdapter.postItems(categories);
-        ViewHelper viewHelper = rootView.loadingView;
+        ViewHelper viewHelper = rootView.loadingHolder;
         // loadingView is late-initialized. Reading it unassigned throws here, naming the property,
         // and the throw after it is never reached.
         if (viewHelper == null) {

@@ -10,7 +10,7 @@ class ContactFormErrorsBinder(
         // Dimensions without an entry in the holder are skipped; every other entry gets its error
         // set or cleared to null.
         Dimension2.values().forEach { dimension ->
-            val entry: PanelViewHolder? = holder.entries[dimension]
+            val entry: DimensionInputHolder? = holder.map[dimension]
             if (entry != null) {
                 val newError = if (errorFields.contains(dimension)) entry.errorMessage else null
                 entry.inputLayout.error = newError

@@ -15,8 +15,8 @@ public abstract class DualViewHolder extends BaseChooserHolder
     public final Lazy<android.widget.Button> secondaryView = kotlin.LazyKt.lazy(new ParametricValidateButtonProvider(this));
 
     public DualViewHolder(final View view) {
-        // root is checked for null before the base constructor receives it.
-        NullChecks.checkParameterNotNull(view, "root");
         super(view);
+        // root is checked for null once the base constructor has it.
+        NullChecks.checkParameterNotNull(view, "root");
     }
 }

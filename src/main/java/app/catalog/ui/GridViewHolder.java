@@ -11,16 +11,16 @@ import java.util.LinkedHashMap;
 
 public final class GridViewHolder extends DualViewHolder
 {
-    public final Lazy gridLayout = kotlin.LazyKt.lazy(new GridLayoutLookup(this));
+    public final Lazy gridLayout = kotlin.LazyKt.lazy(new ParametricDimensionsGridLookup(this));
     /**
      * Insertion-ordered map, emptied in onDestroy.
      */
     public final LinkedHashMap<app.catalog.Dimension2, DimensionInputHolder> map = new LinkedHashMap<>();
-    public final Lazy placeholderView = kotlin.LazyKt.lazy(new PlaceholderViewLookup(this));
+    public final Lazy placeholderView = kotlin.LazyKt.lazy(new ParametricRadioGroupLookup(this));
 
     public GridViewHolder(final View view) {
-        NullChecks.checkParameterNotNull(view, "root");
         super(view);
+        NullChecks.checkParameterNotNull(view, "root");
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class GridViewHolder extends DualViewHolder
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroyView() {
         // Only the map is cleared. The lazily looked-up views are left as they are.
         this.map.clear();
     }

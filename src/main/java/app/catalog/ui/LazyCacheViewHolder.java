@@ -8,7 +8,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 
 /**
- * restoreState ignores its bundle, so the cache does not survive a restore; only clearCache
+ * restoreState ignores its bundle, so the cache does not survive a restore; only clear
  * empties it.
  */
 public final class LazyCacheViewHolder extends DualViewHolder {
@@ -25,7 +25,7 @@ public final class LazyCacheViewHolder extends DualViewHolder {
     public final void restoreState(Bundle bundle) {}
 
     @Override
-    public final void clearCache() {
+    public final void clear() {
         HashMap<Integer, android.widget.Button> hashMap = this.cache;
         hashMap.clear();
     }

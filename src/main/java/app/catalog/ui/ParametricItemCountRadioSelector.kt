@@ -6,8 +6,8 @@ internal class ParametricItemCountRadioSelector(
   private val fragment: CatalogParametricItemCountOptissimeFragment,
 ) : (ParametricViewHolder) -> Unit {
   override fun invoke(holder: ParametricViewHolder) {
-    fragment.setDoorCountText(holder.listView)
-    fragment.setDoorCountText(holder.emptyView)
+    CatalogParametricItemCountOptissimeFragment.setDoorCountText(fragment, holder.listView)
+    CatalogParametricItemCountOptissimeFragment.setDoorCountText(fragment, holder.emptyView)
     // Checks the radio button whose id is the list view's, after both texts are set.
     holder.headerView.check(holder.listView.id)
   }

@@ -18,15 +18,15 @@ internal class ParametricItemCountSelectionHandler(private val fragment: Catalog
       val checkedRadioButton =
         headerView.findViewById<RadioButton>(headerView.checkedRadioButtonId)
       val doorWidth =
-        checkedRadioButton?.let { fragment.getOptissimeDoorSizeOf(it) }
+        checkedRadioButton?.let { fragment.getOptissimeDoorSize(it) }
       val doorCount =
-        checkedRadioButton?.let { fragment.getOptissimeDoorCountOf(it) }
+        checkedRadioButton?.let { fragment.getOptissimeDoorCount(it) }
       // Override controller item width / count
-      (fragment.controller!! as CatalogFragmentState).parametricState.cache.setItemValue(
+      (fragment.controller3!! as CatalogFragmentState).parametricState.cache.setItemValue(
         ParametricSetting.ITEM_COUNT,
         doorCount,
       )
-      (fragment.controller!! as CatalogFragmentState).parametricState.cache.setItemValue(ParametricSetting.ITEM_WIDTH, doorWidth)
+      (fragment.controller3!! as CatalogFragmentState).parametricState.cache.setItemValue(ParametricSetting.ITEM_WIDTH, doorWidth?.toInt())
     }
   }
 }

@@ -15,7 +15,7 @@ class ParametricValuesUpdater(
             holder.inputLayout.setHintAnimationEnabled(false)
 
             var currentValue: BigDecimal? =
-                (fragment.photoPicker!! as CatalogFragmentState).parametricState.cache.getDimension(dimension)
+                (fragment.controller3!! as CatalogFragmentState).parametricState.cache.getDimension(dimension)
             val helper = CatalogParametricDimensionsFragment.dimensionsHelper
             // An out-of-range or zero value falls back to the shared cache entry, and then to the
             // field default if that is also out of range.
@@ -23,7 +23,7 @@ class ParametricValuesUpdater(
                 currentValue == BigDecimal.ZERO
             ) {
                 // Fall back to the shared value, then to the field's default
-                currentValue = CatalogParametricDimensionsFragment.sharedCache()[dimension] as BigDecimal?
+                currentValue = CatalogParametricDimensionsFragment.sharedCache[dimension] as BigDecimal?
                 if (!ParametricDimensionsHelper.isValueInRange(helper, holder, currentValue)) {
                     currentValue = holder.defaultValue
                 }
@@ -35,7 +35,7 @@ class ParametricValuesUpdater(
                 holder.input.text = null
             }
             holder.inputLayout.setHintAnimationEnabled(true)
-            fragment.refreshValidation(wf.f0_2.a, wf.f0_2.a)
+            fragment.applyFilters(emptySet(), emptySet())
         }
     }
 }

@@ -11,16 +11,31 @@ import kotlin.Lazy;
  */
 public final class ParametricViewHolder extends DualViewHolder
 {
-    public final Lazy headerView = kotlin.LazyKt.lazy(new HeaderViewLookup(this));
-    public final Lazy listView = kotlin.LazyKt.lazy(new ListViewLookup(this));
-    public final Lazy emptyView = kotlin.LazyKt.lazy(new EmptyViewLookup(this));
+    private final Lazy<android.widget.RadioGroup> headerView = kotlin.LazyKt.lazy(new RadioGroupProvider(this));
+    private final Lazy<? extends android.widget.RadioButton> listView = kotlin.LazyKt.lazy(new MinRadioProvider(this));
+    private final Lazy<? extends android.widget.RadioButton> emptyView = kotlin.LazyKt.lazy(new MaxRadioProvider(this));
 
     public ParametricViewHolder(final View view) {
-        NullChecks.checkParameterNotNull(view, "root");
         super(view);
+        NullChecks.checkParameterNotNull(view, "root");
     }
 
     @Override
     public final void onViewCreated(final Bundle bundle) {
+    }
+
+    /** The radio group of the door sizes. */
+    public final android.widget.RadioGroup getHeaderView() {
+        return this.headerView.getValue();
+    }
+
+    /** The radio button of the minimum door size. */
+    public final android.widget.RadioButton getListView() {
+        return this.listView.getValue();
+    }
+
+    /** The radio button of the maximum door size. */
+    public final android.widget.RadioButton getEmptyView() {
+        return this.emptyView.getValue();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogContactFormFragment;
-import com.talrerel.osmose.android.app.ralriria.DorraRenAdapter;
+import app.ralriria.DorraRenCategoryItem;
 import app.ralriria.DorraRenFragment;
 import com.talrerel.osmose.android.seguin.R;
 
@@ -21,7 +21,7 @@ public final class PhotoClickListener implements View.OnClickListener {
     public final int kind;
     public final int index;
     /**
-     * Holds a PhotoSlotUi for kinds 0 and 1 and a DorraRenAdapter otherwise. The casts in
+     * Holds a PhotoSlotUi for kinds 0 and 1 and a DorraRenCategoryItem otherwise. The casts in
      * onClick assume the kind matches the constructor that was used.
      */
     public final Object photoUi;
@@ -34,7 +34,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         this.photoUi = photoSlotUi;
     }
 
-    public PhotoClickListener(DorraRenFragment dorraRenFragment, DorraRenAdapter dorraRenAdapter, int i) {
+    public PhotoClickListener(DorraRenFragment dorraRenFragment, DorraRenCategoryItem dorraRenAdapter, int i) {
         this.kind = 2;
         this.owner = dorraRenFragment;
         this.photoUi = dorraRenAdapter;
@@ -50,7 +50,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             case 0:
                 CatalogContactFormFragment fragment = (CatalogContactFormFragment) this.owner;
                 PhotoSlotUi ui = (PhotoSlotUi) obj;
-                DialogState dialogState = CatalogContactFormFragment.companion;
+                CatalogContactFormFragment.Companion dialogState = CatalogContactFormFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(ui, "$photoUi");
                 // Tapping a slot that already has a photo does nothing. A pick starts only when
@@ -82,7 +82,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             case 1:
                 CatalogContactFormFragment fragment2 = (CatalogContactFormFragment) this.owner;
                 PhotoSlotUi ui2 = (PhotoSlotUi) obj;
-                DialogState dialogState2 = CatalogContactFormFragment.companion;
+                CatalogContactFormFragment.Companion dialogState2 = CatalogContactFormFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(ui2, "$photoUi");
                 // 8 is View.GONE. Clearing a slot nulls the URI and hides the progress, image and
@@ -94,7 +94,7 @@ public final class PhotoClickListener implements View.OnClickListener {
                 return;
             default:
                 DorraRenFragment dorraRenFragment = (DorraRenFragment) this.owner;
-                DorraRenAdapter adapter = (DorraRenAdapter) obj;
+                DorraRenCategoryItem adapter = (DorraRenCategoryItem) obj;
                 Intrinsics.checkNotNullParameter(dorraRenFragment, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 DorraRenFragment.dispatchPartClick(dorraRenFragment, adapter, i2);

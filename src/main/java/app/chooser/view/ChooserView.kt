@@ -28,6 +28,10 @@ class ChooserView(
 
     var hasLoaded = false
 
+    /** Whether the chooser lists its items across: the configurator's menu is at the bottom. */
+    val isHorizontal: Boolean
+        get() = containerView.resources.getBoolean(R.bool.configurator_menu_bottom_ui)
+
     override fun bindViews(savedInstanceState: Bundle?) {
         dataRecycler = findView(R.id.fragment_part_chooser_recycler) as RecyclerView
         emptyView = findView(R.id.fragment_part_chooser_empty) as TextView

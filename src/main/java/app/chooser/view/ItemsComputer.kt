@@ -26,7 +26,7 @@ internal class ItemsComputer(
         // With no section id set, -1 is searched.
         val search = base.configurable.sectionId ?: -1L
         val currentSections = ArrayList<ChooserItemList>()
-        val itemLists = controller.getSections(
+        val itemLists = controller.getSections<ChooserItemList>(
                 search,
                 base.configurable.displayMode.displaysSearchResults()
         )

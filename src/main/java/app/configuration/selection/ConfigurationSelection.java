@@ -417,6 +417,12 @@ public final class ConfigurationSelection implements Serializable {
         return null;
     }
 
+    /** The configurations selected together (more than one), or none. */
+    public List<Configuration> multiSelection() {
+        final ArrayList<Configuration> selected = resolveConfigurations();
+        return selected.size() > 1 ? selected : new ArrayList<>();
+    }
+
     public Configuration findConfiguration(final long id) {
         return project.getConfiguration(id, true);
     }

@@ -12,6 +12,7 @@ import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch
 import geometry.ConfigurationTransformation
 import modes.CameraMode
+import selection.SyncListener
 
 /**
  * The configurator's state: the selection on screen (project, configurations, selected ones), the
@@ -48,6 +49,18 @@ class ConfigurationStore {
     @JvmField
     var displayedPart: Short = 0
 
+    /** The display state of the parts ([overlay]), as the mode toggle reads whether they show. */
+    val drawer: PartDisplayState
+        get() = overlay
+
+    /** How the device is held, from the AR session's sensors; null before the first reading. */
+    @JvmField
+    var cameraState: tracking.CameraState? = null
+
+    /** Whether the step by step help shows over the configurator. */
+    @JvmField
+    val tutorialState: TutorialState = TutorialState()
+
     /** Where the AR camera stands. */
     @JvmField
     var cameraMode: CameraMode = CameraMode.ORBIT
@@ -65,6 +78,13 @@ class ConfigurationStore {
 
     @JvmField
     var listener: ModelListener? = null
+
+    /** Tells the project changes to the model listener set at the time (see [listener]). */
+    @JvmField
+    val configurationSync: SyncListener =
+        SyncListener { project, displayProductList, added, modified, removed, resetOnRecap, skipProductListRefresh ->
+            listener().onProjectChanged(project, displayProductList, added, modified, removed, resetOnRecap, skipProductListRefresh)
+        }
 
     /** The shade category chosen in the shade category chooser, if any. */
     @JvmField
@@ -86,6 +106,11 @@ class ConfigurationStore {
     private var prepared = false
 
     fun pending(): ConfigurationSelection = pendingSelection
+
+    /** The saved [project] becomes the project on screen (its id, name and configurations). */
+    fun loadProject(project: com.talrerel.osmose.core.model.objects.runtime.Project) {
+        project.copyIn(selection.project)
+    }
 
     /** The selection on screen, as the chooser actions call it. */
     fun selection(): ConfigurationSelection = selection

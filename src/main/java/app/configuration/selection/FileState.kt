@@ -4,7 +4,7 @@ package app.configuration.selection
  * The recap's project form, with the temporary file (the photo taken for the project) that is
  * deleted once the form is done with.
  */
-class FileState : ProjectFileState() {
+class FileState : FurnitureUpdate() {
     /** The temporary file's path, or null once deleted. */
     @JvmField
     var path: String? = null

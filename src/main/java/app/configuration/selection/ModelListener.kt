@@ -7,7 +7,7 @@ import com.talrerel.osmose.core.model.utils.parts.ShadeRotationData
 /**
  * Told by the [ConfigurationStore] of what changes in the configurator's model.
  */
-interface ModelListener {
+interface ModelListener : selection.SyncListener {
     /** A part load recorded a step or downloaded bytes. */
     fun onProgress(newProgress: LoadProgress)
 
@@ -15,7 +15,7 @@ interface ModelListener {
     fun onConfigurationChanged(next: Configuration?)
 
     /** Configurations of [project] were added, modified or removed. */
-    fun onProjectChanged(
+    override fun onProjectChanged(
         project: Project,
         displayProductList: Boolean,
         added: Collection<*>,

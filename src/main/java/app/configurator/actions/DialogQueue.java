@@ -44,6 +44,12 @@ public final class DialogQueue extends ControllerRegistry {
         return !this.dialogs.isEmpty();
     }
 
+    /** The toolbox shown over the configurator (see ToolboxPresenter.toolbox()). */
+    public final app.configurator2.ToolboxType getToolboxType() {
+        app.dorraren.ControllerOperation controller = owner != null ? owner : ServiceLocator.getRouter();
+        return controller.toolbox.toolbox();
+    }
+
     /** Whether a dialog is open or asked for. */
     public final boolean getVisible() {
         return hasDialogs();

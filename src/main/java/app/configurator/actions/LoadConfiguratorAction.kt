@@ -14,7 +14,7 @@ internal class LoadConfiguratorAction(
     override fun invoke(): Any {
         val source = observable
         // Run both action lists once the source terminates.
-        return ff.r_2(1, source) { beforeAction(); afterAction() }
-            .f(OnLoadSuccess(actions, afterAction), OnLoadError(afterAction))
+        return source.doAfterTerminate { beforeAction(); afterAction() }
+            .subscribe(OnLoadSuccess(actions, afterAction), OnLoadError(afterAction))
     }
 }

@@ -12,8 +12,8 @@ internal class TimerAction(private val controller: ControllerOperation) : () -> 
         // Both checks throw NullPointerException with these messages before the timer is created.
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val timer: io.reactivex.rxjava3.core.Completable = df.d_2(unit, scheduler)
+        val timer: io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.core.Completable.timer(50L, unit, scheduler)
         // The result of d is returned to the caller as is.
-        return timer.d(za.h_2.h, DeferredAction(controller, 1))
+        return timer.subscribe(DeferredAction(controller, 1), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
     }
 }

@@ -13,7 +13,7 @@ internal class UpdateToolbarItemsAction(private val visible: Boolean) :
         // ClassCastException.
         controller.fragmentHost.fragments.forEach { listener ->
             val items = ToolbarItem.values().toList()
-            val fragment: BaseFragment = listener as VisualizationMainFragment
+            val fragment: BaseFragment<*> = listener as VisualizationMainFragment
             // Each update covers every ToolbarItem value with the same visibility flag.
             fragment.toolbar.post(
                 ToolbarUpdate(

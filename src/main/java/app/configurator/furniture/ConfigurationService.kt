@@ -382,7 +382,6 @@ open class ConfigurationService : ControllerOperation(KIND) {
     }
 
     /** A non-fatal error of a subscription, as the subscribers name [onNonFatalError]. */
-    @JvmOverloads
     fun handleError(error: Throwable, pause: Boolean = false, crash: Boolean = false) = onNonFatalError(error, pause, crash)
 
     /** An error of a subscription of the run: reported on the main controller. */
@@ -593,9 +592,6 @@ class ScriptState(@JvmField val config: ScriptConfiguration) {
     @JvmField
     var completed = false
 }
-
-/** Which products a load or report covers, as the loaders name the report options. */
-typealias ProductScope = ReportOptions
 
 /** The reports of a flow of configurations, as the report collector names the report flow. */
 typealias ConfigurationReportFlow = ThemeFlow

@@ -25,7 +25,7 @@ public final class MappingFlow implements Flow {
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
             default: {
-                Object result = upstream.collect(new FilterCollector(1, collector, (ProjectContext) transform), completion);
+                Object result = upstream.collect(new FilterCollector(1, collector, (FurnitureFilter) transform), completion);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
         }

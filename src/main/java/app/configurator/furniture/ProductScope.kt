@@ -4,7 +4,7 @@ package app.configurator.furniture
  * Which products a report or load covers. ALL_ entries set allProducts, CURRENT_ entries work on
  * the current product, DRIVER_ entries set usesDriver; the other flags narrow the subject.
  */
-enum class ProductScope(
+enum class ReportOptions(
     /** Reports on all the products in turn  */
     val allProducts: Boolean = false,
     /** Reports on accessories  */
@@ -63,3 +63,6 @@ enum class ProductScope(
     DRIVER_THEMES(forThemes = true, usesDriver = true),
     ;
 }
+
+/** Which products a load or report covers, as the loaders name the report options. */
+typealias ProductScope = ReportOptions

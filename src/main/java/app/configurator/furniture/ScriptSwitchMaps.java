@@ -1,6 +1,6 @@
 package app.configurator.furniture;
 
-import app.actions.MenuAction;
+import app.events2.UserAction;
 import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
 
 /**
@@ -15,92 +15,92 @@ public abstract class ScriptSwitchMaps {
     static {
         // Sized from values() when the class loads, so a new constant gets a slot automatically;
         // it reads 0 until it is listed here.
-        int[] actions = new int[MenuAction.values().length];
+        int[] actions = new int[UserAction.values().length];
         try {
             // MenuAction numbers run from 1 to 28 in the order listed. They are not the ordinals,
             // so reordering the enum leaves them unchanged.
-            actions[MenuAction.SCREENSHOTATOR_CLEAR_OUTPUT.ordinal()] = 1;
+            actions[UserAction.SCREENSHOTATOR_CLEAR_OUTPUT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_DOWNLOAD_OUTPUT.ordinal()] = 2;
+            actions[UserAction.SCREENSHOTATOR_DOWNLOAD_OUTPUT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SHARE_OUTPUT.ordinal()] = 3;
+            actions[UserAction.SCREENSHOTATOR_SHARE_OUTPUT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_REPORT_DIMENSION_CHECKER_ALL.ordinal()] = 4;
+            actions[UserAction.SCREENSHOTATOR_REPORT_DIMENSION_CHECKER_ALL.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_REPORT_NO_CONFIGURATION_ALL.ordinal()] = 5;
+            actions[UserAction.SCREENSHOTATOR_REPORT_NO_CONFIGURATION_ALL.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_REPORT_POSSIBILITIES_ALL.ordinal()] = 6;
+            actions[UserAction.SCREENSHOTATOR_REPORT_POSSIBILITIES_ALL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_REPORT_POSSIBILITIES_ALL_DETAILED.ordinal()] = 7;
+            actions[UserAction.SCREENSHOTATOR_REPORT_POSSIBILITIES_ALL_DETAILED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_REPORT_POSSIBILITIES_CURRENT.ordinal()] = 8;
+            actions[UserAction.SCREENSHOTATOR_REPORT_POSSIBILITIES_CURRENT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_REPORT_POSSIBILITIES_CURRENT_DETAILED.ordinal()] = 9;
+            actions[UserAction.SCREENSHOTATOR_REPORT_POSSIBILITIES_CURRENT_DETAILED.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_EXPORT_MODELS_CURRENT.ordinal()] = 10;
+            actions[UserAction.SCREENSHOTATOR_EXPORT_MODELS_CURRENT.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_EXPORT_MODELS_1_LEVEL_CURRENT.ordinal()] = 11;
+            actions[UserAction.SCREENSHOTATOR_EXPORT_MODELS_1_LEVEL_CURRENT.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_EXPORT_MODELS_ALL.ordinal()] = 12;
+            actions[UserAction.SCREENSHOTATOR_EXPORT_MODELS_ALL.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_EXPORT_MODELS_1_LEVEL_ALL.ordinal()] = 13;
+            actions[UserAction.SCREENSHOTATOR_EXPORT_MODELS_1_LEVEL_ALL.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_EXPORT_JSON_CURRENT.ordinal()] = 14;
+            actions[UserAction.SCREENSHOTATOR_EXPORT_JSON_CURRENT.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_ACCESSORIES_LEVEL_1_ALL.ordinal()] = 15;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_ACCESSORIES_LEVEL_1_ALL.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_ACCESSORIES_LEVEL_1_CURRENT.ordinal()] = 16;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_ACCESSORIES_LEVEL_1_CURRENT.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_ACCESSORIES_ALL.ordinal()] = 17;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_ACCESSORIES_ALL.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_ACCESSORIES_CURRENT.ordinal()] = 18;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_ACCESSORIES_CURRENT.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_POSSIBILITIES_ALL.ordinal()] = 19;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_POSSIBILITIES_ALL.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_POSSIBILITIES_CURRENT.ordinal()] = 20;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_POSSIBILITIES_CURRENT.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_FURNITURES_ALL.ordinal()] = 21;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_FURNITURES_ALL.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_FURNITURE_CURRENT.ordinal()] = 22;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_FURNITURE_CURRENT.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_THEMES_CURRENT.ordinal()] = 23;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_THEMES_CURRENT.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_SCREENSHOTS_THEMES_ALL.ordinal()] = 24;
+            actions[UserAction.SCREENSHOTATOR_SCREENSHOTS_THEMES_ALL.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_EXPORT_ACCESSORIES_ALL.ordinal()] = 25;
+            actions[UserAction.SCREENSHOTATOR_EXPORT_ACCESSORIES_ALL.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_EXPORT_MODELS_POSSIBILITIES_ALL.ordinal()] = 26;
+            actions[UserAction.SCREENSHOTATOR_EXPORT_MODELS_POSSIBILITIES_ALL.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_EXPORT_MODELS_POSSIBILITIES_CURRENT.ordinal()] = 27;
+            actions[UserAction.SCREENSHOTATOR_EXPORT_MODELS_POSSIBILITIES_CURRENT.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            actions[MenuAction.SCREENSHOTATOR_EXPORT_ACCESSORIES_CURRENT.ordinal()] = 28;
+            actions[UserAction.SCREENSHOTATOR_EXPORT_ACCESSORIES_CURRENT.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         // Each field is final and set once, only after its whole table is filled.
         $SwitchMap$app$actions$MenuAction = actions;

@@ -26,7 +26,7 @@ public final class ThemeReportEmitter implements FlowCollector {
         Configuration configuration = (Configuration) value;
         if (configuration.hasFurniture()) {
             Furniture furniture = configuration.furniture();
-            ExecutionResultsHeaderWriter headerWriter = ExecutionResultsHeaderWriter.instance;
+            ExecutionResultsHeaderWriter headerWriter = ExecutionResultsHeaderWriter.INSTANCE;
             // The stream is opened before the theme check, so it is opened even for a
             // configuration without a theme.
             FileStream stream = ConfigurationService.openStream(this.host, headerWriter);

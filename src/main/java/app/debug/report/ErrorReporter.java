@@ -5,4 +5,9 @@ package app.debug.report;
  */
 public interface ErrorReporter {
     void report(ErrorReport errorReport);
+
+    /** A report of throwable shown to the user (see StateLogHelper.wrapError). */
+    static StateLogger wrapError(Throwable throwable) {
+        return StateLogger.wrapError(throwable);
+    }
 }

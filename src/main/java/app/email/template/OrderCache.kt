@@ -19,6 +19,19 @@ class OrderCache {
             .map { ProjectRecapView(it, project, 1) }
 
     /**
+     * The recaps of [configurations] by project: each is a configuration of the project opened in
+     * the configurator, wanted once.
+     */
+    fun groupByProject(configurations: List<com.talrerel.osmose.core.model.objects.runtime.Configuration>): List<com.talrerel.osmose.core.model.objects.runtime.views.project.RecapViewsByProject> {
+        val project = app.bootstrap.AppController.router.configurationStore.selection.project
+        return ProjectRecapView.sortByProject(configurations.map { ProjectRecapView.classicUsage(it, project) })
+    }
+
+    /** The recap [views] grouped by project (see [ProjectRecapView.sortByProject]). */
+    fun computeRecapViews(views: List<ProjectRecapView>): List<com.talrerel.osmose.core.model.objects.runtime.views.project.RecapViewsByProject> =
+        ProjectRecapView.sortByProject(views)
+
+    /**
      * The body of the mail of [items]: the intro (when [options] has one), one article per item
      * (quantity, name and reference, then the parts hung on it, by name or, in PART_FAMILY mode,
      * by family, each once), the total price, then the end (when [options] has one). Placeholders

@@ -18,6 +18,7 @@ import com.talrerel.osmose.core.model.enums.project.EnvironmentType;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.LocalTag;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
+import com.talrerel.osmose.core.model.objects.runtime.environments.captures.UserCapture;
 import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView;
 import com.talrerel.osmose.core.model.objects.runtime.views.project.RecapViewsByProject;
 
@@ -28,7 +29,6 @@ import app.data.DataLayer;
 import app.dialogs.ProjectCreationDialog;
 import app.dialogs.ProjectDialogFactory;
 
-import events.FragmentEntry;
 import app.events2.UserAction;
 
 import app.home.ProjectRecapFragment;
@@ -149,6 +149,24 @@ public final class ProjectManager extends BaseManager implements NavigationHandl
   }
 
   /**
+   * Creates the user capture project of {@code capture} (the photo just taken from the 3D view and
+   * its camera): a copy of the project of {@code selection}, whose environment becomes that capture.
+   *
+   * @param onCreated callback receiving the created project
+   */
+  public final void createProjectForCaptureResults(
+          final ConfigurationSelection selection,
+          final UserCapture capture,
+          final Callback onCreated
+  ) {
+    final Project project = selection.project.copy();
+    project.environment().setType(EnvironmentType.USER_CAPTURE);
+    project.environment().userCaptures().clear();
+    project.environment().userCaptures().add(java.util.Collections.singletonList(capture));
+    createProject(project, false, onCreated);
+  }
+
+  /**
    * Saves the added, modified and removed configurations of {@code toSave}, if there are any.
    *
    * @param toSave the {@link Project} to copy and save
@@ -211,6 +229,19 @@ public final class ProjectManager extends BaseManager implements NavigationHandl
     ));
   }
 
+  /**
+   * The same, with the form filled from the project of formState (its name, photo, customer name
+   * and user login).
+   */
+  public final void createProjectFromState(
+          final ConfigurationSelection originState,
+          final ConfigurationSelection formState
+  ) {
+    final ProjectFileState form = new ProjectFileState();
+    form.fillFrom(formState.project);
+    createProjectFromState(originState, form);
+  }
+
   public final void createProjectFromState(
           final ConfigurationSelection originState,
           final ProjectFileState form
@@ -244,7 +275,7 @@ public final class ProjectManager extends BaseManager implements NavigationHandl
   ) {
     // Each listener entry must be a VisualizationMainFragment whose recap controller is a
     // ProjectRecapFragment, or the casts fail.
-    activeControllers: for(FragmentEntry entry : (Set<FragmentEntry>) state.listeners.entries) {
+    activeControllers: for(VisualizationMainFragment entry : state.getListenerManager().fragments) {
       final VisualizationMainFragment fragment = (VisualizationMainFragment) entry;
       final ProjectRecapFragment controller = (ProjectRecapFragment) fragment.getRecapController(origin);
       controller.origin = origin;

@@ -10,7 +10,7 @@ import app.catalog2.CatalogData;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 import com.talrerel.osmose.core.model.objects.server.Catalog;
 
-import data.BaseRepository;
+import app.data.EntityWrapper;
 import app.data.CursorWrapper;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class ProjectSubscriber implements Callback, io.reactivex.rxjava3.c
     public final boolean reload;
 
     public ProjectSubscriber(
-        final BaseRepository repository,
+        final EntityWrapper repository,
         final boolean reload,
         final int mode
     ) {
@@ -98,7 +98,7 @@ public final class ProjectSubscriber implements Callback, io.reactivex.rxjava3.c
                         // The first column of each row is an id, and each id is loaded as one
                         // project. c() is checked before each row is read.
                         while (!subscriber.isCancelled() && cursor.moveToNext()) {
-                            subscriber.onNext(repository.dao().load(cursor.get(0)));
+                            subscriber.onNext(repository.dao().load(cursor.getLong(0)));
                         }
                         if (!subscriber.isCancelled()) subscriber.onComplete();
                     } catch (Exception exception) {

@@ -24,12 +24,12 @@ public final class SaveStateRunnable implements io.reactivex.rxjava3.functions.A
       // defaults; otherwise the project-saved dialog is queued and then updated.
       ServiceLocator.getAppImplementation().openScreens(Screen.PROJECTS);
       if (openHome) {
-          ConfiguratorDefaults.show(ServiceLocator.router(), true, false, 2, null);
+          ConfiguratorDefaults.closeConfiguratorInternal$default(ServiceLocator.router(), true, false, 2, null);
       } else {
           final DialogQueue dialogQueue = ProjectManager.stateOf(manager).dialogQueue;
           final DialogType type = DialogType.PROJECT_SAVED;
           dialogQueue.showDialogWithCallback(type, null);
-          dialogQueue.updateDialog(type);
+          dialogQueue.requestDialog(type);
       }
   }
 }

@@ -74,7 +74,7 @@ public final class ProjectActionListener implements View.OnClickListener {
                     }
                     // Labels follow enum declaration order, so a label's index in this list equals
                     // its ProjectSorting ordinal.
-                    final ArrayList list = Lists.d(ProjectSorting.values().length);
+                    final ArrayList list = Lists.newArrayListWithCapacity(ProjectSorting.values().length);
                     final ProjectSorting[] values = ProjectSorting.values();
                     for (int length = values.length, i = 0; i < length; ++i) {
                         list.add(projectFragment.getSortLabel(values[i]));
@@ -143,7 +143,7 @@ public final class ProjectActionListener implements View.OnClickListener {
                     // happens when the controller has no hierarchy.
                     final NavigationHierarchy hierarchy = projectController3.getProjectData().hierarchy;
                     if (hierarchy != null) {
-                        hierarchy.displayItem(new ProjectNavigationItem(ProjectContentType.SEARCH_RESULT, null, 2, null),
+                        hierarchy.displayItem(new ProjectNavigationItem(ProjectContentType.SEARCH_RESULT, null),
                                 false, false, AnimationType.ANIMATE);
                     }
                 }

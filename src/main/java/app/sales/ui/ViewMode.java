@@ -14,5 +14,5 @@ public enum ViewMode {
     private static final int RED = -65536;
     private static final int YELLOW = -256;
 
-    public static final SalesCoefficientColors Companion = new SalesCoefficientColors(null);
+    public static final SalesCoefficientColors Companion = SalesCoefficientColors.INSTANCE;
 }

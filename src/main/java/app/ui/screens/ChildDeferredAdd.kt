@@ -9,7 +9,7 @@ import showcase.BaseChooserHolderImpl
  * state.
  */
 class ChildDeferredAdd(
-    private val fragment: BaseFragment<*, *>,
+    private val fragment: BaseFragment<*>,
     private val action: (BaseChooserHolderImpl<*, *>, FragmentManager) -> Unit,
     private val deferred: Boolean,
 ) : () -> Unit {

@@ -9,7 +9,7 @@ import showcase.BaseChooserHolderImpl
  * Runs a transaction on the fragment's own child manager, whatever manager it is given.
  */
 class ChildTransactionOperation(
-    private val fragment: BaseFragment<*, *>,
+    private val fragment: BaseFragment<*>,
     private val action: (FragmentTransaction) -> Unit,
 ) : (BaseChooserHolderImpl<*, *>, FragmentManager) -> Unit {
 

@@ -8,7 +8,7 @@ import showcase.BaseChooserHolderImpl
  * Queues the action without checking the fragment's lifecycle state.
  */
 class ParentDeferredAdd(
-    private val fragment: BaseFragment<*, *>,
+    private val fragment: BaseFragment<*>,
     private val action: (BaseChooserHolderImpl<*, *>, FragmentManager) -> Unit,
     private val deferred: Boolean,
 ) : () -> Unit {

@@ -11,7 +11,7 @@ import showcase.BaseChooserHolderImpl
  * @param deferred When set, the action is dropped instead of being queued if the fragment is not started yet.
  */
 class ParentFragmentAttach(
-    private val fragment: BaseFragment<*, *>,
+    private val fragment: BaseFragment<*>,
     private val action: (BaseChooserHolderImpl<*, *>, FragmentManager) -> Unit,
     private val deferred: Boolean,
 ) : () -> Unit {

@@ -23,6 +23,12 @@ public final class d_2 {
     public static boolean a_3;
 
     /**
+     * The application's context, once the application is created (null before): the file cache
+     * only then reads whether the app's files are offline ones.
+     */
+    public static android.content.Context c;
+
+    /**
      * Creates the product types table with the columns ProductTypeMapper writes and the type
      * queries read.
      */

@@ -234,4 +234,65 @@ public final class e {
         }
         return context.getString(id);
     }
+
+    /**
+     * A text input of a form grid: a TextInputLayout holding an EditText with hint, taken back
+     * from recycledViews when one of that kind is there (it is then removed from the set), else
+     * made anew. The view is tagged with text_inputs_tag_key (its FieldInputType), so that a grid
+     * can give it back to recycledViews once cleared. focusListeners go on the input; a reused
+     * input keeps no text. The holder's parent is the view to add to the grid.
+     */
+    public static app.dialogs.TextInputHolder Z(android.view.ViewGroup grid, String hint, java.util.HashSet recycledViews, View.OnFocusChangeListener... focusListeners) {
+        return a0(grid, hint, false, showcase.FieldInputType.TEXT, recycledViews, focusListeners);
+    }
+
+    /**
+     * Same as Z, for an input of inputType; a NUMBER input is a DecimalEditText. With singleLine,
+     * the input keeps to one line.
+     */
+    public static app.dialogs.TextInputHolder a0(android.view.ViewGroup grid, String hint, boolean singleLine, showcase.FieldInputType inputType, java.util.HashSet recycledViews, View.OnFocusChangeListener... focusListeners) {
+        com.google.android.material.textfield.TextInputLayout layout = null;
+        for (Object candidate : recycledViews) {
+            View view = (View) candidate;
+            if (view.getTag(R.id.text_inputs_tag_key) == inputType && view.getParent() == null) {
+                layout = (com.google.android.material.textfield.TextInputLayout) view;
+                break;
+            }
+        }
+        EditText input;
+        if (layout != null) {
+            recycledViews.remove(layout);
+            input = layout.getEditText();
+            input.setOnFocusChangeListener(null);
+            input.setText(null);
+        } else {
+            Context context = grid.getContext();
+            layout = new com.google.android.material.textfield.TextInputLayout(context);
+            input = inputType == showcase.FieldInputType.NUMBER
+                    ? new com.talrerel.osmose.android.util.views.DecimalEditText(context)
+                    : new com.google.android.material.textfield.TextInputEditText(context);
+            layout.addView(input, new android.widget.LinearLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+            layout.setTag(R.id.text_inputs_tag_key, inputType);
+        }
+        input.setInputType(inputType.inputType);
+        input.setSingleLine(singleLine);
+        layout.setHint(hint);
+        // Several listeners share the input's single slot: each is told of every change.
+        if (focusListeners.length == 1) {
+            input.setOnFocusChangeListener(focusListeners[0]);
+        } else if (focusListeners.length > 1) {
+            final View.OnFocusChangeListener[] listeners = focusListeners.clone();
+            input.setOnFocusChangeListener((view, hasFocus) -> {
+                for (View.OnFocusChangeListener listener : listeners) {
+                    listener.onFocusChange(view, hasFocus);
+                }
+            });
+        }
+        app.dialogs.TextInputHolder holder = new app.dialogs.TextInputHolder();
+        holder.inputLayout = layout;
+        holder.input = input;
+        holder.parent = layout;
+        return holder;
+    }
 }

@@ -31,6 +31,14 @@ public final class k_2 {
     }
 
     /**
+     * A text of the catalogue's data (a reference, a list of references or categories, a
+     * configuration choice) as the cache stores it: without its surrounding spaces; null stays null.
+     */
+    public static String m(String value) {
+        return value == null ? null : value.trim();
+    }
+
+    /**
      * Offers the app's store page to the apps that share text (the drawer's store-share entry).
      */
     public static void D(Activity activity) {

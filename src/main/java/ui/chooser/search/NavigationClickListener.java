@@ -45,7 +45,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (adapter != null) {
                     // Every other item's content is cast to SearchItem and reset. The other reset
                     // steps run only after all items are reset.
-                    Iterator it = ((ArrayList<ListItem>) adapter.getOtherItems()).iterator();
+                    Iterator it = ((ArrayList<ListItem>) (ArrayList) adapter.getOtherItems()).iterator();
                     while (true) {
                         boolean hasNext = it.hasNext();
                         if (!hasNext) {

@@ -32,6 +32,7 @@ class TalrerelApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        com.bumptech.glide.d_2.c = applicationContext
         initialize()
     }
 

@@ -110,6 +110,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
      */
     var menuBottomUi: Boolean? = null
 
+    /**
+     * The height of the bottom buttons bar that the projects screen lays over its list, in pixels;
+     * 0 while the activity shows none.
+     */
+    fun bottomBarHeight(): Int = findViewById<View>(R.id.fragment_project_bottom_buttons)?.height ?: 0
+
     @JvmField
     val interactiveMenuSupported: Lazy<Boolean> = lazy(IsLandscapeProvider(this))
 
@@ -554,6 +560,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
      */
     fun handleError(throwable: Throwable) = report(ErrorReport(LogLevel.SILENT, throwable))
 
+    /** Shows [error] to the user and reports it (see [onError]). */
+    fun showError(error: ErrorBuilder.TalrerelError) = onError(error)
+
     fun onError(error: ErrorBuilder.TalrerelError) {
         error.report()
         showMessage(error.message ?: error.throwable?.message)
@@ -590,6 +599,18 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
 
         @JvmField
         val refreshHelper = RefreshHelper
+
+        /**
+         * What the recap's lists are built again for: the parts chosen, the prices, the projects
+         * and the settings (prices shown, currency) changing.
+         */
+        @JvmField
+        val recapRefreshables: Set<RefreshScreen> = java.util.EnumSet.of(
+            RefreshScreen.PART_CHOOSER_SELECTION,
+            RefreshScreen.PRICE_CONFIGURABLE,
+            RefreshScreen.PROJECTS,
+            RefreshScreen.SETTINGS
+        )
 
         /**
          * Whether what shows screen is refreshed for these refreshables (see RefreshHelper); without

@@ -117,6 +117,14 @@ abstract class VisualizationActivity : BaseActivity(),
     if (hasFocus) this.hideSystemBars()
   }
 
+  /**
+   * Reloads the scene (the configurator's settings changed): with [recreate] the activity is
+   * created again, which builds the visualization and its scene anew.
+   */
+  fun reset(recreate: Boolean) {
+    if (recreate) recreate()
+  }
+
   final override fun exit() {
     controllerFor(Screen.VISUALIZATION) as AppConfiguratorController
   }

@@ -25,4 +25,11 @@ public abstract class BaseViewHolder
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.rootView = itemView;
     }
+
+    /**
+     * The row's position in the adapter now (it moves as rows are added or removed).
+     */
+    public final int getItemPosition() {
+        return getFlexibleAdapterPosition();
+    }
 }

@@ -5,6 +5,7 @@ import app.cart.ConfigurationCartItem
 import app.cart.ProjectCartItem
 import app.list.BaseItemAdapter
 import app.list.EmptyStateListener
+import callbacks.CartCallbacks
 
 /**
  * Adapter of the cart list: its rows are CartItemDelegates, and what a row asks for is passed on
@@ -12,6 +13,12 @@ import app.list.EmptyStateListener
  */
 class CartAdapter(fragment: Fragment) : BaseItemAdapter(fragment), CartItemListener {
     private val selectionListeners = LinkedHashSet<CartItemListener>()
+
+    /** Told of the taps on the rows (see TabClickListener). */
+    private val callbacks = HashSet<CartCallbacks>()
+
+    /** The row at [position], or null when there is none. */
+    fun itemAt(position: Int): eu.davidea.flexibleadapter.items.IFlexible<*>? = getItem(position)
 
     /** Told when the cart becomes empty or stops being empty. */
     fun addListener(listener: EmptyStateListener) {
@@ -36,5 +43,11 @@ class CartAdapter(fragment: Fragment) : BaseItemAdapter(fragment), CartItemListe
 
     override fun deleteProject(projectToDelete: ProjectCartItem) {
         selectionListeners.forEach { it.deleteProject(projectToDelete) }
+    }
+
+    companion object {
+        /** The callbacks told of the taps on the rows of [adapter]. */
+        @JvmStatic
+        fun getCallbacks(adapter: CartAdapter): HashSet<CartCallbacks> = adapter.callbacks
     }
 }

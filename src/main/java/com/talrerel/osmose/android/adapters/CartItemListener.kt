@@ -7,12 +7,12 @@ import app.cart.ProjectCartItem
  * What the rows of the cart ask for: saving a project of the cart as a new project, duplicating a
  * configuration, and removing a configuration or a project from the cart.
  */
-interface CartItemListener {
-    fun saveAsNewProject(projectToSave: ProjectCartItem, position: Int)
+interface CartItemListener : CartRowListener<ProjectCartItem> {
+    override fun saveAsNewProject(projectToSave: ProjectCartItem, position: Int)
 
     fun duplicateConfiguration(configurationToSave: ConfigurationCartItem, position: Int)
 
     fun deleteConfiguration(configurationToDelete: ConfigurationCartItem)
 
-    fun deleteProject(projectToDelete: ProjectCartItem)
+    override fun deleteProject(projectToDelete: ProjectCartItem)
 }

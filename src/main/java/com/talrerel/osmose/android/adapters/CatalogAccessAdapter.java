@@ -1,7 +1,7 @@
 package com.talrerel.osmose.android.adapters;
 
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity;
-import gliderequest.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.functions.Function1;
 import listitems.ListItem;
 import app.list.BaseItemAdapter;
@@ -22,11 +22,10 @@ public final class CatalogAccessAdapter extends BaseItemAdapter {
     }
 
     static {
-        new CatalogAccessAdapterCompanion(null);
         GLIDE_OPTIONS = new HashMap();
         // Builds one options entry per PhotoStyle, once, so a lookup by any style finds a value.
         for (PhotoStyle photoStyle : PhotoStyle.values()) {
-            GLIDE_OPTIONS.put(photoStyle, ((RequestOptions) ((RequestOptions) GlideHelper.optionsFor(photoStyle).y(ResourceHelper.glideSetting)).r()).j());
+            GLIDE_OPTIONS.put(photoStyle, GlideHelper.optionsFor(photoStyle).sizeMultiplier(ResourceHelper.glideSetting).applyDefaults().lock());
         }
     }
 

@@ -7,7 +7,7 @@ import l3.CatalogAccess;
 import com.bumptech.glide.RequestBuilder;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
-import gliderequest.BaseRequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
 import y5.PhotoStyle;

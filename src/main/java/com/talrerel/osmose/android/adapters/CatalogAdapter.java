@@ -12,25 +12,23 @@ import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.server.Catalog;
 import com.talrerel.osmose.core.model.objects.server.Company;
-import decoding.BitmapFormat;
-import errors.CatalogStateLog;
-import errors.ErrorDetails;
+import com.bumptech.glide.load.DecodeFormat;
+import app.debug.report.CatalogLogs;
+import app.debug.report.StateLogger;
 import app.debug.report.ErrorReport;
-import errors.ErrorReportFactory;
 import ui.GlideHelper;
 import imaging.ViewUtils;
-import itemtypes.ItemType;
+import app.catalog.CatalogDisplayMode;
+import app.home.CatalogFragmentState;
+import app.model.listing.ContentKind;
 import kotlin.jvm.internal.Intrinsics;
-import launchers.CatalogActivityLauncher;
-import listcontracts.CatalogListContract;
-import listcontracts.ListOrigin;
-import listeners.CatalogClickListener;
+import app.navigation.CatalogNavigator;
+import listeners.CatalogRefreshListener;
 import listitems.AbstractSpecialItem;
 import listitems.ListItem;
 import app.navigation2.NavigationHierarchy;
 import org.jetbrains.annotations.NotNull;
 import y5.PhotoStyle;
-import presenters.CatalogListPresenter;
 import storage.StorageAccessors;
 
 import java.util.HashMap;
@@ -60,27 +58,39 @@ public final class CatalogAdapter extends BaseItemAdapter {
         this.selectable = selectable;
     }
 
+    /**
+     * Also keeps a catalogue list among the listeners told of the tapped catalogues.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public eu.davidea.flexibleadapter.FlexibleAdapter<ListItem<?>> addListener(final Object listener) {
+        if (listener instanceof CatalogRefreshListener) {
+            this.listeners.add(listener);
+        }
+        return super.addListener(listener);
+    }
+
     public static final Context contextOf(final CatalogAdapter owner) {
-        return owner.getContext();
+        return owner.getAttachedContext();
     }
 
     @Override
     public boolean isItemSelectable(final ListItem item, final int position) {
         // Items must be CatalogListItem, and their data must hold a Catalog or the tap throws.
-        final AbstractSpecialItem catalogItem = (CatalogListItem) item;
+        final AbstractSpecialItem catalogItem = (CatalogItem2) item;
         Intrinsics.checkNotNullParameter(catalogItem, "item");
         @SuppressWarnings("rawtypes") final Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             // Each listener is handled on its own. A closing activity or a missing company skips
             // only that listener.
-            final CatalogClickListener listener = (CatalogClickListener) iterator.next();
+            final CatalogRefreshListener listener = (CatalogRefreshListener) iterator.next();
             final Comparable content = catalogItem.content;
             Intrinsics.checkNotNull(content);
             final Catalog catalog = (Catalog) content;
             final CatalogListFragment fragment = (CatalogListFragment) listener;
-            final CatalogListContract contract = fragment.presenter;
+            final Object contract = fragment.getState();
             Intrinsics.checkNotNull(contract);
-            final CatalogListPresenter presenter = (CatalogListPresenter) contract;
+            final CatalogFragmentState presenter = (CatalogFragmentState) contract;
             final BaseActivity activity = presenter.activity;
             Intrinsics.checkNotNull(activity);
             // Nothing is started from an activity that is already closing.
@@ -92,12 +102,11 @@ public final class CatalogAdapter extends BaseItemAdapter {
                 // report the missing company and show a generic error
                 final BaseActivity errorActivity = presenter.activity;
                 Intrinsics.checkNotNull(errorActivity);
-                final ErrorReportFactory factory = ErrorReport.factory;
                 final NullPointerException exception = new NullPointerException("Cannot find company of catalog !");
-                final ErrorReport report = ErrorReportFactory.fromException(exception);
-                ErrorReportFactory.addContext(factory, new CatalogStateLog(catalog));
+                final StateLogger report = ErrorReport.wrapError(exception);
+                StateLogger.runLogged(new CatalogLogs(catalog));
                 final String message = com.bumptech.glide.c_2.q(presenter, R.string.error_generic);
-                final ErrorDetails details = report.details;
+                final ErrorReport details = report.state;
                 details.message = message;
                 errorActivity.showError(details);
                 continue;
@@ -107,20 +116,20 @@ public final class CatalogAdapter extends BaseItemAdapter {
             boolean forSearch = false;
             final CatalogItem current = presenter.currentItem();
             if (current != null) {
-                if (current.type == ItemType.CATALOGS_FOR_SEARCH) {
+                if (current.getDisplayMode() == ContentKind.CATALOGS_FOR_SEARCH) {
                     forSearch = true;
                 }
             }
-            final CatalogItem target = CatalogItemFactory.create(catalog, company, forSearch);
+            final CatalogItem target = CatalogItemFactory.INSTANCE.createCatalogItem(catalog, company, forSearch);
             // from home a new catalog screen is started, elsewhere the current navigator is used
-            if (presenter.getListOrigin() == ListOrigin.HOME) {
+            if (presenter.getDisplayMode() == CatalogDisplayMode.HOME) {
                 final BaseActivity homeActivity = presenter.activity;
                 Intrinsics.checkNotNull(homeActivity);
-                CatalogActivityLauncher.start(homeActivity, target);
+                CatalogNavigator.startCatalog(homeActivity, target);
                 continue;
             }
             // With no navigator the tap does nothing for this listener.
-            final NavigationHierarchy navigator = presenter.getNavigationHost().navigator;
+            final NavigationHierarchy navigator = presenter.getHierarchy();
             if (navigator != null) {
                 NavigationHierarchy.displayItem$default(navigator, target, null, 2, null);
             }
@@ -137,7 +146,7 @@ public final class CatalogAdapter extends BaseItemAdapter {
             CatalogAdapter.glideOptions.put(style,
                     GlideHelper.optionsFor(style)
                             .diskCacheStrategy(ViewUtils.DISK_CACHE_STRATEGY)
-                            .format(BitmapFormat.PREFER_RGB_565)
+                            .format(DecodeFormat.PREFER_RGB_565)
                             .applyDefaults()
                             .lock());
         }

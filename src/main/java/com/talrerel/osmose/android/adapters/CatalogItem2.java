@@ -11,8 +11,8 @@ import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.core.model.objects.server.Catalog;
 import com.talrerel.osmose.core.model.objects.server.Document;
 import com.talrerel.osmose.core.model.objects.server.Photo;
-import documents.DocumentLoader;
-import gliderequest.BaseRequestOptions;
+import documents.DocumentModels;
+import com.bumptech.glide.request.BaseRequestOptions;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
 import y5.PhotoStyle;
@@ -48,7 +48,7 @@ public final class CatalogItem2 extends AbstractSpecialItem {
             }
             RequestManager requestManager = this.adapter.getRequestManager(context);
             Document document = photo.asDocument();
-            RequestBuilder request = requestManager.load(DocumentLoader.toGlideModel(document));
+            RequestBuilder request = requestManager.load(DocumentModels.glideModel(document));
             // Options are looked up by the catalog's thumbnail style, and applyPhotoStyle is given
             // the same style, so the two agree.
             Object options = CatalogAdapter.getGlideOptions().get(catalog.catalogThumbnailPhotoStyle());

@@ -25,8 +25,13 @@ import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import kotlin.jvm.internal.Ref
 import app.list.BaseItemAdapter
 import listeners.CategorySelectionListener
-import listing.ListingType
+import app.model.listing.ListingMode as ListingType
 import listitems.ListItem
+import listitems.AbstractSpecialItem
+import android.view.View
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.sales.ui.SalesCoefficientColors
 import y5.PhotoStyle
 import app.ui.ActivityExtras
@@ -44,7 +49,24 @@ class CategoryGridAdapter(
     private val isShowcase: Boolean,
 ) : BaseItemAdapter(context) {
     private val defaultCellStyle: CategoryItemStyle
+
+    /** The cell style the adapter starts with, which shows photos unless its style has none. */
+    @JvmField
+    val defaultPhotoMode: CategoryItemStyle = defaultCellStyle
+
+    /** The cell style of the cells now: defaultPhotoMode, or NO_PHOTO when no photo is shown. */
+    @JvmField
+    var photoMode: CategoryItemStyle = defaultCellStyle
+
     private var currentCellStyle: CategoryItemStyle
+        get() = photoMode
+        set(value) {
+            photoMode = value
+        }
+
+    /** Whether the grid is the single-column list of the catalogue shown at the bottom. */
+    @JvmField
+    val compactLayout: Boolean = isShowcase
     private val headerStyle: CategoryLayoutStyle
     private val randomAssetPaths: List<String> = randomAssetPaths
     /**
@@ -95,7 +117,7 @@ class CategoryGridAdapter(
                             // furniture is shown only if displayable, and the selection is tracked
                             // either way.
                             if (controller
-                                    .displayMode() != CatalogDisplayMode.VISUALIZATION && singleFurniture.hasDatasheet()
+                                    .displayMode != CatalogDisplayMode.VISUALIZATION && singleFurniture.hasDatasheet()
                             ) {
                                 controller.showDatasheet(singleFurniture)
                             } else if (singleFurniture.isDisplayable()) {
@@ -108,7 +130,7 @@ class CategoryGridAdapter(
                             )
                             // Tracking is skipped silently when there is no app controller or
                             // scope.
-                            AppController.getInstance()?.scope?.let { trackSelection.invoke(it) }
+                            AppController.instance?.configSync?.let { trackSelection.invoke(it) }
                             continue
                         } else {
                             val item: CatalogItem = CatalogItem.Companion.createForCategory(
@@ -122,7 +144,7 @@ class CategoryGridAdapter(
                                 category.id(),
                                 analytics
                             )
-                            AppController.getInstance()?.scope?.let { trackSelection.invoke(it) }
+                            AppController.instance?.configSync?.let { trackSelection.invoke(it) }
                             // Home mode opens a new catalog activity. Other modes push onto the
                             // current hierarchy, which does nothing if the hierarchy is null.
                             if (controller.displayMode == CatalogDisplayMode.HOME) {
@@ -151,7 +173,107 @@ class CategoryGridAdapter(
         return false
     }
 
+    /** The context the adapter shows its cells in. */
+    fun context(): android.content.Context = attachedContext
+
+    /**
+     * A cell of the grid: a category (under its parent's header, [group], when it is a child), or
+     * a spacer at the top or the bottom of the grid.
+     */
+    class CategoryItem : AbstractSpecialItem, StatefulCategoryItem {
+        val adapter: CategoryGridAdapter
+
+        /** The header of the parent category, for a child category's cell. */
+        var group: com.talrerel.osmose.android.adapters.CategoryItem? = null
+            private set
+        private var state: AdapterItemHolder? = null
+
+        /** The cell of [category], under [group]'s header (none for a top-level category). */
+        constructor(
+            adapter: CategoryGridAdapter,
+            category: Category,
+            group: com.talrerel.osmose.android.adapters.CategoryItem?,
+        ) : super(category) {
+            this.adapter = adapter
+            this.group = group
+        }
+
+        /**
+         * A spacer of [size] px ahead of the cells, or after them when [isFooter]: its width in a
+         * [horizontal] list, else its height.
+         */
+        constructor(adapter: CategoryGridAdapter, isFooter: Boolean, size: Int, horizontal: Boolean) :
+            super(isFooter, size, horizontal) {
+            this.adapter = adapter
+        }
+
+        override fun getLayoutResInternal(): Int = R.layout.item_category
+
+        override fun createEmptyViewHolderInternal(
+            adapter: FlexibleAdapter<IFlexible<*>>,
+            view: View,
+        ): FlexibleViewHolder = object : FlexibleViewHolder(view, adapter) {}
+
+        override fun createViewHolderInternal(
+            adapter: FlexibleAdapter<IFlexible<*>>,
+            view: View,
+        ): FlexibleViewHolder = CategoryViewHolder(view, adapter)
+
+        /**
+         * Shows the category's name, its sales-coefficient badge and, when the cell style has a
+         * photo, its photo or placeholder; the cell takes the style's height and background.
+         */
+        override fun bindViewHolderInternal(
+            adapter: FlexibleAdapter<IFlexible<*>>,
+            holder: FlexibleViewHolder,
+            position: Int,
+            payloads: MutableList<Any>,
+        ) {
+            val cell = holder as CategoryViewHolder
+            val style = this.adapter.photoMode
+            val resources = cell.itemView.resources
+            cell.itemView.layoutParams.height =
+                resources.getDimensionPixelSize(style.`getHeightDimen$Inspi_seguinDsRelease`())
+            cell.categoryName.text = category().name
+            if (style.`getMinLines$Inspi_seguinDsRelease`() > 0) {
+                cell.categoryName.minLines = style.`getMinLines$Inspi_seguinDsRelease`()
+            }
+            cell.categorySubtitle?.visibility =
+                if (style.`getHasSubtitle$Inspi_seguinDsRelease`()) View.VISIBLE else View.GONE
+            val showPhoto = style.`getHasPhoto$Inspi_seguinDsRelease`()
+            val cellState = buildCellState(this.adapter, this, position, this.adapter.compactLayout, showPhoto)!!
+            cell.background?.let { photoView ->
+                photoView.visibility = if (showPhoto) View.VISIBLE else View.GONE
+                cellState.style?.invoke(photoView)
+            }
+            SalesCoefficientColors.applyBadgeTint(cell.salesCoefficient, cellState.position)
+        }
+
+        override fun category(): Category = content() as Category
+
+        override fun state(): AdapterItemHolder? = state
+
+        override fun setState(state: AdapterItemHolder?) {
+            this.state = state
+        }
+    }
+
     companion object {
+        /** The layout of the grid's headers. */
+        @JvmStatic
+        fun getHeaderStyle(adapter: CategoryGridAdapter): CategoryLayoutStyle = adapter.headerStyle
+
+        /**
+         * Gives [view] the current cell style's background colour when [show], else no background.
+         */
+        fun applyCellBackground(adapter: CategoryGridAdapter, view: android.widget.ImageView, show: Boolean) {
+            if (show) {
+                view.setBackgroundResource(adapter.currentCellStyle.`getBackgroundColor$Inspi_seguinDsRelease`())
+            } else {
+                view.background = null
+            }
+        }
+
         /**
          * Glide request options prepared for each photo style.
          */

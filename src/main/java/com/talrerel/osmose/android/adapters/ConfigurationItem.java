@@ -8,7 +8,7 @@ import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.server.Furniture;
-import imageoptions.BaseImageOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 import app.ui.AnimationHelper;
 import imaging.ViewUtils;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -133,7 +133,7 @@ public final class ConfigurationItem
             final Object options = ConfigurationAdapter.getGlideOptions()
                     .get(ConfigurationAdapter.getPhotoStyle(owner));
             Intrinsics.checkNotNull(options);
-            final com.bumptech.glide.RequestBuilder request = load.apply((BaseImageOptions) options);
+            final com.bumptech.glide.RequestBuilder request = load.apply((BaseRequestOptions) options);
             Intrinsics.checkNotNullExpressionValue(request,
                     "glide(context)\n         \u2026E_OPTIONS[mPhotoStyle]!!)");
 

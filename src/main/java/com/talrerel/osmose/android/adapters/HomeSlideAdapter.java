@@ -5,15 +5,15 @@ import androidx.fragment.app.Fragment;
 import com.talrerel.osmose.android.activities.fragments.home.HomeSlideGridFragment;
 import com.talrerel.osmose.core.model.objects.server.HomeSlide;
 import app.home2.FocusMode;
-import glideload.DecodeFormat;
-import gliderequest.BaseRequestOptions;
-import gliderequest.RequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.search.HomeContract;
 import app.home.HomeController;
-import listeners.SlideClickListener;
+import listeners.HomeListener;
 import listitems.ListItem;
 import app.list.BaseItemAdapter;
-import lists.SelectionHelper;
+import selection.RecapButtonType;
 import ui.ResourceHelper;
 
 import java.util.HashSet;
@@ -32,8 +32,7 @@ public final class HomeSlideAdapter extends BaseItemAdapter {
     }
 
     static {
-        new HomeSlideAdapterCompanion(null);
-        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().y(ResourceHelper.glideSetting)).format(DecodeFormat.PREFER_RGB_565)).b()).j();
+        BaseRequestOptions options = new RequestOptions().sizeMultiplier(ResourceHelper.glideSetting).format(DecodeFormat.PREFER_RGB_565).centerCrop().lock();
         GLIDE_OPTIONS = (RequestOptions) options;
     }
 
@@ -43,12 +42,12 @@ public final class HomeSlideAdapter extends BaseItemAdapter {
         // Every entry in fragments must be a HomeSlideGridFragment, or the cast throws.
         Iterator it = this.fragments.iterator();
         while (it.hasNext()) {
-            SlideClickListener listener = (SlideClickListener) it.next();
-            HomeSlide homeSlide = (HomeSlide) slideItem.content;
+            HomeListener listener = (HomeListener) it.next();
+            HomeSlide homeSlide = (HomeSlide) (Object) slideItem.content;
             HomeSlideGridFragment fragment = (HomeSlideGridFragment) listener;
-            SelectionHelper selectionHelper = fragment.selectionHelper;
-            HomeSlideAdapter homeSlideAdapter = fragment.slideAdapter;
-            selectionHelper.setItem(new HomeSlideItem(homeSlideAdapter, homeSlide));
+            RecapButtonType selectionHelper = fragment.selectionHelper;
+            HomeSlideAdapter homeSlideAdapter = fragment.adapter;
+            selectionHelper.select(new HomeSlideItem(homeSlideAdapter, homeSlide));
             HomeContract homeCallbacks = fragment.homeController;
             if (homeCallbacks != null) {
                 ((HomeController) homeCallbacks).onSlideChanged(fragment, homeSlide, FocusMode.GIVE_FOCUS);

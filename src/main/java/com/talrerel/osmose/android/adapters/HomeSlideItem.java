@@ -10,7 +10,7 @@ import com.talrerel.osmose.android.util.views.TalrerelImageView;
 import com.talrerel.osmose.core.model.objects.server.Document;
 import com.talrerel.osmose.core.model.objects.server.HomeSlide;
 import com.talrerel.osmose.core.model.objects.server.Photo;
-import documents.DocumentLoader;
+import documents.DocumentModels;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import listitems.AbstractSpecialItem;
 import ui.ResourceHelper;
@@ -35,7 +35,7 @@ public final class HomeSlideItem extends AbstractSpecialItem {
             Context context = photoView.getContext();
             RequestManager requestManager = this.adapter.getRequestManager(context);
             Document document = photo.asDocument();
-            RequestBuilder request = requestManager.load(DocumentLoader.toGlideModel(document)).apply(HomeSlideAdapter.getGlideOptions());
+            RequestBuilder request = requestManager.load(DocumentModels.glideModel(document)).apply(HomeSlideAdapter.getGlideOptions());
             photoView.set(request);
         } else {
             // Setting the background and clearing the bitmap keeps a recycled holder from still

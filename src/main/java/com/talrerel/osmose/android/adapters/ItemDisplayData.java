@@ -1,6 +1,6 @@
 package com.talrerel.osmose.android.adapters;
 
-import display.DisplayStyle;
+import styling.ItemStyle;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class ItemDisplayData {
     public String title;
     public boolean enabled;
     public boolean selected;
-    public DisplayStyle style;
+    public ItemStyle style;
     public String subtitle;
     public List items;
     public String label;

@@ -7,16 +7,17 @@ import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.runtimeObjects.navigation.projects.ProjectNavigationItem;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 
-import datalayer.VersionData;
+import app.data.DataLayerAccessorsKt;
 import app.search.SearchForm;
-import imaging.GlideDefaults;
-import imaging.GlideUtils;
+import com.bumptech.glide.request.RequestOptions;
+import ui.GlideHelper;
+import ui.ResourceHelper;
 import app.list.BaseItemAdapter;
 import listitems.ListItem;
 import app.navigation2.NavigationHierarchy;
 import y5.PhotoStyle;
-import projectfragments.ProjectsFragment;
-import projectnavigation.ProjectNavigationType;
+import app.home.ProjectController;
+import app.navigation3.ProjectContentType;
 
 import java.util.HashSet;
 
@@ -38,7 +39,7 @@ public final class PhotoSearchAdapter extends BaseItemAdapter {
         super(context);
         // This is read once at construction, so later changes in VersionData do not reach this
         // adapter.
-        enabled = VersionData.getInstance().isEnabled();
+        enabled = DataLayerAccessorsKt.getVersionData().isProjectsEnabled();
     }
 
     /**
@@ -51,17 +52,17 @@ public final class PhotoSearchAdapter extends BaseItemAdapter {
         final ProjectAdapterItem item = (ProjectAdapterItem) listItem;
         for (final SearchForm searchForm : listeners) {
             final Project project = item.project;
-            final ProjectsFragment fragment = (ProjectsFragment) searchForm;
+            final ProjectController fragment = (ProjectController) searchForm;
             if (fragment.active) {
                 final BaseActivity activity = fragment.activity;
                 if (activity.isBusy()) {
                     continue;
                 }
-                final NavigationHierarchy navigator = fragment.getNavigationHolder().navigator;
+                final NavigationHierarchy navigator = fragment.navigationState().stateHolder;
                 // A fragment that has no navigator yet is skipped without any error.
                 if (navigator != null) {
                     NavigationHierarchy.displayItem$default(navigator,
-                            new ProjectNavigationItem(ProjectNavigationType.SINGLE_PROJECT, Long.valueOf(project.id())),
+                            new ProjectNavigationItem(ProjectContentType.SINGLE_PROJECT, Long.valueOf(project.id())),
                             null, 2, null);
                 }
             }
@@ -69,7 +70,7 @@ public final class PhotoSearchAdapter extends BaseItemAdapter {
         return false;
     }
 
-    public static b0.g getPhotoOptions() {
+    public static RequestOptions getPhotoOptions() {
         return photoOptions;
     }
 
@@ -84,10 +85,10 @@ public final class PhotoSearchAdapter extends BaseItemAdapter {
     /**
      * Glide options for the photos
      */
-    public static final b0.g photoOptions = GlideUtils.glideOptions(PhotoStyle.CENTER_CROP)
-            .y(GlideDefaults.DEFAULT)
-            .b()
-            .r()
-            .j();
+    public static final RequestOptions photoOptions = GlideHelper.optionsFor(PhotoStyle.CENTER_CROP)
+            .sizeMultiplier(ResourceHelper.glideSetting)
+            .centerCrop()
+            .applyDefaults()
+            .lock();
 
 }

@@ -14,7 +14,6 @@ import y5.PhotoStyle;
 import showcase.ImageOptions;
 import documents.DocumentUtils;
 import imageoptions.GlideOptions;
-import imageoptions.GlideRequestOptions;
 import app.list.BaseItemAdapter;
 import listitems.ListItem;
 import app.ui.ActivityExtras;
@@ -41,6 +40,12 @@ public final class PhotoSelectionAdapter extends BaseItemAdapter {
   public int selectedIndex = 0;
   public PhotoStyle photoStyle = PhotoStyle.FIT_CENTER;
   public final HashSet<SelectionListener> listeners = new HashSet<>();
+
+  /**
+   * The screens that follow the photos this adapter loads (the album's controller); each photo
+   * picked is handed to those among them that are selection listeners.
+   */
+  public final HashSet<Object> taskListeners = new HashSet<>();
   public boolean showPlaceholder = true;
 
   static {
@@ -50,13 +55,24 @@ public final class PhotoSelectionAdapter extends BaseItemAdapter {
     for (PhotoStyle style : PhotoStyle.values()) {
       GLIDE_OPTIONS.put(
           style,
-          ((GlideRequestOptions) ActivityUtils.getRequestOptions(style).build())
+          ActivityUtils.getRequestOptions(style).build()
               .placeholder(ActivityExtras.placeholderDrawable));
     }
   }
 
   public PhotoSelectionAdapter(@NonNull Fragment fragment) {
     super(fragment);
+  }
+
+  /**
+   * Also keeps a photo selection listener among the listeners told of each photo picked.
+   */
+  @Override
+  public eu.davidea.flexibleadapter.FlexibleAdapter<ListItem<?>> addListener(final Object listener) {
+    if (listener instanceof SelectionListener) {
+      listeners.add((SelectionListener) listener);
+    }
+    return super.addListener(listener);
   }
 
   /**
@@ -88,6 +104,12 @@ public final class PhotoSelectionAdapter extends BaseItemAdapter {
       Object photoPath = ((IndexedPhotoPath) content).second;
       listener.onPhotoChanged(position, (String) photoPath);
     }
+    for (Object taskListener : taskListeners) {
+      if (taskListener instanceof SelectionListener && !listeners.contains(taskListener)) {
+        Object content = requireNonNull(photoItem.content);
+        ((SelectionListener) taskListener).onPhotoChanged(position, (String) ((IndexedPhotoPath) content).second);
+      }
+    }
     return false;
   }
 
@@ -116,6 +138,20 @@ public final class PhotoSelectionAdapter extends BaseItemAdapter {
   public final void setShowPlaceholder(boolean showPlaceholder) {
     this.showPlaceholder = showPlaceholder;
     dispatchDiffUpdates();
+  }
+
+  /** The size of the photos, in pixels (see setPhotoHeightInPixels). */
+  public final int getItemSize() {
+    return photoHeightInPixels;
+  }
+
+  public final void setItemSize(int itemSize) {
+    setPhotoHeightInPixels(itemSize);
+  }
+
+  /** Shows the empty state or the photos, as the adapter's items tell. */
+  public final void updateVisibility() {
+    updateEmptyState(getItemCount());
   }
 
   public final VisualizationManager createPhotoItem(int index, @NonNull Photo photo) {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * ViewHolder for project items.
  */
 public final class ProjectViewHolder
-        extends FlexibleViewHolder {
+        extends ItemViewHolder {
     /**
      * All view fields stay null when the holder is built compact, so they must not be used in that
      * case.
@@ -36,6 +36,43 @@ public final class ProjectViewHolder
     public View removeButton;
 
     public View visualizeButton;
+
+    /** The project row of the cart (see CartItemDelegate): its name, last update and subtitle. */
+    public TextView name;
+
+    public TextView lastUpdate;
+
+    public TextView subtitleView;
+
+    /**
+     * Builds the holder of a project row of the cart, whose save and remove buttons go to the
+     * cart's listener with the row's item.
+     */
+    @SuppressWarnings("unchecked")
+    public ProjectViewHolder(final CartRowListener callbacks, final View itemView, final FlexibleAdapter adapter) {
+        super(itemView, adapter);
+        name = itemView.findViewById(R.id.item_cart_project_name);
+        lastUpdate = itemView.findViewById(R.id.item_cart_project_last_update);
+        subtitleView = itemView.findViewById(R.id.item_cart_project_subtitle);
+        itemView.findViewById(R.id.item_cart_project_save).setOnClickListener(v -> {
+            Object item = boundItem();
+            if (item != null) {
+                callbacks.saveAsNewProject(item, getFlexibleAdapterPosition());
+            }
+        });
+        itemView.findViewById(R.id.item_cart_project_delete).setOnClickListener(v -> {
+            Object item = boundItem();
+            if (item != null) {
+                callbacks.deleteProject(item);
+            }
+        });
+    }
+
+    /** The content (the cart project item) of the row bound to this holder; null while it is bound to none. */
+    private Object boundItem() {
+        Object item = mAdapter.getItem(getFlexibleAdapterPosition());
+        return item instanceof listitems.ListItem ? ((listitems.ListItem) item).content() : null;
+    }
 
     /**
      * Builds the holder.

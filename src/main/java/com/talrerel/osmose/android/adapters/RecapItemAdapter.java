@@ -81,7 +81,7 @@ public final class RecapItemAdapter extends AbstractSpecialItem {
                         Photo photo = part.photo();
                         Document document = photo.asDocument();
                         com.bumptech.glide.RequestBuilder request = requestManager.load(DocumentModels.glideModel(document));
-                        b0.g options;
+                        com.bumptech.glide.request.RequestOptions options;
                         if (part.getType() == ConfigurationViewType.SHADE) {
                             options = RecapPhotoAdapter.getGlideShadeOption();
                         } else {

@@ -3,6 +3,12 @@ package com.talrerel.osmose.android.adapters;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import android.content.Context;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.talrerel.osmose.android.seguin.R;
 
 import imaging.GlideDefaults;
@@ -17,13 +23,13 @@ public final class RecapPhotoAdapter extends BaseItemAdapter {
      * built, and each new adapter overwrites it for all adapters, using its own fragment's
      * resources.
      */
-    public static b0.g GLIDE_SHADE_OPTION;
+    public static RequestOptions GLIDE_SHADE_OPTION;
 
-    public static final b0.g GLIDE_ACCESSORY_OPTION = GlideUtils.glideOptions(PhotoStyle.FIT_CENTER)
-            .m(l.b_2.PREFER_RGB_565)
-            .y(GlideDefaults.DEFAULT)
-            .r()
-            .j();
+    public static final RequestOptions GLIDE_ACCESSORY_OPTION = GlideUtils.glideOptions(PhotoStyle.FIT_CENTER)
+            .format(DecodeFormat.PREFER_RGB_565)
+            .sizeMultiplier(GlideDefaults.DEFAULT)
+            .disallowHardwareConfig()
+            .dontAnimate();
 
     public final int width;
 
@@ -33,23 +39,28 @@ public final class RecapPhotoAdapter extends BaseItemAdapter {
         this.width = width;
         // The options are rebuilt on each construction, so the circle crop is added only when the
         // resource flag is true for this context.
-        b0.g shadeOptions = GlideUtils.glideOptions(PhotoStyle.FIT_CENTER)
-                .m(l.b_2.PREFER_RGB_565)
-                .y(GlideDefaults.DEFAULT)
-                .r()
-                .j();
+        RequestOptions shadeOptions = GlideUtils.glideOptions(PhotoStyle.FIT_CENTER)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .sizeMultiplier(GlideDefaults.DEFAULT)
+                .disallowHardwareConfig()
+                .dontAnimate();
         if ((context.getResources()).getBoolean(R.bool.display_circular_shade_photos)) {
             // circle crop
-            shadeOptions = shadeOptions.D(u.q_2.b, new u.k_2());
+            shadeOptions = shadeOptions.circleCrop();
         }
         GLIDE_SHADE_OPTION = shadeOptions;
     }
 
-    public static b0.g getGlideAccessoryOption() {
+    /** The image loader of the list's rows (see getRequestManager). */
+    public final RequestManager glide(Context context) {
+        return getRequestManager(context);
+    }
+
+    public static RequestOptions getGlideAccessoryOption() {
         return GLIDE_ACCESSORY_OPTION;
     }
 
-    public static b0.g getGlideShadeOption() {
+    public static RequestOptions getGlideShadeOption() {
         return GLIDE_SHADE_OPTION;
     }
 

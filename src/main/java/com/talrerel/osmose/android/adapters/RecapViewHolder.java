@@ -16,7 +16,9 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
  * Which fields are set depends on the view type passed in; the rest stay null, so callers must
  * check by type.
  */
-public final class RecapViewHolder extends FlexibleViewHolder {
+public class RecapViewHolder extends FlexibleViewHolder {
+    /** The row's root view, which the banner rows size and listen to. */
+    public final View container;
     public View variantLayout;
     public TextView price;
     public TextView title;
@@ -79,5 +81,6 @@ public final class RecapViewHolder extends FlexibleViewHolder {
      */
     public RecapViewHolder(View view, FlexibleAdapter adapter) {
         super(view, adapter);
+        this.container = view;
     }
 }

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 
 import com.talrerel.osmose.core.model.objects.runtime.search.shades.ShadeSearch;
 
-import fragments.ShadeSearchScreen;
 import app.list.BaseItemAdapter;
 import app.search.SectionDataSource;
 
@@ -16,18 +15,25 @@ public final class ShadeSearchAdapter extends BaseItemAdapter  {
     public ShadeSearch shadeSearch;
 
     public ShadeSearchAdapter(
-            @NonNull Fragment context, @NonNull ShadeSearchScreen searchScreen) {
+            @NonNull Fragment context, @NonNull SectionDataSource searchScreen) {
         super(context);
         // The screen is kept only as a SectionDataSource, so ShadeSearchScreen must implement it.
         search = searchScreen;
         // Options are switched on for every shade search adapter. The check skips the setter when
         // options are already on.
-        if (!optionEnabled) {
-            setOptionEnabled(true);
+        if (!selectionEnabled) {
+            selectionEnabled = true;
         }
     }
 
     public static SectionDataSource getSearch(ShadeSearchAdapter adapter) {
+        return adapter.search;
+    }
+
+    /**
+     * The screen the search belongs to, which handles its changes (a ChooserController).
+     */
+    public static SectionDataSource getController(ShadeSearchAdapter adapter) {
         return adapter.search;
     }
 

@@ -8,8 +8,8 @@ import com.talrerel.osmose.core.model.objects.server.Furniture;
 import app.list.BaseItemAdapter;
 import app.ui.ActivityExtras;
 import app.ui.ActivityUtils;
-import decoding.BitmapFormat;
-import imageoptions.BaseImageOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.BaseRequestOptions;
 import imageoptions.GlideOptions;
 import y5.PhotoStyle;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,9 +35,9 @@ public final class ToolRecapPhotoAdapter extends BaseItemAdapter {
      * catalog and category, the accessory and shade styles on the catalog alone.
      */
     public ToolRecapPhotoAdapter(ToolRecapItem context, ToolRecapItem recapListener, Furniture furniture, Category category) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(recapListener, "recapListener");
-        super(context);
         this.recapListener = recapListener;
         Catalog catalog = furniture.catalog();
         Intrinsics.checkNotNullExpressionValue(catalog, "furniture.catalog()");
@@ -52,7 +52,7 @@ public final class ToolRecapPhotoAdapter extends BaseItemAdapter {
         for (PhotoStyle style : PhotoStyle.values()) {
             // RGB_565 uses half the memory of ARGB_8888 and drops alpha; each option set is locked
             // before it is shared across adapters.
-            BaseImageOptions options = ((GlideOptions) ((GlideOptions) ((GlideOptions) ActivityUtils.glideOptions(style).decodeFormat(BitmapFormat.PREFER_RGB_565)).transform(ActivityExtras.photoTransformation)).errorPlaceholder()).lock();
+            BaseRequestOptions options = ((GlideOptions) ((GlideOptions) ((GlideOptions) ActivityUtils.glideOptions(style).format(DecodeFormat.PREFER_RGB_565)).transform(ActivityExtras.photoTransformation)).errorPlaceholder()).lock();
             Intrinsics.checkNotNullExpressionValue(options, "glideOptions(photoStyle)\u2026.placeholder_photo_error)");
             glideOptionsByStyle.put(style, options);
         }

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import com.talrerel.osmose.android.activities.fragments.visualization.ToolVideos;
 import com.talrerel.osmose.core.model.objects.server.Video;
 import imageoptions.GlideOptions;
-import imageoptions.GlideRequestOptions;
 import app.list.BaseItemAdapter;
 import listitems.ListItem;
 import app.ui.ActivityExtras;
@@ -34,7 +33,7 @@ public final class WebViewHolder extends BaseItemAdapter {
     for (PhotoStyle style : PhotoStyle.values()) {
       GLIDE_OPTIONS.put(
           style,
-          ((GlideRequestOptions) ActivityUtils.getRequestOptions(style).build())
+          ActivityUtils.getRequestOptions(style).build()
               .placeholder(ActivityExtras.placeholderDrawable));
     }
   }

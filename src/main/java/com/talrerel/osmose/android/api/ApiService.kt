@@ -12,7 +12,7 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import okhttp3.RequestBody
 import io.reactivex.rxjava3.core.Single
-import reactive.DataStream
+import io.reactivex.rxjava3.core.Flowable as DataStream
 
 interface ApiService {
     /**

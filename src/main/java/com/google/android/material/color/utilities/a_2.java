@@ -86,6 +86,13 @@ public final class a_2 {
     }
 
     /**
+     * Same, on the view that view gives (made on first use).
+     */
+    public static void u(AnimatorFactory factory, kotlin.Lazy<? extends View> view, AnimationType type) {
+        u(factory, view.getValue(), type);
+    }
+
+    /**
      * Records that usage is bound through the attribute at index.
      */
     public static void p(int index, EnumMap<MaterialUsage, AttributeDescriptor> descriptors, MaterialUsage usage) {

@@ -405,6 +405,10 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : ControllerFragme
         postOrInvoke(ViewReadyAction(this, action), null)
     }
 
+    /** The toolbar of the activity showing this screen; throws without one. */
+    val toolbar: app.navigation.ToolbarManager
+        get() = checkNotNull((activity as? BaseActivity)?.toolbarManager) { "No toolbar for $this" }
+
     /**
      * Apply the behavior to the current controller if it is an activity, or a parent activity if
      * this fragment is a drawer menu
@@ -491,6 +495,16 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : ControllerFragme
         @JvmStatic
         fun setModeAndController(arguments: Bundle, openingMode: OpeningMode, targetedController: Screen?) =
             putModeAndController(arguments, openingMode, targetedController)
+
+        /** The operations [fragment] runs in its parent manager when it starts. */
+        @JvmStatic
+        fun getPendingActivityOperations(fragment: BaseFragment<*>) =
+            app.ui.screens.PendingHolderOperations(fragment, fragment.pendingActivityOperations)
+
+        /** The operations [fragment] runs in its child manager when it starts. */
+        @JvmStatic
+        fun getPendingChildOperations(fragment: BaseFragment<*>) =
+            app.ui.screens.PendingHolderOperations(fragment, fragment.pendingChildOperations)
 
         /**
          * Duration a child fragment stays on screen while [parent] is being removed.

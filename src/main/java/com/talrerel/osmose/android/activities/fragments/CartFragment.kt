@@ -93,6 +93,9 @@ class CartFragment : BaseFragment<CartSummaryViewHolder>(), ConfigurationListene
         }
     }
 
+    /** Shows [state] (the loading of the cart's rows ...) on the cart screen once its views exist. */
+    fun render(state: (CartSummaryViewHolder) -> Unit) = runOnViewReady(state)
+
     override fun onEmptyStateChanged(isEmpty: Boolean) {
         runOnViewReady(ButtonEnabledUpdater(isEmpty))
         val enabled = !adapter.isEmpty()

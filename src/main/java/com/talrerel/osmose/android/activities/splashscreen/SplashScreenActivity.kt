@@ -501,6 +501,7 @@ class SplashScreenActivity :
     }
 
     /** Shows [placeHolder] while [view] has the focus; a click on it runs [onVisible]. */
+    @JvmName("bindFocusVisibilityOf")
     fun bindFocusVisibility(view: View, placeHolder: View, onVisible: (View) -> Unit) {
         view.bindFocusVisibility(placeHolder, onVisible)
     }

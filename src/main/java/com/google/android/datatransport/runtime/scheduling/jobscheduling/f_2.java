@@ -1,14 +1,19 @@
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import app.api.CacheManager;
+import app.capture.CaptureController;
 import app.cache.tables.DocumentsTable;
 import app.catalog2.DocumentData;
 import app.data.DataLayerGettersKt;
 import app.sqlquery.SqlBuilder;
 import cache.Cursor2;
+import callbacks.Callback;
+import com.talrerel.osmose.core.model.objects.runtime.Project;
 import filetypes.FileTypes;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import priroza.DownloadMode;
 import queries.DocumentQueries;
 
@@ -16,8 +21,14 @@ import queries.DocumentQueries;
  * A source of the app's data, chosen by its kind, read with the two values it was given.
  * Kind 27 (catalogue cache, download mode): the documents of the cache that the download mode
  * needs and that are not downloaded yet, one by one.
+ * Kind 18 (completion callback or null, capture controller), as the callback of a capture project's
+ * creation: the created project opens in the configurator, then the completion callback runs.
+ * Kind 19 (dialog queue, callback or null), as the action of the configurator's loading dialog:
+ * the callback runs.
+ * Kind 21 (documents table, rows to write), as the receiver of the chunks of a long list of
+ * document ids: the rows are written on the documents of each chunk.
  */
-public final class f_2 implements FlowableOnSubscribe<Object> {
+public final class f_2 implements FlowableOnSubscribe<Object>, Callback, z5.ActionTask, z5.b_2 {
     public final int kind;
     public final Object b;
     public final Object c;
@@ -53,5 +64,46 @@ public final class f_2 implements FlowableOnSubscribe<Object> {
             return;
         }
         emitter.onComplete();
+    }
+
+    @Override
+    public void call(Object result) {
+        if (kind == 21) {
+            // A chunk of document ids (of the documents table b): the rows c (downloaded = true)
+            // are written on each of them.
+            final StringBuilder ids = new StringBuilder();
+            for (Object id : (java.util.List<?>) result) {
+                if (ids.length() > 0) {
+                    ids.append(',');
+                }
+                ids.append(((Number) id).longValue());
+            }
+            ((app.cache.tables.BaseTable) b).getDatabase()
+                    .update("_id IN (" + ids + ")", (java.util.List<app.sqlquery.TableRows>) c);
+            return;
+        }
+        if (kind != 18) {
+            throw new IllegalStateException("Unknown callback kind " + kind);
+        }
+        final Project project = (Project) result;
+        ((CaptureController) c).controllerOp(controller -> {
+            controller.openProject(project);
+            return Unit.INSTANCE;
+        });
+        final Function0<?> onComplete = (Function0<?>) b;
+        if (onComplete != null) {
+            onComplete.invoke();
+        }
+    }
+
+    @Override
+    public void call() {
+        if (kind != 19) {
+            throw new IllegalStateException("Unknown action kind " + kind);
+        }
+        final z5.ActionTask callback = (z5.ActionTask) c;
+        if (callback != null) {
+            callback.call();
+        }
     }
 }

@@ -31,7 +31,7 @@ import app.home.NavigationFragment
 import app.home.OpenBookmarksAction
 import app.home.FurnitureErrorHandler
 import app.home.CatalogFragmentState
-import app.home.ControllerCallback
+import app.home.ProjectDeleteErrorConsumer as ControllerCallback
 
 import app.data.TableType
 import app.data.DataLayer
@@ -58,7 +58,7 @@ import app.list.RecapButtonType
 
 import app.model.listing.ContentKind
 
-import app.project.openProject
+import app.configsync.ConfiguratorLoader.openProject
 
 import app.bootstrap.Screen
 
@@ -68,7 +68,7 @@ import app.style.resolvePhotoStyle
 
 import com.talrerel.osmose.android.activities.BaseActivity
 
-import app.util.showFurnitureDetails
+import zf.g.Y as showFurnitureDetails
 
 import storage.StorageAccessors
 
@@ -130,7 +130,7 @@ class CatalogCategoryChildFragment :
             val project = Project()
             project.environment().serverCaptures().set(capture)
             project.environment().setType(EnvironmentType.SERVER_CAPTURE)
-            openProject(navigation.navigator, ControllerCallback(2, navigation, project), project)
+            openProject(navigation.subscription, ControllerCallback(2, navigation, project), project)
         }
     }
 
@@ -163,7 +163,7 @@ class CatalogCategoryChildFragment :
             val state = catalogController!! as CatalogFragmentState
             showFurnitureDetails(
                 furniture,
-                state.navigator,
+                state.subscription,
                 OpenBookmarksAction(state),
                 FurnitureErrorHandler(state, furniture),
             )
@@ -270,7 +270,7 @@ class CatalogCategoryChildFragment :
     override fun onContentAvailable() {
         // The binder is queued on pendingActions rather than run immediately, so it executes only
         // when pending actions are processed.
-        pendingActions.enqueue(CatalogChildItemBinder(this))
+        viewActions.enqueue(CatalogChildItemBinder(this))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.talrerel.osmose.android.activities.fragments.catalog
 
+import app.configsync.DisposableRegistry
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -227,5 +228,8 @@ class CatalogCategoryGridFragment :
         fun getRandomCategoryNames(): ArrayList<String>? {
             return randomCategoryNames
         }
+
+        /** Where the fragment's section loads run: a new load of a section replaces the running one. */
+        fun sectionLoaderOf(fragment: CatalogCategoryGridFragment): DisposableRegistry = fragment.subscriptions
     }
 }

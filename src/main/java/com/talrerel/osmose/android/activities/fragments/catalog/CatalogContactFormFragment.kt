@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.inputmethod.b_2
@@ -35,10 +37,10 @@ class CatalogContactFormFragment : BaseFragment<PhotoGridViewHolder>() {
      */
     private val photoPicker: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        b_2(15, this)
+        b_2(15, this) as ActivityResultCallback<ActivityResult>
     )
 
-    override fun createViewContent(root: View): BaseChooserHolder {
+    override fun createViewContent(root: View): PhotoGridViewHolder {
         return PhotoGridViewHolder(root)
     }
 
@@ -91,28 +93,28 @@ class CatalogContactFormFragment : BaseFragment<PhotoGridViewHolder>() {
             var valid = true
 
             // Only emptiness is checked, for the email field too.
-            if (holder.firstNameInput.value.text == null || holder.firstNameInput.value.text.isBlank()) {
+            if (holder.firstNameInput.value.text == null || holder.firstNameInput.value.text!!.isBlank()) {
                 valid = false
                 holder.firstNameLayout.value.error = c_2.r(holder, R.string.sentence_warning_empty_fname)
             } else {
                 holder.firstNameLayout.value.error = null
             }
 
-            if (holder.lastNameInput.value.text == null || holder.lastNameInput.value.text.isBlank()) {
+            if (holder.lastNameInput.value.text == null || holder.lastNameInput.value.text!!.isBlank()) {
                 valid = false
                 holder.lastNameLayout.value.error = c_2.r(holder, R.string.sentence_warning_empty_lname)
             } else {
                 holder.lastNameLayout.value.error = null
             }
 
-            if (holder.emailInput.value.text == null || holder.emailInput.value.text.isBlank()) {
+            if (holder.emailInput.value.text == null || holder.emailInput.value.text!!.isBlank()) {
                 valid = false
                 holder.emailLayout.value.error = c_2.r(holder, R.string.error_bad_email)
             } else {
                 holder.emailLayout.value.error = null
             }
 
-            if (holder.wishInput.value.text == null || holder.wishInput.value.text.isBlank()) {
+            if (holder.wishInput.value.text == null || holder.wishInput.value.text!!.isBlank()) {
                 valid = false
                 holder.wishLayout.value.error = c_2.r(holder, R.string.sentence_warning_empty_wish)
             } else {

@@ -64,6 +64,13 @@ class CatalogFragment :
     }
 
     /**
+     * Runs [operation] on the views and the child fragments once the views are ready.
+     */
+    fun childFragmentOperation(operation: (CatalogSearchViewHolder, androidx.fragment.app.FragmentManager) -> Unit) {
+        runOnViewReady { operation(it, childFragmentManager) }
+    }
+
+    /**
      * When the catalog screen shows its bottom display, the title is always the add-furniture
      * label, whatever the item. A non-null screen must be a MultiCatalogController, or the cast
      * throws.

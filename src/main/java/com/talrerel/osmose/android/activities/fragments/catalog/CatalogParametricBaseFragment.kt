@@ -24,7 +24,7 @@ import app.catalog.ui.ParametricBaseViewBinder
  */
 abstract class CatalogParametricBaseFragment<T : DualViewHolder> : BaseFragment<T>() {
     /** Controller obtained in [onAttach]. */
-    protected var controller3: Startable? = null
+    var controller3: Startable? = null
 
     /**
      * Final so that no subclass can skip the controller lookup. controller3 is non-null from here

@@ -15,6 +15,7 @@ import app.catalog.ui.DepthHeightAnimator
 import app.catalog.ui.ContactFormErrorsBinder
 import app.catalog.ui.GridViewHolder
 import app.catalog.ui.ParametricDimensionInputFactory
+import app.catalog.ui.ParametricDimensionsHelper
 import app.catalog.ui.ParametricDimensionsLayoutAction
 import app.catalog.ui.ParametricOptionsApplyAction
 import app.catalog.ui.ParametricRadioItemInflater
@@ -110,6 +111,9 @@ class CatalogParametricDimensionsFragment : CatalogParametricBaseFragment<GridVi
          * Companion-level, so one map is shared by every instance of this fragment.
          */
         val sharedCache = HashMap<Dimen, Any>()
+
+        /** Checks entered dimensions against each input's range. */
+        val dimensionsHelper = ParametricDimensionsHelper()
         fun reloadParameter(
             dimensionFragment: CatalogParametricDimensionsFragment,
             layoutInflater: LayoutInflater,

@@ -83,6 +83,22 @@ class MultiCatalogFragment :
     fun setPendingFlag(openCatalog: Boolean) = Companion.setPendingFlag(this, openCatalog)
 
     companion object {
+        /**
+         * A catalogue screen for [screen], opened on [defaultAlbumItem] ([item] when not given),
+         * with [selectedAlbumItem] (the collection of a configuration) and [bookmarksAlbumItem]
+         * (see MultiCatalogFragmentFactory.newInstance).
+         */
+        @JvmStatic
+        fun newInstance(
+            screen: Screen,
+            item: com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem? = null,
+            defaultAlbumItem: com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem? = item,
+            selectedAlbumItem: com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem? = null,
+            bookmarksAlbumItem: com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem? = null,
+        ): MultiCatalogFragment = app.catalog.ui.MultiCatalogFragmentFactory.newInstance(
+            screen, defaultAlbumItem, selectedAlbumItem, bookmarksAlbumItem
+        )
+
         fun withController(
             fragment: MultiCatalogFragment,
             action: (MultiCatalogController) -> Unit

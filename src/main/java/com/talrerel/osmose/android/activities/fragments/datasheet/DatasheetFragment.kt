@@ -73,7 +73,6 @@ class DatasheetFragment :
         // Refresh is driven by the bookmarks screen state, so datasheet details are reloaded only
         // when RefreshHelper reports a bookmark-related change.
         if (RefreshHelper.shouldRefresh(
-                BaseActivity.refreshState,
                 Screen.BOOKMARKS,
                 false,
                 *refreshables

@@ -211,7 +211,7 @@ class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListene
         }
     }
 
-    override fun containsTag(tag: String): Boolean =
+    override fun containsTag(tag: String?): Boolean =
         runSuspended(HomeFragmentLookupAction(this, tag),
             HomeShowcaseHandler(this, tag)) as Boolean
 
@@ -248,7 +248,7 @@ class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListene
     /**
      * The drawer's own answer for tag, when the view does not take it.
      */
-    internal fun hasKey(key: String): Boolean = super.containsTag(key)
+    internal fun hasKey(key: String?): Boolean = super<BaseFragment>.containsTag(key)
 
     /**
      * The drawer's own lock, when the view does not take the back press.

@@ -31,9 +31,12 @@ class HomeSlideGridFragment : BaseFragment<ContentViewHolder>(), NavigationView,
     /* ****************************************************************************************** */
     //region Fields
     /* ****************************************************************************************** */
-    private var adapter: HomeSlideGridAdapter? = null
-    private var homeController: HomeController? = null
-    private var selectionHelper: RecapButtonType? = null
+    @JvmField
+    var adapter: HomeSlideGridAdapter? = null
+    @JvmField
+    var homeController: HomeController? = null
+    @JvmField
+    var selectionHelper: RecapButtonType? = null
     //endregion
 
     /* ****************************************************************************************** */

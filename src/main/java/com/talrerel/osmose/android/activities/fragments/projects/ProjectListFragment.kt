@@ -172,7 +172,6 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder>(), Project
         super.onCreate(savedInstanceState)
         // onAttach runs before onCreate, so controller is already set when the adapter registers
         // it as a listener.
-        prepareCreation()
         adapter = ProjectAdapter(this)
         adapter!!.selectionEnabled = true
         adapter!!.listeners.add(projectController!!)

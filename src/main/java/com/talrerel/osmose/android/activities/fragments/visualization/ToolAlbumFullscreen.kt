@@ -77,9 +77,9 @@ class ToolAlbumFullscreen : BaseFragment<FullscreenAlbumHolder>() {
     fun updateAdapterPhotos() {
         // With no controller the adapter receives an empty list, so any shown photos are cleared.
         // Each item gets its position in the photos list.
-        val photos = (controller as AlbumControllerImpl?)?.photos ?: emptyList()
+        val photos = (controller as AlbumControllerImpl?)?.photos ?: emptyList<Any?>()
         adapter?.apply {
-            val items = photos.mapIndexed { index, photo -> createPhotoItem(index, photo) }
+            val items = photos.mapIndexed { index, photo -> createPhotoItem(index, photo as com.talrerel.osmose.core.model.objects.server.Photo) }
             postItems(items)
         }
     }

@@ -86,6 +86,25 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
         }
     }
 
+    /**
+     * The project dialog was validated: in edition mode the project takes what was entered;
+     * otherwise a project is created with it from the project opened.
+     */
+    override fun onFurnitureSelected(selectedFurniture: app.configuration.selection.SelectedFurniture) {
+        val update = selectedFurniture as app.configuration.selection.ProjectUpdate
+        if (editionLazy.value.isEdition) {
+            dispatcher.dispatch(ProjectInfoUpdater(this, update))
+        } else {
+            val form = app.configuration.selection.ProjectFileState().apply {
+                name = update.name
+                customerName = update.customerName
+                userLogin = update.userLogin
+            }
+            val currentProject = (ServiceLocator.getRouter() as AppRouter).session.currentProjectOpened
+            (ServiceLocator.getNavigator() as NavigatorImpl).createProjectFromState(currentProject, form)
+        }
+    }
+
     override fun onBack() {
         dispatcher.dispatch(ToolRecapUpdater(this))
     }

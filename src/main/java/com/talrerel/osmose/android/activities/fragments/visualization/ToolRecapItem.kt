@@ -74,7 +74,7 @@ class ToolRecapItem : BaseFragment<EmptyViewHolder>(), PhotoAdapterListener, Sea
         adapter?.run {
             val selected = selectedQuantity
             if (selected != null) {
-                notifyPositionsChanged(mutableListOf(selected))
+                notifyPositionsChanged(arrayListOf(selected))
             } else {
                 notifyAllItemsChanged()
             }

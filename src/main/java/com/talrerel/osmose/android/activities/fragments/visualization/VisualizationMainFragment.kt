@@ -14,6 +14,9 @@ import app.visualization.VisualizationTutoState
 import app.ui.AnimationStep
 import app.ui.AnimationType2
 import app.visualization.ToolViewController
+import app.configurator2.ToolbarButton
+import app.events2.VisualizationButtons
+import visualization.ClassesUpdate
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
 import com.talrerel.osmose.android.seguin.R
 
@@ -21,7 +24,8 @@ import com.talrerel.osmose.android.seguin.R
  * The configurator screen: the 3D scene with the toolbox containers and the top bar over it. While
  * started, it listens to the main controller, which runs its fragment operations on it.
  */
-class VisualizationMainFragment : BaseFragment<ToolViewController>() {
+class VisualizationMainFragment : BaseFragment<ToolViewController>(), app.popup.PopupListener,
+    app.callbacks.FurnitureListener, viewport.IViewportUpdater {
 
     /** Run once with the views, when the screen is next shown. */
     var pendingBlock: ((ToolViewController) -> Unit)? = null
@@ -31,6 +35,22 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>() {
 
     /** The last screenshot shown over the scene, and whether it shows. */
     val screenshotHolder = ScreenshotHolder(this)
+
+    /** Told of the clicks on the screenshot panel's buttons (close, share). */
+    val listener: ScreenshotHolder
+        get() = screenshotHolder
+
+    /** What happens to the screenshot panel (a new screenshot, none). */
+    val screenshotEvents = app.visualization.ScreenshotEvents(this)
+
+    /** Shows the screenshots taken over the screen. */
+    val screenshotHelper = app.visualization.VisualizationManager(this)
+
+    /** Runs the screen's actions on the main thread. */
+    val handler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** The adapter of the top banner's recap rows, once the banner's list is made. */
+    var adapter: com.talrerel.osmose.android.adapters.RecapAdapter? = null
 
     /** What waits for the views to be made: a tutorial view to show. */
     val viewInitializationPending = ViewInitializationState()
@@ -123,6 +143,68 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>() {
         runOnViewReady { it.centerview.setContent(requireActivity(), step ?: VisualizationTutoState.EMPTY) }
     }
 
+    /**
+     * Shows on the menu the state of the buttons of [classesToUpdate]; [forceAll] shows it on every
+     * button of the menu.
+     */
+    fun updateButtons(classesToUpdate: List<ToolbarButton>, forceAll: Boolean = false) {
+        VisualizationButtons.updateButtons(this, classesToUpdate, forceAll, 0, null)
+    }
+
+    /** The buttons of [buttons] become activated (on every screen) and show it. */
+    fun onToolboxButtonActivated(buttons: List<ToolbarButton>) {
+        buttons.flatMap { ClassesUpdate.buttonsOf(it) }.forEach { it.isActivated = true }
+        updateButtons(buttons)
+    }
+
+    /** Shows ([visible]) or hides what is laid over the scene: the camera preview, the eraser ... */
+    fun updateCameraState(visible: Boolean) {
+        runOnViewReady { it.occultationView.visibility = if (visible) View.VISIBLE else View.GONE }
+    }
+
+    /**
+     * The project dialog of the configurator was validated: the project opened takes the name,
+     * customer name and user login entered, and is saved with them (nothing when unchanged).
+     */
+    override fun onFurnitureSelected(selectedFurniture: app.configuration.selection.SelectedFurniture) {
+        val update = selectedFurniture as? app.configuration.selection.ProjectUpdate ?: return
+        if (!update.shouldUpdate) return
+        val project = ServiceLocator.router.state.projectState.currentProject
+        project.name = update.name
+        project.replaceUniqueTagOfCategory(
+            update.customerName,
+            com.talrerel.osmose.core.model.objects.runtime.LocalTag.ProjectTagCategory.CUSTOMER_NAME
+        )
+        project.replaceUniqueTagOfCategory(
+            update.userLogin,
+            com.talrerel.osmose.core.model.objects.runtime.LocalTag.ProjectTagCategory.USER_LOGIN
+        )
+        val navigator = ServiceLocator.navigator as app.project.flow.ProjectManager
+        navigator.registry.replace(
+            app.project.flow.ProjectOperation.SAVE_PROJECT_INFO,
+            app.project.flow.ProjectFetchAction(navigator, project)
+        )
+    }
+
+    /*
+     * The popup of the points of interest shown over the scene: they have neither datasheet nor
+     * configuration, so the popup offers only to close it.
+     */
+
+    override fun onInfosClicked(popupItem: app.popup.PopupItem) {
+        check(popupItem.hasDatasheet()) { "No datasheet for ${popupItem.name()}" }
+        onClose()
+    }
+
+    override fun onVisualizeClicked(popupItem: app.popup.PopupItem) {
+        check(popupItem.isDisplayable()) { "Nothing to visualize for ${popupItem.name()}" }
+        onClose()
+    }
+
+    override fun onClose() {
+        runOnViewReady { it.popup.hideAnimated(ui.AnimationMode.ANIMATE) }
+    }
+
     /** Runs [action] with the views once the screen is attached and its views made. */
     fun runAfterAttach(action: (ToolViewController) -> Unit) {
         runOnViewReady(action)
@@ -132,5 +214,28 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>() {
         /** The activity hosting [fragment], as its tool views' actions reach it. */
         @JvmStatic
         fun getController(fragment: VisualizationMainFragment) = fragment.mController
+
+        /**
+         * Shows on [fragment] the step of the step by step help that points at [step]'s button,
+         * among the steps that the shared help builder made last; without one, the help hides.
+         */
+        @JvmStatic
+        fun showStepHelp(fragment: VisualizationMainFragment, step: app.help.HelpStep) {
+            val steps = app.ui.HelpStepBuilder.holder.value?.steps.orEmpty()
+            val index = steps.indexOfFirst { it.config == step.identifier }
+            fragment.showStepHelp(if (index >= 0) IndexedValue(index, steps[index]) else null)
+        }
+
+        /** The listener of [fragment]'s screenshot panel (see [listener]). */
+        @JvmStatic
+        fun getListener(fragment: VisualizationMainFragment): ScreenshotHolder = fragment.listener
+
+        /** Shows [fragment] in [mode]: in the default mode, the configurator's views. */
+        @JvmStatic
+        fun display(fragment: VisualizationMainFragment, mode: visualization.VisualizationMode) {
+            when (mode) {
+                visualization.VisualizationMode.DEFAULT -> fragment.showConfigurator()
+            }
+        }
     }
 }

@@ -212,6 +212,30 @@ class CatalogItem : HierarchyItem, Parcelable {
             mode: app.model.listing.ListingMode,
         ) = CatalogItemFactory.observeCategory(activity, categoryId, mode)
 
+        /**
+         * The item listing a category, opened from [item]'s screen (CatalogItemFactory.createForCategory).
+         */
+        @JvmStatic
+        fun createForCategory(
+            context: android.content.Context,
+            item: CatalogItem?,
+            category: com.talrerel.osmose.core.model.objects.server.Category,
+            mode: app.model.listing.ListingMode,
+        ) = CatalogItemFactory.createForCategory(context, item, category, mode)
+
+        /** The item of the catalogue's home (see CatalogItemFactory.createHome). */
+        @JvmStatic
+        fun createHome(context: android.content.Context): CatalogItem = CatalogItemFactory.createHome(context)
+
+        /** The item listing every product of the catalogue (see CatalogItemFactory.createRootItem). */
+        @JvmStatic
+        fun createForProductList(): CatalogItem = CatalogItemFactory.createRootItem()
+
+        /** The item of [furniture]'s datasheet (see CatalogItemFactory.createDatasheet). */
+        @JvmStatic
+        fun createDatasheet(furniture: com.talrerel.osmose.core.model.objects.server.Furniture, text: String?): CatalogItem =
+            CatalogItemFactory.createDatasheet(furniture, text)
+
         @JvmField
         val CREATOR: Parcelable.Creator<CatalogItem?> =
             CameraViewHolder()

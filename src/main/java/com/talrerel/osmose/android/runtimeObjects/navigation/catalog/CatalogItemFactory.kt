@@ -17,9 +17,9 @@ import com.talrerel.osmose.core.model.objects.server.Catalog
 import com.talrerel.osmose.core.model.objects.server.Category
 import com.talrerel.osmose.core.model.objects.server.Company
 import com.talrerel.osmose.core.model.objects.server.Furniture
-import reactive.MappedSource
-import reactive.SplashStateMapping
-import results.ControllerResult
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSource
+import results.SplashStateMapping
+import io.reactivex.rxjava3.core.Single as ControllerResult
 import storage.StorageAccessors
 
 /**
@@ -259,12 +259,11 @@ object CatalogItemFactory {
         )
 
     fun observeCategory(activity: FragmentActivity?, categoryId: Long, mode: ListingMode): SplashStateMapping {
-        return MappedSource(
-            MappedSource(ControllerResult.load(categoryId), ScriptConfiguration(categoryId), 1),
-            CategoryObserver(activity, mode),
-            1
+        return SplashStateMapping(MappedSource(
+            MappedSource(ControllerResult.just(categoryId), ScriptConfiguration(categoryId)),
+            CategoryObserver(activity, mode)
         )
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
     }
 }

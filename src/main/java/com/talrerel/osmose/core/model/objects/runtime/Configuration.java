@@ -319,6 +319,17 @@ public class Configuration implements Priceable, Weightable, Comparable<Configur
         }
     }
 
+    /** Removes a part shown on the configuration (the part stored for its instance). */
+    public void removePart(BasePart part) {
+        if (part.partType() == ConfigurationPartType.SHADES) {
+            if (shades.remove(part.relationship()) != null) {
+                invalidateModulesShades();
+            }
+        } else if (accessories.remove(part.relationship()) != null) {
+            invalidateModules();
+        }
+    }
+
     /** Removes every accessory put on the configuration. */
     public void clearAccessories() {
         accessories.clear();

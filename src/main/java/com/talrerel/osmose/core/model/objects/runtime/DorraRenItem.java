@@ -65,6 +65,11 @@ public class DorraRenItem implements Comparable<DorraRenItem> {
         return part;
     }
 
+    /** @return the part of a PART_ITEM row as an item with options, null for the other rows. */
+    public com.talrerel.osmose.core.model.interfaces.Optionable asOptionable() {
+        return part;
+    }
+
     /** @return the theme of a THEME_ITEM row. */
     public Theme theme() {
         return theme;

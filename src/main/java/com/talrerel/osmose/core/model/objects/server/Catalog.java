@@ -20,7 +20,7 @@ import java.util.List;
  * A catalog: its texts, photo styles, dimension names, currency and price settings, the sorting of
  * each kind of item, the default parametric bounds and the furniture search configuration.
  */
-public class Catalog implements Serializable {
+public class Catalog implements Serializable, Comparable<Catalog> {
 
     /** Default bounds of the parametric dimensions. */
     public static class ParametricTempData implements Serializable {
@@ -286,6 +286,17 @@ public class Catalog implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    /**
+     * Catalogs list by name, ignoring case (a missing name first), then by id.
+     */
+    @Override
+    public int compareTo(Catalog other) {
+        String mine = name != null ? name : "";
+        String theirs = other.name != null ? other.name : "";
+        int byName = String.CASE_INSENSITIVE_ORDER.compare(mine, theirs);
+        return byName != 0 ? byName : Long.compare(id, other.id);
     }
 
     public String getShortName() {

@@ -20,6 +20,7 @@ import java.util.Set;
 import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
 
 import app.bounds.BoundsAccumulator;
+import app.core.HitResult;
 import app.collections.FlagSet;
 import asset.ScriptedArea;
 import app.functions.Predicate;
@@ -59,7 +60,9 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
 
     public BasicObj(final BasicObj parent) {
         super(parent);
-        addNewComponent(new TransformComponent(0.0f, 0.0f, new MatrixValue(), null));
+        final TransformComponent transform = new TransformComponent(0.0f, 0.0f, new MatrixValue(), null);
+        transform.node = this;
+        addNewComponent(transform);
     }
 
     public String getName() {
@@ -213,6 +216,7 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
         TransformComponent transform = (TransformComponent) getComponent(TransformComponent.TYPE);
         if (transform == null) {
             transform = new TransformComponent(0.0f, 0.0f, new MatrixValue(), null);
+            transform.node = this;
             addNewComponent(transform);
         }
         return transform;
@@ -373,6 +377,15 @@ public class BasicObj extends Entity implements Pickable, PhysicBody {
             return -1.0f;
         }
         return ray.origin.dst(hit);
+    }
+
+    /**
+     * Where ray (in world space) first meets the object's world box: the distance along it, and
+     * the object's name; {@link HitResult#getNONE()} when it misses.
+     */
+    public HitResult intersect(final geometry.Ray ray) {
+        final float distance = intersect(new Ray(ray.origin.toVector(), ray.direction.toVector()));
+        return distance < 0.0f ? HitResult.getNONE() : new HitResult(distance, getName());
     }
 
     // Selection

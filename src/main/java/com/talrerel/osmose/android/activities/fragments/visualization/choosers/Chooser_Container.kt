@@ -216,6 +216,9 @@ class Chooser_Container :
     /** The section of the displayed tab, or null for the other tabs. */
     fun sectionTypeOf(): Section? = (displayedTab as? SectionTab)?.section
 
+    /** Whether the displayed tab is the accessories section's. */
+    fun isAccessories(): Boolean = sectionTypeOf() == Section.ACCESSORIES
+
     /** Shows again which tabs are selected. */
     fun refreshChooserTabs() = refreshSelectedTabs()
 

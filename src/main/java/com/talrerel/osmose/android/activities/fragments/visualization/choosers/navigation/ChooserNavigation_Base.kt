@@ -175,6 +175,12 @@ abstract class ChooserNavigation_Base(controllerKey: Screen) :
   /** Runs [action] once the fragment has its view. */
   fun runAfterAttach(action: () -> Unit) = runOnViewReady { action() }
 
+  /** A boolean resource, read from the fragment's resources. */
+  private fun readBool(@androidx.annotation.BoolRes id: Int): Boolean = resources.getBoolean(id)
+
+  /** Runs [action] on the chooser once the fragment has its view (see runAfterAttach). */
+  fun runAction(action: () -> Unit) = runAfterAttach(action)
+
   companion object {
     @JvmStatic fun postRefresh(
         base: ChooserNavigation_Base,

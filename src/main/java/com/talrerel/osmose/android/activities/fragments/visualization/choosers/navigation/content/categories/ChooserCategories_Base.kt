@@ -28,6 +28,9 @@ abstract class ChooserCategories_Base(controllerInstanceKey : Screen) : Chooser_
   var menu: SelectionPhotoFragment? = null
   lateinit var selection: Selection
 
+  /** The grids attached to the chooser's view, detached with it. */
+  val recyclers: MutableList<app.list.RecyclerBuilder> = ArrayList()
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
@@ -43,6 +46,8 @@ abstract class ChooserCategories_Base(controllerInstanceKey : Screen) : Chooser_
   override fun onDestroyView() {
     // Requires both menu and controller to be non-null here. The !! throws otherwise.
     menu!!.pendingSelections.remove(controller!!)
+    recyclers.forEach { it.detach() }
+    recyclers.clear()
     super.onDestroyView()
   }
 
@@ -102,6 +107,19 @@ abstract class ChooserCategories_Base(controllerInstanceKey : Screen) : Chooser_
     @JvmStatic
     fun getSelection(chooser: ChooserCategories_Base): Selection? =
       if (chooser::selection.isInitialized) chooser.selection else null
+
+    /**
+     * Whether [chooser]'s categories end with a spacer row: a fullscreen chooser, whose last
+     * categories clear the bottom bar.
+     */
+    @JvmStatic
+    fun readFlag(chooser: ChooserCategories_Base): Boolean =
+      chooser.resources.getBoolean(R.bool.enable_part_chooser_fullscreen)
+
+    /** The size of that spacer row: the height of the bar it clears. */
+    @JvmStatic
+    fun readInt(chooser: ChooserCategories_Base): Int =
+      chooser.resources.getDimensionPixelOffset(R.dimen.toolbar_height)
 
     /** What [chooser] displays: the key that finds its section in the chooser data. */
     @JvmStatic

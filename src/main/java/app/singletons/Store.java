@@ -1,0 +1,7 @@
+package app.singletons;
+
+/**
+ * The store of a configurator (see DefaultConfigurator.getStore).
+ */
+public interface Store {
+}

@@ -1,0 +1,8 @@
+package contracts;
+
+/**
+ * The type of the predefined projects cache (PredefinedProjectsTable): it offers only the table
+ * operations of every cache table.
+ */
+public interface PredefinedProjectsContract {
+}
