@@ -1,6 +1,8 @@
 package dimension;
 
 import app.bounds.BoundsAccumulator;
+import app.math.Point3D;
+import com.talrerel.toolbox.editiontools.component_manager.ComponentHolder;
 import app.collections.FlagSet;
 import app.room.Furniture2;
 import app.room.RoomObj;
@@ -13,7 +15,7 @@ import java.util.Map;
  * Presents measurements of a scene object (dimension lines and their labels). Each update computes
  * the entries to show for the camera; the content keeps them until the next update or clear.
  */
-public abstract class SceneObjectPresenter {
+public abstract class SceneObjectPresenter extends ComponentHolder {
   /** What the presenter shows. */
   public static final class Content {
     public final FlagSet entries = new FlagSet();
@@ -26,6 +28,10 @@ public abstract class SceneObjectPresenter {
     public boolean isEmpty() {
       return entries.size == 0;
     }
+
+    /** The values the label shows (width, height, depth) and the unit written after them. */
+    public final Point3D label = new Point3D();
+    public String unit = "";
   }
 
   public final FontStyle style;
@@ -36,6 +42,7 @@ public abstract class SceneObjectPresenter {
   public RoomObj shown;
 
   protected SceneObjectPresenter(final FontStyle style) {
+    super(null);
     this.style = style;
   }
 
@@ -65,6 +72,28 @@ public abstract class SceneObjectPresenter {
       }
     }
     content.visible = true;
+  }
+
+  /** The selection changed (selected objects by key): measured again as any change. */
+  public void onSelectionChanged(final Map changes) {
+    onObjectsChanged(changes);
+  }
+
+  /** The user selected object: shown as the object under the root. */
+  public void onObjectSelected(final RoomObj object) {
+    show(object);
+  }
+
+  /** Shows values (width, height, depth) on the label, followed by unit. */
+  public void showLabel(final Point3D values, final String unit) {
+    content.label.set(values.x, values.y, values.z);
+    content.unit = unit;
+    content.visible = true;
+  }
+
+  /** Shows size on the label, followed by unit. */
+  public void showSize(final Point3D size, final String unit) {
+    showLabel(size, unit);
   }
 
   /** Shows object, which stands under the presented root. */

@@ -2,7 +2,7 @@ package e6;
 
 import java.io.IOException;
 
-import errors.NoStorageSpaceException;
+import exceptions.NotEnoughSpaceException;
 
 /**
  * Tells storage failures apart from other load errors.
@@ -17,7 +17,7 @@ public final class StorageErrorCheck {
      */
     public static boolean isNotEnoughSpace(Throwable throwable) {
         for (Throwable t = throwable; t != null; t = t.getCause() == t ? null : t.getCause()) {
-            if (t instanceof NoStorageSpaceException) {
+            if (t instanceof NotEnoughSpaceException) {
                 return true;
             }
             if (t instanceof IOException && t.getMessage() != null && t.getMessage().contains("ENOSPC")) {

@@ -1,5 +1,6 @@
 package export;
 
+import app.api.CacheManager;
 import app.services.DatabaseService;
 import kotlin.jvm.functions.Function0;
 
@@ -14,4 +15,16 @@ public interface ExportReader {
     void execute(Function0<?> job);
 
     DatabaseService getDatabaseService();
+
+    /**
+     * The catalogue's cache database that the source's projects refer to.
+     */
+    CacheManager getCacheDatabase();
+
+    /**
+     * The database service, as the project repository names it (it holds the local tags).
+     */
+    default DatabaseService getLocalTagsTable() {
+        return getDatabaseService();
+    }
 }

@@ -14,4 +14,9 @@ public final class ViewUtils {
 
     private ViewUtils() {
     }
+
+    /** The color of the resource id, for the context's theme. */
+    public static int getColor(android.content.Context context, int colorId) {
+        return androidx.core.content.ContextCompat.getColor(context, colorId);
+    }
 }

@@ -1,7 +1,7 @@
 package modelcomponent;
 
 /** A shade could not be applied to a model. */
-public class ShadeApplyException extends Exception {
+public class ShadeApplyException extends RuntimeException {
   public ShadeApplyException(final String message) {
     super(message);
   }

@@ -1,6 +1,6 @@
 package o;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.dorraren.ControllerOperation;
 import kotlin.jvm.functions.Function1;
 

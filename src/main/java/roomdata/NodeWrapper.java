@@ -12,4 +12,9 @@ public final class NodeWrapper {
     this.position = position;
     this.rotation = rotation;
   }
+
+  /** The pose of {@code object} (a copy of its position and rotation). */
+  public NodeWrapper(final app.room.RoomObj object) {
+    this(new Point3D(object.getPosition()), new Quaternion(object.getRotation()));
+  }
 }

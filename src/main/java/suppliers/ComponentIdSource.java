@@ -1,9 +1,11 @@
 package suppliers;
 
 import com.talrerel.toolbox.editiontools.component_manager.ComponentFactory;
+import com.talrerel.toolbox.editiontools.component_manager.ComponentRegistry;
 import com.talrerel.toolbox.editiontools.component_manager.ReportOptions;
 import com.talrerel.toolbox.editiontools.component_manager.SplashStateMapping;
 
+import app.tasks.ViewerToolComponent;
 import component.binding.BindingComponent;
 
 /**
@@ -11,7 +13,10 @@ import component.binding.BindingComponent;
  * is asked for.
  */
 public final class ComponentIdSource implements ComponentFactory {
-    /** The kind of system built; the binding component registers itself with kind 8. */
+    /**
+     * The kind of system built: ViewerToolComponent registers itself with kind 1, the binding
+     * component with kind 8.
+     */
     public final int kind;
 
     public ComponentIdSource(final int kind) {
@@ -20,6 +25,9 @@ public final class ComponentIdSource implements ComponentFactory {
 
     @Override
     public ReportOptions create(final SplashStateMapping manager) {
+        if (kind == 1) {
+            return ViewerToolComponent.create((ComponentRegistry) manager);
+        }
         return new BindingComponent();
     }
 }

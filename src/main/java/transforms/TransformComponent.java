@@ -12,7 +12,7 @@ import math.transform.MatrixValue;
  * Where an entity stands: its local transform, the transform it is drawn with, the size of its
  * footprint and its colour. Listeners are told (with the component) each time the transform is set.
  */
-public final class TransformComponent implements Component {
+public final class TransformComponent implements Component, components.MatrixComponent {
   /** The type id entities keep this component under. */
   public static final int TYPE = ComponentRegistry.register(null);
 
@@ -52,6 +52,12 @@ public final class TransformComponent implements Component {
   }
 
   /** Sets the transform (local and drawn) and tells the listeners. */
+  /** Takes an edition's matrix as the object's new transform. */
+  @Override
+  public void apply(final MatrixValue value) {
+    setTransform(value);
+  }
+
   public void setTransform(final MatrixValue transform) {
     localMatrix.set(transform);
     matrix.set(transform);

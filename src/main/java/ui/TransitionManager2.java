@@ -3,12 +3,14 @@ package ui;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenAccessor;
 import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 
 import java.util.Iterator;
 
+import app.collections.FlagSet;
 import app.filters.FilterableCollection;
-import arrays.InnerArray;
+import geometry.Ray;
 import poi.TweenTarget;
 
 /**
@@ -21,7 +23,16 @@ public final class TransitionManager2 {
     public static final float DURATION = 0.5F;
 
     public final TweenManager tweenManager = new TweenManager();
-    public final InnerArray tweenTargets = new InnerArray();
+    public final FlagSet tweenTargets = new FlagSet();
+    /**
+     * The targets whose visibility the focus frame task rechecks against the camera: those of the
+     * current transition.
+     */
+    public final FlagSet targets = tweenTargets;
+    /** Frames since the last recheck of the targets, from 0 to 9. */
+    public int frameCounter;
+    /** The ray the recheck casts from the camera toward each target, reused for all of them. */
+    public final Ray ray = new Ray();
 
     static {
         Tween.registerAccessor(TweenTarget.class, new TweenAccessor<TweenTarget>() {
@@ -36,6 +47,11 @@ public final class TransitionManager2 {
                 target.alpha = newValues[0];
             }
         });
+    }
+
+    /** The per-frame task: moves the running fades on by the time the last frame took. */
+    public static void runTask(final TransitionManager2 manager) {
+        manager.tweenManager.update(Gdx.graphics != null ? Gdx.graphics.getDeltaTime() : 0.0F);
     }
 
     /**

@@ -31,7 +31,7 @@ class CacheManager : Storage() {
      * Failures reach errorCallback instead of propagating. A true clearAll clears every table, not
      * just type.
      */
-    fun refreshCacheType(clearAll: Boolean, type: ApiEndpointType,
+    fun refreshCacheType(clearAll: Boolean, type: ApiEndpointType?,
                          errorCallback: ErrorCallback) {
         try {
             // With keepRecords false no table is kept: every table goes through dropTable(false),

@@ -1,8 +1,7 @@
 package app.api
 
 /**
- * Receives the failure of a cache operation instead of letting it propagate.
+ * Receives the failure of a cache operation instead of letting it propagate: a [tasks.ValueAction]
+ * called with the Throwable.
  */
-fun interface ErrorCallback {
-    fun call(error: Throwable)
-}
+typealias ErrorCallback = tasks.ValueAction

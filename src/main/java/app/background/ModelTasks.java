@@ -7,10 +7,6 @@ import app.catalog2.CategoryData;
 
 import categories.CategoryCursor;
 
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration;
 import com.talrerel.osmose.core.model.enums.documents.InternalType;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
@@ -67,7 +63,7 @@ import java.util.List;
  * three slots directly, so each construction must put its objects in the order the method it will
  * be called through expects.
  */
-public final class ModelTasks implements SynchronizationGuard.CriticalSection, f_2, SingleOnSubscribe, FlowableOnSubscribe, z5.b_2 {
+public final class ModelTasks implements f_2, SingleOnSubscribe, FlowableOnSubscribe, z5.b_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -78,13 +74,6 @@ public final class ModelTasks implements SynchronizationGuard.CriticalSection, f
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
-    }
-
-    @Override
-    public final Object execute() {
-        // kind is not read here. The slots must hold the scheduler, transport context and event,
-        // in that order.
-        return DefaultScheduler.c((DefaultScheduler) this.first, (TransportContext) this.second, (EventInternal) this.third);
     }
 
     @Override

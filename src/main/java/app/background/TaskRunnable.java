@@ -9,7 +9,7 @@ import ar.Orientation;
 import items.Item;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 
 import app.catalog2.DuplicatedDocumentInfo;
 
@@ -100,7 +100,7 @@ public final class TaskRunnable implements Runnable {
                 Distance distance = (Distance) this.second;
                 FragmentHost host = (FragmentHost) this.third;
                 Orientation orientation = (Orientation) this.fourth;
-                RecapStyleMapper recapStyleMapper = FragmentHost.Companion;
+                RecapStyleMapper recapStyleMapper = RecapStyleMapper.INSTANCE;
                 Intrinsics.checkNotNullParameter(viewHolder, "$help");
                 Intrinsics.checkNotNullParameter(distance, "$distance");
                 Intrinsics.checkNotNullParameter(host, "this$0");
@@ -108,7 +108,7 @@ public final class TaskRunnable implements Runnable {
                 // Guidance changes only while the tutorial still waits on the AR marker and the
                 // router session is still initializing AR. If either state has moved on by the
                 // time this runs, nothing happens.
-                if (viewHolder.state == VisualizationTutoState.AR_MARKER_INITIALIZING) {
+                if (viewHolder.getCurrentContent() == VisualizationTutoState.AR_MARKER_INITIALIZING) {
                     AppController.locator.getClass();
                     if (((ControllerOperation) ServiceLocator.getRouter()).configurationStore.state == ControllerState.AR_INITIALIZING) {
                         // This switches on the enum ordinal, so reordering Distance constants
@@ -116,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                         // shows the tip-up hint only when orientation is ORIENTATION_NOT_ENOUGH,
                         // and any other ordinal does nothing.
                         int ordinal = distance.ordinal();
-                        Resources resources = host.resources;
+                        Resources resources = host.getResources();
                         if (ordinal == 0) {
                             AnimatorFactory animatorFactory = ViewAnimator.Companion;
                             TalrerelAnimatedView talrerelAnimatedView = viewHolder.distanceLeftArrow;
@@ -129,7 +129,7 @@ public final class TaskRunnable implements Runnable {
                                 TalrerelAnimatedView talrerelAnimatedView2 = viewHolder.distanceRightArrow;
                                 if (talrerelAnimatedView2 != null) {
                                     AnimatorFactory.animate(talrerelAnimatedView2, animationType).start();
-                                    AnimationHelper.animateText(viewHolder.getArText(), resources.getString(R.string.guidance_3d_step_back));
+                                    AnimationHelper.animateText(viewHolder.getArTutoText(), resources.getString(R.string.guidance_3d_step_back));
                                     return;
                                 }
                                 // Reached only when the right arrow is null, after the left arrow
@@ -158,7 +158,7 @@ public final class TaskRunnable implements Runnable {
                                         ViewAnimator animate2 = AnimatorFactory.animate(talrerelAnimatedView4, animationType2);
                                         animate2.reversed = true;
                                         animate2.start();
-                                        AnimationHelper.animateText(viewHolder.getArText(), resources.getString(R.string.guidance_3d_tip_up));
+                                        AnimationHelper.animateText(viewHolder.getArTutoText(), resources.getString(R.string.guidance_3d_tip_up));
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("distanceRightArrow");
@@ -189,7 +189,7 @@ public final class TaskRunnable implements Runnable {
                 // 4000 is only the starting capacity, and the builder grows past it.
                 StringBuilder sb = new StringBuilder(4000);
                 sb.append("<!DOCTYPE html><html><body>");
-                Catalog i2 = DataLayerAccessorsKt.getCatalogData().findCurrent(true);
+                Catalog i2 = DataLayerAccessorsKt.getCatalogData().getCatalog(true);
                 // With no current catalog the base is null, and that null is passed on unchanged
                 // to every adminLink call below.
                 String a2 = i2 != null ? "https://backoffice.example/admin/catalogs/" + i2.getId() + "/" : null;

@@ -46,7 +46,7 @@ public final class BarcodeTracker extends Tracker {
                         // until active is set again.
                         adapterListener.visible = false;
                         adapterListener.lastScannedValue = scannedValue;
-                        Activity activity = visibilityScreen.getActivity();
+                        Activity activity = visibilityScreen.getBaseActivity();
                         Intrinsics.checkNotNull(activity);
                         Intent intent = new Intent(activity, LinkActivity.class);
                         // Marks the link as internal, matching setExternalOpening(false).

@@ -1,7 +1,7 @@
 package app.bookmarks;
 
 import app.analytics.EventMode;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import cart.actions.AddBookmarksTask;
 import cart.actions.BookmarkStorage;
 import cart.actions.RemoveBookmarksTask;

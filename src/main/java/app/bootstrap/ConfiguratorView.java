@@ -90,6 +90,14 @@ public interface ConfiguratorView extends ErrorReporter {
   void refresh();
 
   /**
+   * Whether the AR help shown while loading can be hidden again: only while a configurator screen
+   * is attached, since its dismissal goes through that screen.
+   */
+  default boolean canHideArHelp() {
+    return isAvailable();
+  }
+
+  /**
    * The scheduler of the app's main thread, where loaded results reach the views.
    */
   default @NotNull io.reactivex.rxjava3.core.Scheduler mainThreadScheduler() {

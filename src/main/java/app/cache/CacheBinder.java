@@ -39,7 +39,7 @@ public final class CacheBinder extends CacheServiceStub {
         }
         // A download is possible when files are missing or a post-process is pending
         CacheStatus status = StorageAccessors.getDatabase()
-                .getCacheStatus(SplashScreenActivity.SplashscreenDownloadMode.valueOf(str).getDownloadMode(), false);
+                .getStatus(SplashScreenActivity.SplashscreenDownloadMode.valueOf(str).getDownloadMode(), false);
         return status == CacheStatus.FILES_TO_DOWNLOAD || status == CacheStatus.NEEDS_POST_PROCESS;
     }
 

@@ -46,7 +46,7 @@ public final class CacheServiceConnection {
         try {
             return api.canStartDownload(splashscreenDownloadMode.name());
         } catch (RemoteException e) {
-            splashScreenActivity.showError(StateLogHelper.wrapSilentError(e).error);
+            splashScreenActivity.report(StateLogHelper.wrapSilentError(e).error);
             return false;
         }
     }
@@ -64,7 +64,7 @@ public final class CacheServiceConnection {
         try {
             return api.isOffline();
         } catch (RemoteException e) {
-            splashScreenActivity.showError(StateLogHelper.wrapSilentError(e).error);
+            splashScreenActivity.report(StateLogHelper.wrapSilentError(e).error);
             return false;
         }
     }

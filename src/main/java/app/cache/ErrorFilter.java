@@ -14,7 +14,7 @@ public final class ErrorFilter implements Predicate {
     public boolean test(Object obj) {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(th, "throwable");
-        StateLogHelper.wrapSilentError(th).error.log();
+        StateLogHelper.wrapSilentError(th).error.report();
         return true;
     }
 }

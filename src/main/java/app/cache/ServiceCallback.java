@@ -41,16 +41,16 @@ public final class ServiceCallback extends CacheCallbackStub {
 
     @Override
     public final void onStarted() {
-        CacheServiceConnection.dispatch(this.owner, NotifyCallback.instance);
+        CacheServiceConnection.dispatch(this.owner, NotifyCallback.INSTANCE);
     }
 
     @Override
     public final void onFinished() {
-        CacheServiceConnection.dispatch(this.owner, StartDownloadCallback.instance);
+        CacheServiceConnection.dispatch(this.owner, StartDownloadCallback.INSTANCE);
     }
 
     @Override
     public final void onCancelled() {
-        CacheServiceConnection.dispatch(this.owner, ResetScreenCallback.instance);
+        CacheServiceConnection.dispatch(this.owner, ResetScreenCallback.INSTANCE);
     }
 }

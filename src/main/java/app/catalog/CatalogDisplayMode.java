@@ -40,7 +40,7 @@ public enum CatalogDisplayMode {
     ) {
         // While search results are shown, hide_search_in_catalog cannot hide the button. For
         // example, DRAWER with the flag set and SEARCH_RESULTS shown still displays it.
-        boolean isSearchInProgress = currentItem.displayMode == ContentKind.SEARCH_RESULTS;
+        boolean isSearchInProgress = currentItem.getDisplayMode() == ContentKind.SEARCH_RESULTS;
         boolean isSearchAllowed = !context.getResources()
             .getBoolean(R.bool.hide_search_in_catalog);
         return this.displaySearchButton && (isSearchAllowed || isSearchInProgress);

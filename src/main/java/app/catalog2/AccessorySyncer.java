@@ -34,7 +34,7 @@ public final class AccessorySyncer extends EntityWrapper {
         creatorParams.cursorFactory = new com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2(26, this, associatedCatalog);
         creatorParams.modifiablesGetter = new SwitchFunction(1, this);
         AssemblyLocation.LocationTempData locationTempData = new AssemblyLocation.LocationTempData();
-        creatorParams.rowMapper = new TempDataMapper(this, locationTempData, 0);
+        creatorParams.rowMapper = new LocationZoneMapper(this, locationTempData, 0);
         // Owner and item ids are read from cursor columns 22 and 23.
         creatorParams.ownerIdReader = new PriceSelector(0);
         creatorParams.itemIdReader = new PriceSelector(1);

@@ -291,6 +291,9 @@ class CatalogData(instance: DataLayer) : EntityWrapper(instance) {
     /** The catalog selected now: the default one (see getDefault). */
     fun selectedCatalog(enableSearchOnly: Boolean): Catalog? = getDefault(enableSearchOnly)
 
+    /** The default catalog, as the configuration selection falls back to it for an empty project. */
+    fun catalog(enableSearchOnly: Boolean): Catalog? = getDefault(enableSearchOnly)
+
     fun getCache(): CatalogCache =
         AppContext.manager().getCache(ApiEndpointType.CATALOGS) as CatalogCache
 

@@ -17,17 +17,17 @@ import events.EventBus;
 import core.EventHub;
 import components.ComponentKeys;
 import components.MatrixComponent;
-import flags.Flag;
+import app.collection.Pair;
 import app.collections.FlagSet;
 import app.bounds.BoundsAccumulator;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import edition.EditionApplier;
 import edition.EditionDispatch;
-import camera.CameraSettings;
-import commands.Command;
+import settings.CameraSettings;
+import history.Command;
 import matching.TypeMatcher;
 import poi.ObjectHandle;
-import modules.SceneModule;
+import scene.SceneModule;
 import modules.SceneModuleFilter;
 import math.transform.MatrixValue;
 import anchors.ItemMatcher;
@@ -95,9 +95,9 @@ public final class DispatchAdapter
         // Kind 11 and any unlisted kind fall through to the default dispatch.
         switch (kind) {
             case 1:
-                return RoomObj.isInZone((Furniture2) target, (ObjectHandle) input);
+                return RoomObj.zoneContainsAccessory((Furniture2) target, (ObjectHandle) input);
             case 2:
-                return DimensionDisplay.sameFirst((NodePath) target, (Flag) input);
+                return DimensionDisplay.sameFirstStatic((NodePath) target, (Pair) input);
             case 3:
                 return NodeList.matches((NodeList) target, (ObjectHandle) input);
             case 4:
@@ -148,6 +148,6 @@ public final class DispatchAdapter
 
     @Override
     public EventListener create(Call call) {
-        return Util.b((EventListener) target, call);
+        return Util.asFactory((EventListener) target).create(call);
     }
 }

@@ -3,12 +3,14 @@ package app.catalog2;
 import app.data.CursorWrapper;
 import com.talrerel.osmose.core.model.interfaces.Priceable;
 import functions.MapFunction;
+import functions.PriceComputation;
+import java.math.BigDecimal;
 
 /**
  * Reads one value, chosen by {@code selector}, either from a cursor row (selectors 0 to 3)
  * or from a {@link Priceable}.
  */
-public final class PriceSelector implements MapFunction {
+public final class PriceSelector implements MapFunction, PriceComputation<BigDecimal> {
     /**
      * Fixed at construction. It decides both the type the argument must have and which value is
      * read.
@@ -86,6 +88,12 @@ public final class PriceSelector implements MapFunction {
             default:
                 return ((Priceable) obj).startingPromoPrice();
         }
+    }
+
+    /** The Priceable selectors (4 and above), read as a price computation. */
+    @Override
+    public final BigDecimal call(Priceable priceable) {
+        return (BigDecimal) call((Object) priceable);
     }
 
     public PriceSelector(int selector) {

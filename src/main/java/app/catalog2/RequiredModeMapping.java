@@ -1,6 +1,6 @@
 package app.catalog2;
 
-import priroza.RequiredMode;
+import priroza.DownloadMode;
 
 /** Ordinal lookup table used by switches over {@link RequiredMode}. */
 public abstract class RequiredModeMapping {
@@ -9,20 +9,20 @@ public abstract class RequiredModeMapping {
     static {
         // Indexed by ordinal. Constants not listed stay 0, which reaches a switch's default
         // branch.
-        int[] table = new int[RequiredMode.values().length];
+        int[] table = new int[DownloadMode.values().length];
         // Each NoSuchFieldError catch lets the table still build if a constant is missing at run
         // time.
         try {
-            table[RequiredMode.ALL.ordinal()] = 1;
+            table[DownloadMode.ALL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            table[RequiredMode.REQUIRED.ordinal()] = 2;
+            table[DownloadMode.REQUIRED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            table[RequiredMode.REQUIRED_WITH_MINIMAL_DATA.ordinal()] = 3;
+            table[DownloadMode.REQUIRED_WITH_MINIMAL_DATA.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            table[RequiredMode.REQUIRED_WITH_PHOTOS.ordinal()] = 4;
+            table[DownloadMode.REQUIRED_WITH_PHOTOS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$priroza$RequiredMode = table;
     }

@@ -2,7 +2,7 @@ package app.catalog2;
 
 import app.data.DataLayer;
 import app.data.EntityWrapper;
-import config.Config;
+import export.ExportFormat;
 import org.jetbrains.annotations.NotNull;
 
 public final class ShadeCacheAccess extends EntityWrapper {
@@ -13,7 +13,7 @@ public final class ShadeCacheAccess extends EntityWrapper {
     /**
      * Returns the config held by the wrapped DataLayer.
      */
-    public static final Config getCache(ShadeCacheAccess shadeCacheAccess) {
+    public static final ExportFormat getCache(ShadeCacheAccess shadeCacheAccess) {
         return shadeCacheAccess.instance.config;
     }
 }

@@ -6,7 +6,7 @@ import app.data.DataLayerAccessorsKt;
 import app.data.EntityWrapper;
 import com.talrerel.osmose.core.model.interfaces.Taggable;
 import com.talrerel.osmose.core.model.objects.server.ServerTag;
-import config.Config;
+import export.ExportFormat;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.io.CloseableKt;
@@ -33,7 +33,7 @@ public final class TagAssigner extends EntityWrapper {
         this.tagQueryProvider = kotlin.LazyKt.lazy(new ChooserPresenter(this));
     }
 
-    public static final Config getCache(TagAssigner tagAssigner) {
+    public static final ExportFormat getCache(TagAssigner tagAssigner) {
         return tagAssigner.instance.config;
     }
 

@@ -34,7 +34,7 @@ public final class ZoneSyncer extends EntityWrapper {
         creatorParams.cursorFactory = new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(0, this, associatedCatalog);
         creatorParams.modifiablesGetter = new SwitchFunction(2, this);
         Zone.ZoneTempData zoneTempData = new Zone.ZoneTempData();
-        creatorParams.rowMapper = new TempDataMapper(this, zoneTempData, 1);
+        creatorParams.rowMapper = new LocationZoneMapper(this, zoneTempData, 1);
         // Owner and item ids are read from cursor columns 16 and 17.
         creatorParams.ownerIdReader = new PriceSelector(2);
         creatorParams.itemIdReader = new PriceSelector(3);

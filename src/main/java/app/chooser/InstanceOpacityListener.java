@@ -8,7 +8,7 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.Manipula
 
 import java.util.Collection;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import app.command.SetOpacityCommand;
@@ -48,7 +48,7 @@ implements CompoundButton.OnCheckedChangeListener {
             // The opacity flag changes before the command is built and before the sync runs.
             configuration.instanceState(instanceId).setOpaque(isChecked);
 
-            final ModelSyncListener syncListener = (ModelSyncListener) configurationStore.getListener();
+            final ModelSyncListener syncListener = (ModelSyncListener) configurationStore.listener();
             final ManipulationCallback callback = new ManipulationCallback(0);
             // Blending is required when the presenter's selection lacks this configuration or
             // holds the instance as non-opaque.
@@ -65,7 +65,7 @@ implements CompoundButton.OnCheckedChangeListener {
             command.callback = null;
             command.errorCallback = callback;
             command.submit();
-            final SyncListener state = configurationStore.getListener();
+            final SyncListener state = configurationStore.listener();
             final Project project = selection.project;
             // Only this configuration is passed as changed; both other lists stay empty.
             ConfigurationSync.sync(

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.Chooser_Container;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.prefs.AppSettingsStore;
 import app.dorraren.ControllerOperation;
 
@@ -24,7 +24,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
             case 0: {
                 final ControllerOperation c = (ControllerOperation) ServiceLocator.getRouter();
                 // The chooser mode is derived from the switch state on every change.
-                c.chooserSettings.setMode(ApplyModeKt.modeFor(isChecked));
+                c.getChooserSettings().setMode(ApplyModeKt.modeFor(isChecked));
                 break;
             }
             default: {

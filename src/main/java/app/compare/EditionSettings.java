@@ -22,6 +22,8 @@ public final class EditionSettings extends ComponentSettings {
     public final Point3D size = new Point3D(0.0f, 0.0f, 0.0f);
     public final Point3D offset = new Point3D(0.0f, 0.0f, 0.0f);
     public final Point3D margin = new Point3D(0.0f, 0.0f, 0.0f);
+    /** The size the object had when it was placed, in the same unit as size. */
+    public final Point3D initialSize = new Point3D(0.0f, 0.0f, 0.0f);
     /**
      * The size is read in this unit and scaled by its conversionToMm factor.
      */

@@ -25,8 +25,14 @@ public final class RenderComponent extends EditionType {
      */
     public static final int typeId = SplashStateMapping.register(new ComponentFactory2(0));
 
+    /** The same type id, as ViewerToolComponent names it. */
+    public static final int TYPE_ID = typeId;
+
     /** The type id an overlay keeps its toolbar under. */
     public static final int TOOLBAR = widget.ToolbarComponent.TYPE;
+
+    /** The type id a view element (sprite, label) is kept under; see ViewElement.getTypeId. */
+    public static final int VIEW = typeId;
 
     public static final HashMap<Long, ComponentCreator> registry = new HashMap<>();
     public static final FlagSet entries = new FlagSet();

@@ -16,7 +16,7 @@ public final class ConfigurationConsumer implements io.reactivex.rxjava3.functio
     }
 
     @Override 
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Throwable {
         Configuration configuration = (Configuration) obj;
         Intrinsics.checkNotNullParameter(configuration, "configuration");
         this.delegate.accept(configuration);

@@ -45,7 +45,7 @@ public final class ConfigurationLoadHandler implements io.reactivex.rxjava3.func
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Throwable {
         int i = this.variant;
         io.reactivex.rxjava3.functions.Consumer consumer = this.consumer;
         Object obj3 = this.option;

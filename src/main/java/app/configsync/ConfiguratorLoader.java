@@ -1,7 +1,7 @@
 package app.configsync;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.configuration.selection.ConfigurationSelection;
 import app.configuration.selection.LoadMode;
 import app.configurator2.ToolboxPresenter;
@@ -74,7 +74,7 @@ public final class ConfiguratorLoader {
             }
         }
         AppController.locator.getClass();
-        if (!((BaseController) ServiceLocator.getRouter()).started) {
+        if (!((BaseController) ServiceLocator.getRouter()).enabled) {
             ControllerOperation controllerOperation = (ControllerOperation) ServiceLocator.getRouter();
             controllerOperation.getClass();
             controllerOperation.pendingLoad = new Triple(mode3dResolveMode3d, configurationSelection, null);
@@ -94,7 +94,7 @@ public final class ConfiguratorLoader {
                 // In a 3D room that does not display the room configuration, an added
                 // configuration is loaded as a clean configuration load instead. Every branch ends
                 // in loadSelection, and only this state change differs.
-                if (configurationSelection.state == LoadMode.ADD_CONFIGURATIONS && project.environment().type() == EnvironmentType.ROOM_3D && !((ControllerOperation) ServiceLocator.getRouter()).settings.options.displayRoomConfiguration()) {
+                if (configurationSelection.state == LoadMode.ADD_CONFIGURATIONS && project.environment().type() == EnvironmentType.ROOM_3D && !((ControllerOperation) ServiceLocator.getRouter()).selection.mode.displayRoomConfiguration()) {
                     configurationSelection.setState(LoadMode.CLEAN_LOAD_CONFIG);
                 }
                 ((ControllerOperation) ServiceLocator.getRouter()).loadSelection(configurationSelection);

@@ -14,7 +14,7 @@ public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consu
     }
 
     @Override 
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Throwable {
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         this.delegate.accept(throwable);

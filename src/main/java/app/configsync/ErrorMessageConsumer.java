@@ -1,6 +1,6 @@
 package app.configsync;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.debug.report.ErrorReport;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
@@ -27,7 +27,7 @@ public final class ErrorMessageConsumer implements io.reactivex.rxjava3.function
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Throwable {
         ErrorReport errorReport;
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkNotNullParameter(throwable, "throwable");

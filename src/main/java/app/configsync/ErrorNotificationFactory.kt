@@ -25,6 +25,7 @@ internal object ErrorNotificationFactory {
      *
      * @return a Notification instance holding the error policy and the resulting exception.
      */
+    @JvmStatic
     fun toNotification(errorNotificationParam: Throwable, isDebug: Boolean, retryCount: Int): Notification {
         // Only a negative count or exactly 3 counts as finished. FuturesJoiner passes -1, so it
         // never retries. A count above 3 still allows retrying.

@@ -13,7 +13,7 @@ public final class ProjectLoadContinuation extends ContinuationImpl {
     
     public Object L$1;
     
-    public kj.a_2 L$2;
+    public kotlinx.serialization.json.Json.Default L$2;
     
     public boolean Z$0;
     
@@ -32,6 +32,6 @@ public final class ProjectLoadContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit of label marks this call as a resumption of the saved state.
         this.label |= Integer.MIN_VALUE;
-        return ServiceCalls.access$handleResponse(this.this$0, null, null, this);
+        return this.this$0.handleResponse(null, null, this);
     }
 }

@@ -19,7 +19,7 @@ public final class RetryObservable implements Function<Flowable<Throwable>, Flow
      * Never reset here, so one instance counts errors across every resubscription.
      */
     public int retryCount;
-    public static final ErrorNotificationFactory Companion = new ErrorNotificationFactory(null);
+    public static final ErrorNotificationFactory Companion = ErrorNotificationFactory.INSTANCE;
 
     @Override
     public final Flowable apply(@NotNull Flowable<Throwable> throwableFlowable) {

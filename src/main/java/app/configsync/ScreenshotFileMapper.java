@@ -1,7 +1,7 @@
 package app.configsync;
 
 import app.bootstrap.ConfiguratorView;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.download.SymbolsFontCache;
 import app.util.HashUtils;
 
@@ -33,8 +33,8 @@ public final class ScreenshotFileMapper implements io.reactivex.rxjava3.function
             createFile = appImplementation.createExportFile(pixmap, SymbolsFontCache.getDirectory(DirectoryType.PROJECT_SCREENSHOT), HashUtils.imageFileName(".jpg"), true);
         } else {
             // 64 flags the trailing boolean as defaulted
-            vf.m_2 fileNames = OpeningMode.Companion.fileNames(info.settings.type, info.configuration, info.predefinedConfiguration, info.namingMode, info.projectName, info.referenceName);
-            createFile = ServiceLocator.getAppImplementation().createFile(pixmap, (String) fileNames.a, (String) fileNames.b);
+            kotlin.Pair fileNames = OpeningMode.Companion.fileNames(info.settings.type, info.configuration, info.predefinedConfiguration, info.namingMode, info.projectName, info.referenceName);
+            createFile = ServiceLocator.getAppImplementation().createFile(pixmap, (String) fileNames.getFirst(), (String) fileNames.getSecond());
         }
         pixmap.dispose();
         return createFile;

@@ -14,7 +14,7 @@ public final class StateDisplayConsumer implements Consumer<ConfigurationSelecti
     }
 
     @Override
-    public final void accept(@NotNull ConfigurationSelection stateToDisplay) {
+    public final void accept(@NotNull ConfigurationSelection stateToDisplay) throws Throwable {
         Intrinsics.checkNotNullParameter(stateToDisplay, "stateToDisplay");
 
         // An exception while applying the state goes to onError instead of propagating out of

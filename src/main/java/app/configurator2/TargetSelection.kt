@@ -7,7 +7,7 @@ import java.io.Serializable
  * target is a plain constructor parameter, not a property, so it is not stored.
  */
 class TargetSelection(
-    val kind: ConfigTarget,
+    @JvmField val kind: ConfigTarget,
     val configurationId: Long,
     val items: List<Any>,
     var selected: Boolean,

@@ -13,6 +13,10 @@ class ToolbarVisibility(private val controller: ControllerOperation) {
     @JvmField
     var b: Any = DisplayStatus.DISPLAYED
 
+    /** Whether the toolbar shows (its status [b] is not HIDDEN). */
+    val isVisible: Boolean
+        get() = b != DisplayStatus.HIDDEN
+
     /** The configurator screens the toolbar is shown over, while they are started (else null). */
     @JvmField
     var c: ControllerOperation.FragmentHost? = null

@@ -60,7 +60,8 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
     /**
      * Whether viewer content is taking the whole screen or not.
      */
-    private var fullscreen = false
+    @JvmField
+    var fullscreen = false
 
     /**
      * If the app is currently in the album mode.
@@ -310,6 +311,10 @@ class ToolboxPresenter : ControllerOperation(1), ToolboxController {
     //endregion
 
     companion object {
+        /** The delegated properties of the presenter: its auto apply mode first. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(ToolboxPresenter::autoApplyMode)
+
         private val toolboxesForClose = listOf(
             ToolboxType.CONFIGURATION,
             ToolboxType.SHADE_CATEGORY_CHOOSER

@@ -15,7 +15,7 @@ import app.project2.ConfigurationData
 import app.project2.LocalTagRepository
 import com.talrerel.osmose.core.model.objects.server.Catalog
 
-class DataLayer(val config: DataConfig, val provider: SettingsProvider) {
+class DataLayer(@JvmField val config: DataConfig, val provider: SettingsProvider) {
     /**
      * Holds at most one entry per TableType, and entries are never removed or replaced.
      */

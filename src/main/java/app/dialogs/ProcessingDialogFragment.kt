@@ -31,15 +31,46 @@ class ProcessingDialogFragment : BaseDialog() {
         fun cancelAndDismiss(dialog: ProcessingDialogFragment) = dialog.cancelAndDismiss()
     }
 
+    @JvmField
     var resultMessage: String? = null
     var detailMessage: String? = null
-    var cancelAction: (() -> Unit)? = null
-    var confirmAction: (() -> Unit)? = null
+
+    /** Run when the dialog is closed without its action (see [cancelAndDismiss]). */
+    @JvmField
+    var closeCallback: (() -> Unit)? = null
+
+    /** Run by the dialog's action (see [confirmAndDismiss]). */
+    @JvmField
+    var actionCallback: (() -> Unit)? = null
+
+    /** The label of the result's action, or null when the result has none. */
+    @JvmField
+    var actionLabel: String? = null
+
+    /** The label of the button that closes a result (shown in place of [subtitle] when set). */
+    @JvmField
+    var closeLabel: String? = null
+
+    var cancelAction: (() -> Unit)?
+        get() = closeCallback
+        set(value) {
+            closeCallback = value
+        }
+    var confirmAction: (() -> Unit)?
+        get() = actionCallback
+        set(value) {
+            actionCallback = value
+        }
     var subtitle = ""
     var processingConnector: QuoteSender? = null
+    @JvmField
     var state = ProcessState.START
     private val contentHolder = ItemAdapter<ContentViewHolder>()
     private val startedFlag = lazy(AutoStartFlagProvider(this))
+
+    /** Whether a result closes the dialog at once, running its action: the dialog's auto-start flag. */
+    @JvmField
+    val closeOnResult: Lazy<Boolean> = startedFlag
     private val viewsLazy = lazy(LazyViewsProvider(this))
 
     /**

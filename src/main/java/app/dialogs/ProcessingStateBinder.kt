@@ -52,7 +52,7 @@ internal class ProcessingStateBinder(private val dialog: ProcessingDialogFragmen
                     } else {
                         View.GONE
                     }
-                    confirmButton.value.text = dialog.subtitle
+                    confirmButton.value.text = dialog.closeLabel ?: dialog.subtitle
                     AnimatorFactory.create(contentView, AnimationType.ALPHA_IN).start()
                 }
                 else -> {

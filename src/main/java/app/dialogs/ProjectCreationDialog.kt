@@ -38,13 +38,15 @@ class ProjectCreationDialog : BaseDialog() {
     }
 
     private val inputFields: HashMap<TagSection, EditText> = HashMap()
-    var dialogSubscription: FurnitureListener? = null
+    /** Told of the dialog's result; a field, as the screens that open the dialog set it. */
+    @JvmField
+    var listener: FurnitureListener? = null
 
-    /** The same as [dialogSubscription], as the screens that open the dialog name it. */
-    var listener: FurnitureListener?
-        get() = dialogSubscription
+    /** The same as [listener], as the configurator screens name it. */
+    var dialogSubscription: FurnitureListener?
+        get() = listener
         set(value) {
-            dialogSubscription = value
+            listener = value
         }
 
     /** The same as [dialogSubscription], as the recap names it. */

@@ -10,6 +10,7 @@ object ProjectDialogFactory {
      * The dialog is not destructive and has no cancel button. The project travels in the arguments
      * as a Serializable.
      */
+    @JvmStatic
     fun newInstance(context: Context?, project: Project) = ProjectCreationDialog().apply {
         arguments = Bundle().apply {
             putBoolean("DestructiveModeKey", false)

@@ -3,14 +3,14 @@ package app.dialogs;
 import android.view.View;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType;
 import app.configurator2.DispatchItemAction;
 import app.configurator2.ToolboxType;
 import app.events2.UserAction;
 import app.dorraren.ConfiguratorDefaults;
 import app.dorraren.ControllerOperation;
-import controller.ControllerRegistry;
+import o.ControllerRegistry;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -76,7 +76,7 @@ public final class RatingActionListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                ControllerRegistry registry = ((ControllerOperation) ServiceLocator.getRouter()).registry;
+                ControllerRegistry registry = ((ControllerOperation) ServiceLocator.getRouter()).getDialogs();
                 DialogType dialogType = DialogType.LOADING_WITH_AR_HELP;
                 registry.getClass();
                 Intrinsics.checkNotNullParameter(dialogType, "dialogType");
@@ -89,7 +89,7 @@ public final class RatingActionListener implements View.OnClickListener {
                 ControllerOperation iController = (ControllerOperation) ServiceLocator.getRouter();
                 iController.getClass();
                 // Both boolean arguments are passed as false.
-                ConfiguratorDefaults.applyDefaults(iController, false, false, 3, null);
+                ConfiguratorDefaults.closeConfiguratorInternal$default(iController, false, false, 3, null);
                 return;
             }
             case 11: {

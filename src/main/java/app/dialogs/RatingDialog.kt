@@ -30,13 +30,13 @@ class RatingDialog : BaseDialog() {
      * until then.
      */
     private var container: ViewGroup? = null
-    private var choicesView: View? = null
-    private var choicesGroup: RadioGroup? = null
+    @JvmField var choicesView: View? = null
+    @JvmField var choicesGroup: RadioGroup? = null
     private var messageView: TalrerelTextView? = null
-    private var positiveButton: TalrerelButton? = null
-    private var negativeButton: TalrerelButton? = null
-    private var laterButton: TalrerelButton? = null
-    private var closeButton: TalrerelButton? = null
+    @JvmField var positiveButton: TalrerelButton? = null
+    @JvmField var negativeButton: TalrerelButton? = null
+    @JvmField var laterButton: TalrerelButton? = null
+    @JvmField var closeButton: TalrerelButton? = null
     /**
      * It is created on first use and reused for every transition of this dialog.
      */

@@ -9,7 +9,7 @@ import app.analytics.EventType;
 import app.analytics.EventTracker;
 import app.analytics.TimingStore;
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.events2.UserAction;
 import app.dorraren.ControllerOperation;
 import app.rating.RatingCause;
@@ -46,7 +46,7 @@ public final class RatingStepListener implements View.OnClickListener {
                 fragment.setLaterButtonText(R.string.next_time);
                 // Any view field may be null; a missing view is skipped rather than failing the
                 // step.
-                View choices = fragment.choicesContainer;
+                View choices = fragment.choicesView;
                 if (choices != null) {
                     choices.setVisibility(View.GONE);
                 }
@@ -79,7 +79,7 @@ public final class RatingStepListener implements View.OnClickListener {
                 fragment3.setLaterButtonText(R.string.next_time);
                 // The close button gets no text here; only the feedback screen gives it one.
                 fragment3.setCloseButtonText(null);
-                View choices3 = fragment3.choicesContainer;
+                View choices3 = fragment3.choicesView;
                 if (choices3 != null) {
                     choices3.setVisibility(View.VISIBLE);
                 }
@@ -128,7 +128,7 @@ public final class RatingStepListener implements View.OnClickListener {
                 tracker.track(EventType.RATING_BAD, analyticsKey);
                 fragment2.beginTransition();
                 fragment2.setMessageText(R.string.sentence_rating_feedback);
-                View choices2 = fragment2.choicesContainer;
+                View choices2 = fragment2.choicesView;
                 if (choices2 != null) {
                     choices2.setVisibility(View.GONE);
                 }

@@ -38,6 +38,7 @@ object ChooserItemFactory {
      * Creates an instance group; apply-everywhere is offered only when the toggle is enabled,
      * not forbidden, and the instance can be applied on other zones.
      */
+    @JvmStatic
     fun createApplyEverywhereItem(
         sectionId: Long,
         instance: PartInstance,

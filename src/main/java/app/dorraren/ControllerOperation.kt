@@ -78,6 +78,8 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     constructor() : this(0) {
         owner = this
         configurationStore = ConfigurationStore()
+        selection = configurationStore
+        projects = configurationStore
         configuratorModel = ConfiguratorModel()
         dialogQueue = DialogQueue()
         toolbox = ToolboxPresenter()
@@ -98,6 +100,18 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
 
     /** The activity's toolbar over the configurator's screens. */
     val toolbar = app.configurator2.ToolbarVisibility(this)
+
+    /** The project that the project list last reported (the id of a project it deleted). */
+    @JvmField
+    val chooser = ProjectIdHolder()
+
+    /** The time (the project id) that the project list gave when it emptied its projects. */
+    @JvmField
+    val pendingTimer = ProjectIdHolder()
+
+    /** The configurator's menu (the toolbar), as the selection reads whether it shows. */
+    @JvmField
+    val menu: app.configurator2.ToolbarVisibility = toolbar
 
     /** The toolbar's display status, as the configurator screen hides it again when it starts. */
     val tracker: app.configurator2.ToolbarVisibility
@@ -168,6 +182,9 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     /** Opens [project] in the configurator. */
     fun setProject(project: Project) = openProject(project)
 
+    /** A created, saved or emptied [project] becomes the project open in the configurator. */
+    fun apply(project: Project) = openProject(project)
+
     fun addListener(listener: RecapListener) {
         recapListeners.add(listener)
     }
@@ -237,6 +254,12 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     /** Shows the configurator's current state again on its screens. */
     fun reload() = refresh()
 
+    /** The settings changed: the configurator's screens show its state again with them. */
+    fun apply() = refresh()
+
+    /** The rendering filters (contrast, luminosity, saturation) changed: the screens show them. */
+    fun updateFilters() = refresh()
+
     /** The selection and mode of the configurator, as the toolbox actions name its store. */
     val model: ConfigurationStore
         get() = configurationStore
@@ -273,6 +296,7 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
 
     /** The configurator screen started: registered controllers resume and run what they kept. */
     fun startSession() {
+        active = true
         registered.forEach {
             it.flush()
             it.onResume2()
@@ -280,8 +304,24 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
         stateListeners.forEach { it.onResume2() }
     }
 
+    /**
+     * Leaves the configurator (the projects screen is opened by the caller): its toolboxes close and
+     * its session ends; after the project was [saved] the projects screens show it again; unless
+     * [keepScreens], the configurator's screens are finished.
+     */
+    fun closeConfiguratorInternal(saved: Boolean, keepScreens: Boolean) {
+        dismiss()
+        endSession()
+        for (fragment in fragmentHost.fragments) {
+            val activity = fragment.activity as? com.talrerel.osmose.android.activities.BaseActivity ?: continue
+            if (saved) activity.refresh(app.bootstrap.Screen.PROJECTS)
+            if (!keepScreens) activity.finish()
+        }
+    }
+
     /** The configurator screen stopped. */
     fun endSession() {
+        active = false
         registered.forEach { it.onPause2() }
         stateListeners.forEach { it.onPause2() }
         lastTime = System.currentTimeMillis()
@@ -461,5 +501,15 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
         /** The app's main controller (its router). */
         @JvmStatic
         fun getInstance(): ControllerOperation = app.bootstrap.AppController.router as ControllerOperation
+    }
+}
+
+/** A project id that the project list hands to the running configurator. */
+class ProjectIdHolder {
+    @Volatile
+    var time: Long = -1L
+
+    fun selectId(id: Long) {
+        time = id
     }
 }

@@ -1,5 +1,6 @@
 package app.dorraren;
 
+import app.configurator.furniture.ConfigurationService;
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
 
 public abstract class ModeInitializer {

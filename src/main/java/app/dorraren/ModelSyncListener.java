@@ -1,6 +1,6 @@
 package app.dorraren;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.command.RotateTextureCommand;
 import app.command.TextureTarget;
 import app.configuration.selection.LoadProgress;

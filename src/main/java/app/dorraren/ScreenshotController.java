@@ -6,7 +6,7 @@ import com.talrerel.osmose.core.model.enums.application.Strings;
 import com.talrerel.osmose.core.model.enums.enums_3d.DimensionDisplayMode;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.callbacks.NoOpCallback;
 import app.capture.CaptureSource;
 import app.command.CommandBuilder;

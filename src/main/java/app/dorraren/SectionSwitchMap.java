@@ -8,15 +8,15 @@ public abstract class SectionSwitchMap {
     public static final int[] $SwitchMap$app$dorraren$Section;
 
     static {
-        int[] sections = new int[Section.values().length];
+        int[] sections = new int[ChooserCategory.values().length];
         try {
-            sections[Section.ACCESSORIES.ordinal()] = 1;
+            sections[ChooserCategory.ACCESSORIES.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            sections[Section.SHADES.ordinal()] = 2;
+            sections[ChooserCategory.SHADES.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            sections[Section.THEMES.ordinal()] = 3;
+            sections[ChooserCategory.THEMES.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$app$dorraren$Section = sections;
     }

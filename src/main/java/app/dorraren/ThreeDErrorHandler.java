@@ -1,6 +1,6 @@
 package app.dorraren;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.debug.report.ErrorReporter;
 import app.debug.report.StateLogHelper;
 import io.reactivex.rxjava3.functions.Consumer;

@@ -42,7 +42,13 @@ public final class ManipAction extends Command {
         previous = poseOf(target);
         apply(target, camera);
         if (listener != null) {
-            listener.accept(camera);
+            try {
+                listener.accept(camera);
+            } catch (Exception e) {
+                throw e;
+            } catch (Throwable t) {
+                throw new Exception(t);
+            }
         }
     }
 

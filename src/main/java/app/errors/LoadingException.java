@@ -3,7 +3,7 @@ package app.errors;
 /**
  * A model could not be loaded into the scene.
  */
-public class LoadingException extends Exception {
+public class LoadingException extends exceptions.ParamException {
     public LoadingException(final String message) {
         super(message);
     }

@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Project project = (Project) this.payload2;
                 ProjectDetailsFragment fragment = (ProjectDetailsFragment) this.payload3;
                 ProjectDetailsView this_initFromProject = (ProjectDetailsView) this.owner;
-                PrivateConstructorHolder privateConstructorHolder = ProjectDetailsFragment.Companion;
+                ProjectDetailsFragment.Companion privateConstructorHolder = ProjectDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(inputView, "$inputView");
                 Intrinsics.checkNotNullParameter(project, "$project");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");

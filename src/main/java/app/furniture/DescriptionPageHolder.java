@@ -3,6 +3,7 @@ package app.furniture;
 import android.view.View;
 
 import showcase.BaseChooserHolder;
+import app.dialogs.ConfirmAction;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -39,7 +39,7 @@ public final class FurnitureDescriptionHolder extends BaseChooserHolder {
 
     @Override
     public final void onInit(Bundle savedInstanceState) {
-        Context context = this.root.getContext();
+        Context context = this.containerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "root.context");
         this.holderPool.s(context);
     }

@@ -52,7 +52,7 @@ public final class AlbumFullscreenScreen
 		
 		Fragment toolAlbum = new ToolAlbumFullscreen();
 		Bundle arguments = new Bundle();
-		FragmentAnimationKt.putModeAndController( arguments, OpeningMode.NORMAL, instanceKey );
+		FragmentAnimationKt.putModeAndController( arguments, OpeningMode.NORMAL, getInstanceKey() );
 		arguments.putInt( "INITIAL_POSITION_KEY", initialPosition );
 		toolAlbum.setArguments( arguments );
 		
@@ -91,7 +91,7 @@ public final class AlbumFullscreenScreen
 	
 	public final List getPhotos()
 	{
-		Configuration configuration = ( ( ControllerOperation ) AppController.getLocator() )
+		Configuration configuration = ( ( ControllerOperation ) AppController.getRouter() )
 			.session.configurationStore.currentConfiguration();
 		// Falls back to wf.d0_2.a_3 when no configuration is current.
 		if ( null != configuration ) {

@@ -146,7 +146,7 @@ public final class CartScreen
 			// Any fragment found under these tags must be a BaseDialog, or the cast throws.
 			BaseDialog dialog = ( BaseDialog ) activity.getSupportFragmentManager()
 				.findFragmentByTag( action.tag( this ) );
-			if ( dialog != null ) { dialog.clearDialogCallback(); }
+			if ( dialog != null ) { dialog.clearCallback(); }
 		}
 	}
 	

@@ -35,7 +35,7 @@ public final class ChooserConfigMapper implements Function {
         if (activity
             .getResources()
             .getBoolean(R.bool.enable_part_chooser_search)) {
-            for (final Object item : configuration.items) {
+            for (final Object item : configuration.getItems()) {
                 final InstanceGroup section = (InstanceGroup) item;
                 // One mandatory group is enough, so the loop stops at the first one.
                 if (section.getMandatory()) {

@@ -273,6 +273,9 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
         ControllerExecutor.execute(SplashState.SEARCH_COUNT, SearchAction(this))
     }
 
+    /** After the shade search's tags changed (a tag checked or typed): counts its results again. */
+    fun onSearchChanged() = requestSearchCount()
+
     fun createLoader(forShades: Boolean): Single<*> {
         val section = chooserData.section
             ?: return Single.error<Any>(IllegalStateException("No chooser configuration available"))
@@ -366,6 +369,19 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
             else -> throw IllegalArgumentException("Unsupported chooser type : ${chooserType?.name}")
         }
     }
+
+    /** The same as [onItemsSelected], as the part choosers tell the items chosen or kept. */
+    fun updateItems(items: List<DorraRenItem>, reselected: Boolean, restoring: Boolean) =
+        onItemsSelected(items, reselected, restoring)
+
+    /** The items that stand for the parts that the configuration has now (see [buildItems]). */
+    fun getSelectedItems(): List<DorraRenItem> = buildItems()
+
+    /**
+     * The items that the configuration holds once a choice is made, the parts linked to the choice
+     * among them (see [buildItems]); told again to the listeners after the choice.
+     */
+    fun getLinkedItems(): List<DorraRenItem> = buildItems()
 
     /** Tells the listeners of the accessory among [items] and of its shades (see onItemsSelected). */
     fun applyAccessoryShades(items: List<DorraRenItem>, reselected: Boolean, restoring: Boolean) =

@@ -39,7 +39,7 @@ public final class ChooserResultConsumer implements Consumer {
         // The name follows the current section and is set to null when there is none.
         this.controller.getChooserData().name =
             section != null
-                ? section.label
+                ? section.getLabel()
                 : null;
         final Activity activity = Objects.requireNonNull(this.controller.activity);
         // Posted to the UI thread, so it may run after the rest of this method.
@@ -77,7 +77,7 @@ public final class ChooserResultConsumer implements Consumer {
         if (view != null) {
             final ShadeSelection current = this.controller.getChooserData().section;
             Objects.requireNonNull(current);
-            ((Chooser_Container) view).setSectionContent(current);
+            ((Chooser_Container) view).onSectionChanged(current);
         }
         // Items reload only while the controller is ready and the chooser is expanded.
         if (this.controller.ready) {

@@ -31,7 +31,7 @@ public final class ChooserRunnable implements Runnable {
                         // The host must be a Chooser_Container, or the cast throws. Each run adds
                         // a new binder instance to its listeners.
                         Chooser_Container chooser_Container = (Chooser_Container) chooserHost;
-                        chooser_Container.listeners.add(new TitleTextBinder(chooser_Container));
+                        chooser_Container.getViewActions().enqueue(new TitleTextBinder(chooser_Container));
                         return;
                     }
                     return;
@@ -49,7 +49,7 @@ public final class ChooserRunnable implements Runnable {
                     ChooserHost chooserHost2 = chooserController3.listeners3.currentCategory;
                     if (chooserHost2 != null) {
                         Chooser_Container chooser_Container2 = (Chooser_Container) chooserHost2;
-                        chooser_Container2.listeners.add(new GuidanceTextBinder(chooser_Container2));
+                        chooser_Container2.getViewActions().enqueue(new GuidanceTextBinder(chooser_Container2));
                         return;
                     }
                     return;

@@ -7,12 +7,12 @@ public abstract class ConfigProjectSwitchMap {
     public static final int[] $SwitchMap$content$ContentKind;
 
     static {
-        int[] map = new int[content.ContentKind.values().length];
+        int[] map = new int[app.cart.ScreenMode.values().length];
         try {
-            map[content.ContentKind.CONFIG.ordinal()] = 1;
+            map[app.cart.ScreenMode.CONFIG.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[content.ContentKind.PROJECT.ordinal()] = 2;
+            map[app.cart.ScreenMode.PROJECT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$content$ContentKind = map;
     }

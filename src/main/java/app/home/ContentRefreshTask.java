@@ -10,7 +10,7 @@ import app.events2.UserAction;
 import app.api.ApiEndpointType;
 import app.bootstrap.AppController;
 import app.bootstrap.Screen;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.capture.CaptureSaver;
 import app.cart.CartItem;
 import app.cart.ProjectFooter;
@@ -302,7 +302,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 adapter.clearItems();
                 // The spacer row is appended to the payload list itself, and only when that list
                 // has items and the mode is NORMAL.
-                if (!downloadedFurnitures.isEmpty() && fragment.openingMode == OpeningMode.NORMAL) {
+                if (!downloadedFurnitures.isEmpty() && fragment.getOpeningMode() == OpeningMode.NORMAL) {
                     CategoryChildAdapter childAdapter = BookmarksFragment.getAdapter(fragment);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(childAdapter);
                     BaseActivityInterface controller = fragment.controller;
@@ -323,19 +323,19 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "items");
                 if (!items.isEmpty()) {
-                    CatalogView catalogView = CatalogListFragment.getState(fragment);
+                    CatalogView catalogView = (CatalogView) fragment.getState();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(catalogView);
                     // In FULLSCREEN the top-offset spacer is added before the bottom spacer, so
                     // the bottom spacer always ends the list.
                     if (((CatalogFragmentState) catalogView).getDisplayMode() == CatalogDisplayMode.FULLSCREEN) {
-                        CatalogAdapter topAdapter = CatalogListFragment.getAdapter(fragment);
+                        CatalogAdapter topAdapter = fragment.getAdapter();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(topAdapter);
                         BaseActivityInterface controller = fragment.controller;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(controller);
                         int topOffset = ((BaseActivity) controller).getTopOffset();
                         items.add(new CatalogItem2(topAdapter, false, topOffset, topAdapter.selectable));
                     }
-                    CatalogAdapter bottomAdapter = CatalogListFragment.getAdapter(fragment);
+                    CatalogAdapter bottomAdapter = fragment.getAdapter();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(bottomAdapter);
                     // The bottom spacer's height equals the navigation buttons' height, so the
                     // last real row can scroll clear of them.
@@ -343,7 +343,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                             .getDimensionPixelOffset(R.dimen.navigation_buttons_height);
                     items.add(new CatalogItem2(bottomAdapter, true, dimensionPixelOffset, bottomAdapter.selectable));
                 }
-                BaseItemAdapter adapter = CatalogListFragment.getAdapter(fragment);
+                BaseItemAdapter adapter = fragment.getAdapter();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);
                 adapter.postItems(items);
                 return;
@@ -388,7 +388,7 @@ public final class ContentRefreshTask implements io.reactivex.rxjava3.functions.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toSave, "$toSave");
                 AppController.locator.getClass();
                 ServiceLocator.getAppImplementation().openScreens(Screen.PROJECTS);
-                if (ProjectManager.stateOf(manager).loggedIn) {
+                if (ProjectManager.stateOf(manager).active) {
                     ProjectManager.stateOf(manager).projects.onSaved(true, toSave);
                 }
                 return;

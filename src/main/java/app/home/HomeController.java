@@ -213,7 +213,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
         // presenter. The activity must be attached on the first call.
         if (!this.ready) {
             this.setOpeningMode(OpeningMode.NORMAL);
-            final Catalog handle = DataLayerAccessorsKt.getCatalogData().currentCatalog(true);
+            final Catalog handle = DataLayerAccessorsKt.getCatalogData().getCatalog(true);
             final BindingState primaryBinding = this.bindings.primaryBinding;
             HomeController.companion.configureHomeButtons(primaryBinding,
                 Objects.requireNonNull(this.activity), handle);

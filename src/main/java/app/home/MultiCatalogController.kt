@@ -48,6 +48,10 @@ class MultiCatalogController(
 
     val availableTabs = SelectionHolder()
     private val tabs = ArrayList<CatalogTab>()
+
+    /** The tabs shown (the same list as [getSelectedTabs2]), as the tab item observers read it. */
+    @JvmField
+    val selectedTabs: ArrayList<CatalogTab> = tabs
     /**
      * A tab missing from tabOrder gets index -1 and sorts first. Example: CATALOG against
      * COLLECTION gives 0 - 2 = -2, so CATALOG comes first.
@@ -135,5 +139,25 @@ class MultiCatalogController(
                 ),
             )
         }
+    }
+
+    companion object {
+        /** The animations of [controller]'s next tab change (enter, exit). */
+        @JvmStatic
+        fun setTabAnimations(controller: MultiCatalogController, animations: Pair<Int, Int>) {
+            controller.tabAnimations = animations
+        }
+
+        /** The catalog views told of [controller]'s tabs. */
+        @JvmStatic
+        fun getListeners(controller: MultiCatalogController): SelectionHolder = controller.availableTabs
+
+        /** Takes [tab] out of [controller]'s tabs (see the instance method). */
+        @JvmStatic
+        fun removeSelectedTab(controller: MultiCatalogController, tab: CatalogTab) = controller.removeSelectedTab(tab)
+
+        /** Adds [tab] to [controller]'s tabs (see addTab). */
+        @JvmStatic
+        fun addTabStatic(controller: MultiCatalogController, tab: CatalogTab) = controller.addTab(tab)
     }
 }

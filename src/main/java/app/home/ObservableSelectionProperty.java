@@ -65,7 +65,7 @@ public final class ObservableSelectionProperty<T> extends ObservableProperty<T> 
                             Integer.valueOf(R.anim.slide_out_right_fast)));
 
                     final Iterable listeners =
-                        MultiCatalogController.getListeners(controller).views;
+                        MultiCatalogController.getListeners(controller).selected;
                     final ArrayList destination = new ArrayList<>(
                         CollectionsKt.collectionSizeOrDefault(listeners, 10)
                     );
@@ -74,7 +74,7 @@ public final class ObservableSelectionProperty<T> extends ObservableProperty<T> 
                         final MultiCatalogFragment fragment = (MultiCatalogFragment) view;
                         final MultiCatalogTabUpdater updater = new MultiCatalogTabUpdater(fragment, true);
                         // Each fragment applies the tab update through its own runOnUi.
-                        fragment.runOnUi(new MultiCatalogAction(fragment, updater));
+                        fragment.runOnViewReady(new MultiCatalogAction(fragment, updater));
                         destination.add(Unit.INSTANCE);
                     }
                 }

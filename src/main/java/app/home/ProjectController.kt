@@ -146,6 +146,9 @@ class ProjectController(
         if (listener is ProjectListener) {
             listeners2.pendingIds.add(listener)
         }
+        if (listener is app.search.Listener) {
+            listeners2.values.add(listener)
+        }
         super.addListener(listener)
     }
 
@@ -153,10 +156,12 @@ class ProjectController(
         // Removing from both sets is harmless when the listener was in only one of them.
         listeners2.selectedIds.remove(listener)
         listeners2.pendingIds.remove(listener)
+        listeners2.values.remove(listener)
         super.removeListener(listener)
     }
 
-    private val listeners2 = SelectionState()
+    @JvmField
+    val listeners2 = SelectionState()
 
     /**
      * Project awaiting the deletion confirmation.
@@ -299,6 +304,10 @@ class ProjectController(
     }
 
     companion object {
+        /** The listeners of [controller]: the search callbacks, then the project listeners. */
+        @JvmStatic
+        fun getListeners(controller: ProjectController): SelectionState = controller.listeners2
+
         @JvmStatic
         fun getSelectedProject(controller: ProjectController): Project? = controller.selectedProject
 

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.dorraren.ControllerOperation;
 import app.search.ProjectListener;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
@@ -24,7 +24,7 @@ public final class ProjectIdConsumer implements io.reactivex.rxjava3.functions.C
         long longValue = ((Number) obj).longValue();
         // HashSet iteration order is unspecified, so listeners must not rely on the order they are
         // notified in.
-        Iterator it = ((HashSet) ProjectController.getListenerSet(this.owner).listeners).iterator();
+        Iterator it = ((HashSet) ProjectController.getListeners(this.owner).pendingIds).iterator();
         while (it.hasNext()) {
             ((ProjectListener) it.next()).onProjectSelected(this.project);
         }

@@ -3,7 +3,7 @@ package app.home;
 import java.util.Iterator;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.engine.EngineState;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.dorraren.ControllerOperation;
@@ -21,7 +21,7 @@ public final class SelectionListener implements Consumer {
         long longValue = ((Number) obj).longValue();
         // Every listener is told onClosed whether or not the engine is enabled. The timer is set
         // afterwards, and only when it is enabled.
-        Iterator it = ProjectController.getListenerSets(this.controller).listeners.iterator();
+        Iterator it = ProjectController.getListeners(this.controller).pendingIds.iterator();
         while (it.hasNext()) {
             ((ProjectListener) it.next()).onClosed();
         }

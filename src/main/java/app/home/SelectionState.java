@@ -8,4 +8,7 @@ public final class SelectionState {
      */
     public final HashSet selectedIds = new HashSet();
     public final HashSet pendingIds = new HashSet();
+
+    /** The project screens (app.search.Listener) that follow the sort and search actions. */
+    public final HashSet values = new HashSet();
 }

@@ -12,7 +12,7 @@ import com.talrerel.osmose.android.activities.BaseActivity;
 import com.talrerel.osmose.android.seguin.R;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.dialogs.ConfirmDialog;
 import app.dialogs.ConfirmDialogFactory;
 import app.engine.EngineState;
@@ -48,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The dialog's confirmation goes to logoutListener. It is shown under the LOGOUT
                 // tag derived from the controller key.
                 ConfirmDialog newInstanceWithDefaults = ConfirmDialogFactory.newInstanceWithDefaults(ConfirmDialog.FACTORY, true, ResourceStrings.getString(settingsController, R.string.log_out), ResourceStrings.getString(settingsController, R.string.sentence_lost_data), ResourceStrings.getString(settingsController, R.string.log_out), (String) null, 16, (Object) null);
-                newInstanceWithDefaults.onConfirmListener = settingsController.logoutListener;
+                newInstanceWithDefaults.callback = settingsController.logoutListener;
                 FragmentActivity fragmentActivity = settingsController.activity;
                 Intrinsics.checkNotNull(fragmentActivity);
                 newInstanceWithDefaults.show(fragmentActivity.getSupportFragmentManager(), SettingsDialogAction.LOGOUT.tag(settingsController));
@@ -87,7 +87,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     ((ControllerOperation) ServiceLocator.getRouter()).reload();
                     ((ControllerOperation) ServiceLocator.getRouter()).apply();
                 }
-                settingsController2.notifyChanged();
+                settingsController2.notifyChangedFrom();
                 return;
             case 2:
                 SettingsController settingsController3 = this.controller;
@@ -124,7 +124,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (((EngineState) ServiceLocator.getRouter()).enabled) {
                     ((ControllerOperation) ServiceLocator.getRouter()).updateFilters();
                 }
-                settingsController3.notifyChanged();
+                settingsController3.notifyChangedFrom();
                 return;
             case 3:
                 SettingsController settingsController4 = this.controller;
@@ -132,7 +132,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Does nothing unless the controller is active and the layout is tablet. The
                 // dialog uses the clicked view's context, and ResetConfirmListener receives its
                 // answer.
-                if (settingsController4.active) {
+                if (settingsController4.ready) {
                     BaseActivity baseActivity7 = settingsController4.activity;
                     Intrinsics.checkNotNull(baseActivity7);
                     if (baseActivity7.isTabletLayout()) {
@@ -153,7 +153,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingsController5, "this$0");
                 ConfirmDialog newInstanceWithDefaults2 = ConfirmDialogFactory.newInstanceWithDefaults(ConfirmDialog.FACTORY, false, ResourceStrings.getString(settingsController5, R.string.update_catalog), ResourceStrings.getString(settingsController5, R.string.sentence_update_data), ResourceStrings.getString(settingsController5, R.string.synchronize), (String) null, 16, (Object) null);
                 // The confirmation goes to updateListener, and the dialog uses the UPDATE tag.
-                newInstanceWithDefaults2.onConfirmListener = settingsController5.updateListener;
+                newInstanceWithDefaults2.callback = settingsController5.updateListener;
                 FragmentActivity fragmentActivity3 = settingsController5.activity;
                 Intrinsics.checkNotNull(fragmentActivity3);
                 newInstanceWithDefaults2.show(fragmentActivity3.getSupportFragmentManager(), SettingsDialogAction.UPDATE.tag(settingsController5));
@@ -165,7 +165,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The catalog change reuses logoutListener and the LOGOUT tag. Confirming it
                 // therefore runs the same listener as logging out, and its fragment tag is the
                 // same as kind 0's.
-                newInstanceWithDefaults3.onConfirmListener = settingsController6.logoutListener;
+                newInstanceWithDefaults3.callback = settingsController6.logoutListener;
                 FragmentActivity fragmentActivity4 = settingsController6.activity;
                 Intrinsics.checkNotNull(fragmentActivity4);
                 newInstanceWithDefaults3.show(fragmentActivity4.getSupportFragmentManager(), SettingsDialogAction.LOGOUT.tag(settingsController6));
@@ -175,7 +175,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsController settingsController7 = this.controller;
                 Intrinsics.checkNotNullParameter(settingsController7, "this$0");
                 ConfirmDialog newInstanceWithDefaults4 = ConfirmDialogFactory.newInstanceWithDefaults(ConfirmDialog.FACTORY, false, ResourceStrings.getString(settingsController7, R.string.download_all), ResourceStrings.getString(settingsController7, R.string.sentence_tips_offline_mode), ResourceStrings.getString(settingsController7, R.string.download), (String) null, 16, (Object) null);
-                newInstanceWithDefaults4.onConfirmListener = settingsController7.downloadAllListener;
+                newInstanceWithDefaults4.callback = settingsController7.downloadAllListener;
                 FragmentActivity fragmentActivity5 = settingsController7.activity;
                 Intrinsics.checkNotNull(fragmentActivity5);
                 newInstanceWithDefaults4.show(fragmentActivity5.getSupportFragmentManager(), SettingsDialogAction.DOWNLOAD_ALL.tag(settingsController7));

@@ -881,9 +881,9 @@ class SettingsController(screen: Screen) : BaseController(screen), SearchView, R
      * These listeners are created once per controller, and onStart re-attaches them to restored
      * dialogs.
      */
-    private val logoutListener: LogoutDialogListener = LogoutDialogListener(this)
-    private val updateListener: ForceUpdateConfirmListener = ForceUpdateConfirmListener(this)
-    private val downloadAllListener: OfflineModeDialogListener = OfflineModeDialogListener(this)
+    @JvmField internal val logoutListener: LogoutDialogListener = LogoutDialogListener(this)
+    @JvmField internal val updateListener: ForceUpdateConfirmListener = ForceUpdateConfirmListener(this)
+    @JvmField val downloadAllListener: OfflineModeDialogListener = OfflineModeDialogListener(this)
     internal val passwordUnlockListener: BackPressedDialogListener =
         BackPressedDialogListener(this)
     internal val passwordStoreListener: SettingsRefresher = SettingsRefresher(this)

@@ -33,13 +33,13 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 // The selected item's text must be an integer, or parseInt throws
                 // NumberFormatException. For example, item "3" stores 3 under FILTER_ORDER.
                 int parseInt = Integer.parseInt(adapterView.getItemAtPosition(position).toString());
-                ScreenSettings screenSettings = PreferenceStoreHolder.instance;
+                ScreenSettings screenSettings = ScreenSettings.INSTANCE;
                 Context context = view.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 screenSettings.getClass();
                 AppSettingsStore.putInt(context, "FILTER_ORDER", parseInt);
                 // This runs after the write, so any read of FILTER_ORDER here gets the new value.
-                SettingsController.refreshAfterUnlock((SettingsController) this.data);
+                ((SettingsController) this.data).refreshAfterUnlock();
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");

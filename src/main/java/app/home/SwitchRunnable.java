@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import app.bootstrap.AppController;
 import app.bootstrap.Screen;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.configurator.furniture.ControllerSaveAction;
 import app.configurator.furniture.ProductListPresenter;
 import app.configurator2.BookmarkVisibilityOp;
@@ -113,10 +113,10 @@ public final class SwitchRunnable implements io.reactivex.rxjava3.functions.Acti
                 // Nothing happens unless the app is ready and configurator bookmarks are enabled.
                 // Both are checked on each run, not at construction.
                 if (ServiceLocator.getAppImplementation().isAvailable()) {
-                    ControllerRegistry registry = ((ControllerOperation) ServiceLocator.getRouter()).registry;
+                    ControllerOperation registry = ((ControllerOperation) ServiceLocator.getRouter()).getOperationQueue();
                     registry.getClass();
                     DataLayer.Companion.getClass();
-                    DataLayerAccessorsKt.ensureReady();
+                    DataLayer.getInstance();
                     if (ModelConfiguration.isConfiguratorBookmarksEnabled) {
                         registry.enqueue(new ControllerOpSequence(registry, new BookmarkVisibilityOp(list)));
                         return;
@@ -133,16 +133,16 @@ public final class SwitchRunnable implements io.reactivex.rxjava3.functions.Acti
                 }
                 return;
             case 9:
-                ((c1.b_2) this.target).dispose();
+                ((io.reactivex.rxjava3.disposables.Disposable) this.target).dispose();
                 return;
             default:
                 // Every kind outside 0 to 9 lands here and treats the target as a
                 // ProjectRepository.
                 ProjectRepository projectRepository = (ProjectRepository) this.target;
-                ConstructorMarker constructorMarker = ProjectRepository.marker;
+                ProjectRepository.Companion constructorMarker = ProjectRepository.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(projectRepository, "this$0");
                 ArrayList arrayList = new ArrayList();
-                CursorWrapper query = projectRepository.getProjectCache().query();
+                CursorWrapper query = projectRepository.getProjectCache().getCurrentProjects();
                 try {
                     // Only the first row is read, and a null in column 0 is skipped, so at most
                     // one id reaches deleteProjects.

@@ -43,13 +43,13 @@ public final class SyncRunnable implements Action {
             // flag picks search results over the full project list. The same flag is passed to the
             // listeners as the live mode.
             if (flag) {
-              ProjectController.setSearchResults(owner, downloadedProjects);
+              owner.setSearchResults(downloadedProjects);
             } else {
-              ProjectController.setProjectList(owner, downloadedProjects);
+              owner.setProjectList(downloadedProjects);
             }
-            owner.refreshViews();
+            owner.refreshCurrent();
             for (ProjectListener listener :
-                (HashSet<ProjectListener>) ProjectController.getListeners(owner).projectListeners) {
+                (HashSet<ProjectListener>) ProjectController.getListeners(owner).pendingIds) {
               listener.onLiveModeChanged(flag);
             }
           }

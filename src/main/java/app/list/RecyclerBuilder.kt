@@ -105,13 +105,15 @@ class RecyclerBuilder : Disposable {
     var recyclerView: RecyclerView? = null
     var adapter: BaseItemAdapter? = null
     var headerListener: HeaderVisibilityListener? = null
-    private var dataListener: ContentListener? = null
+    @JvmField
+    var dataListener: ContentListener? = null
     var layoutManager: RecyclerView.LayoutManager? = null
     var headerView: View? = null
 
     /**
      * Shown while the adapter has no item and hidden otherwise, once attached.
      */
+    @JvmField
     var emptyView: View? = null
     private var emptyListener: EmptyStateListener? = null
     var animationsDisabled = false

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.DataLayerAccessorsKt;
 import app.list.ContentListener;
 import app.list.RecyclerBuilder;
-import app.list.RecyclerFactory;
+import app.list.RecyclerBuilder.RecyclerFactory;
 import app.navigation4.Section;
 import app.navigation4.ToolbarConfig;
 import app.navigation4.ToolbarHolder;
@@ -97,7 +97,7 @@ public final class DrawerManager implements ContentListener {
         boolean bookmarksEnabled = baseActivity.getResources().getBoolean(R.bool.enable_bookmarks) && navigationEnabled;
         boolean catalogEnabled = resources.getBoolean(R.bool.enable_catalog_in_drawer) && navigationEnabled;
         boolean searchEnabled = resources.getBoolean(R.bool.enable_search_in_drawer)
-                && !DataLayerAccessorsKt.getCatalogData().getSearchableItems(true).isEmpty() && navigationEnabled;
+                && !DataLayerAccessorsKt.getCatalogData().getAll(true).isEmpty() && navigationEnabled;
         // Positions are numbered from 1 in the order the sections are added. Example: with
         // navigation, search and cart enabled, home gets 1, search 2, cart 3 and settings 4.
         int position;
@@ -173,7 +173,7 @@ public final class DrawerManager implements ContentListener {
         }
         RecyclerView recyclerView = (RecyclerView) this.activity.findViewById(R.id.activity_base_drawer_menu);
         recyclerView.setHasFixedSize(true);
-        RecyclerBuilder createLinear = RecyclerFactory.createLinear(recyclerView, this.navigationAdapter, 1);
+        RecyclerBuilder createLinear = RecyclerBuilder.RecyclerFactory.createLinear(recyclerView, this.navigationAdapter, 1);
         createLinear.setDataListener(this);
         this.menuController = createLinear;
         this.menuController.attach();

@@ -5,7 +5,7 @@ import com.talrerel.osmose.core.model.objects.server.parts.categories.PartCatego
 
 import app.dao.PartCategoryDao;
 import app.data.DataLayer;
-import app.repository.Repository;
+import export.ExportFormat;
 
 import kotlin.Lazy;
 
@@ -23,7 +23,7 @@ public final class AccessoryCategoryCache extends PartCategoryCache {
         this.dao = kotlin.LazyKt.lazy(new AccessoryCategoryCacheSupplier(this));
     }
 
-    public static final Repository getRepository(AccessoryCategoryCache cacheManager) {
+    public static final ExportFormat getRepository(AccessoryCategoryCache cacheManager) {
         return cacheManager.instance.config;
     }
 

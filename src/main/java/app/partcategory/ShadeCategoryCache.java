@@ -10,7 +10,7 @@ import app.dao.PartCategoryDao;
 import app.dao.PartCategoryQueries;
 import app.data.CursorWrapper;
 import app.data.DataLayer;
-import app.repository.Repository;
+import export.ExportFormat;
 import app.util.ComparatorAdapter;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class ShadeCategoryCache extends PartCategoryCache {
         this.dao = kotlin.LazyKt.lazy(new ShadeCategoryCacheSupplier(this));
     }
 
-    public static final Repository getRepository(ShadeCategoryCache cacheManager) {
+    public static final ExportFormat getRepository(ShadeCategoryCache cacheManager) {
         return cacheManager.instance.config;
     }
 

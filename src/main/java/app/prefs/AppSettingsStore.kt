@@ -52,13 +52,20 @@ object AppSettingsStore {
     class ValueCache<T> {
         private val values = HashMap<String, T>()
 
+        /** The value of [key], loaded by [supplier] on a miss; a load failure comes as its cause. */
         @Synchronized
+        @Throws(java.util.concurrent.ExecutionException::class)
         fun get(key: String, supplier: () -> T): T {
             if (values.containsKey(key)) {
                 @Suppress("UNCHECKED_CAST")
                 return values[key] as T
             }
-            return supplier().also { values[key] = it }
+            val value = try {
+                supplier()
+            } catch (e: Exception) {
+                throw java.util.concurrent.ExecutionException(e)
+            }
+            return value.also { values[key] = it }
         }
 
         @Synchronized

@@ -52,6 +52,12 @@ class PreferenceStore(instance: DataLayer) : EntityWrapper(instance) {
         return output.element
     }
 
+    /** The value stored under [key], read as the key's type; null when none is stored. */
+    fun get(key: SettingKey): Any? = when (key.type) {
+        SettingType.INT -> Ref.ObjectRef<Int?>().also { queryValue(key, IntegerResultCallback(it)) }.element
+        SettingType.STRING -> getString(key)
+    }
+
     fun putInt(key: SettingKey, integer: Int?) {
         require(key.type == SettingType.INT) { "Cannot store ${key.internalKey} as an int, because it's an ${key.type}" }
         AppContext.database().preferencesDao().setValue(key.internalKey, key.type, integer)

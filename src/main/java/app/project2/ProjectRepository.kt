@@ -592,6 +592,15 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
         return null
     }
 
+    /** This repository, as the project streams name the store that they read from. */
+    fun dao(): ProjectRepository = this
+
+    /** The ids (column 0) of the projects that the user saved when [savedForUser], else of the others. */
+    fun queryIds(savedForUser: Boolean): CursorWrapper = getProjectCache().searchProjectsByVisibility(savedForUser)
+
+    /** The project [id] with its environment and configurations (see [loadProject]), or null. */
+    fun load(id: Long): Project? = loadProject(id)
+
     /** The projects saved on the device, for the lookups only they answer (a project's name). */
     fun projectDao(): LocalProjectStore = getProjectCache() as LocalProjectStore
 

@@ -31,7 +31,7 @@ import app.dorraren.ShadeSelection;
 
 import app.catalog.key.DisplayItemKey;
 import app.navigation2.NavigationHierarchy;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.configurator2.ToolboxPresenter;
 import app.list.BaseItemAdapter;
 import app.ui.ActivityUtils;
@@ -100,7 +100,7 @@ public final class DorraRenFragment extends BaseItemAdapter {
                 Intrinsics.checkNotNullExpressionValue(content, "item.content()");
                 DorraRenItem dorraRenItem = (DorraRenItem) content;
                 ChooserController chooserController = (ChooserController) next;
-                ShadeSelection shadeSelection = chooserController.getChooserData().shadeSelection;
+                ShadeSelection shadeSelection = chooserController.getChooserData().section;
                 // Controllers without a shade selection are skipped before their chooser type is
                 // checked.
                 if (shadeSelection == null) {
@@ -139,11 +139,11 @@ public final class DorraRenFragment extends BaseItemAdapter {
                 if (mappedType != 1 && mappedType != 2 && mappedType != 3) {
                     throw new IllegalArgumentException("Unsupported chooser type : " + (chooserType != null ? chooserType.name() : null));
                 }
-                ShadeSelection shadeSelection = chooserController.getChooserData().shadeSelection;
+                ShadeSelection shadeSelection = chooserController.getChooserData().section;
                 if (shadeSelection == null) {
                     continue;
                 }
-                NavigationHierarchy navigationHierarchy = chooserController.getChooserData().navigation;
+                NavigationHierarchy navigationHierarchy = chooserController.getChooserData().stateHolder;
                 DisplayItemKey displayItemKey;
                 ChooserItemList chooserItemList;
                 InstanceGroup instanceGroup;
@@ -151,14 +151,14 @@ public final class DorraRenFragment extends BaseItemAdapter {
                 boolean useStoredAutoApplyMode = navigationHierarchy != null
                         && (displayItemKey = (DisplayItemKey) navigationHierarchy.getCurrentItem()) != null
                         && (chooserItemList = displayItemKey.findItemList(chooserController.getChooserData())) != null
-                        && (instanceGroup = chooserItemList.group) != null
-                        && instanceGroup.autoApplyEnabled;
+                        && (instanceGroup = chooserItemList.location) != null
+                        && instanceGroup.enabled();
                 // Clicking an item that is already selected, while reselect is disabled, closes
                 // the toolbox and refreshes the current selection. Nothing is applied again in
                 // that case.
                 List selectedItems = chooserController.getSelectedItems();
                 boolean contains = selectedItems.contains(dorraRenItem);
-                boolean reselectAllowed = chooserController.getBooleanResource(R.bool.enable_part_chooser_reselect);
+                boolean reselectAllowed = chooserController.readBoolean(R.bool.enable_part_chooser_reselect);
                 if (contains && !reselectAllowed) {
                     ConfigurationManager router = ((ControllerOperation) ServiceLocator.getRouter()).configurationManager;
                     router.dispatch(CloseToolboxAction.INSTANCE);
@@ -172,7 +172,7 @@ public final class DorraRenFragment extends BaseItemAdapter {
                     // The stored mode is read through the toolbox presenter's first delegated
                     // property.
                     KProperty property = ToolboxPresenter.delegatedProperties[0];
-                    autoApplyMode = (AutoApplyMode) toolboxPresenter.autoApplyStore.getValue(toolboxPresenter, property);
+                    autoApplyMode = toolboxPresenter.getAutoApplyMode();
                 } else {
                     autoApplyMode = AutoApplyMode.DEFAULT;
                 }

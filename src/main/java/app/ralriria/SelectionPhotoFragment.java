@@ -42,9 +42,9 @@ public final class SelectionPhotoFragment extends AbstractPhotoFragment {
             ChooserController chooserController = (ChooserController) next;
             // Inactive controllers and controllers without navigation are left untouched.
             if (chooserController.active) {
-                NavigationHierarchy navigationHierarchy = chooserController.getChooserData().navigation;
+                NavigationHierarchy navigationHierarchy = chooserController.getChooserData().stateHolder;
                 if (navigationHierarchy != null) {
-                    List list = chooserController.getChooserData().itemLists;
+                    List list = chooserController.getChooserData().selectedItems;
                     ChooserItemList dorraRenCategorySection = dorraRenCategory.section;
                     Intrinsics.checkNotNullParameter(list, "<this>");
 

@@ -208,7 +208,7 @@ public class RoomObj extends ComposedObj {
                 && ((CameraViewHolder) nodeList.model).anchorName.equals(str);
     }
 
-    private static boolean isInZone(CameraViewHolder cameraViewHolder, ObjectHandle objectHandle) {
+    public static boolean isInZone(CameraViewHolder cameraViewHolder, ObjectHandle objectHandle) {
         return objectHandle.spec.zoneIds.contains(cameraViewHolder.anchorName);
     }
 

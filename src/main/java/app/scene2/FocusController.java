@@ -69,11 +69,19 @@ public final class FocusController extends SceneModule {
 
   public static final BehaviorSubject selectionSubject;
   public static final BehaviorSubject transitioning;
+  /** The subject of the focused selection: {@link #selectionSubject}, as the frame task reads it. */
+  public static final BehaviorSubject focusSubject;
   public final SelectionManager selectionState;
   public final Scene scene;
   public final ViewportContext viewport;
   public final CameraContext cameraContext;
   public final TransitionManager2 transition;
+  /** The same manager as {@link #transition}, as the frame task reads it. */
+  public final TransitionManager2 transitions;
+  /** The camera settings of the context, which the frame task expects. */
+  public final CameraSettings settings;
+  /** The camera's pose, taken on every frame while the focus is on. */
+  public final CameraTracker tracker = new CameraTracker();
   public boolean multiSelect;
   public final TicketHandler picker;
   public final AccessoryManager furnitureTool;
@@ -104,6 +112,8 @@ public final class FocusController extends SceneModule {
     furnitureTool = new AccessoryManager(this, selectionState);
     poiVisibility = new PoiVisibilityManager(selectionState);
     this.transition = transition;
+    this.transitions = transition;
+    this.settings = cameraContext.settings;
     // One dispatcher class serves all five events; the instances differ only by the integer code 0
     // to 4.
     EventHub.onPoiSelected.register(new SceneUpdateDispatcher(this, 0));
@@ -599,5 +609,6 @@ public final class FocusController extends SceneModule {
   static {
     selectionSubject = new BehaviorSubject();
     transitioning = new BehaviorSubject();
+    focusSubject = selectionSubject;
   }
 }

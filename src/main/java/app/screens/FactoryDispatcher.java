@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.camera.CameraContext;
+import core.CameraContext;
 import app.events.Transformer;
 import app.platforms.PlatformType;
 import app.screens.camera.CameraCaptureScreen;

@@ -67,7 +67,7 @@ public final class ShadeConfigurationState extends SearchState {
     public final ShadeSearch findActiveShadeSearch() {
         ShadeTargets shadeKey = this.shadeKey;
         ShadeSearch shadeSearch = shadeKey != null
-                ? ((ControllerOperation) AppController.getLocator()).router.getShadeSearch(shadeKey)
+                ? AppController.getRouter().configurationStore.shadeSearch(shadeKey)
                 : null;
         return shadeSearch;
     }

@@ -34,10 +34,13 @@ public final class SelectionManager implements Observable2 {
 
     public final FlagSet listeners = new FlagSet();
 
-    /** The state of the selection, read when asked (see {@link State#isActive()}). */
+    /**
+     * The state of the selection, for {@link State#isActive()} (read when asked); its actions stay
+     * empty: {@link #currentState()} gives those of the selected model.
+     */
     public final State state = new State();
 
-    /** The state of the selection at this moment, with the actions that its model offers. */
+    /** The state of the selection, with the actions that its model offered when it was taken. */
     public final class State {
         /**
          * The accessory actions that the selected model offers (a set of {@link
@@ -46,7 +49,7 @@ public final class SelectionManager implements Observable2 {
         public final android.support.v4.media.session.g actions;
 
         State() {
-            actions = null;
+            this(new android.support.v4.media.session.g(15, 0));
         }
 
         State(final android.support.v4.media.session.g actions) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.bootstrap.AppController;
 import app.bootstrap.Screen;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.cart.CartProcessManager;
 import kotlinx.coroutines.CoroutineScope;
 import app.dialogs.ProcessState;
@@ -142,7 +142,7 @@ public final class QuoteSendCoroutine extends SuspendLambda implements Function2
                     dialog.actionCallback = cartRefreshAction;
                     dialog.closeLabel = closeLabel;
                     dialog.closeCallback = endStateAction;
-                    dialog.message = message;
+                    dialog.resultMessage = message;
                     dialog.state = ProcessState.RESULTS;
                     // With closeOnResult set, the action runs at once and the dialog closes.
                     // Otherwise the results are shown on the UI thread.

@@ -11,8 +11,10 @@ import app.dialogs.ProcessingDialogFragment
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.objects.runtime.SenderFormResult
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class QuoteSender(val controller: SenderControllerImpl) {
+class QuoteSender(@JvmField val controller: SenderControllerImpl) {
   val baseActivity: BaseActivity
     get() = controller.activity!!
 
@@ -57,5 +59,31 @@ class QuoteSender(val controller: SenderControllerImpl) {
     // The process ends and the error shows whether or not a dialog was found.
     controller.finishProcess(step)
     baseActivity.showError(ErrorReport.wrapSilentError(throwable).report)
+  }
+
+  companion object {
+    /**
+     * [sendQuote] of [sender], as its continuation ([ConnectorContinuation]) runs it again: a null
+     * [formData] is the one the continuation kept.
+     */
+    @JvmStatic
+    fun sendQuote(sender: QuoteSender, formData: CartProcessManager?, continuation: Continuation<Unit>): Any? {
+      val data = formData ?: (continuation as ConnectorContinuation).connector
+      val send: suspend (CartProcessManager) -> Unit = { sender.sendQuote(it) }
+      return send.startCoroutineUninterceptedOrReturn(data, continuation)
+    }
+
+    /** [sendQuoteViaSpi] of [sender], as its continuation ([NetworkContinuation]) runs it again. */
+    @JvmStatic
+    fun sendQuoteViaSpi(sender: QuoteSender, formData: CartProcessManager?, continuation: Continuation<Unit>): Any? {
+      val data = formData ?: (continuation as NetworkContinuation).connector
+      val send: suspend (CartProcessManager) -> Unit = { sender.sendQuoteViaSpi(it) }
+      return send.startCoroutineUninterceptedOrReturn(data, continuation)
+    }
+
+    /** [handleQuoteFailure] of [sender]. */
+    @JvmStatic
+    fun handleQuoteFailure(sender: QuoteSender, step: SendMode?, throwable: Throwable) =
+        sender.handleQuoteFailure(step, throwable)
   }
 }

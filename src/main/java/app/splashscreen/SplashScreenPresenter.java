@@ -2,6 +2,7 @@ package app.splashscreen;
 
 import android.os.Bundle;
 import android.view.View;
+import splash.SplashScreenHost;
 
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity;
 import com.talrerel.osmose.android.adapters.CatalogAccessAdapter;

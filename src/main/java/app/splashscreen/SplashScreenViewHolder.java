@@ -113,7 +113,7 @@ public final class SplashScreenViewHolder
         // comes from the static factory.
         app.ui.ViewAnimator.DEFAULT.getClass();
         app.ui.ViewAnimator animator = app.ui.AnimatorFactory.create(view, type);
-        animator.timing = animationType;
+        animator.animType = animationType;
         animator.start();
       }
     }
@@ -130,7 +130,7 @@ public final class SplashScreenViewHolder
         app.ui.AnimationType type = (app.ui.AnimationType) animations.getFirst();
         app.ui.ViewAnimator.DEFAULT.getClass();
         app.ui.ViewAnimator animator = app.ui.AnimatorFactory.create(view, type);
-        animator.timing = animationType;
+        animator.animType = animationType;
         animator.start();
       }
     }

@@ -14,6 +14,8 @@ import labels.LabelStyle;
 import labels.PlainLabelStyle;
 
 import app.bootstrap2.EmptyModule;
+import app.layout.DimensionLayout;
+import com.badlogic.gdx.graphics.Color;
 
 import paint.Paint;
 import paint.RoundedPaint;
@@ -74,6 +76,11 @@ public final class FontStyle {
     public final Paint outlinePaint;
     public final TextLayout layout;
     public final FontSpec[] fonts;
+    /** How the dimension lines are laid out: in dimension mode, and in overall mode (over a floor shadow). */
+    public final DimensionLayout dimensionLayout = new DimensionLayout(false);
+    public final DimensionLayout overallLayout = new DimensionLayout(true);
+    /** The colour of the dimension lines: the GREY of the outlines. */
+    public final Color lineColor = new Color(GREY.x, GREY.y, GREY.z, GREY.w);
 
     public FontStyle(
             Paint textPaint,

@@ -10,7 +10,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraManipulator;
 
-import containers.FlagSet;
+import app.collections.FlagSet;
 
 import geometry.Ray;
 
@@ -32,9 +32,9 @@ import platform.Platform;
 import poi.PoiState;
 import poi.TweenTarget;
 
-import scene.ResourceSource;
+import graphics.ResourceSource;
 
-import transitions.TransitionManager2;
+import ui.TransitionManager2;
 
 import util.TextFormatter;
 
@@ -100,7 +100,7 @@ public final class TaskDispatcher implements Task {
                             // Points are rechecked only when the counter is 0. It counts up to 10
                             // and resets, so the recheck runs once every 10 runs.
                             if (focusController.transitions.frameCounter == 0) {
-                                Timeline timeline = Timeline.n();
+                                Timeline timeline = Timeline.createParallel();
                                 FlagSet flagSet = focusController.transitions.targets;
                                 flagSet.getClass();
                                 int index = 0;
@@ -116,9 +116,9 @@ public final class TaskDispatcher implements Task {
                                     // shared timeline. Other points are tested against their
                                     // furniture below.
                                     if (target.poiState == PoiState.POI_FOCUS) {
-                                        Tween tweenReverse = Tween.o(0.5f, 0, target);
-                                        tweenReverse.x[0] = 1.0f;
-                                        timeline.o(tweenReverse);
+                                        Tween tweenReverse = Tween.to(target, 0, 0.5f);
+                                        tweenReverse.target(1.0f);
+                                        timeline.push(tweenReverse);
                                     } else {
                                         // points hidden behind their own furniture fade out
                                         Point3D cameraPos = ((RecapButtonType) viewportContext.camera).getPosition();
@@ -140,7 +140,7 @@ public final class TaskDispatcher implements Task {
                                         // the furniture hit. With a hit at 100, a point at 105
                                         // stays (95 < 100) and a point at 115 fades. A point
                                         // already at alpha 0 stays hidden.
-                                        if (distanceOnScreen - 10.0f < distanceToFurniture && target.alpha.getValue() > 0.0f) {
+                                        if (distanceOnScreen - 10.0f < distanceToFurniture && target.alpha > 0.0f) {
                                             target.setTargetAlpha(1.0f);
                                         } else {
                                             // 0.001 rather than 0 keeps alpha above zero, so the
@@ -151,7 +151,7 @@ public final class TaskDispatcher implements Task {
                                 }
                                 // The timeline goes to the tween manager only after every point
                                 // has been queued.
-                                timeline.j(focusController.transitions.tweenManager);
+                                timeline.start(focusController.transitions.tweenManager);
                             }
                             int count = focusController.transitions.frameCounter + 1;
                             focusController.transitions.frameCounter = count;
@@ -173,7 +173,7 @@ public final class TaskDispatcher implements Task {
                     com.bumptech.glide.e.M0(null, null);
                     VisibilitySelector selector = selectionManager.currentSelector;
                     selector.getClass();
-                    VisibilitySelector.DEFAULT_MODE.selectionMode.remove(selector);
+                    VisibilitySelector.DEFAULT_MODE.selectionMode.endSelection(selector);
                 }
                 selectionManager.currentSelector = null;
                 break;

@@ -17,11 +17,11 @@ import core.EventHub;
 
 import objects.ObjectSystem;
 
-import poi.ComponentIdSource;
+import suppliers.ComponentIdSource;
 
 import dimension.SceneObjectPresenter;
 
-import scene.ResourceSource;
+import app.view.ViewState;
 
 /**
  * Shows a presenter for one root furniture at a time. The presenter is rebuilt when another root
@@ -38,7 +38,7 @@ public final class ViewerToolComponent extends ComponentSystem {
 
     public final int[] observedIds = new int[]{ObjectSystem.TYPE_ID, RenderComponent.TYPE_ID, OpeningMode.TYPE_ID};
 
-    public ResourceSource currentModel;
+    public ViewState currentModel;
     public boolean initialized;
 
     public SceneObjectPresenter renderer;
@@ -70,7 +70,7 @@ public final class ViewerToolComponent extends ComponentSystem {
     }
 
     private void refreshRenderer() {
-        ResourceSource model;
+        ViewState model;
         if (this.autoUpdate && this.initialized && (model = this.currentModel) != null) {
             SceneObjectPresenter presenter = this.renderer;
             if (presenter != null) {
@@ -146,7 +146,7 @@ public final class ViewerToolComponent extends ComponentSystem {
                 // the presenter with the current style and model. currentModel may still be null
                 // here.
                 this.renderer = EditionToolComponentState.getOwner(
-                        (EditionToolComponentState) roomObj.getRootParent().entity.getComponent(TYPE_ID))
+                        (EditionToolComponentState) roomObj.getRootParent().getComponent(TYPE_ID))
                         .construct(this.style, roomObj, this.currentModel);
             } else {
                 this.renderer.show(roomObj);

@@ -74,11 +74,11 @@ public final class ConfiguratorCallback implements Consumer {
                     Catalog catalog = configuration.furniture().catalog();
                     Intrinsics.checkNotNullExpressionValue(catalog, "configuration.furniture().catalog()");
                     CatalogNavigator navigator = CatalogActivity.companion;
-                    CatalogItemFactory catalogItemFactory = CatalogItem.Companion;
+                    CatalogItemFactory catalogItemFactory = CatalogItemFactory.INSTANCE;
                     StorageHolder.Companion.getClass();
                     Company company = StorageAccessors.getInstance().findCompany(catalog);
                     catalogItemFactory.getClass();
-                    CatalogItem catalogItem = CatalogItemFactory.createParametric(catalog, company, configuration, parametricEndAction);
+                    CatalogItem catalogItem = catalogItemFactory.createParametric(catalog, company, configuration, parametricEndAction);
                     navigator.getClass();
                     CatalogNavigator.startCatalog(activity, catalogItem);
                 } else {
@@ -129,7 +129,7 @@ public final class ConfiguratorCallback implements Consumer {
                 // loadMode, not the loaded one.
                 if (!loadedConfiguration.hasLoadedPredefinedProject()) {
                     ConfigurationSelection configurationSelection = new ConfigurationSelection();
-                    configurationSelection.loadMode = loadMode;
+                    configurationSelection.state = loadMode;
                     configurationSelection.project.addConfiguration(configurationToLoad);
                     // The default branch registers under the same "ConfiguratorOpennerKey" key in
                     // disposables.

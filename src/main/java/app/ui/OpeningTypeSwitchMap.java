@@ -9,30 +9,30 @@ public abstract class OpeningTypeSwitchMap {
     public static final int[] $SwitchMap$app$ui$OpeningType;
 
     static {
-        int[] types = new int[OpeningType.values().length];
+        int[] types = new int[DeepLinkTarget.values().length];
         // Guarded per entry so one missing constant does not stop the rest from being filled.
         try {
-            types[OpeningType.CATEGORY_OPENING.ordinal()] = 1;
+            types[DeepLinkTarget.CATEGORY_OPENING.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            types[OpeningType.DATASHEET_OPENING.ordinal()] = 2;
+            types[DeepLinkTarget.DATASHEET_OPENING.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            types[OpeningType.FURNITURE_OPENING.ordinal()] = 3;
+            types[DeepLinkTarget.FURNITURE_OPENING.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            types[OpeningType.HOME_OPENING.ordinal()] = 4;
+            types[DeepLinkTarget.HOME_OPENING.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            types[OpeningType.PROJECT_CODE.ordinal()] = 5;
+            types[DeepLinkTarget.PROJECT_CODE.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            types[OpeningType.NOT_RECOGNIZED.ordinal()] = 6;
+            types[DeepLinkTarget.NOT_RECOGNIZED.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$app$ui$OpeningType = types;

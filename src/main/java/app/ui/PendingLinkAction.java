@@ -84,7 +84,7 @@ public final class PendingLinkAction implements FlowableOnSubscribe {
                 Project project = (Project) second;
                 Collection added = (Collection) third;
                 Collection modified = (Collection) fourth;
-                ConstructorMarker constructorMarker = ProjectRepository.marker;
+                ConstructorMarker constructorMarker = null;
                 Intrinsics.checkNotNullParameter(projectRepository, "this$0");
                 Intrinsics.checkNotNullParameter(removed, "$removed");
                 Intrinsics.checkNotNullParameter(project, "$project");
@@ -93,7 +93,7 @@ public final class PendingLinkAction implements FlowableOnSubscribe {
                 // Failures while getting the writer or submitting the save go to the emitter
                 // instead of being thrown, so the caller still gets a result.
                 try {
-                    projectRepository.entityWrapper.database.getWriter().submit(new SaveConfigurationChangesAction(projectRepository, project, emitter, removed, added, modified));
+                    new SaveConfigurationChangesAction(projectRepository, project, emitter, removed, added, modified).invoke();
                     return;
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -115,7 +115,7 @@ public final class PendingLinkAction implements FlowableOnSubscribe {
         FragmentActivity fragmentActivity = (FragmentActivity) this.fourth;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(appOpeningManager, "this$1");
-        String deepLinkPath = DeepLinkParser.getDeepLinkPath(AppOpeningManager.linkParser, json);
+        String deepLinkPath = DeepLinkParser.getDeepLinkPath(json);
         if (linkResult == null && deepLinkPath != null) {
             AppOpeningManager.onDeepLinkTimeout((AppOpeningManager) holder.b, deepLinkPath, (ErrorTextProvider) null);
         } else if (path != null) {

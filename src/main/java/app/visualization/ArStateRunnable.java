@@ -3,7 +3,7 @@ package app.visualization;
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.configurator.actions.ControllerState;
 import app.dorraren.ControllerOperation;
 import kotlin.jvm.internal.Intrinsics;

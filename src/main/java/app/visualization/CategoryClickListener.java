@@ -2,7 +2,7 @@ package app.visualization;
 
 import android.view.View;
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.configurator2.ShadeSelectOp;
 import app.configurator2.ToolboxPresenter;
 import app.dorraren.ControllerOperation;

@@ -1,7 +1,7 @@
 package app.visualization;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.capture.CaptureController;
 import app.configurator.actions.ApplyArState;
 import app.configurator.actions.Model3dManager;

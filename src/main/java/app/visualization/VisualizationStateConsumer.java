@@ -1,7 +1,7 @@
 package app.visualization;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.configuration.selection.ConfigurationStore;
 import app.dorraren.ControllerOperation;
 import app.dorraren.ModelSyncListener;

@@ -42,6 +42,7 @@ class VisualizationTutoViewHolder(
     lateinit var finalizeView: View
     lateinit var takePhotoView: View
 
+    @JvmField
     var onCloseCallback: (() -> Unit)? = null
 
     /**

@@ -27,6 +27,9 @@ import app.handle.Handle;
 import app.layout.DimensionLayout;
 import app.lines.LineMeshComponent;
 import app.compare.DimensionComponent;
+import app.dimension.ComponentData;
+import app.measure.MeasureKeys;
+import measure.BoxDimensionView;
 import app.mesh.MeshComponent;
 import app.mesh.MeshComponentIds;
 import app.scene.tree.NodeList;
@@ -43,7 +46,7 @@ import app.sequence.FilteredIterable;
 import app.sequence.Finder;
 import app.sequence.MappedIterable;
 import app.functions.Predicate;
-import app.sequence.Sequence;
+import sequence.Sequence;
 import app.sequence.Sequences;
 import app.shadow.FloorShadow;
 import app.sprite.SpriteComponent;
@@ -111,7 +114,7 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
     this.rebuild();
     this.update(cam);
 
-    DimensionComponent dc = (DimensionComponent) root
+    BoxDimensionView dc = (BoxDimensionView) root
       .model
       .getComponent(ComponentTypes.DIMENSION);
     EditionSettings settings = dc.settings;
@@ -249,11 +252,11 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
    * The result has the form (path, (box, marker)). marker is the box of the nearest ancestor that
    * has its own entry in seq, or null when no ancestor has one.
    */
-  private static Pair buildFirst(Sequence seq, Pair pair) {
-    NodePath cursor = ((NodePath) pair.first).parent;
+  static Pair buildFirst(Sequence seq, Pair pair) {
+    NodePath cursor = ((NodePath) pair.first).previous;
     // Walk up the parents until one of them has its own entry
     while (cursor != null && !seq.map(new KindDispatcher(16)).contains(cursor)) {
-      cursor = cursor.parent;
+      cursor = cursor.previous;
     }
 
     BoundsAccumulator marker = null;
@@ -358,7 +361,7 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
       return new BoundsAccumulator();
     }
 
-    final DimensionComponent cmp = (DimensionComponent) node.getComponent(
+    final BoxDimensionView cmp = (BoxDimensionView) node.getComponent(
         ComponentTypes.DIMENSION
       );
     if (cmp != null && cmp.settings.enabled) {
@@ -367,7 +370,7 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
       if (gridObj.model.getWorldBoundingBox().isUnset()) {
         final Iterable nodes = new MappedIterable(
             new KindDispatcher(17),
-            gridObj.nodes
+            gridObj.rootNode
           );
         Pickable model = (BasicObj) Finder.find(
             new KindDispatcher(18),
@@ -468,7 +471,7 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
   }
 
   public Point3D computeBounds() {
-    NodeTree tree = new NodeTree(root.nodes);
+    NodeTree tree = new NodeTree(root.rootNode);
     MappedIterable selections = new MappedIterable(new SelectionMapper(this), tree);
 
     RoomFunction drawableFilter = new RoomFunction(28);
@@ -545,7 +548,7 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
     final BoundsAccumulator box = this.box;
     final ComponentHolder handle = this.handleObj;
     if (handle != null && !com.bumptech.glide.d_2.a_3) {
-      final float span = com.bumptech.glide.c_2.a_3.d.c();
+      final float span = com.bumptech.glide.c_2.a_3.d.getScreenHeight();
 
       final RenderCamera cam = ((RenderCamera) camera);
       final Point3D viewCenter = cam.project(box.getCenter());
@@ -605,11 +608,11 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
     return obj != null;
   }
 
-  private static DimensionComponent getShadeComponent(SimpleObj obj) {
-    return (DimensionComponent) obj.getComponent(ComponentTypes.DIMENSION);
+  private static ComponentData getShadeComponent(SimpleObj obj) {
+    return (ComponentData) obj.getComponent(MeasureKeys.MEASURE);
   }
 
-  private static boolean isDimensionEnabled(DimensionComponent cmp) {
+  private static boolean isDimensionEnabled(ComponentData cmp) {
     return cmp != null && cmp.settings.enabled;
   }
 
@@ -688,7 +691,7 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
     return getObjOfNode(node);
   }
 
-  public static DimensionComponent getShade(SimpleObj obj) {
+  public static ComponentData getShade(SimpleObj obj) {
     return getShadeComponent(obj);
   }
 
@@ -723,7 +726,7 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
     return dotOnAxisValue(val, coord, u);
   }
 
-  public static boolean isEnabled(DimensionComponent cmp) {
+  public static boolean isEnabled(ComponentData cmp) {
     return isDimensionEnabled(cmp);
   }
 
@@ -765,11 +768,26 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
     return hasObj(node);
   }
 
+  /** The box of a (path, box) entry. */
+  public static BoundsAccumulator getBoxOf(final Pair pair) {
+    return getBoxEntry(pair);
+  }
+
+  /** The model of the node's object, or null when it has none. */
+  public static SimpleObj getObjStatic2(final NodeList node) {
+    return getObjOfEntry(node);
+  }
+
+  /** The selection of node: node paired with the footprint measured under it. */
+  public static Pair lookupNode(final DimensionDisplay display, final NodePath node) {
+    return display.buildSelection(node);
+  }
+
   private static BoundsAccumulator getBoxEntry(final Pair pair) {
     return (BoundsAccumulator) pair.second;
   }
 
-  private static NodePath getDescriptorOf(final Pair pair) {
+  static NodePath getDescriptorOf(final Pair pair) {
     return (NodePath) pair.first;
   }
 

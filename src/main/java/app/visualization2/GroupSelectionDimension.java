@@ -21,7 +21,10 @@ import app.room.Furniture2;
 import app.room.RoomObj;
 import app.selection.SelectionGroup;
 import app.sequence.Finder;
-import app.sequence.Sequence;
+import sequence.Sequence;
+import app.tasks.FontStyle;
+import app.view.ViewState;
+import measure.BoxDimensionView;
 import math.transform.MatrixValue;
 
 /**
@@ -83,14 +86,14 @@ public final class GroupSelectionDimension
           spot
             .getRootParent()
             .id &&
-          room.findChild(spot.id) != null
+          room.findChildById(spot.id) != null
       );
 
     if (!fromSelectedGroup) {
       return;
     }
 
-    if (!spot.getGroupState().grouped) {
+    if (!(spot instanceof Furniture2) || !((Furniture2) spot).getGroupState().grouped) {
       return;
     }
 
@@ -116,7 +119,7 @@ public final class GroupSelectionDimension
     // The set is reused, so it is cleared before the new group's members are collected.
     stuff.clear();
     // The new group is assigned before rebuild, because rebuild measures from selectedRoot.
-    this.selectedRoot = spot.getTopGroup();
+    this.selectedRoot = ((Furniture2) spot).getTopGroup();
     rebuild();
 
     // Everything is deselected first, so only the Shadable members of the new group stay
@@ -154,14 +157,14 @@ public final class GroupSelectionDimension
           ((TransformComponent) selected.getComponent(ComponentKeys.TRANSFORM)).matrix
         );
       basis.setTranslation(0f, 0f, 0f);
-      path = NodePath.pathsOf(selectedRoot.nodes);
+      path = NodePath.of(selectedRoot.rootNode);
     } else {
       basis =
         new MatrixValue(
           ((TransformComponent) room.getComponent(ComponentKeys.TRANSFORM)).matrix
         );
       basis.setTranslation(0f, 0f, 0f);
-      path = room.nodes;
+      path = room.rootNode;
     }
 
     updateTransform(path, basis);
@@ -169,9 +172,9 @@ public final class GroupSelectionDimension
 
     // Show the size in the configured unit
     if (room != null) {
-      final MeasureUnit unitParams = ((DimensionComponent) room
+      final MeasureUnit unitParams = ((BoxDimensionView) room
         .model
-        .getComponent(ComponentTypes.DIMENSION)).settings.units;
+        .getComponent(ComponentTypes.DIMENSION)).settings.unit;
       final Point3D size = new Point3D(
           box.getSize()
         );

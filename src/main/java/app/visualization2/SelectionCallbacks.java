@@ -1,6 +1,6 @@
 package app.visualization2;
 
-import app.functions.Callback;
+import callbacks.Callback;
 import app.functions.Mapper;
 
 import app.collection.Pair;

@@ -79,7 +79,7 @@ public final class SelectionHandler extends DimensionDisplay {
     if (selected == null) {
       return;
     }
-    final RoomObj target = this.target;
+    final RoomObj target = super.root;
     if (target != selected && !(selected.getRootParent().roomId == target.getRootParent().roomId
         && target.findChildById(selected.roomId) != null)) {
       return;
@@ -100,7 +100,7 @@ public final class SelectionHandler extends DimensionDisplay {
 
   @Override public final void rebuild() {
     final Entity root = this.root;
-    final RoomObj target = this.target;
+    final RoomObj target = super.root;
     // The transform comes from root, or from target when root is null.
     final MatrixValue matrix = ((TransformComponent) (root == null ? target : root)
         .getComponent(ComponentKeys.TRANSFORM)).localMatrix;
@@ -109,7 +109,7 @@ public final class SelectionHandler extends DimensionDisplay {
     final Entity model = target.model;
     final int type = MeasureKeys.MEASURE;
     final ComponentData component = (ComponentData) model.getComponent(type);
-    applyTransform(target.getRootParent().sceneNode, mutableCopy);
+    updateTransform(target.getRootParent().rootNode, mutableCopy);
     final MeasureUnit unit = component.settings.unit;
     final BoundsAccumulator box = this.box;
     if (this.mode == DisplayMode.OVERALL) {

@@ -21,6 +21,11 @@ public final class SourceFilter implements Mapper, Predicate {
         this.source = objectRef;
     }
 
+    /** Checks against the collection source, read each time it is walked. */
+    public SourceFilter(final Iterable source) {
+        this(new ObjectRef(source));
+    }
+
     @Override
     public final Object apply(final Object obj) {
         return DimensionDisplay.buildFirst(this.source, (Pair) obj);

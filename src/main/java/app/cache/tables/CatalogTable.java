@@ -8,7 +8,7 @@ import app.sqlquery.SqlBuilder;
 import app.sqlquery.SqlQueryBuilder;
 import cache.Cursor2;
 import cache.Database;
-import catalogs.CatalogLoader;
+import com.talrerel.osmose.core.database.cache.CatalogCache;
 import catalogs.CatalogScope;
 import kotlin.collections.EmptyList;
 import com.talrerel.osmose.core.model.objects.runtime.api.ApiCall;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Cache table for catalogs. Nothing is left pending after it loads.
  */
-public final class CatalogTable extends BaseTable implements CatalogLoader {
+public final class CatalogTable extends BaseTable implements CatalogCache {
     public CatalogTable(CacheManager cacheManager, TableType tableType) {
         super(cacheManager, tableType);
     }
@@ -88,7 +88,7 @@ public final class CatalogTable extends BaseTable implements CatalogLoader {
     public Flowable processResponse(ApiCall call, Flowable content) {
         // Every response is mapped the same way whatever the call type, and the call itself is not
         // consulted.
-        CatalogPayloadMapper instance = CatalogPayloadMapper.instance;
+        CatalogPayloadMapper instance = CatalogPayloadMapper.INSTANCE;
         return content.map(instance);
     }
 }

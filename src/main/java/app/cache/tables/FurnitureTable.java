@@ -84,7 +84,7 @@ public final class FurnitureTable extends BaseTable {
         ApiType apiType = call.type;
         // A null type maps to -1 so that it reaches the exception below instead of failing on
         // ordinal().
-        int i = apiType == null ? -1 : FurnitureTableSwitchMap.$SwitchMap$com$talrerel$osmose$core$model$enums$api$ApiType[apiType.ordinal()];
+        int i = apiType == null ? -1 : SwitchMaps.$SwitchMap$com$talrerel$osmose$core$model$enums$api$ApiType[apiType.ordinal()];
         if (i == 1) {
             FurnitureMapper instance = FurnitureMapper.INSTANCE;
             // The same buffer size is used for both concurrency and prefetch of the flattened

@@ -28,7 +28,7 @@ public final class StructureMapper implements io.reactivex.rxjava3.functions.Fun
         // Must be set before the lookup below, which throws if keyToSearch was never assigned.
         translations.keyToSearch = "price";
         // The price is read from the translated values; without them it is zero.
-        ValueMap translatedValues = translations.getTranslatedValues();
+        ValueMap translatedValues = translations.resolveItem();
         double price;
         if (translatedValues != null) {
             // Always assigned just above, so this throw cannot be reached from this method.

@@ -16,7 +16,7 @@ import java.util.List;
  * Cache table for user_infos. The table name is a literal in getTableName, getTableAlias, create
  * and both dropTable branches, so all five must change together.
  */
-public final class UserInfosTable extends BaseTable {
+public final class UserInfosTable extends app.sync.ServerDiffSync {
   public static final int INITIAL_VERSION;
 
   static {

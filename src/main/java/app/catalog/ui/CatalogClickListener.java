@@ -54,7 +54,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                         // An item already in search-results mode is not navigated again. Every
                         // registered listener is asked to show the catalog instead. Each listener
                         // must be a CatalogFragment, or the cast throws.
-                        if (catalogItem.displayMode == searchResults) {
+                        if (catalogItem.getDisplayMode() == searchResults) {
                             for (Object catalogListener : catalogFragmentState.catalogListeners) {
                                 CatalogFragment listenerFragment = (CatalogFragment) catalogListener;
                                 listenerFragment.getClass();

@@ -42,7 +42,7 @@ public final class CatalogSearchAdapter extends SearchFormView
      */
     public final FurnitureFields allFields() {
         final FurnitureData furnitureData = DataLayerAccessorsKt.getFurnitureData();
-        final Catalog catalog = CatalogFragment.currentItem(this.fragment).catalog;
+        final Catalog catalog = CatalogFragment.currentItem(this.fragment).getCatalog();
         FurnitureFields fields;
         if (catalog == null) {
             fields = new FurnitureFields(EmptyList.INSTANCE);
@@ -69,7 +69,7 @@ public final class CatalogSearchAdapter extends SearchFormView
      * from the catalog, and those names must be non-null.
      */
     public final String searchHint(final FurnitureField furnitureField) {
-        final Catalog catalog = CatalogFragment.currentItem(this.fragment).catalog;
+        final Catalog catalog = CatalogFragment.currentItem(this.fragment).getCatalog();
         if (catalog == null) {
             throw new IllegalArgumentException("Could not generate hints : no catalog found");
         }

@@ -47,7 +47,7 @@ public final class CatalogSearchViewHolder extends BaseChooserHolder
         // large screen outside those modes gets the full form.
         final boolean condensed = displayMode == CatalogDisplayMode.VISUALIZATION || inDrawer || !this.isTablet();
         // Tells the form whether the current item already lists search results.
-        final boolean showingResults = CatalogFragment.getBaseCatalogItem(fragment).kind == ContentKind.SEARCH_RESULTS;
+        final boolean showingResults = CatalogFragment.getBaseCatalogItem(fragment).getDisplayMode() == ContentKind.SEARCH_RESULTS;
         final SearchFormView searchFormView = this.searchAdapter;
         // Every getController result is null-checked, so a missing controller throws before setup
         // runs.

@@ -39,7 +39,7 @@ public final class ModuleManagerAction extends kotlin.coroutines.jvm.internal.Su
     }
     // The loader receives the module, the received configuration, owner and part, with null as its
     // last argument.
-    return kotlinx.coroutines.flow.FlowKt.flow(new ModuleLocationLoader(moduleManager, configurationWithModule, this.owner, this.part)::load);
+    return kotlinx.coroutines.flow.FlowKt.<Configuration>flow(new ModuleLocationLoader(moduleManager, configurationWithModule, this.owner, this.part)::load);
   }
 
   @Override

@@ -135,7 +135,7 @@ public final class ConfigurationSelection implements Serializable {
     public static List<Configuration> currentRootConfigurations() {
         final Configuration currentConfiguration = ControllerOperation
             .getInstance()
-            .state
+            .getState()
             .selection
             .currentConfiguration();
         // A single current configuration takes precedence over the id list.
@@ -264,7 +264,7 @@ public final class ConfigurationSelection implements Serializable {
             project.basicConfigurations().size() <= 1
         ) return MultiSelectionVisibility.HIDDEN;
         else return
-            ControllerOperation.getInstance().menu.isVisible
+            ControllerOperation.getInstance().menu.isVisible()
             ? MultiSelectionVisibility.ENABLED
             : MultiSelectionVisibility.DISABLED;
     }

@@ -102,6 +102,17 @@ class ConfigurationStore {
     @JvmField
     val pendingTransformations: LinkedHashMap<Long, ConfigurationTransformation> = LinkedHashMap()
 
+    /** What the 3D editor offers in its last state (its undo, redo, clear and validate actions). */
+    @JvmField
+    val editorActions: ArrayList<Any?> = ArrayList()
+
+    /** The 3D editor's state changed: [items] (what it offers now) are kept and the screens redrawn. */
+    fun updateSelection(items: List<*>) {
+        editorActions.clear()
+        editorActions.addAll(items)
+        onRefresh?.run()
+    }
+
     private val shadeSearches = HashMap<Any, ShadeSearch>()
     private var prepared = false
 
@@ -111,6 +122,19 @@ class ConfigurationStore {
     fun loadProject(project: com.talrerel.osmose.core.model.objects.runtime.Project) {
         project.copyIn(selection.project)
     }
+
+    /**
+     * The saved [project] becomes the project on screen (see [loadProject]) and the model listener
+     * is told, the product list shown again when [displayProductList].
+     */
+    fun sync(project: com.talrerel.osmose.core.model.objects.runtime.Project, displayProductList: Boolean = false) {
+        loadProject(project)
+        listener?.onProjectChanged(selection.project, displayProductList, emptyList<Configuration>(), emptyList<Configuration>(), emptyList<Configuration>(), false, false)
+    }
+
+    /** The info of [project] was saved: the project on screen takes it (see [sync]). */
+    fun onSaved(displayProductList: Boolean, project: com.talrerel.osmose.core.model.objects.runtime.Project) =
+        sync(project, displayProductList)
 
     /** The selection on screen, as the chooser actions call it. */
     fun selection(): ConfigurationSelection = selection
@@ -212,4 +236,19 @@ class ConfigurationStore {
      * The shade search of a chooser, by its key: made empty the first time.
      */
     fun shadeSearch(key: Any): ShadeSearch = shadeSearches.getOrPut(key) { ShadeSearch() }
+
+    companion object {
+        /**
+         * [sync] of [store], as the Java callers call it: the arguments flagged in [defaults] (2:
+         * displayProductList) keep their default value; [unused] is always null.
+         */
+        @JvmStatic
+        fun sync(
+            store: ConfigurationStore,
+            project: com.talrerel.osmose.core.model.objects.runtime.Project,
+            displayProductList: Boolean,
+            defaults: Int,
+            unused: Any?,
+        ) = store.sync(project, if (defaults and 2 != 0) false else displayProductList)
+    }
 }

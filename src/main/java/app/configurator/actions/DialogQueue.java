@@ -2,7 +2,7 @@ package app.configurator.actions;
 
 import app.bootstrap.AppController;
 import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 import app.rating.UserEngagementType;
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
 import kotlin.NoWhenBranchMatchedException;

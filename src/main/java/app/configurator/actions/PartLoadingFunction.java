@@ -36,12 +36,12 @@ public final class PartLoadingFunction implements Function {
     public Object apply(Object value) {
         List allParts = (List) value;
         Intrinsics.checkNotNullParameter(allParts, "allParts");
-        StateLogger logger = PartsLoadingLogs.Companion;
+        StateLogger.Companion logger = StateLogger.Companion;
         ConfigurationSelection targetStateSnapshot = dialogs.configurationStore.targetState;
         logger.getClass();
         Intrinsics.checkNotNullParameter(targetStateSnapshot, "targetState");
         // The target selection and the full part list are logged before any part is handled.
-        StateLogger.log(new StateLogHelper(targetStateSnapshot, allParts));
+        StateLogger.log(new PartsLoadingLogs(targetStateSnapshot, allParts));
         Iterator iterator = allParts.iterator();
 
         while (iterator.hasNext()) {

@@ -27,4 +27,9 @@ class ConfigurationReportCollector constructor(
         // Every emitted configuration appends its own CSV block to the same output.
         `$this_collectReports`.openOutput().append(csv)
     }
+
+    /** Appends the report of [value] to the output, as [emit] does; with no value nothing is written. */
+    suspend fun writeReport(value: Configuration?) {
+        if (value != null) emit(value)
+    }
 }

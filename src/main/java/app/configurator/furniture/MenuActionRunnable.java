@@ -22,7 +22,7 @@ public final class MenuActionRunnable implements Action {
                 AppController.getApp().navigateTo(Screen.PROJECTS);
                 break;
             default:
-                UserInfosData userInfos = DataLayerAccessorsKt.userInfosData();
+                UserInfosData userInfos = DataLayerAccessorsKt.getUserInfosData();
                 // Writes the same value back unchanged; any effect comes only from what setValue
                 // triggers, because the data stays the same.
                 userInfos.setValue(userInfos.getValue());

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProjectSaver implements Consumer {
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Throwable {
         Project project = (Project) value;
         String fileName = "project";
         Intrinsics.checkNotNullParameter(project, "project");

@@ -1,6 +1,6 @@
 package app.debug.report;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 
 public final class ErrorReport {
     public final LogLevel type;

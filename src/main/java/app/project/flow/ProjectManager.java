@@ -6,7 +6,7 @@ import app.analytics.TimingStore;
 
 import base.BaseManager;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 
 import callbacks.Callback;
 
@@ -35,6 +35,7 @@ import app.home.ProjectRecapFragment;
 import app.home.RecapDialogKey;
 
 import app.dorraren.ControllerOperation;
+import app.configurator2.ToolboxType;
 
 import app.configuration.selection.ConfigurationSelection;
 import app.configuration.selection.ConfigurationStore;
@@ -77,7 +78,7 @@ public final class ProjectManager extends BaseManager implements NavigationHandl
       if (!copyId) {
         // The selection's project takes the saved id before the selection is synced with the saved
         // project.
-        state.selection.current.project.setId(saved.id());
+        state.selection.selection.project.setId(saved.id());
         ConfigurationStore.sync(state.selection, saved, false, 2, null);
       }
       // A fullscreen toolbox is closed after a save, but only while the configurator is active.

@@ -1,6 +1,6 @@
 package app.project.flow;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 

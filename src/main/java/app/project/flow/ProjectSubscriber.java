@@ -1,7 +1,7 @@
 package app.project.flow;
 
 import app.bootstrap.Screen;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 
 import callbacks.Callback;
 

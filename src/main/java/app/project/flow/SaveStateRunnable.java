@@ -4,7 +4,7 @@ import app.configurator.actions.DialogQueue;
 import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType;
 
 import app.bootstrap.Screen;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 
 import app.dorraren.ConfiguratorDefaults;
 

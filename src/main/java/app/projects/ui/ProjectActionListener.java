@@ -136,12 +136,12 @@ public final class ProjectActionListener implements View.OnClickListener {
                     final Iterator<Listener> iterator2 = ((HashSet<Listener>) ((ProjectController)form2).listeners2.values).iterator();
                     while (iterator2.hasNext()) {
                         final ProjectFragment projectFragment2 = (ProjectFragment) iterator2.next();
-                        projectFragment2.viewReadyQueue.post(new ConfirmationClickListener(projectFragment2));
+                        projectFragment2.viewReadyQueue.post(new SearchOpener(projectFragment2));
                     }
                 } else {
                     // Otherwise a SEARCH_RESULT item is pushed on top without reset. Nothing
                     // happens when the controller has no hierarchy.
-                    final NavigationHierarchy hierarchy = projectController3.getProjectData().hierarchy;
+                    final NavigationHierarchy hierarchy = projectController3.getProjectData().stateHolder;
                     if (hierarchy != null) {
                         hierarchy.displayItem(new ProjectNavigationItem(ProjectContentType.SEARCH_RESULT, null),
                                 false, false, AnimationType.ANIMATE);

@@ -27,7 +27,7 @@ public final class ProjectDetailsLookupCoroutine extends SuspendLambda implement
         kotlin.ResultKt.throwOnFailure(o);
         final SearchForm projectController = ProjectDetailsFragment.getProjectController(this.$this_apply);
         if (projectController != null) {
-            final NavigationHierarchy hierarchy = (NavigationHierarchy)((ProjectController)projectController).getProjectData().hierarchy;
+            final NavigationHierarchy hierarchy = (NavigationHierarchy)((ProjectController)projectController).getProjectData().stateHolder;
             if (hierarchy != null) {
                 // The result is goBack's Boolean. The method yields null when there is no project
                 // controller or no hierarchy, so callers must handle three outcomes.

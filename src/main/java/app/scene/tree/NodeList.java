@@ -24,6 +24,7 @@ public final class NodeList implements Sequence {
   public NodeList(RoomObj roomObj, int i) {
     super();
     this.model = roomObj;
+    this.element = roomObj;
     this.children = new FlagSet(i);
     // Fills every slot with null so get and set work on indexes 0 to i-1 at once; with i of 0
     // there are no slots.
@@ -42,6 +43,8 @@ public final class NodeList implements Sequence {
   }
 
   public final RoomObj model;
+  /** The model, under the name the dimension displays read it by. */
+  public final RoomObj element;
   public final FlagSet children;
 
   public final FilteredIterable childrenSequence() {

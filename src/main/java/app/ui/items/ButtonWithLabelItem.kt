@@ -5,11 +5,11 @@ import app.utils.hash
 
 class ButtonWithLabelItem(
     position: Int,
-    val label: String,
-    val buttonText: String,
-    val buttonListener: View.OnClickListener,
-    val dismissOnClick: Boolean = true,
-    val buttonStyle: Int = 0,
+    @JvmField val label: String,
+    @JvmField val buttonText: String,
+    @JvmField val buttonListener: View.OnClickListener,
+    @JvmField val dismissOnClick: Boolean = true,
+    @JvmField val buttonStyle: Int = 0,
 ) : Item(ItemType.BUTTON_WITH_LABEL, position) {
 
     /**

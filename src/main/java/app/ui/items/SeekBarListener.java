@@ -112,4 +112,22 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 break;
         }
     }
+
+    /** Moves the slider item's value one step down, not below its minimum, through its setter. */
+    public final void onStepDown(SliderItem sliderItem) {
+        moveBy(sliderItem, -sliderItem.step);
+    }
+
+    /** Moves the slider item's value one step up, not above its maximum, through its setter. */
+    public final void onStepUp(SliderItem sliderItem) {
+        moveBy(sliderItem, sliderItem.step);
+    }
+
+    // Rounds half-up to the item's decimals as a drag does, and keeps the new value on the item.
+    private static void moveBy(SliderItem sliderItem, double delta) {
+        double next = Math.max(sliderItem.minValue, Math.min(sliderItem.maxValue, sliderItem.value + delta));
+        double rounded = new BigDecimal(next).setScale(sliderItem.decimals, RoundingMode.HALF_UP).doubleValue();
+        sliderItem.setter.invoke(sliderItem, Double.valueOf(rounded));
+        sliderItem.value = rounded;
+    }
 }

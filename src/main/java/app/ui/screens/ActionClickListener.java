@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(withView, "$this_withView");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SingleButtonDialog
-                        .Companion
+                        .SingleButtonDialogCompanion
                         .newInstance(
                                 com.bumptech.glide.c_2.r(withView, R.string.price),
                                 priceInformation,
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With no active fragment manager the click does nothing and no dialog is shown.
                 if (fragmentManager != null) {
                     SingleButtonDialog
-                            .Companion
+                            .SingleButtonDialogCompanion
                             .newInstance(
                                     com.bumptech.glide.c_2.q(navigationFragment, R.string.price),
                                     priceInformation,

@@ -9,7 +9,7 @@ class BackNavigator : (WebViewSimpleHolder) -> Unit {
 
     companion object {
         // Stateless, so one shared instance serves every holder.
-        val GO_BACK = BackNavigator()
+        @JvmField val GO_BACK = BackNavigator()
     }
 
 }

@@ -9,7 +9,7 @@ class ForwardNavigator : (WebViewSimpleHolder) -> Unit {
 
     companion object {
         // Stateless, so one shared instance serves every holder.
-        val GO_FORWARD = ForwardNavigator()
+        @JvmField val GO_FORWARD = ForwardNavigator()
     }
 
 }

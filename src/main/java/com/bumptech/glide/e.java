@@ -152,7 +152,7 @@ public final class e {
             dialog.setArguments(arguments);
             dialog.show(fragmentManager, "TERMS_OF_USE_DIALOG");
         }
-        dialog.setCallback(listener);
+        dialog.callback = listener;
         return true;
     }
 

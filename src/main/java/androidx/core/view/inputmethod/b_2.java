@@ -18,7 +18,7 @@ import app.debug.report.ErrorReporter;
 import app.debug.report.StateLogHelper;
 import app.debug.report.StateLogger;
 
-import capture.CaptureText;
+import app.text.CaptureText;
 
 import app.home.HomeController;
 import app.home.ProjectRecapFragment;
@@ -42,7 +42,7 @@ import app.sqlquery.TableRows;
 import app.sqlquery.ValuesBuilder;
 
 import app.bootstrap.AppController;
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 
 import app.cache.tables.FurnitureSearchWriter;
 import app.cache.tables.FurnitureTable;
@@ -665,7 +665,7 @@ public final class b_2 implements Deferred.DeferredHandler, Continuation, Activi
                 helper.getClass();
                 appImplementation.report(StateLogHelper.wrapError(errorTextProvider).state);
                 // The capture is reset after the report, on every failure.
-                controllerOperation.capture.reset();
+                controllerOperation.captureController.clearCurrentCapture();
                 return;
         }
     }
@@ -757,7 +757,7 @@ public final class b_2 implements Deferred.DeferredHandler, Continuation, Activi
                         if (resultCode != 64) {
                             return;
                         }
-                        BaseActivityInterface activityController = catalogContactFormFragment.getController();
+                        BaseActivityInterface activityController = catalogContactFormFragment.controller;
                         Intrinsics.checkNotNull(activityController);
                         StateLogHelper stateLogHelper = StateLogger.helper;
                         AppLogger.instance.getClass();
@@ -798,13 +798,13 @@ public final class b_2 implements Deferred.DeferredHandler, Continuation, Activi
                     actionTask.call();
                 }
                 // keeps popping until the back stack reports nothing left to pop
-                for (boolean popped = true; popped; popped = ((ControllerOperation) ServiceLocator.getRouter()).backStack.popBackStack()) {
+                for (boolean popped = true; popped; popped = ((ControllerOperation) ServiceLocator.getRouter()).getBackStack().popBackStack()) {
                 }
                 return;
             default:
                 ConfiguratorModel configuratorModel = (ConfiguratorModel) this.target;
                 Intrinsics.checkNotNullParameter(configuratorModel, "this$0");
-                ConfiguratorModel.refreshModel(configuratorModel);
+                configuratorModel.refreshController();
                 return;
         }
     }

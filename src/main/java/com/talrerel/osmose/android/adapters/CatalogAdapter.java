@@ -94,7 +94,7 @@ public final class CatalogAdapter extends BaseItemAdapter {
             final BaseActivity activity = presenter.activity;
             Intrinsics.checkNotNull(activity);
             // Nothing is started from an activity that is already closing.
-            if (activity.isClosing()) {
+            if (activity.isFinishing()) {
                 continue;
             }
             final Company company = StorageAccessors.current().companyOf(catalog);

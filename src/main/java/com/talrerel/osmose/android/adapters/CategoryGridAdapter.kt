@@ -310,6 +310,7 @@ class CategoryGridAdapter(
          * @param showPhoto   whether the cell should display its photo
          * @return cached state of the cell
          */
+        @JvmStatic
         fun buildCellState(
             adapter: CategoryGridAdapter,
             row: StatefulCategoryItem,

@@ -109,7 +109,7 @@ public final class ConfigurationItem
         if (furniture != null) {
             coeff = furniture.displayedSalesCoefficient();
         }
-        final Integer color = SalesCoefficientColors.colorFor(context, coeff);
+        final Integer color = SalesCoefficientColors.salesColor(context, coeff);
         SalesCoefficientColors.applyBadgeTint(vh.salesCoefficientView, color);
 
         // The photo comes from furniture(true), which may not be the furniture used for the name

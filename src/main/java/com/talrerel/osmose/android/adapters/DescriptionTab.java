@@ -3,7 +3,7 @@ package com.talrerel.osmose.android.adapters;
 import androidx.annotation.NonNull;
 
 import com.talrerel.osmose.core.model.enums.furniture.FurnitureDescTabs;
-import common.HashUtils;
+import util.HashUtils;
 
 import java.io.Serializable;
 
@@ -34,7 +34,7 @@ public final class DescriptionTab implements Comparable<DescriptionTab>, Seriali
   public final boolean equals(Object o) {
     if (!(o instanceof DescriptionTab)) return false;
     DescriptionTab other = (DescriptionTab) o;
-    return HashUtils.Equals(this.tab, other.tab) && HashUtils.Equals(this.position, other.position);
+    return HashUtils.equal(this.tab, other.tab) && HashUtils.equal(this.position, other.position);
   }
 
   @Override

@@ -7,12 +7,12 @@ import app.ui.ItemStyle;
 import eu.davidea.viewholders.FlexibleViewHolder;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 import showcase.StyledView;
 
 public final class PaddedViewHolder extends FlexibleViewHolder {
-    public final LazyValue lazyFirst = kotlin.LazyKt.lazy(new ProjectsPresenter(itemView));
-    public final LazyValue lazySecond = kotlin.LazyKt.lazy(new SecondaryViewProvider(itemView));
+    public final Lazy lazyFirst = kotlin.LazyKt.lazy(new ProjectsPresenter(itemView));
+    public final Lazy lazySecond = kotlin.LazyKt.lazy(new SecondaryViewProvider(itemView));
 
     public PaddedViewHolder(PhotoSelectionAdapter photoSelectionAdapter, View view, FlexibleAdapter adapter) {
         super(view, adapter);

@@ -125,13 +125,13 @@ public final class PagerArrowsController implements ArrowListener {
     public final void setControls(PopupArrows popupArrows) {
         this.controls = popupArrows;
         if (popupArrows != null) {
-            View nextView = popupArrows.getNextView();
+            View nextView = popupArrows.getNextIcon();
             if (nextView != null) {
                 // The next arrow uses 0 and the previous arrow uses 1; keep each value with its
                 // arrow.
                 nextView.setOnClickListener(new ArrowClickListener(this, 0));
             }
-            View previousView = popupArrows.getPreviousView();
+            View previousView = popupArrows.getPreviousIcon();
             if (previousView != null) {
                 previousView.setOnClickListener(new ArrowClickListener(this, 1));
             }

@@ -97,7 +97,7 @@ public final class PhotoSelectionAdapter extends BaseItemAdapter {
    * only checked for null inside the loop, so with no listeners a null content goes unnoticed.
    */
   @Override
-  public boolean scrollToPosition(ListItem item, int position) {
+  public boolean isItemSelectable(ListItem item, int position) {
     VisualizationManager photoItem = (VisualizationManager) item;
     for (SelectionListener listener : listeners) {
       Object content = requireNonNull(photoItem.content);

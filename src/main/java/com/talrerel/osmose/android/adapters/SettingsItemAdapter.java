@@ -88,10 +88,10 @@ public final class SettingsItemAdapter extends AbstractSpecialItem {
         // A positive position2 is used as a color resource. Zero or a negative value gives
         // tertiaryTextColor. Both branches set a color, so a recycled label never keeps an old
         // one.
-        if (buttonWithLabelItem.position2 > 0)
+        if (buttonWithLabelItem.buttonStyle > 0)
           settingsHolder.label.setTextColor(
               AppCompatResources.getColorStateList(
-                  settingsHolder.label.getContext(), buttonWithLabelItem.position2));
+                  settingsHolder.label.getContext(), buttonWithLabelItem.buttonStyle));
         else
           settingsHolder.label.setTextColor(
               ActivityExtras.getColor(
@@ -99,8 +99,8 @@ public final class SettingsItemAdapter extends AbstractSpecialItem {
         break;
       case BUTTONS:
         ButtonItem buttonItem = (ButtonItem) settingsItem;
-        requireNonNull(settingsHolder.button).setText(buttonItem.label);
-        requireNonNull(settingsHolder.button).setOnClickListener(buttonItem.listener);
+        requireNonNull(settingsHolder.button).setText(buttonItem.button1);
+        requireNonNull(settingsHolder.button).setOnClickListener(buttonItem.listener1);
         // Only the primary button is shown. The other two buttons are hidden and their text and
         // listeners are cleared, so earlier binds leave nothing behind.
         requireNonNull(settingsHolder.secondaryButton).setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public final class SettingsItemAdapter extends AbstractSpecialItem {
                 () -> {
                   // Runs after setRange and setValue, and before the listener comes back.
                   settingsHolder.decimalField.setFormat();
-                  settingsHolder.decimalField.setListener(decimalItem.listener);
+                  settingsHolder.decimalField.setListener(decimalItem.valueListener);
                 });
         break;
       case EDIT_TEXT:
@@ -188,7 +188,7 @@ public final class SettingsItemAdapter extends AbstractSpecialItem {
         break;
       case SPINNER:
         SpinnerItem spinnerItem = (SpinnerItem) settingsItem;
-        requireNonNull(settingsHolder.label).setText(spinnerItem.label);
+        requireNonNull(settingsHolder.label).setText(spinnerItem.label1);
         // setSelection is called without animation while no listener is attached. The listener
         // comes back in post.
         requireNonNull(settingsHolder.spinner).setOnItemSelectedListener(null);

@@ -16,7 +16,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import listitems.AbstractSpecialItem;
 import app.ui.ActivityExtras;
-import uikit.AnimationHelper;
+import app.ui.AnimationHelper;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;

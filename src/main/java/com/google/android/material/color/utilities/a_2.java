@@ -103,4 +103,11 @@ public final class a_2 {
     public static String c(String define, String ifDefined, String otherwise) {
         return "#ifdef " + define + "\n" + ifDefined + "#else\n" + otherwise + "#endif\n";
     }
+
+    /**
+     * Checks that a list item to bind is there: a null item fails here with NullPointerException.
+     */
+    public static void t(Object item) {
+        java.util.Objects.requireNonNull(item, "item");
+    }
 }

@@ -229,6 +229,10 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : ControllerFragme
     /** Actions on the view content, run once it is ready (in order, kept until then). */
     val viewActions = ViewActions()
 
+    /** The same queue, as the project actions post to it. */
+    @JvmField
+    val viewReadyQueue = viewActions
+
     /** The data requests of the screen, by key: a new request disposes the one before it. */
     val dataRequests: app.configsync.DisposableRegistry
         get() = subscriptions

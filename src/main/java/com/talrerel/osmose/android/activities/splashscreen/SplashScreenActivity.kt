@@ -90,6 +90,7 @@ class SplashScreenActivity :
      * Main thread handler used to delay the work started in onStart
      */
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     val viewModel = SplashScreenController(this)
 
     /** Connection to the download service */
@@ -118,6 +119,9 @@ class SplashScreenActivity :
     override fun report(error: ErrorReport) {
         renderError(error)
     }
+
+    /** Shows the state of [error] (see [report]), as the catalogue load reports its failure. */
+    fun showState(error: ErrorReport) = report(error)
 
     override fun onCreate(
         savedInstanceState: Bundle?,

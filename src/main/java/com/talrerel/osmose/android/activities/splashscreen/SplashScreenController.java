@@ -254,6 +254,13 @@ public final class SplashScreenController {
         }
     }
 
+    /**
+     * Shows the error message kept, or (false) clears it once the step that reported it went well.
+     */
+    public void reportError(boolean visible) {
+        setErrorMessage(visible ? errorMessage : null, visible);
+    }
+
     public void setErrorMessage(String text, boolean visible) {
         boolean emptyText;
         if (text == null || StringUtils.isBlank(text)) {

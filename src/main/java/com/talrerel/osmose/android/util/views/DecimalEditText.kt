@@ -81,6 +81,22 @@ open class DecimalEditText : TalrerelEditText {
     }
 
     /**
+     * Bounds the input as [setPrecisionAndRange] does, with the integer digits given first.
+     */
+    fun setRange(integerDigits: Int, fractionDigits: Int, maximum: BigDecimal?, minimum: BigDecimal?) {
+        setPrecisionAndRange(fractionDigits, integerDigits, maximum, minimum)
+    }
+
+    /**
+     * Shows the field's number rounded to the allowed fraction digits and brought into the range
+     * (nothing changes while the field reads as no number).
+     */
+    fun setFormat() {
+        val adjusted = parseValue(true) ?: return
+        setText(adjusted.toPlainString())
+    }
+
+    /**
      * Called with the value each time the user validates the field with a number in it.
      */
     fun setListener(listener: ((Context, Double) -> Unit)?) {

@@ -42,6 +42,9 @@ open class TalrerelButton : AppCompatButton, SenderStyle {
 
     final override fun hasTintSupport(): Boolean = AnimationHelper.supportsTint(this)
 
+    /** Sets the button's icons (drawable resources, 0 for none) at its start, top and end. */
+    fun setIcons(start: Int, top: Int, end: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, 0)
+
     override fun setBackgroundTint(backgroundTint: ColorStateList?) {
         this.backgroundTint = backgroundTint
         AnimationHelper.refreshBackground(this, background)

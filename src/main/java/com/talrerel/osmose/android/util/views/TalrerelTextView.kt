@@ -35,7 +35,9 @@ import java.io.File
  */
 class TalrerelTextView : AppCompatTextView, SenderStyle {
     private var isHtml: Boolean = false
-    private var useRawPixels: Boolean = false
+    /** Whether the text sizes given are in pixels (see [setTextSize]); else in sp. */
+    @JvmField
+    var useRawPixels: Boolean = false
     private var appNameEnabled: Boolean = false
     private var companyNameEnabled: Boolean = false
     private var siteEndpointEnabled: Boolean = false
@@ -154,6 +156,16 @@ class TalrerelTextView : AppCompatTextView, SenderStyle {
         // With raw pixels the size is taken as px; otherwise TextView's default unit, sp, applies.
         if (useRawPixels) super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
         else super.setTextSize(size)
+    }
+
+    /** Shows the drawables [start], [top] and [end] (resource ids, 0 for none) around the text. */
+    fun setDrawableIds(start: Int, top: Int, end: Int) {
+        setCompoundDrawablesWithIntrinsicBounds(
+            AnimationHelper.loadDrawable(context, start),
+            AnimationHelper.loadDrawable(context, top),
+            AnimationHelper.loadDrawable(context, end),
+            null,
+        )
     }
 
     fun setIconResource(resId: Int, left: Int = 0, right: Int = left) {

@@ -32,5 +32,6 @@ interface FileApp {
     fun needsRealDownload(): Boolean
 
     /** Writes [content] to the file at [path], replacing what it held. */
+    @Throws(java.io.IOException::class)
     fun writeStringToFile(path: String, content: String)
 }

@@ -12,6 +12,7 @@ import zones.ZoneList;
  * A step that captures two values; kind selects the branch of whichever interface method is
  * called.
  * <ul>
+ * <li>0 (a zone syncer, a catalogue): the zone rows of the owner ids given, as a mapper.</li>
  * <li>1 (the local tags, a taggable type): the stored tags used by items of that type.</li>
  * <li>2 (the ids of projects that failed to load, their project repository): deletes those
  * projects, then completes.</li>
@@ -45,6 +46,9 @@ public final class c_2 implements Predicate, Mapper, io.reactivex.rxjava3.core.F
     @Override
     public Object apply(Object input) {
         switch (kind) {
+            case 0:
+                // (zone syncer, catalogue): the zone rows of the owner ids given.
+                return app.catalog2.TargetQueries.queryZones((app.catalog2.ZoneSyncer) first, (java.util.Collection<?>) input);
             case 10:
                 final Point3D point = (Point3D) input;
                 for (Object zone : (FlagSet<?>) second) {

@@ -25,10 +25,11 @@ import queries.DocumentQueries;
  * creation: the created project opens in the configurator, then the completion callback runs.
  * Kind 19 (dialog queue, callback or null), as the action of the configurator's loading dialog:
  * the callback runs.
+ * Kind 26 (assembly location syncer, catalogue), as a mapper: the location rows of the owner ids given.
  * Kind 21 (documents table, rows to write), as the receiver of the chunks of a long list of
  * document ids: the rows are written on the documents of each chunk.
  */
-public final class f_2 implements FlowableOnSubscribe<Object>, Callback, z5.ActionTask, z5.b_2 {
+public final class f_2 implements FlowableOnSubscribe<Object>, Callback, z5.ActionTask, z5.b_2, app.functions.Mapper {
     public final int kind;
     public final Object b;
     public final Object c;
@@ -94,6 +95,17 @@ public final class f_2 implements FlowableOnSubscribe<Object>, Callback, z5.Acti
         if (onComplete != null) {
             onComplete.invoke();
         }
+    }
+
+    /**
+     * Kind 26 (assembly location syncer, catalogue): the location rows of the owner ids given.
+     */
+    @Override
+    public Object apply(Object input) {
+        if (kind != 26) {
+            throw new IllegalStateException("Unknown mapper kind " + kind);
+        }
+        return app.catalog2.TargetQueries.queryLocations((app.catalog2.AccessorySyncer) b, (java.util.Collection<?>) input);
     }
 
     @Override

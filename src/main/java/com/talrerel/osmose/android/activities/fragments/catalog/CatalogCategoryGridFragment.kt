@@ -225,11 +225,32 @@ class CatalogCategoryGridFragment :
 
     companion object {
         private var randomCategoryNames: ArrayList<String>? = null
+        @JvmStatic
         fun getRandomCategoryNames(): ArrayList<String>? {
             return randomCategoryNames
         }
 
         /** Where the fragment's section loads run: a new load of a section replaces the running one. */
         fun sectionLoaderOf(fragment: CatalogCategoryGridFragment): DisposableRegistry = fragment.subscriptions
+
+        /** The fragment's category adapter (null before its view is made). */
+        @JvmStatic
+        fun getAdapter(fragment: CatalogCategoryGridFragment): CategoryGridAdapter? = fragment.adapter
+
+        /** The catalogue screen state the fragment is shown in. */
+        @JvmStatic
+        fun getController(fragment: CatalogCategoryGridFragment): app.catalog.Startable? = fragment.catalogController
+
+        /** The activity the fragment is attached to. */
+        @JvmStatic
+        fun getActivityController(fragment: CatalogCategoryGridFragment) = fragment.controller
+
+        @JvmStatic
+        fun setHasLoadError(fragment: CatalogCategoryGridFragment, hasLoadError: Boolean) {
+            fragment.hasLoadError = hasLoadError
+        }
+
+        @JvmStatic
+        fun showLoadError(fragment: CatalogCategoryGridFragment) = fragment.showLoadError()
     }
 }

@@ -137,8 +137,10 @@ class CatalogParametricItemCountFragment :
          * This lives in the companion, so all instances share one value. It starts at 1 and is
          * overwritten on each onCreateView.
          */
+        @JvmStatic
         var itemCount: Int = 1
 
+        @JvmStatic
         fun reloadItems(fragment: CatalogParametricItemCountFragment) {
             // This reapplies the selection state once the view is ready.
             fragment.runOnViewReady(

@@ -1,5 +1,6 @@
 package com.talrerel.osmose.android.activities.fragments.catalog
 
+import app.ui2.BaseActivityInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -89,6 +90,11 @@ class CatalogParametricItemCountOptissimeFragment :
     companion object {
 
         fun requireHostActivity(fragment: CatalogParametricItemCountOptissimeFragment) =
+            fragment.hostActivity!!
+
+        /** The activity hosting the fragment, which must be attached. */
+        @JvmStatic
+        fun getHost(fragment: CatalogParametricItemCountOptissimeFragment): BaseActivityInterface =
             fragment.hostActivity!!
 
         fun setDoorCountText(

@@ -71,6 +71,9 @@ class MultiCatalogFragment :
         super.onDetach()
     }
 
+    /** Runs action on the tab bar, now or once the fragment has its view (see onCreateView). */
+    fun dispatch(action: MultiCatalogAction) = viewLifecycleHelper.dispatch(action)
+
     /** Runs action on the tab bar once the fragment has its view (see runOnViewReady). */
     fun runAfterAttach(action: (CatalogTopNavigation) -> Unit) = runOnViewReady(action)
 

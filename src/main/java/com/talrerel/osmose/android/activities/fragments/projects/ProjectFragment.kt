@@ -58,7 +58,7 @@ import ui.ViewHelper
  * hierarchy and receives values from the sort dialog.
  */
 class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayListener, ValueReceiver, ValueConsumer,
-    ProjectFormHandler {
+    ProjectFormHandler, app.search.Listener {
     /**
      * Set in onAttach and cleared in onDetach, so it is null whenever the fragment is detached.
      */

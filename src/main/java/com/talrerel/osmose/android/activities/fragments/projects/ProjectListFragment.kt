@@ -18,6 +18,7 @@ import com.talrerel.osmose.core.model.objects.runtime.search.generic.projects.Pr
 import app.navigation3.ProjectContentType
 import app.home.ProjectController as AppProjectController
 import app.search.ProjectListener
+import app.dialogs.ProjectCreationDialog
 import app.search.Screen
 import app.sender.SenderControllerImpl as SenderController
 import app.data.projectData
@@ -172,11 +173,25 @@ class ProjectListFragment : BaseFragment<ProjectNavigationViewHolder>(), Project
         super.onCreate(savedInstanceState)
         // onAttach runs before onCreate, so controller is already set when the adapter registers
         // it as a listener.
+        prepareCreation()
         adapter = ProjectAdapter(this)
         adapter!!.selectionEnabled = true
         adapter!!.listeners.add(projectController!!)
         // Clears any form result left from an earlier use of the sender.
         sender?.formResult = null
+    }
+
+    /**
+     * A project creation dialog that the activity restored after being re-created has lost its
+     * listener and callback (they are not saved), so its project could no longer be created: it
+     * is closed before the list is made, as the project controller does with its own dialogs.
+     */
+    private fun prepareCreation() {
+        for (fragment in requireActivity().supportFragmentManager.fragments) {
+            if (fragment is ProjectCreationDialog && fragment.listener == null) {
+                fragment.dismissAllowingStateLoss()
+            }
+        }
     }
 
     override fun onCreateView(

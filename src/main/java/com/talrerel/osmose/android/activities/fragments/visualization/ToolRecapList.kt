@@ -26,6 +26,10 @@ class ToolRecapList : BaseFragment<EmptyViewHolder>(), ConfigurationListener {
     private var controller: SearchHost? = null
     private var adapter: ConfigurationAdapter? = null
 
+    /** The recap's presenter, through which the list's adapter opens a configuration's details. */
+    @JvmField
+    var presenter: contracts.RecapContract? = null
+
     override fun createViewContent(view: View): EmptyViewHolder {
         return EmptyViewHolder(1, view)
     }
@@ -49,6 +53,7 @@ class ToolRecapList : BaseFragment<EmptyViewHolder>(), ConfigurationListener {
         val recapController = (mController!! as BaseActivity)[targetedController!!] as SearchHost
         controller = recapController
         (recapController as RecapControllerImpl).addListener(null)
+        presenter = presenters.RecapPresenter(recapController)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,6 +92,7 @@ class ToolRecapList : BaseFragment<EmptyViewHolder>(), ConfigurationListener {
 
     override fun onDetach() {
         controller = null
+        presenter = null
         super.onDetach()
     }
 

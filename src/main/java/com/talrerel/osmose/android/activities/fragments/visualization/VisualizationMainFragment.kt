@@ -205,6 +205,15 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>(), app.popup.
         runOnViewReady { it.popup.hideAnimated(ui.AnimationMode.ANIMATE) }
     }
 
+    /**
+     * The controller of the recap screen that a save asked by [origin] goes through: the cart's
+     * recap for an add to cart, the recap of every configuration otherwise.
+     */
+    fun getRecapController(origin: app.events2.UserAction): app.search.ScreenController =
+        (requireActivity() as com.talrerel.osmose.android.activities.BaseActivity).getController(
+            if (origin == app.events2.UserAction.ADD_TO_CART) app.search.Screen.RECAP_CART else app.search.Screen.RECAP_ALL
+        )
+
     /** Runs [action] with the views once the screen is attached and its views made. */
     fun runAfterAttach(action: (ToolViewController) -> Unit) {
         runOnViewReady(action)

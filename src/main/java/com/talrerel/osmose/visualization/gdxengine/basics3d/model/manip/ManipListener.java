@@ -1,6 +1,6 @@
 package com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip;
 
-import app.bootstrap.AppController.ServiceLocator;
+import static app.bootstrap.AppController.ServiceLocator;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

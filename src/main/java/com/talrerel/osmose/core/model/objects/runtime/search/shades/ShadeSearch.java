@@ -92,7 +92,7 @@ public class ShadeSearch {
      * matches a name or a reference, and the shades are restricted to the category ids and the
      * section when set.
      */
-    public static class ShadeSearchOutput {
+    public static class ShadeSearchOutput implements java.io.Serializable {
         private final List<List<Long>> tagGroups = new ArrayList<>();
         private String text;
         private Long sectionId;

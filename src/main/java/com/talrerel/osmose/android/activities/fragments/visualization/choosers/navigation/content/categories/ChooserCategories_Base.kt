@@ -25,7 +25,7 @@ import java.util.LinkedHashMap
  */
 abstract class ChooserCategories_Base(controllerInstanceKey : Screen) : Chooser_Base(controllerInstanceKey) {
 
-  var menu: SelectionPhotoFragment? = null
+  @JvmField var menu: SelectionPhotoFragment? = null
   lateinit var selection: Selection
 
   /** The grids attached to the chooser's view, detached with it. */
