@@ -46,6 +46,12 @@ public class StartApp {
             System.setProperty("osmose.server.service." + name, server.serviceUrl(name));
         }
         SCREENS.mkdirs();
+        if (System.getProperty("start.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new FileOutputStream(System.getProperty("start.log")), true);
+        }
+        bindCacheService();
+        // The host's disk: Robolectric's StatFs reports no free space unless told what the disk holds.
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -69,19 +75,68 @@ public class StartApp {
         Intent next = settle(activity);
         report(activity);
         if (next == null && signIn(activity.getWindow().getDecorView())) {
-            next = settle(activity);
+            next = settle(activity, 30);
+            if (next == null && acceptTerms()) {
+                next = settle(activity, 600);
+            }
             report(activity);
         }
         return next;
     }
 
+    /**
+     * The host's part of the service: Robolectric gives a bound connection no binder unless one is
+     * registered, so the real CacheService's binder is registered for the intent the app binds with.
+     */
+    private static void bindCacheService() {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(application, com.talrerel.osmose.android.services.CacheService.class);
+        android.os.IBinder binder = Robolectric.buildService(com.talrerel.osmose.android.services.CacheService.class, intent)
+            .create().get().onBind(intent);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
+    /** Presses the positive button of the dialog on screen (the terms of use), if one shows. */
+    private boolean acceptTerms() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof androidx.appcompat.app.AlertDialog) || !dialog.isShowing()) {
+            return false;
+        }
+        androidx.appcompat.app.AlertDialog alert = (androidx.appcompat.app.AlertDialog) dialog;
+        System.out.println("== dialog");
+        for (View view : visible(alert.getWindow().getDecorView())) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+            }
+        }
+        System.out.println("  -> presses " + alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText());
+        alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return true;
+    }
+
     private Intent settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        return settle(activity, 100);
+    }
+
+    /** Runs the main looper until the activity starts another one (null after tenths x 100 ms). */
+    private Intent settle(Activity activity, int tenths) throws InterruptedException {
+        String last = null;
+        for (int i = 0; i < tenths; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;
             }
+            StringBuilder texts = new StringBuilder();
+            for (View view : visible(activity.getWindow().getDecorView())) {
+                if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() > 0) {
+                    texts.append(" | ").append(((TextView) view).getText());
+                }
+            }
+            if (last != null && !last.contentEquals(texts)) {
+                System.out.println("  ..." + texts);
+            }
+            last = texts.toString();
             Thread.sleep(100);
         }
         return null;

@@ -36,7 +36,7 @@ class DocumentData(instance: DataLayer) : EntityWrapper(instance) {
         null,
         cursor.getString(offset + 2),
         cursor.getLongOrNull(offset + 3),
-        cursor.getLongOrNull(offset + 4)?.toInt(),
+        (cursor.getRow()[offset + 4] as Number?)?.toInt(),
         cursor.getStringOrEmpty(offset + 8),
         cursor.getLong(offset + 6),
         cursor.getStringOrEmpty(offset + 7),

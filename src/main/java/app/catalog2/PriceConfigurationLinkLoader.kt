@@ -82,14 +82,14 @@ class PriceConfigurationLinkLoader(instance: DataLayer) : EntityWrapper(instance
 							.getCache(ApiEndpointType.PRICE_CONFIGURATION)
 						val configurationQuery = SqlBuilder.create(100)
 						configurationQuery.select(
-							"price_configurations",
+							"price_configuration",
 							false,
 							"_id",
 							"variable",
 							"application"
 						)
-						configurationQuery.from("price_configurations")
-						configurationQuery.whereLong(configurationId, "price_configurations", "_id")
+						configurationQuery.from("price_configuration")
+						configurationQuery.whereLong(configurationId, "price_configuration", "_id")
 						priceConfigurationCache.connection().query(
 							configurationQuery.toString(),
 							DataType.LONG,

@@ -381,6 +381,7 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
         request.autoApplyMode = autoApplyMode
         val partsLoader: () -> List<*> =
             if (item.type() == DorraRenItem.DorraRenItemType.THEME_ITEM) {
+                configuration.themeInstance().loadFrom(item.theme())
                 LoadShadesAction(request)
             } else {
                 val defaults = LoadDefaultParts(request, item.part(), emptyList())

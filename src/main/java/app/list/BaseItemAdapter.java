@@ -375,7 +375,8 @@ public abstract class BaseItemAdapter extends FlexibleAdapter<ListItem<?>> imple
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         super.onBindViewHolder(holder, position, payloads);
         ListItem<?> item = getItem(position);
-        if (item != null) {
+        // Headers and footers hold no content: only the content rows are reported.
+        if (item != null && item.type() == ItemType.OTHER) {
             onItemBound(item, position);
         }
     }

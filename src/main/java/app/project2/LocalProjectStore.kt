@@ -6,8 +6,10 @@ import app.sqlquery.DataType
 import app.sqlquery.ValuesBuilder
 import cache.Database
 import cart.actions.AnalyticsDatabase
+import com.talrerel.osmose.core.model.enums.project.ProjectSorting
 import com.talrerel.osmose.core.model.enums.project.SearchField
 import com.talrerel.osmose.core.model.interfaces.Taggable
+import com.talrerel.osmose.core.model.objects.runtime.ItemSorting
 import com.talrerel.osmose.core.model.objects.runtime.LocalTag
 import com.talrerel.osmose.core.model.objects.runtime.Project
 import com.talrerel.osmose.core.model.objects.runtime.search.generic.projects.ProjectSearch
@@ -162,7 +164,15 @@ class LocalProjectStore(private val service: AnalyticsDatabase) : ProjectSearchS
         if (where.isNotEmpty()) {
             sql.append(" WHERE ").append(where.joinToString(" AND "))
         }
-        sql.append(" ORDER BY p.date DESC, p._id DESC")
+        // The chosen project sorting (ItemSorting): by date, the newest first unless DATE; by name.
+        sql.append(
+            when (ItemSorting.projectSorting()) {
+                ProjectSorting.DATE -> " ORDER BY p.date ASC, p._id ASC"
+                ProjectSorting.NAME -> " ORDER BY p.name COLLATE NOCASE ASC, p._id ASC"
+                ProjectSorting.NAME_INVERSED -> " ORDER BY p.name COLLATE NOCASE DESC, p._id DESC"
+                else -> " ORDER BY p.date DESC, p._id DESC"
+            }
+        )
         return database().query(
             sql.toString(), arguments.toTypedArray(),
             DataType.LONG, DataType.STRING, DataType.STRING, DataType.STRING, DataType.STRING

@@ -19,6 +19,7 @@ class LoginButtonClickUpdate(private val view: View, private val activity: Splas
         val activity = controller.activity
 
         when (controller.state) {
+            DownloadState.WAITING_CREDENTIALS,
             DownloadState.DEFAULT_CREDENTIALS,
             DownloadState.STORED_CREDENTIALS -> {
                 // Nothing happens unless the activity is started.
@@ -35,7 +36,6 @@ class LoginButtonClickUpdate(private val view: View, private val activity: Splas
                 }
             }
             // These states start the download directly and skip the confirmation check.
-            DownloadState.WAITING_CREDENTIALS,
             DownloadState.DOWNLOADING -> {
                 controller.startDownload(true)
             }

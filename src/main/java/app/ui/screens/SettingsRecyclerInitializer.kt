@@ -22,7 +22,7 @@ internal class SettingsRecyclerInitializer(
 
         // The adapter and controller must both be set, and the controller must be a
         // SettingsController, or this throws.
-        val controller = fragment.controller!! as SettingsController
+        val controller = fragment.settingsController!! as SettingsController
         // Mode ordinal 1 gets a narrow transparent list; every other mode a dark list with side margins
         when (controller.mode.ordinal) {
             1 -> {

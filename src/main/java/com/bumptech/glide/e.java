@@ -144,8 +144,9 @@ public final class e {
             dialog = new TermsOfUseDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putBoolean("ForceEnable", forceEnable);
-            // The terms are accepted or declined: the dialog cannot be dismissed otherwise.
-            arguments.putBoolean("CancelButtonKey", false);
+            // The terms are accepted or declined (the negative button, shown while CancelButtonKey is
+            // true): the dialog cannot be dismissed otherwise.
+            dialog.setCancelable(false);
             arguments.putString("TitleKey", activity.getString(R.string.terms_of_use_title));
             arguments.putString("PositiveTextKey", activity.getString(R.string.terms_of_use_accept));
             arguments.putString("NegativeTextKey", activity.getString(R.string.terms_of_use_decline));

@@ -96,6 +96,8 @@ class TalrerelApplication : Application() {
                 }
             }, controller)
             Model.init(ResourceStrings(context), AppFileCache(context), controller)
+            // The endpoints' settings and sync order for the api mode (ApiConfigStore fills them only here).
+            api.cache.ApiEndpointRegistry.registry.resetEndpoints()
             OsmosePriroZa.errorHandler = { throwable -> configurator.showError(false, throwable) }
             val session = CachedSession(context)
             SessionHolder.session = session

@@ -475,7 +475,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
         }
     }
 
-    fun showScreen(screen: RefreshScreen) = navigateTo(screen)
+    fun showScreen(screen: RefreshScreen) = refresh(screen)
 
     fun showScreens(vararg screens: RefreshScreen) {
         screens.forEach { showScreen(it) }

@@ -12,6 +12,7 @@ class ProjectsActivity : BaseActivity() {
   public override fun getControllers(): ArrayList<Screen> {
     return super.getControllers().apply {
       add(Screen.PROJECTS_IN_ACTIVITY)
+      add(Screen.SENDER_IN_ACTIVITY)
     }
   }
 

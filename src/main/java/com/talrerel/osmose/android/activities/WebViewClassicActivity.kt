@@ -43,7 +43,7 @@ class WebViewClassicActivity : BaseActivity() {
     val forwardButton = findViewById<TalrerelImageButton>(R.id.webview_next)!!
     forwardButton.setOnClickListener(WebNavigationClickListener(this, 1))
     webView!!.apply {
-      loadPage(url, LinkedHashMap())
+      loadPage(this@WebViewClassicActivity.url, LinkedHashMap())
       loadingClient.loadingEnabled = false
       setLoadingView(this@WebViewClassicActivity.findViewById(R.id.webview_loading))
       setPageChangeListener(

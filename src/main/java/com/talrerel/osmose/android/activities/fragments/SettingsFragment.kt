@@ -28,7 +28,7 @@ import app.ui.screens.SettingsRecyclerInitializer
 import app.ui.AnimationHelper
 
 class SettingsFragment : BaseFragment<SettingsHolder>(), SettingsView, SettingsListener {
-    private var settingsController: SearchView? = null
+    internal var settingsController: SearchView? = null
     var settingsAdapter: SettingsAdapter? = null
 
     /** The adapter of the settings list, as the dialog listeners name it. */

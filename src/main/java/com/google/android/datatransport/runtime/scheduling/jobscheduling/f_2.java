@@ -26,6 +26,7 @@ import queries.DocumentQueries;
  * Kind 19 (dialog queue, callback or null), as the action of the configurator's loading dialog:
  * the callback runs.
  * Kind 26 (assembly location syncer, catalogue), as a mapper: the location rows of the owner ids given.
+ * Kind 29 (categories, server capture data): the server captures of those categories, one by one.
  * Kind 21 (documents table, rows to write), as the receiver of the chunks of a long list of
  * document ids: the rows are written on the documents of each chunk.
  */
@@ -42,6 +43,10 @@ public final class f_2 implements FlowableOnSubscribe<Object>, Callback, z5.Acti
 
     @Override
     public void subscribe(FlowableEmitter<Object> emitter) {
+        if (kind == 29) {
+            subscribeCaptures(emitter);
+            return;
+        }
         if (kind != 27) {
             emitter.tryOnError(new IllegalStateException("Unknown source kind " + kind));
             return;
@@ -59,6 +64,39 @@ public final class f_2 implements FlowableOnSubscribe<Object>, Callback, z5.Acti
         try (Cursor2 cursor = database.connection.query(query.toString(), DocumentsTable.COLUMN_TYPES)) {
             while (cursor.moveToNext() && !emitter.isCancelled()) {
                 emitter.onNext(documents.fromCursor(cursor, 0));
+            }
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+            return;
+        }
+        emitter.onComplete();
+    }
+
+    /**
+     * Kind 29 (categories, server capture data): the server captures linked to those categories, in
+     * the catalogue's order for captures, each with its category as parent.
+     */
+    private void subscribeCaptures(FlowableEmitter<Object> emitter) {
+        java.util.Map<Long, com.talrerel.osmose.core.model.objects.server.Category> categories = new java.util.LinkedHashMap<>();
+        for (Object item : (java.util.Collection<?>) b) {
+            com.talrerel.osmose.core.model.objects.server.Category category = (com.talrerel.osmose.core.model.objects.server.Category) item;
+            categories.put(category.id(), category);
+        }
+        if (categories.isEmpty()) {
+            emitter.onComplete();
+            return;
+        }
+        com.talrerel.osmose.core.datalayer.cached.ServerCaptureData captures = (com.talrerel.osmose.core.datalayer.cached.ServerCaptureData) c;
+        com.talrerel.osmose.core.model.objects.server.Catalog catalog = categories.values().iterator().next().catalog();
+        com.talrerel.osmose.core.model.enums.SortingOrder sorting = catalog != null
+                ? catalog.sorting().serverCaptures : com.talrerel.osmose.core.model.enums.SortingOrder.POSITION;
+        app.cache.tables.CaptureTable table = (app.cache.tables.CaptureTable) captures.instance.getRemoteApiAccess()
+                .getCacheDatabase().getTable(app.api.ApiEndpointType.SERVER_CAPTURES);
+        com.talrerel.osmose.core.model.objects.server.ServerCapture.ServerCaptureTempData tempData =
+                new com.talrerel.osmose.core.model.objects.server.ServerCapture.ServerCaptureTempData();
+        try (Cursor2 cursor = table.queryCaptures(null, categories.keySet(), sorting)) {
+            while (cursor.moveToNext() && !emitter.isCancelled()) {
+                emitter.onNext(captures.readCapture(cursor, categories, tempData));
             }
         } catch (Exception e) {
             emitter.tryOnError(e);

@@ -1,0 +1,31 @@
+package com.talrerel.osmose.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.home.SettingsController;
+import app.search.Screen;
+import com.talrerel.osmose.android.activities.SettingsActivity;
+import com.talrerel.osmose.android.activities.fragments.SettingsFragment;
+import com.talrerel.osmose.android.configurator.DownloadedCatalog;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Settings: with the catalogue downloaded, the settings screen lists the rows its controller builds and the version line. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends DownloadedCatalog {
+    @Test
+    public void theSettingsScreenListsItsRowsAndTheVersionLine() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingsFragmentTag");
+        SettingsController controller = (SettingsController) activity.controllerFor(Screen.SETTINGS_IN_ACTIVITY);
+
+        assertTrue(controller.getSettingsItems().size() > 10);
+        assertEquals(controller.getSettingsItems().size() + 1, fragment.getSettingsAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,63 @@
+package com.talrerel.osmose.android.catalog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.talrerel.osmose.android.TalrerelApplication;
+import com.talrerel.osmose.android.activities.splashscreen.SplashScreenLauncher;
+import com.talrerel.osmose.android.services.CacheService;
+import com.talrerel.osmose.core.model.application.Model;
+import com.talrerel.osmose.core.model.enums.application.DirectoryType;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import stubs.server.StandInServer;
+
+/**
+ * The stand-in's catalogue in the app's database: the stand-in server started with the
+ * osmose.server.* addresses as the start command sets them, the demo account stored, and the app's
+ * own download service run to its end.
+ */
+final class Catalogue implements AutoCloseable {
+    final StandInServer server;
+
+    private Catalogue(StandInServer server) {
+        this.server = server;
+    }
+
+    static Catalogue download() throws Exception {
+        StandInServer server = new StandInServer().start();
+        System.setProperty("osmose.server.api", server.apiBaseUrl());
+        System.setProperty("osmose.server.site", server.baseUrl());
+        System.setProperty("osmose.server.spi", server.spiBaseUrl());
+        for (String name : new String[] {"quote", "photo-upload", "mini-config", "analytics"}) {
+            System.setProperty("osmose.server.service." + name, server.serviceUrl(name));
+        }
+        TalrerelApplication.initialize();
+        app.prefs.AppSettingsStore.init(RuntimeEnvironment.getApplication());
+        app.prefs.AppSettingsStore.preferences.edit()
+            .putString("LOGIN", "demo@talrerel.test").putString("PASSWORD", "demo1234").commit();
+        // The host's free space: Robolectric's StatFs reports none unless told.
+        ShadowStatFs.registerStats(Model.files().directoryFor(DirectoryType.SERVER_DATA), 100000, 100000, 100000);
+        CacheService service = Robolectric.buildService(CacheService.class).create().get();
+        service.startDownload(SplashScreenLauncher.INSTANCE.resolveDownloadMode());
+        for (int i = 0; i < 1200 && service.isSynchronizing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return new Catalogue(server);
+    }
+
+    /** Runs the main looper for a while, letting background loads post their results. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}
