@@ -104,7 +104,7 @@ class ViewContentHolder<T> {
     }
 
     /**
-     * Runs action with the content after each layout of its root view, while it stays bound.
+     * Runs action with the content after the next layout of its root view, if it is still bound.
      */
     fun addObserver(action: (T) -> Unit) {
         runOnContent { bound ->

@@ -122,7 +122,8 @@ public class StartApp {
     private Intent settle(Activity activity, int tenths) throws InterruptedException {
         String last = null;
         for (int i = 0; i < tenths; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's delayed work runs as the main looper's clock moves on, with the real time.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;

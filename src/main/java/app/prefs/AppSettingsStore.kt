@@ -94,6 +94,7 @@ object AppSettingsStore {
     @JvmStatic
     fun defaultInt(context: Context, key: String): Int = when (key) {
         "FILTER_ORDER" -> 6
+        "PROJECT_SORTING" -> SettingsDefaults.DEFAULT_PROJECT_SORTING.ordinal
         "SCREENSHOTATOR_VIEW_ANGLE_HORIZONTAL" -> context.resources.getInteger(R.integer.configurator_camera_angle_horizontal)
         "SCREENSHOTATOR_VIEW_ANGLE_VERTICAL" -> context.resources.getInteger(R.integer.configurator_camera_angle_vertical)
         "SCREENSHOTATOR_FOV_FACTOR" -> context.resources.getInteger(R.integer.configurator_camera_fov_factor)

@@ -8,11 +8,17 @@ import android.view.ViewTreeObserver
  */
 object ViewUtils {
     /**
-     * Runs callback after each layout pass of view's tree, until view is detached from its window.
+     * Runs callback once, after the next layout pass of view's tree (not at all if view is detached
+     * from its window before).
      */
     @JvmStatic
     fun attachCallback(view: View, callback: () -> Unit) {
-        val listener = ViewTreeObserver.OnGlobalLayoutListener { callback() }
+        val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                callback()
+            }
+        }
         view.viewTreeObserver.addOnGlobalLayoutListener(listener)
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}

@@ -9,7 +9,9 @@ import app.home.SettingsController;
 import app.search.Screen;
 import com.talrerel.osmose.android.activities.SettingsActivity;
 import com.talrerel.osmose.android.activities.fragments.SettingsFragment;
-import com.talrerel.osmose.android.configurator.DownloadedCatalog;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Settings: with the catalogue downloaded, the settings screen lists the rows its controller builds and the version line. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends DownloadedCatalog {
+public class SettingsTest {
+    private Catalogue catalogue;
+
+    @Before
+    public void download() throws Exception {
+        catalogue = Catalogue.download();
+    }
+
+    @After
+    public void stopServer() {
+        catalogue.close();
+    }
+
     @Test
     public void theSettingsScreenListsItsRowsAndTheVersionLine() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();

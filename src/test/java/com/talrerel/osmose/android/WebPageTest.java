@@ -13,7 +13,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import app.navigation.WebViewNavigator;
 import com.talrerel.osmose.android.activities.WebViewClassicActivity;
-import com.talrerel.osmose.android.configurator.DownloadedCatalog;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import org.junit.After;
+import org.junit.Before;
 import com.talrerel.osmose.android.seguin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +24,23 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Open a web page: the classic web view shows its title, loads the address and steps back through its history. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageTest extends DownloadedCatalog {
+public class WebPageTest {
+    private Catalogue catalogue;
+
+    @Before
+    public void download() throws Exception {
+        catalogue = Catalogue.download();
+    }
+
+    @After
+    public void stopServer() {
+        catalogue.close();
+    }
+
     @Test
     public void theClassicWebPageShowsItsTitleAndGoesBack() {
         Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
-        String first = server.baseUrl() + "/";
+        String first = catalogue.server.baseUrl() + "/";
         WebViewNavigator.INSTANCE.open(parent, first, "Our site", false);
         Intent intent = shadowOf(parent).getNextStartedActivity();
         WebViewClassicActivity activity = Robolectric.buildActivity(WebViewClassicActivity.class, intent).setup().get();
@@ -43,7 +57,7 @@ public class WebPageTest extends DownloadedCatalog {
 
         // The user follows a link: the back button comes on and takes the web view back.
         shadowOf(web).pushEntryToHistory(first);
-        String second = server.baseUrl() + "/users/password/new";
+        String second = catalogue.server.baseUrl() + "/users/password/new";
         web.loadUrl(second);
         shadowOf(web).pushEntryToHistory(second);
         shadowOf(web).getWebViewClient().onPageFinished(web, second);

@@ -3,6 +3,7 @@ package com.talrerel.osmose.android.catalog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import java.time.Duration;
 import com.talrerel.osmose.android.TalrerelApplication;
 import com.talrerel.osmose.android.activities.splashscreen.SplashScreenLauncher;
 import com.talrerel.osmose.android.services.CacheService;
@@ -18,14 +19,14 @@ import stubs.server.StandInServer;
  * osmose.server.* addresses as the start command sets them, the demo account stored, and the app's
  * own download service run to its end.
  */
-final class Catalogue implements AutoCloseable {
-    final StandInServer server;
+public final class Catalogue implements AutoCloseable {
+    public final StandInServer server;
 
     private Catalogue(StandInServer server) {
         this.server = server;
     }
 
-    static Catalogue download() throws Exception {
+    public static Catalogue download() throws Exception {
         StandInServer server = new StandInServer().start();
         System.setProperty("osmose.server.api", server.apiBaseUrl());
         System.setProperty("osmose.server.site", server.baseUrl());
@@ -42,16 +43,16 @@ final class Catalogue implements AutoCloseable {
         CacheService service = Robolectric.buildService(CacheService.class).create().get();
         service.startDownload(SplashScreenLauncher.INSTANCE.resolveDownloadMode());
         for (int i = 0; i < 1200 && service.isSynchronizing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         return new Catalogue(server);
     }
 
     /** Runs the main looper for a while, letting background loads post their results. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
