@@ -10,6 +10,6 @@ class CartClearAction(
         val source = StorageAccessors.getCartStorage().clearCart()
         val completable = source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val errorConsumer = CatalogErrorConsumer(fragment)
-        return completable.subscribe({}, errorConsumer)
+        return completable.subscribe(ControllerRunnable(fragment, 0), errorConsumer)
     }
 }

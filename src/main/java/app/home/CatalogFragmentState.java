@@ -49,7 +49,7 @@ import storage.StorageAccessors;
  * parametric values being chosen, and the actions on a furniture (datasheet, visualize, add to
  * cart, request information).
  */
-public class CatalogFragmentState extends NavigationFragment implements Startable, CatalogScreen {
+public class CatalogFragmentState extends NavigationFragment implements Startable, CatalogScreen, app.catalog.CatalogView {
     /**
      * Request code of a server capture opened from the catalog.
      */

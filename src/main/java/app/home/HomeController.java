@@ -80,7 +80,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
     /**
      * The homepage style, read once from the resources.
      */
-    public ShopBrand homepageStyle;
+    private ShopBrand homepageStyle;
     /**
      * The last known visible Photo Point.
      */
@@ -105,7 +105,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
         // registered.
         if (controller.ready) {
             for (final NavigationView view : controller.listeners) {
-                view.refresh();
+                view.hideKeyboard();
             }
         }
     }

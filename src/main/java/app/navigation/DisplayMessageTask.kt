@@ -43,6 +43,9 @@ class DisplayMessageTask(
         )
         snackbar.view.tag = tag
         onDismiss?.let { dismiss ->
+            // With a tag, the tag labels the message's action (the add-to-cart message's "display
+            // cart" opens the cart); without, it runs once the message is gone.
+            if (tag != null) snackbar.setAction(tag) { dismiss() } else
             snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     dismiss()

@@ -36,7 +36,7 @@ public final class CatalogClickListener2 implements View.OnClickListener
                 final CatalogParametricItemCountFragment itemCountFragment = (CatalogParametricItemCountFragment)this.fragment;
                 final int itemCount = this.value;
                 NullChecks.checkParameterNotNull(itemCountFragment, "this$0");
-                final Object controller = itemCountFragment.controller;
+                final Object controller = itemCountFragment.getController3();
                 NullChecks.checkNotNull(controller);
                 ((CatalogFragmentState)controller).parametricState.cache.setItemValue(ParametricSetting.ITEM_COUNT, itemCount);
                 CatalogParametricItemCountFragment.setItemCount(itemCount);

@@ -27,7 +27,7 @@ public final class FurnitureListConsumer implements ValueConsumer
         // An empty list selects nothing. Only the first element is used.
         final Furniture furniture = (Furniture)CollectionsKt.firstOrNull(list);
         if (furniture != null) {
-            final Object controller = this.fragment.controller;
+            final Object controller = this.fragment.getController3();
             // With no controller the result is dropped without any report.
             if (controller != null) {
                 ((CatalogFragmentState)controller).selectFurniture(furniture, true);

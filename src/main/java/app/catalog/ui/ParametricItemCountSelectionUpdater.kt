@@ -12,7 +12,7 @@ internal class ParametricItemCountSelectionUpdater(
      * when none is set. The controller must be a CatalogFragmentState.
      */
     override fun invoke(holder: LazyCacheViewHolder) {
-        val state = fragment.controller!! as CatalogFragmentState
+        val state = fragment.controller3!! as CatalogFragmentState
         val selectedItemCount = state.parametricState.cache.itemValues[ParametricSetting.ITEM_COUNT] ?: CatalogParametricItemCountFragment.itemCount
         holder.cache.forEach { (number, button) ->
             button.isActivated = number == selectedItemCount

@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import app.cache.CacheServiceConnection;
 import app.debug.report.StateLogHelper;
 import app.splashscreen.SplashScreenArgs;
+import com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity;
 import app.startup.CacheServiceApi;
 import app.startup.CacheServiceStub;
 
@@ -44,7 +45,16 @@ public final class j_2 implements ServiceConnection {
                     }
                 }
                 CacheServiceConnection.dispatch(connection, scope -> {
-                    ((SplashScreenArgs) scope).viewModel.beginDownloadFlow(true);
+                    SplashScreenArgs args = (SplashScreenArgs) scope;
+                    // A logout (settings' log out or change of catalogue) opens the splash screen
+                    // with LOGOUT_MODE: the service wipes the data and logs the user out, once.
+                    String logoutKey = args.activity.getPackageName() + "LOGOUT_MODE";
+                    if (args.activity.getIntent().getBooleanExtra(logoutKey, false)) {
+                        args.activity.getIntent().removeExtra(logoutKey);
+                        SplashScreenActivity.applyServiceFlag(args.activity, true);
+                    } else {
+                        args.viewModel.beginDownloadFlow(true);
+                    }
                     return Unit.INSTANCE;
                 });
             }

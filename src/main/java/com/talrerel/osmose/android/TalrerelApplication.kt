@@ -9,6 +9,8 @@ import app.activity.ResourceStrings
 import app.api2.ServiceProvider
 import app.prefs.AppSettingsStore
 import app.bootstrap.AppController
+import app.bootstrap.ConfigParameter
+import app.bootstrap.FeatureFlag
 import app.data.DataLayer
 import app.startup.CrashReporter
 import app.storage.AppFileCache
@@ -16,6 +18,7 @@ import app.storage.ServiceFactory
 import cache.CatalogCacheDatabase
 import cache.LocalDatabase
 import com.talrerel.osmose.core.model.application.Model
+import com.talrerel.osmose.core.model.configuration.ModelConfiguration
 import common.CachedSession
 import priroza.OsmosePriroZa
 import session.SessionHolder
@@ -104,6 +107,12 @@ class TalrerelApplication : Application() {
             ServiceProvider.cache = session
             AppController.applyVuforiaAndArSettings()
             AppController.applyScreenshotSettings()
+            // The app's flags and parameters that the model reads about its cache and its
+            // catalogue accesses.
+            ModelConfiguration.isCatalogAccessChooserEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_CATALOG_ACCESS_CHOOSER)
+            ModelConfiguration.isSystematicUpdateSuggestionEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_SYSTEMATIC_UPDATE_SUGGESTION)
+            ModelConfiguration.daysBeforeOutdatedCache = configurator.getParameter(ConfigParameter.DAYS_BEFORE_OUTDATED_CACHE).toInt()
+            ModelConfiguration.daysBeforeRefreshSuggestion = configurator.getParameter(ConfigParameter.DAYS_BEFORE_REFRESH_SUGGESTION).toInt()
 
             reinitTracker(context)
             CrashReporter.initCrashReporting(context)

@@ -178,8 +178,6 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         }
         applyToolbarHolder()
-
-        controllers.values.forEach { it.initialize() }
     }
 
     override fun onStart() {
@@ -190,6 +188,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
     }
 
     override fun onResume() {
+        // The resumed screen is the one the configurator is launched from (see ActivityTracker).
+        app.activity.ConfiguratorPreferences.onActivityResumed(this)
         super.onResume()
         controllers.values.forEach { it.onResume() }
     }
@@ -197,6 +197,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
     override fun onPause() {
         subscriptions.clear()
         super.onPause()
+    }
+
+    /** The screens' controllers stop (their initialize undoes what onStart set up). */
+    override fun onStop() {
+        controllers.values.forEach { it.initialize() }
+        super.onStop()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -217,6 +223,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
             it.unbind()
         }
         controllers.clear()
+        app.activity.ConfiguratorPreferences.onActivityDestroyed(this)
         super.onDestroy()
     }
 

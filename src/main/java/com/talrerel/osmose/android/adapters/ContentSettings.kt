@@ -161,7 +161,7 @@ class CategoryChildAdapter(
                     }
                     else -> throw IllegalArgumentException("Unknown child category type")
                 }
-            } else if (isSelected(position)) when (categoryChild.categoryChildType()) {
+            } else if (catalogItem.isSelectable) when (categoryChild.categoryChildType()) {
                 ChildType.Capture -> {
                     val capture = categoryChild as ServerCapture
                     for (mListener in adapterListeners) {

@@ -29,6 +29,7 @@ import app.ui.screens.DataMode
 import app.ui.screens.OpeningMode
 import app.bootstrap.Screen as Refreshable
 import storage.StorageHolder
+import storage.StorageAccessors
 import app.model.listing.ParametricEndAction
 import app.ui.LoadConfigAction
 import app.ui.ConfiguratorCallback as PostConfiguratorCallback
@@ -49,7 +50,7 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
                 refreshables = refreshables,
             )
         ) {
-            val storage = StorageHolder.current()
+            val storage = StorageAccessors.getBookmarkStorage()
             val bookmarks = (
                 io.reactivex.rxjava3.core.Flowable
                     .create<Any>(androidx.core.view.inputmethod.b_2(28, storage), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)

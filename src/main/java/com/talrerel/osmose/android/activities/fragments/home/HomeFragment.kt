@@ -20,6 +20,7 @@ import app.home2.FalseSupplier
 import app.home2.FocusMode
 import app.home2.HomeAnimateOnceAction
 import app.home2.HomeAnimationCheck
+import app.home2.HomeCatalogBinder
 import app.home2.HomeFragmentLookupAction
 import app.home2.HomeFragmentValueProvider
 import app.home2.HomeFurnitureAction
@@ -98,6 +99,8 @@ class HomeFragment: BaseFragment<HomeViewHolder>(), NavigationView, PopupListene
         bindView(view, savedInstanceState)
         runOnViewReady(HomeViewBinder(this))
         observeView(HomeLayoutApplier(this, savedInstanceState))
+        // The side panels' fragments are added once; a recreated fragment gets them back from its state.
+        if (savedInstanceState == null) observeView(HomeCatalogBinder(this))
         return view
     }
 

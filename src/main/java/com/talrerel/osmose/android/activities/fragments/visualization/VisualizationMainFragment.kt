@@ -55,7 +55,17 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>(), app.popup.
     /** What waits for the views to be made: a tutorial view to show. */
     val viewInitializationPending = ViewInitializationState()
 
-    override fun createViewContent(root: View): ToolViewController = ToolViewController(root, this)
+    override fun createViewContent(root: View): ToolViewController = ToolViewController(root, this).also { content ->
+        // The top banner's recap rows: a list in the banner's recycler container, all rows as wide.
+        adapter = com.talrerel.osmose.android.adapters.RecapAdapter(this, ViewGroup.LayoutParams.MATCH_PARENT).also { recap ->
+            (content.topBar.findView(R.id.fragment_visualization_top_banner_recap_recycler_container) as ViewGroup).addView(
+                androidx.recyclerview.widget.RecyclerView(root.context).apply {
+                    layoutManager = androidx.recyclerview.widget.LinearLayoutManager(root.context)
+                    this.adapter = recap
+                }
+            )
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflateView(inflater, container, savedInstanceState, R.layout.fragment_visualization)

@@ -1,0 +1,57 @@
+package com.talrerel.osmose.android.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.navigation.HomeNavigator;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+
+/** The home activity as HomeNavigator picks it, opened on the downloaded catalogue. */
+final class HomeScreen {
+    private HomeScreen() {
+    }
+
+    static Activity open() throws Exception {
+        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = HomeNavigator.INSTANCE.homeIntent(parent);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(type, intent).setup().get();
+        Catalogue.settle();
+        return home;
+    }
+
+    /** The texts of the shown views with that id, in layout order. */
+    static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : shown(root, id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    static List<View> shown(View root, int id) {
+        List<View> views = new ArrayList<>();
+        collect(root, id, views);
+        return views;
+    }
+
+    private static void collect(View view, int id, List<View> views) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, views);
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.talrerel.osmose.android.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.Switch;
+import app.home.SettingsController;
+import app.prefs.AppSettingsStore;
+import app.search.Screen;
+import app.settings.ScreenSettings;
+import app.ui.items.DecimalItem;
+import app.ui.items.Item;
+import app.ui.items.LicenseItem;
+import app.ui.items.SpinnerItem;
+import app.ui.items.SwitchItem;
+import com.talrerel.osmose.android.activities.SettingsActivity;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Change settings: on the settings screen, the rendering quality, camera sensitivity and help rows
+ * store what the user picks, and the screen shows it again when it is opened anew; the licences are
+ * listed; the screenshotator's rows appear only with its flag (off here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsChangeTest {
+    private Catalogue catalogue;
+
+    @Before
+    public void download() throws Exception {
+        catalogue = Catalogue.download();
+    }
+
+    @After
+    public void stopServer() {
+        catalogue.close();
+    }
+
+    @Test
+    public void pickedSettingsAreStoredAndShownAgain() {
+        SettingsActivity activity = open();
+        SpinnerItem quality = (SpinnerItem) row(activity, activity.getString(R.string.rendering_quality));
+        SpinnerItem sensitivity = (SpinnerItem) row(activity, activity.getString(R.string.renderer_sensibility));
+        SwitchItem help = (SwitchItem) row(activity, activity.getString(R.string.general_help));
+
+        Spinner spinner = new Spinner(activity);
+        quality.listener.onItemSelected(spinner, new View(activity), 2, 2);
+        sensitivity.listener.onItemSelected(spinner, new View(activity), 0, 0);
+        boolean helpWanted = !help.checked;
+        help.listener.onCheckedChanged(new Switch(activity), helpWanted);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, AppSettingsStore.getInt(activity, "RENDERER_QUALITY"));
+        assertEquals(0, AppSettingsStore.getInt(activity, "RENDERER_CAMERA_SENSIBILITY"));
+        assertEquals(2, quality.selectedIndex);
+        assertEquals(helpWanted, ScreenSettings.INSTANCE.isAnyScreenSeen(activity));
+
+        activity.finish();
+        SettingsActivity again = open();
+        assertEquals(2, ((SpinnerItem) row(again, again.getString(R.string.rendering_quality))).selectedIndex);
+        assertEquals(0, ((SpinnerItem) row(again, again.getString(R.string.renderer_sensibility))).selectedIndex);
+        assertEquals(helpWanted, ((SwitchItem) row(again, again.getString(R.string.general_help))).checked);
+    }
+
+    @Test
+    public void theLicencesAreListedAndNoScreenshotatorRowsWithoutItsFlag() {
+        SettingsActivity activity = open();
+        List<String> licences = new ArrayList<>();
+        for (Item item : controller(activity).getSettingsItems()) {
+            if (item instanceof LicenseItem) {
+                licences.add(((LicenseItem) item).licenseName);
+            }
+        }
+        assertEquals(11, licences.size());
+        assertTrue(licences.contains("ExoPlayer"));
+        assertTrue(licences.contains(activity.getString(R.string.font_licenses)));
+        String screenshotAngle = activity.getString(R.string.tools_screenshot_view_angle_horizontal);
+        for (Item item : controller(activity).getSettingsItems()) {
+            assertFalse(item instanceof DecimalItem && screenshotAngle.equals(((DecimalItem) item).label));
+        }
+    }
+
+    private static SettingsActivity open() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static SettingsController controller(SettingsActivity activity) {
+        return (SettingsController) activity.controllerFor(Screen.SETTINGS_IN_ACTIVITY);
+    }
+
+    private static Item row(SettingsActivity activity, String label) {
+        for (Item item : controller(activity).getSettingsItems()) {
+            if (item instanceof SpinnerItem && label.equals(((SpinnerItem) item).label1)
+                || item instanceof SwitchItem && label.equals(((SwitchItem) item).label)) {
+                return item;
+            }
+        }
+        return null;
+    }
+}
