@@ -12,8 +12,29 @@ public class FreshApplicationState implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         clear("com.talrerel.osmose.android.TalrerelApplication", "initialized", false);
+        clear("com.talrerel.osmose.android.TalrerelApplication", "appStarted", false);
+        // The storage that initialize opens on the Application's files.
+        clear("storage.ClientHolder", "instance", null);
+        clear("storage.StorageHolder", "instance", null);
+        clear("cache.CatalogCacheDatabase", "instance", null);
+        clear("cache.LocalDatabase", "instance", null);
+        clear("app.api.CacheStateTable", "currentState", null);
         clear("app.prefs.AppSettingsStore", "preferences", null);
         clear("com.talrerel.osmose.core.model.objects.runtime.ItemSorting", "projectSorting", null);
+        clearTracker("analytics.AnalyticsTracker");
+    }
+
+    /** The tracker that a TrackerHolder companion built for the previous Application. */
+    private static void clearTracker(String className) {
+        try {
+            Class<?> type = Class.forName(className, true, Thread.currentThread().getContextClassLoader());
+            Field holder = type.getDeclaredField("ShortcutAnalytics");
+            Field tracker = type.getClassLoader().loadClass("app.common.TrackerHolder").getDeclaredField("tracker");
+            tracker.setAccessible(true);
+            tracker.set(holder.get(null), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(String className, String fieldName, Object value) {

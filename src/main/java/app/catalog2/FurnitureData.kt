@@ -84,7 +84,8 @@ class FurnitureData(instance: DataLayer) : EntityWrapper(instance) {
             }
             id?.let { whereEquals(it, "furnitures", "_id") }
             ids?.let { whereIn("furnitures", "_id", it) }
-            references?.let {
+            // An empty reference (a configuration read by its furniture's id) filters nothing.
+            references?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }?.let {
                 val marks = it.joinToString(",") { "?" }
                 where("(furnitures.reference IN ($marks) OR furnitures.internal_reference IN ($marks))")
                 arguments.addAll(it)

@@ -5,7 +5,7 @@ package app.common
  * Later calls return the same tracker, whatever argument they pass.
  */
 open class TrackerHolder<T, A>(creator: (A) -> T) {
-    private var creator: ((A) -> T)? = creator
+    private val creator: (A) -> T = creator
 
     /**
      * Null until getInstance has run once.
@@ -17,11 +17,7 @@ open class TrackerHolder<T, A>(creator: (A) -> T) {
     fun getInstance(arg: A): T {
         tracker?.let { return it }
         return synchronized(this) {
-            tracker ?: creator!!(arg).also {
-                tracker = it
-                // The creator is needed only once.
-                creator = null
-            }
+            tracker ?: creator(arg).also { tracker = it }
         }
     }
 }

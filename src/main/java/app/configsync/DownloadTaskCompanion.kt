@@ -20,7 +20,9 @@ internal object DownloadTaskCompanion {
      */
     @JvmStatic
     fun download(progress: ProgressAccumulator, models: Single<*>): Single<*> =
+        // The loaded models reach the configurator's model (and its screens) on the main thread.
         DownloadScheduler.download(progress, models.map { it as Prepared3dData })
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
     /** Drops the running downloads: the next ones go to a new pool. */
     @JvmStatic

@@ -22,6 +22,8 @@ internal class HomeInformationLoader(
         photoPoints = photoPoints
     ).subscribeOn(
         AppSchedulers.worker()
+    ).observeOn(
+        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
     ).subscribe(
         FurnitureSelectionListener(fragment),
         PhotoPoiErrorHandler(fragment, information),

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The quote form: a zip code that is not 5 characters is refused, and the fields are remembered. */
+/** The quote form: a store chosen, a zip code that is not 5 characters is refused, and the fields are remembered. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteFormTest {
     private final List<SenderFormResult> results = new ArrayList<>();
@@ -38,6 +38,7 @@ public class QuoteFormTest {
         text(dialog, R.id.fragment_store_form_last_name).setText("Lovelace");
         text(dialog, R.id.fragment_store_form_email).setText("ada@example.test");
         text(dialog, R.id.fragment_store_form_address_zipcode).setText("7500");
+        ((android.widget.Spinner) dialog.findViewById(R.id.fragment_store_form_store_chooser)).setSelection(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -57,6 +58,7 @@ public class QuoteFormTest {
         AlertDialog again = show(activity);
         assertEquals("Ada", text(again, R.id.fragment_store_form_first_name).getText().toString());
         assertEquals("75001", text(again, R.id.fragment_store_form_address_zipcode).getText().toString());
+        assertEquals(1, ((android.widget.Spinner) again.findViewById(R.id.fragment_store_form_store_chooser)).getSelectedItemPosition());
     }
 
     private AlertDialog show(AppCompatActivity activity) {

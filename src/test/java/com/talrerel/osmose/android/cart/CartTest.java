@@ -1,0 +1,169 @@
+package com.talrerel.osmose.android.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import app.data.DataLayer;
+import app.home.CartScreen;
+import app.home.CatalogFragmentState;
+import app.navigation.CatalogNavigator;
+import com.talrerel.osmose.android.activities.CartActivity;
+import com.talrerel.osmose.android.activities.CatalogActivity;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
+import com.talrerel.osmose.android.seguin.R;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import storage.StorageAccessors;
+
+/**
+ * The cart, filled by the catalogue's "add to cart" on the stand-in's furnitures (Oslo sideboard,
+ * Duo wardrobe), shown, emptied of one item and of all.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private CatalogActivity catalog;
+
+    /** Adds the furnitures from the catalogue screen, as its add-to-cart button does. */
+    private void addToCart(long... furnitureIds) throws Exception {
+        if (catalog == null) {
+            Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
+            catalog = Robolectric.buildActivity(CatalogActivity.class,
+                CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createHome(parent))).setup().get();
+            Catalogue.settle();
+        }
+        CatalogFragmentState state = (CatalogFragmentState) catalog.controllerFor(app.search.Screen.CATALOG_IN_ACTIVITY);
+        for (long id : furnitureIds) {
+            long before = cartRows();
+            state.addToCart(DataLayer.getInstance().getFurnitureData().find(id), false);
+            for (int i = 0; i < 30 && cartRows() == before; i++) {
+                Catalogue.settle();
+            }
+        }
+        Catalogue.settle();
+    }
+
+    @Test
+    public void addingAFurnitureFromTheCatalogueFillsTheCartAndOffersToDisplayIt() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
+            addToCart(2);
+
+            assertEquals(1L, cartRows());
+            assertTrue(texts(catalog, com.google.android.material.R.id.snackbar_text).contains("Sentence add cart success"));
+            assertEquals(List.of("Display cart"), texts(catalog, com.google.android.material.R.id.snackbar_action));
+        }
+    }
+
+    @Test
+    public void theCartListsItsItemsAndTheSendButtonOfTheOutputType() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
+            addToCart(2, 4);
+            CartActivity activity = open();
+
+            assertEquals(2L, listed(activity));
+            assertEquals(List.of("Quantity : 1", "Quantity : 1"), texts(activity, R.id.item_cart_quantity));
+            assertEquals(List.of("Oslo sideboard", "Duo wardrobe"), texts(activity, R.id.item_cart_name));
+            assertEquals(List.of("Send"), texts(activity, R.id.fragment_cart_button_send));
+        }
+    }
+
+    @Test
+    public void removingOneItemAfterConfirmingLeavesTheOther() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
+            addToCart(2, 4);
+            CartActivity activity = open();
+
+            find(activity.getWindow().getDecorView(), R.id.item_cart_delete).performClick();
+            Catalogue.settle();
+            confirm();
+
+            assertEquals(1L, cartRows());
+            assertEquals(1L, listed(activity));
+        }
+    }
+
+    @Test
+    public void emptyingTheCartAfterConfirmingRemovesEveryItem() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
+            addToCart(2, 4);
+            CartActivity activity = open();
+
+            assertTrue(activity.onMenuItemClick(new RoboMenuItem(R.id.menu_empty_cart)));
+            Catalogue.settle();
+            assertEquals(2L, cartRows());
+            confirm();
+
+            assertEquals(0L, cartRows());
+            assertEquals(0L, listed(activity));
+        }
+    }
+
+    private static CartActivity open() throws InterruptedException {
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        Catalogue.settle();
+        return activity;
+    }
+
+    private static void confirm() throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Catalogue.settle();
+    }
+
+    /** The rows of the cart table, as the cart screen reads them. */
+    private static long cartRows() {
+        return Flowable.create(emitter -> StorageAccessors.INSTANCE.getCartStorage().loadAll(emitter),
+            BackpressureStrategy.BUFFER).count().blockingGet();
+    }
+
+    /** The configurations that the cart screen lists. */
+    private static long listed(CartActivity activity) {
+        CartScreen screen = (CartScreen) activity.controllerFor(app.search.Screen.CART_IN_ACTIVITY);
+        return screen.items.stream().filter(item -> item instanceof app.cart.ProjectItem || item instanceof app.cart.ConfigurationCartItem).count();
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown in the views of that id (0: every text shown). */
+    private static List<String> texts(Activity activity, int id) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, texts);
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if ((id == 0 || view.getId() == id) && view.isShown() && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.talrerel.osmose.android.catalog;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import com.talrerel.osmose.android.activities.CatalogActivity;
+import com.talrerel.osmose.android.seguin.R;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Parametric selection: the stand-in's "Office" opens on the niche dimensions, then the door counts
+ * that the typed width allows, and ends on the category's furniture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParametricSelectionTest {
+    @Test
+    public void nicheDimensionsThenDoorCountShowTheCategory() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            CatalogActivity activity = CatalogScreen.openHome();
+            View root = activity.getWindow().getDecorView();
+            CatalogScreen.tap(root, R.id.item_category_name, "Office");
+
+            List<View> inputs = CatalogScreen.views(root, R.id.item_parametric_dimensions_edittext);
+            assertEquals(3, inputs.size());
+
+            String[] niche = {"150", "75", "58"};
+            for (int i = 0; i < 3; i++) {
+                ((EditText) inputs.get(i)).setText(niche[i]);
+            }
+            root.findViewById(R.id.fragment_parametric_validate).performClick();
+            Catalogue.settle();
+
+            // 150 cm with doors of 30 to 60 cm: 3 to 5 doors.
+            assertEquals(List.of("3", "4", "5"), CatalogScreen.texts(root, R.id.item_parametric_itemcount_button));
+            CatalogScreen.views(root, R.id.item_parametric_itemcount_button).get(1).performClick();
+            root.findViewById(R.id.fragment_parametric_validate).performClick();
+            Catalogue.settle();
+
+            assertEquals(List.of("Nord desk"), CatalogScreen.texts(root, R.id.item_furniture_name));
+        }
+    }
+}

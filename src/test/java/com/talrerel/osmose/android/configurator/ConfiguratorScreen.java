@@ -1,0 +1,77 @@
+package com.talrerel.osmose.android.configurator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import app.bootstrap.AppController;
+import app.configsync.ConfiguratorLoader;
+import app.configsync.DisposableRegistry;
+import app.configuration.selection.LoadMode;
+import app.dorraren.ControllerOperation;
+import app.navigation.CatalogNavigator;
+import com.talrerel.osmose.android.activities.CatalogActivity;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+import com.talrerel.osmose.core.model.objects.runtime.configuration.ConfigurableTarget;
+import com.talrerel.osmose.core.model.objects.server.Shade;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The configurator opened on a furniture of the downloaded catalogue as the catalogue opens it
+ * (ConfiguratorLoader by the furniture's id, from the catalogue screen): the loader parks the
+ * selection on the router and launches the visualization screen, whose start loads it. The 3D
+ * surface does not render here; the model's load goes on without it.
+ */
+final class ConfiguratorScreen {
+    final Activity activity;
+    final ControllerOperation router;
+    final Configuration configuration;
+
+    private ConfiguratorScreen(Activity activity, ControllerOperation router, Configuration configuration) {
+        this.activity = activity;
+        this.router = router;
+        this.configuration = configuration;
+    }
+
+    static ConfiguratorScreen open(long furnitureId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
+        CatalogActivity catalog = Robolectric.buildActivity(CatalogActivity.class,
+            CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createHome(parent))).setup().get();
+        List<Object> errors = new ArrayList<>();
+        ConfiguratorLoader.openConfiguratorById(new DisposableRegistry(), furnitureId, LoadMode.CLEAN_LOAD_CONFIG, errors::add);
+        ControllerOperation router = AppController.getRouter();
+        for (int i = 0; i < 20 && router.pendingLoad == null && errors.isEmpty(); i++) {
+            Catalogue.settle();
+        }
+        assertEquals("[]", errors.toString());
+        Intent next = shadowOf(catalog).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+        for (int i = 0; i < 20 && router.configurationStore.configurations.isEmpty(); i++) {
+            Catalogue.settle();
+        }
+        return new ConfiguratorScreen(activity, router, router.configurationStore.configurations.get(0));
+    }
+
+    ConfigurableTarget target(String name) {
+        for (ConfigurableTarget target : configuration.targets.allTargets()) {
+            if (target.name().equals(name)) {
+                return target;
+            }
+        }
+        throw new AssertionError("no target " + name + " in " + configuration.targets.allTargets());
+    }
+
+    Shade shadeOn(String target) {
+        return configuration.shades().get(target(target).mainInstance());
+    }
+}

@@ -1,0 +1,34 @@
+package com.talrerel.osmose.android.configurator;
+
+import static org.junit.Assert.assertEquals;
+
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.core.model.objects.runtime.configuration.ConfigurableTarget;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Open a furniture in the configurator from the catalogue: its configuration is read from the
+ * downloaded catalogue, the visualization screen starts and loads it with its places (zones and
+ * accessory locations) and its price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenFurnitureTest {
+    @Test
+    public void theFurnitureOpensWithItsPlacesAndPrice() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+
+            assertEquals("ARM-LINA", screen.configuration.reference());
+            List<String> places = new ArrayList<>();
+            for (ConfigurableTarget target : screen.configuration.targets.allTargets()) {
+                places.add((target.isForShades ? "zone " : "location ") + target.name());
+            }
+            assertEquals("[location Door handle, location Inside, zone Fronts, zone Carcass, zone Top]", places.toString());
+            assertEquals(0, new java.math.BigDecimal("899").compareTo(screen.configuration.price()));
+        }
+    }
+}
