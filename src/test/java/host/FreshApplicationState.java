@@ -22,6 +22,13 @@ public class FreshApplicationState implements TestEnvironmentLifecyclePlugin {
         clear("app.prefs.AppSettingsStore", "preferences", null);
         clear("com.talrerel.osmose.core.model.objects.runtime.ItemSorting", "projectSorting", null);
         clearTracker("analytics.AnalyticsTracker");
+        try {
+            // Glide's one instance, built on the previous Application.
+            Class.forName("com.bumptech.glide.Glide", true, Thread.currentThread().getContextClassLoader())
+                .getMethod("tearDown").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The tracker that a TrackerHolder companion built for the previous Application. */

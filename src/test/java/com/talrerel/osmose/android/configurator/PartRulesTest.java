@@ -3,6 +3,9 @@ package com.talrerel.osmose.android.configurator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.talrerel.osmose.core.model.objects.server.Accessory;
+import java.math.BigDecimal;
+
 import app.data.DataLayer;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
@@ -17,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The part selection rule the shade job rests on, on the stand-in's wardrobe: which zones a chosen
  * shade goes to follows the zone's dressing settings (auto apply everywhere on the carcass, not on
- * the fronts), and only zones that offer the shade take it.
+ * the fronts), and only zones that offer the shade take it; and how the configuration's price and
+ * eco tax add up from the catalogue's prices of its parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartRulesTest {
@@ -51,6 +55,23 @@ public class PartRulesTest {
 
             assertEquals(1L, screen.shadeOn("Fronts").id());
             assertNull(screen.shadeOn("Carcass"));
+        }
+    }
+
+    @Test
+    public void thePriceAndEcoTaxAddThoseOfTheAccessories() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            Configuration configuration = screen.configuration;
+            assertEquals(0, new BigDecimal("899").compareTo(configuration.price()));
+            assertEquals(0, new BigDecimal("5").compareTo(configuration.ecotax()));
+            Accessory knob = (Accessory) DataLayer.Companion.getAccessoryData().createAccessory(configuration, 11L, null, null,
+                screen.target("Door handle").mainInstance().location(), screen.target("Door handle").mainInstance().compatibility());
+
+            screen.router.setAccessory(configuration.instanceId(), knob);
+
+            assertEquals(0, new BigDecimal("905").compareTo(configuration.price()));
+            assertEquals(0, new BigDecimal("5.5").compareTo(configuration.ecotax()));
         }
     }
 }

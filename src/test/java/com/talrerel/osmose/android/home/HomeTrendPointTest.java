@@ -1,0 +1,61 @@
+package com.talrerel.osmose.android.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.talrerel.osmose.android.activities.CatalogActivity;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.android.util.views.InteractiveImageView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * Tap a point of interest on a trend photo: the stand-in's point at (780, 300) of its 1000x700
+ * photo, drawn at (301, 151) of the 320x353 view, holds the Lina wardrobe; its popup names it and
+ * its info button opens the datasheet in the catalogue screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTrendPointTest {
+    @Test
+    public void aTappedPointShowsItsFurnitureAndOpensItsDatasheet() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            Activity home = HomeScreen.open();
+            ViewPager2 pager = home.findViewById(R.id.fragment_home_photopager);
+            InteractiveImageView photo = photo(pager);
+
+            InteractiveImageView.Companion.handleTap(photo, 301f, 151f);
+            Catalogue.settle();
+
+            assertEquals("Lina wardrobe", ((TextView) home.findViewById(R.id.item_popup_name)).getText().toString());
+            home.findViewById(R.id.item_popup_infos).performClick();
+            Catalogue.settle();
+
+            Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+            assertEquals(CatalogActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(1L, ((CatalogItem) next.getSerializableExtra("CATALOG_ITEM_KEY")).getConfigurationPair().getFurnitureId());
+        }
+    }
+
+    private static InteractiveImageView photo(View view) {
+        if (view instanceof InteractiveImageView && view.isShown()) {
+            return (InteractiveImageView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                InteractiveImageView found = photo(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
