@@ -172,6 +172,11 @@ public final class Catalogue {
         objects.add(copy);
     }
 
+    /** Replaces the single object of {@code version} or {@code security}, for every application. */
+    public synchronized void putSingle(String endpoint, JsonObject object) {
+        singles.put(endpoint, object.deepCopy());
+    }
+
     /** Deletes an object from an endpoint; true when it was there. */
     public synchronized boolean remove(String endpoint, long id) {
         List<JsonObject> objects = lists.get(endpoint);

@@ -54,7 +54,7 @@ class CachedSession(private val context: Context) {
         val secondaryUserId = selectedSecondaryUserId()
         val current = token ?: SecurityManager.read(context)?.also {
             token = it
-            tokenSecondaryUserId = secondaryUserId
+            tokenSecondaryUserId = SecurityManager.secondaryUserId(context)
         }
         if (current != null && System.currentTimeMillis() < current.expiresAt &&
             secondaryUserId == tokenSecondaryUserId
@@ -100,7 +100,7 @@ class CachedSession(private val context: Context) {
             val newToken = AuthToken(value, expiresAt)
             token = newToken
             tokenSecondaryUserId = secondaryUserId
-            SecurityManager.update(context, newToken)
+            SecurityManager.update(context, newToken, secondaryUserId)
             return value
         }
     }

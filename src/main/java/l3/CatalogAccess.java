@@ -17,6 +17,11 @@ public final class CatalogAccess implements Serializable, Comparable<CatalogAcce
         this.userId = userId;
     }
 
+    /** The access as the server's catalog_accesses call lists it (name, photo_url, user_id). */
+    public CatalogAccess(app.sqlquery.ValueMap values) {
+        this(values.getString("name"), values.getNonBlankString("photo_url"), values.getNonBlankString("user_id"));
+    }
+
     /**
      * Accesses list by name, ignoring case (a missing name first), then by user id (the account's
      * own access, without one, first).

@@ -95,6 +95,8 @@ class OsmosePriroZa(
             }
         }
 
+        // The row gives the furniture alone: its photos, documents and variants are read too.
+        furniture?.let { furnitureDataCache.fill(listOf(it), FillMode.ALL) }
         return configData.createConfiguration(
             furniture,
             themeMappers,

@@ -21,7 +21,13 @@ public class FreshApplicationState implements TestEnvironmentLifecyclePlugin {
         clear("app.api.CacheStateTable", "currentState", null);
         clear("app.prefs.AppSettingsStore", "preferences", null);
         clear("com.talrerel.osmose.core.model.objects.runtime.ItemSorting", "projectSorting", null);
+        // The output type that the app read from its settings (AppController's session).
+        clear("app.bootstrap.AppController", "cachedSession", null);
         clearTracker("analytics.AnalyticsTracker");
+        // The configurator's preferences, built on the previous Application's context.
+        clearSingleton("app.activity.ConfiguratorPreferences", "app.activity.ContextFactory");
+        // FileProvider's path roots, read from the previous Application's folders.
+        clearMap("androidx.core.content.FileProvider", "sCache");
         try {
             // Glide's one instance, built on the previous Application.
             Class.forName("com.bumptech.glide.Glide", true, Thread.currentThread().getContextClassLoader())
@@ -39,6 +45,34 @@ public class FreshApplicationState implements TestEnvironmentLifecyclePlugin {
             Field tracker = type.getClassLoader().loadClass("app.common.TrackerHolder").getDeclaredField("tracker");
             tracker.setAccessible(true);
             tracker.set(holder.get(null), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A SingletonHolder companion's instance, with its creator back for the next getInstance. */
+    private static void clearSingleton(String className, String creatorName) {
+        try {
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            Object holder = Class.forName(className, true, loader).getDeclaredField("Companion").get(null);
+            Class<?> type = loader.loadClass("app.util.SingletonHolder");
+            Field instance = type.getDeclaredField("instance");
+            Field creator = type.getDeclaredField("creator");
+            instance.setAccessible(true);
+            creator.setAccessible(true);
+            instance.set(holder, null);
+            creator.set(holder, Class.forName(creatorName, true, loader).getField("INSTANCE").get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clearMap(String className, String fieldName) {
+        try {
+            Field field = Class.forName(className, true, Thread.currentThread().getContextClassLoader())
+                .getDeclaredField(fieldName);
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -6,7 +6,8 @@ import android.view.View
 /**
  * A click on a button of the project creation dialog, by code: the project options 0 new, 1
  * duplicate, 2 empty and 3 delete, then 4 cancel and 5 validate. The dialog's callback hears the
- * option's code (cancel and validate as the negative and positive buttons), then the dialog closes.
+ * option's code (cancel and validate as the negative and positive buttons), then the dialog closes;
+ * validating first tells the dialog's listener the project's name and tags as entered.
  */
 internal class OptionClickListener(
     private val dialog: ProjectCreationDialog,
@@ -18,6 +19,8 @@ internal class OptionClickListener(
             VALIDATE -> DialogInterface.BUTTON_POSITIVE
             else -> code
         }
+        if (code == VALIDATE) dialog.listener?.onFurnitureSelected(dialog.collectProjectInfo(false)
+            .run { app.configuration.selection.ProjectUpdate(changed, name, customerTag, loginTag) })
         dialog.callback?.invoke(dialog.requireDialog(), which)
         dialog.dismiss()
     }

@@ -68,10 +68,11 @@ class ProcessingDialogFragment : BaseDialog() {
     private val contentHolder = ItemAdapter<ContentViewHolder>()
     private val startedFlag = lazy(AutoStartFlagProvider(this))
 
-    /** Whether a result closes the dialog at once, running its action: the dialog's auto-start flag. */
-    @JvmField
-    val closeOnResult: Lazy<Boolean> = startedFlag
     private val viewsLazy = lazy(LazyViewsProvider(this))
+
+    /** Whether a result closes the dialog at once, running its action: the dialog's auto-validate flag. */
+    @JvmField
+    val closeOnResult: Lazy<Boolean> = viewsLazy
 
     /**
      * In the ERROR state the cancel action is skipped, but the dialog is dismissed either way.

@@ -360,7 +360,10 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
      * Opens [selection] in the configurator: its configurations are built and their parts loaded.
      */
     fun loadSelection(selection: ConfigurationSelection) {
-        configuratorModel.dispatch(ChangeConfigurationState(configuratorModel, selection))
+        // A selection that adds, removes or replaces furnitures is merged into the one on screen.
+        val merged = if (selection.state.isClean) selection
+            else configurationStore.selection.copy().also { selection.transferTo(false, it); it.state = selection.state }
+        configuratorModel.dispatch(ChangeConfigurationState(configuratorModel, merged))
     }
 
     /**
@@ -470,6 +473,10 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
         when (action) {
             UserAction.ADD_FURNITURE -> toolbox.toggleToolbox(ToolboxType.CATALOG)
             UserAction.REPLACE_FURNITURE -> toolbox.toggleToolbox(ToolboxType.CATALOG_REPLACE)
+            UserAction.REMOVE_FURNITURE -> ConfigurationSelection.currentRootConfigurations().map { it.instanceId() }.takeIf { it.isNotEmpty() }?.let { ids -> loadSelection(ConfigurationSelection().also { configurationStore.selection.markForRemoval(it, ids) }) }
+            UserAction.DUPLICATE_FURNITURE -> loadSelection(ConfigurationSelection().apply { state = app.configuration.selection.LoadMode.ADD_CONFIGURATIONS; project.addConfigurations(ConfigurationSelection.currentRootConfigurations().map { it.duplicate() }) })
+            UserAction.NEXT_PRODUCT -> configurationStore.selection.currentConfiguration()?.let { subscriptions.replace(action, app.configsync.FurnitureStepForwardTask(subscriptions, it.furniture(), ::handleError)) }
+            UserAction.PREVIOUS_PRODUCT -> configurationStore.selection.currentConfiguration()?.let { subscriptions.replace(action, app.configsync.FurnitureStepBackwardTask(subscriptions, it.furniture(), ::handleError)) }
             UserAction.CONFIGURE_SHADES, UserAction.CONFIGURE_ACCESSORIES ->
                 toolbox.toggleToolbox(ToolboxType.CONFIGURATION)
             UserAction.THEMES -> toolbox.toggleToolbox(ToolboxType.SHADE_CATEGORY_CHOOSER)
@@ -479,11 +486,40 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
             UserAction.SETTINGS -> toolbox.toggleToolbox(ToolboxType.SETTINGS)
             UserAction.VIDEOS -> toolbox.toggleToolbox(ToolboxType.VIDEOS)
             UserAction.SCREENSHOTATOR_TOOLS_OPENING -> toolbox.toggleToolbox(ToolboxType.SCREENSHOTATOR_TOOLS)
-            UserAction.PRICE_TOGGLE -> dispatch(PriceToggleOp)
+            UserAction.PRICE_TOGGLE -> {
+                configurationStore.selection.currentCatalog()?.let {
+                    com.talrerel.osmose.core.model.application.Model.instance().setPriceDisplay(it,
+                        !com.talrerel.osmose.core.model.application.Model.instance().correctedPriceDisplay(it))
+                }
+                dispatch(PriceToggleOp)
+                dispatch(app.configurator2.ResetToolboxPriceAction(toolbox))
+            }
+            UserAction.PHOTO -> screenshotController.takeScreenshot(app.configsync.JobType.SCREENSHOT, action, null, null)
             UserAction.PROJECT_TOP_MULTISELECTION -> dispatch(MultiSelectToggleOp(toolbox))
+            UserAction.PROJECT_SAVE, UserAction.PROJECT_SAVE_AND_CLOSE -> saveProject(action == UserAction.PROJECT_SAVE_AND_CLOSE)
+            UserAction.BOOKMARKS -> openSection(app.navigation4.Section.BOOKMARKS)
+            UserAction.CART -> openSection(app.navigation4.Section.CART)
             // The other actions open screens or dialogs of the configurator screen.
             else -> {}
         }
+    }
+
+    /** Opens [section] of the app (the bookmarks, the cart) from the configurator's screen. */
+    private fun openSection(section: app.navigation4.Section) {
+        (fragmentHost.fragments.firstOrNull()?.activity as? com.talrerel.osmose.android.activities.BaseActivity)?.openSection(section)
+    }
+
+    /**
+     * Saves the project on screen: a stored project takes its
+     * configurations, then the configurator closes when [close] (else the saved dialog shows); one
+     * never stored is created (see [ModelSyncListener.onProjectChanged]).
+     */
+    private fun saveProject(close: Boolean) {
+        val project = configurationStore.selection.project
+        if (!project.isSaved()) return configurationStore.sync(project)
+        val manager = app.bootstrap.AppController.ServiceLocator.getNavigator()
+        manager.registry.replace(app.project.flow.ProjectOperation.SAVE_PROJECT,
+            app.project.flow.ProjectCopyAction(project, { productList.onError(this, it) }, project, manager, close))
     }
 
     /**

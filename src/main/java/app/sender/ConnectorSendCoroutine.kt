@@ -20,10 +20,9 @@ class ConnectorSendCoroutine(
         QuoteFlowType.SPI_CONNECTOR.toString() -> sender.sendQuoteViaSpi(formData)
         else -> return
       }
-      // The URL action is attached only when the send left a response.
+      // The result (or the failure of a missing response) is shown in the connector dialog.
       withContext(Dispatchers.Main) {
-        val response = formData.quoteResponse
-        CartRefreshAction(sender, step, response?.let { OpenQuoteUrlAction(it, sender) }).invoke()
+        QuoteSendCoroutine(sender, formData, step, null).invokeSuspend(Unit)
       }
     } catch (throwable: Throwable) {
       withContext(Dispatchers.Main) { sender.handleQuoteFailure(step, throwable) }

@@ -5,8 +5,9 @@ package app.ui
  */
 object SettingsCheck {
     /**
-     * The output that the send button sends with, or null when the settings give none.
+     * The output that the send button sends with (the session's output type when it can be used,
+     * with the direct-send services when [servicesAvailable]), or null when it can't.
      */
     @JvmStatic
-    fun resolve(allowFallback: Boolean) = ProjectOutputProvider.primaryOutput(allowFallback)
+    fun resolve(servicesAvailable: Boolean) = DirectSendButtons.findDirectSendButton(servicesAvailable)
 }

@@ -12,10 +12,10 @@ internal class TopBarTitleUpdater(
    */
   override fun invoke(view: Boolean) {
     // Skips the transition when the title already matches, so unchanged text never animates.
-    if (topBar.titleTextView.text != text) {
+    if (topBar.priceView.text != text) {
       TransitionManager.beginDelayedTransition(
-          topBar.titleTextView.parent as ViewGroup, topBar.changeTextTransition)
-      topBar.titleTextView.text = text
+          topBar.priceView.parent as ViewGroup, topBar.changeTextTransition)
+      topBar.priceView.text = text
     }
   }
 }

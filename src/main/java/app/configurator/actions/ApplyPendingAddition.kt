@@ -8,7 +8,7 @@ import z5.ActionTask
 internal class ApplyPendingAddition(
     private val controller: DialogQueue,
     private val dorraRenItem: DialogType,
-    private val scheduler: ActionTask
+    private val scheduler: ActionTask?
 ) : Function1<ControllerOperation, Unit> {
     override fun invoke(controllerOp: ControllerOperation) {
         // Runs only when no load is pending and the item registers.

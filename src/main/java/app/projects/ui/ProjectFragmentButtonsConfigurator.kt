@@ -19,7 +19,10 @@ internal class ProjectFragmentButtonsConfigurator(
         for (action in ProjectFragment.buttons) {
             // Sort and search have a button only when the controller allows them.
             if (action != SearchAction.DELETE && !controller.canCreate(action)) continue
-            holder.setButtonVisible(action, state.isAvailable(action))
+            // A button shows while the item enables it (and nothing forces it off); the search's
+            // visible flag only tells that the search results are shown, as the catalogue's
+            // selected search does, so the search can be started from the project list.
+            holder.setButtonVisible(action, state.enabled.contains(action) && state.buttonsForcedStates[action] != false)
         }
         if (controller.canCreate(SearchAction.SORT)) {
             holder.getButtonView(SearchAction.SORT).setOnClickListener(ProjectActionListener(fragment, item, 0))

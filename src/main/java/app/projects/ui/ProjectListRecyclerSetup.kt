@@ -18,6 +18,8 @@ class ProjectListRecyclerSetup(private val fragment: ProjectListFragment) : (Pro
         recycler.setPadding(margin, 0, margin, 0)
         recycler.layoutManager = LinearLayoutManager(holder.context)
         val adapter = fragment.adapter!!
+        // Another sorting reorders the rows already shown.
+        adapter.setNotifyMoveOfFilteredItems(true)
         recycler.adapter = adapter
         emptyView.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
         adapter.emptyListeners.add(EmptyStateListener { empty ->

@@ -266,6 +266,9 @@ public final class e {
             input = layout.getEditText();
             input.setOnFocusChangeListener(null);
             input.setText(null);
+            // A layout whose hint was turned off ignores setHint and leaves its old one on the input.
+            input.setHint(null);
+            layout.setHintEnabled(true);
         } else {
             Context context = grid.getContext();
             layout = new com.google.android.material.textfield.TextInputLayout(context);

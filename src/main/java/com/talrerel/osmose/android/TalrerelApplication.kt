@@ -113,6 +113,8 @@ class TalrerelApplication : Application() {
             ModelConfiguration.isSystematicUpdateSuggestionEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_SYSTEMATIC_UPDATE_SUGGESTION)
             ModelConfiguration.daysBeforeOutdatedCache = configurator.getParameter(ConfigParameter.DAYS_BEFORE_OUTDATED_CACHE).toInt()
             ModelConfiguration.daysBeforeRefreshSuggestion = configurator.getParameter(ConfigParameter.DAYS_BEFORE_REFRESH_SUGGESTION).toInt()
+            // The prices switch that the settings' prices and coefficients rows need (with a pro version).
+            ModelConfiguration.arePricesEnabled = configurator.isFeatureEnabled(FeatureFlag.ARE_PRICES_ENABLED)
 
             reinitTracker(context)
             CrashReporter.initCrashReporting(context)

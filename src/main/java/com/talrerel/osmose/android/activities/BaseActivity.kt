@@ -476,7 +476,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
         when (screen) {
             RefreshScreen.BOOKMARKS -> OpenBookmarksAction(this).invoke()
             RefreshScreen.CART -> OpenCartAction(this).invoke()
-            RefreshScreen.PROJECTS -> OpenProjectsAction(this).invoke()
+            // The projects screen itself shows its projects again (after a deletion ...).
+            RefreshScreen.PROJECTS -> if (this is ProjectsActivity) refresh(screen) else OpenProjectsAction(this).invoke()
             RefreshScreen.SETTINGS -> OpenSettingsAction(this).invoke()
             else -> refresh(screen)
         }

@@ -312,15 +312,15 @@ class CategoryChildAdapter(
             adapter.layoutInflater = inflater
         }
 
-        /** A furniture cell was tapped. */
+        /** The bookmark button of a furniture cell (shown for no room) was tapped. */
         @JvmStatic
         fun dispatchFurnitureTapped(adapter: CategoryChildAdapter, item: CatalogAdapterItem, furniture: Furniture, position: Int) =
-            adapter.onFurnitureTapped(item, furniture, position)
+            adapter.notifyFurnitureClicked(item, furniture, position)
 
-        /** The details button of a furniture cell was tapped. */
+        /** The visualize button of a furniture cell (shown when displayable) was tapped. */
         @JvmStatic
         fun dispatchFurnitureDetailsTapped(adapter: CategoryChildAdapter, item: CatalogAdapterItem, furniture: Furniture, position: Int) =
-            adapter.notifyFurnitureClicked(item, furniture, position)
+            adapter.onFurnitureTapped(item, furniture, position)
 
         /**
          * Built once per PhotoStyle when the class loads and shared by every adapter instance.

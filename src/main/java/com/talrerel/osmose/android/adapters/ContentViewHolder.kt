@@ -117,8 +117,8 @@ class ContentViewHolder : BaseItemViewHolder {
                         if (null != selection && settings.isButtonBarEnabled()) {
                             (selection.parent as ViewGroup).removeView(selection)
                         }
-                        // Bookmark and visualize stay null unless the settings are loaded.
-                        if (settings.isLoaded) {
+                        // Bookmark and visualize stay null unless the button bar is enabled.
+                        if (settings.isButtonBarEnabled()) {
                             this.bookmark = itemView.findViewById(R.id.item_furniture_bookmark)
                             this.visualize = itemView.findViewById(R.id.item_furniture_visualize)
                         }

@@ -3,6 +3,8 @@ package com.talrerel.osmose.android.adapters
 import android.view.View
 import com.bumptech.glide.Glide
 import com.talrerel.osmose.android.seguin.R
+import com.talrerel.osmose.core.model.enums.project.ProjectSorting
+import com.talrerel.osmose.core.model.objects.runtime.ItemSorting
 import com.talrerel.osmose.core.model.objects.runtime.LocalTag
 import com.talrerel.osmose.core.model.objects.runtime.Project
 import com.talrerel.osmose.core.model.utils.PriceUtils
@@ -24,7 +26,7 @@ class ProjectAdapterItem : AbstractSpecialItem {
     @JvmField
     val project: Project?
 
-    constructor(adapter: PhotoSearchAdapter, project: Project) : super(project.id()) {
+    constructor(adapter: PhotoSearchAdapter, project: Project) : super(ProjectOrder(project)) {
         this.adapter = adapter
         this.project = project
     }
@@ -75,4 +77,30 @@ class ProjectAdapterItem : AbstractSpecialItem {
 
     private fun tagName(project: Project, category: LocalTag.ProjectTagCategory): String =
         project.tagsOfCategory(category).firstOrNull()?.name() ?: ""
+}
+
+/**
+ * The place of a project in the list (the adapter sorts the rows by it): the chosen project
+ * sorting (ItemSorting), as the store orders its search; a row is the same row while its project id
+ * is.
+ */
+private class ProjectOrder(private val project: Project) : Comparable<ProjectOrder> {
+    override fun compareTo(other: ProjectOrder): Int {
+        val sorting = ItemSorting.projectSorting()
+        val order = when (sorting) {
+            ProjectSorting.DATE, ProjectSorting.DATE_INVERSED ->
+                compareValues(project.getLastUpdateDate(), other.project.getLastUpdateDate())
+            ProjectSorting.NAME, ProjectSorting.NAME_INVERSED ->
+                String.CASE_INSENSITIVE_ORDER.compare(project.name() ?: "", other.project.name() ?: "")
+            else -> project.price().compareTo(other.project.price())
+        }.takeIf { it != 0 } ?: project.id().compareTo(other.project.id())
+        return when (sorting) {
+            ProjectSorting.DATE, ProjectSorting.NAME, ProjectSorting.PRICE -> order
+            else -> -order
+        }
+    }
+
+    override fun equals(other: Any?): Boolean = other is ProjectOrder && other.project.id() == project.id()
+
+    override fun hashCode(): Int = project.id().hashCode()
 }

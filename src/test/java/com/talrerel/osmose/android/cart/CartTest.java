@@ -81,6 +81,7 @@ public class CartTest {
             assertEquals(List.of("Quantity : 1", "Quantity : 1"), texts(activity, R.id.item_cart_quantity));
             assertEquals(List.of("Oslo sideboard", "Duo wardrobe"), texts(activity, R.id.item_cart_name));
             assertEquals(List.of("Send"), texts(activity, R.id.fragment_cart_button_send));
+            assertTrue(Cart.find(activity.getWindow().getDecorView(), R.id.fragment_cart_button_send).isEnabled());
         }
     }
 
@@ -91,7 +92,7 @@ public class CartTest {
             addToCart(2, 4);
             CartActivity activity = open();
 
-            find(activity.getWindow().getDecorView(), R.id.item_cart_delete).performClick();
+            Cart.find(activity.getWindow().getDecorView(), R.id.item_cart_delete).performClick();
             Catalogue.settle();
             confirm();
 
@@ -140,17 +141,6 @@ public class CartTest {
     private static long listed(CartActivity activity) {
         CartScreen screen = (CartScreen) activity.controllerFor(app.search.Screen.CART_IN_ACTIVITY);
         return screen.items.stream().filter(item -> item instanceof app.cart.ProjectItem || item instanceof app.cart.ConfigurationCartItem).count();
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The texts shown in the views of that id (0: every text shown). */

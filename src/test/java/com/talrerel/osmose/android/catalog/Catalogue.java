@@ -27,7 +27,17 @@ public final class Catalogue implements AutoCloseable {
     }
 
     public static Catalogue download() throws Exception {
-        StandInServer server = new StandInServer().start();
+        return download(null);
+    }
+
+    /** Same as download(), in the given download mode (null: the app's own, as the launcher resolves it). */
+    public static Catalogue download(com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity.SplashscreenDownloadMode mode) throws Exception {
+        return download(new StandInServer().start(), mode);
+    }
+
+    /** Same as download(mode), from server (started, with the data a test gives it). */
+    public static Catalogue download(StandInServer server,
+            com.talrerel.osmose.android.activities.splashscreen.SplashScreenActivity.SplashscreenDownloadMode mode) throws Exception {
         System.setProperty("osmose.server.api", server.apiBaseUrl());
         System.setProperty("osmose.server.site", server.baseUrl());
         System.setProperty("osmose.server.spi", server.spiBaseUrl());
@@ -41,7 +51,7 @@ public final class Catalogue implements AutoCloseable {
         // The host's free space: Robolectric's StatFs reports none unless told.
         ShadowStatFs.registerStats(Model.files().directoryFor(DirectoryType.SERVER_DATA), 100000, 100000, 100000);
         CacheService service = Robolectric.buildService(CacheService.class).create().get();
-        service.startDownload(SplashScreenLauncher.INSTANCE.resolveDownloadMode());
+        service.startDownload(mode != null ? mode : SplashScreenLauncher.INSTANCE.resolveDownloadMode());
         for (int i = 0; i < 1200 && service.isSynchronizing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);

@@ -29,10 +29,10 @@ import org.robolectric.RuntimeEnvironment;
  * selection on the router and launches the visualization screen, whose start loads it. The 3D
  * surface does not render here; the model's load goes on without it.
  */
-final class ConfiguratorScreen {
-    final Activity activity;
-    final ControllerOperation router;
-    final Configuration configuration;
+public final class ConfiguratorScreen {
+    public final Activity activity;
+    public final ControllerOperation router;
+    public final Configuration configuration;
 
     private ConfiguratorScreen(Activity activity, ControllerOperation router, Configuration configuration) {
         this.activity = activity;
@@ -40,7 +40,7 @@ final class ConfiguratorScreen {
         this.configuration = configuration;
     }
 
-    static ConfiguratorScreen open(long furnitureId) throws Exception {
+    public static ConfiguratorScreen open(long furnitureId) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
         CatalogActivity catalog = Robolectric.buildActivity(CatalogActivity.class,
@@ -62,7 +62,7 @@ final class ConfiguratorScreen {
         return new ConfiguratorScreen(activity, router, router.configurationStore.configurations.get(0));
     }
 
-    ConfigurableTarget target(String name) {
+    public ConfigurableTarget target(String name) {
         for (ConfigurableTarget target : configuration.targets.allTargets()) {
             if (target.name().equals(name)) {
                 return target;

@@ -31,6 +31,7 @@ public class DatasheetTest {
             CatalogActivity activity = Robolectric.buildActivity(CatalogActivity.class,
                 CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createDatasheet(lina, null))).setup().get();
             Catalogue.settle();
+            DatasheetScreen.showDetails(activity);
 
             TextView name = activity.findViewById(R.id.fragment_description_details_name);
             assertTrue(name.isShown());
@@ -46,6 +47,7 @@ public class DatasheetTest {
             CatalogActivity activity = Robolectric.buildActivity(CatalogActivity.class,
                 CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createDatasheet(lina, null))).setup().get();
             Catalogue.settle();
+            DatasheetScreen.showDetails(activity);
             assertFalse(StorageAccessors.getBookmarkStorage().isBookmarked(1L));
 
             View favorite = null;

@@ -12,11 +12,11 @@ import java.util.List;
 import org.robolectric.Robolectric;
 
 /** The home activity as HomeNavigator picks it, opened on the downloaded catalogue. */
-final class HomeScreen {
+public final class HomeScreen {
     private HomeScreen() {
     }
 
-    static Activity open() throws Exception {
+    public static Activity open() throws Exception {
         Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = HomeNavigator.INSTANCE.homeIntent(parent);
         @SuppressWarnings("unchecked")

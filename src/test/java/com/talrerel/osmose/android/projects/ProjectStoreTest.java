@@ -131,6 +131,16 @@ public class ProjectStoreTest {
     }
 
     @Test
+    public void aTagSearchKeepsTheProjectsWithThatTag() {
+        Project attic = save("Attic", 1_700_000_000_000L, null);
+        attic.replaceUniqueTagOfCategory("Loft", LocalTag.ProjectTagCategory.CUSTOM);
+        repository.save(attic, true, false);
+        save("Cellar", 1_720_000_000_000L, null);
+
+        assertEquals(Collections.singletonList("Attic"), listed(searchFor(SearchField.CUSTOM_TAGS, 2, "loft")));
+    }
+
+    @Test
     public void aRenamedProjectKeepsItsRowAndADuplicateGetsItsOwn() {
         Project kitchen = save("Kitchen", 1_700_000_000_000L, null);
         long id = kitchen.id();

@@ -52,6 +52,12 @@ class Model private constructor(
             priceDisplays.getOrPut(catalog.id()) { app.correctedPriceDisplay(catalog) }
         }
 
+    /** Displays the prices of [catalog] or not, as the user chose (see [correctedPriceDisplay]). */
+    fun setPriceDisplay(catalog: Catalog, display: Boolean) {
+        app.setPriceDisplay(catalog, display)
+        synchronized(priceDisplays) { priceDisplays.remove(catalog.id()) }
+    }
+
     /** The measurement system that replaces the catalogs' ones, or null to keep them. */
     fun measurementSystemOverride(): MeasurementSystem? = app.measurementSystemOverride()
 

@@ -608,6 +608,17 @@ public class Configuration implements Priceable, Weightable, Comparable<Configur
      * @return a copy keeping the instance id, with copies of the parts linked to the copy.
      */
     public Configuration copy() {
+        return copy(instanceId, id);
+    }
+
+    /**
+     * @return a copy under a new instance id, not saved (a duplicate of the furniture in the scene).
+     */
+    public Configuration duplicate() {
+        return copy(NEXT_INSTANCE_ID.getAndIncrement(), -1L);
+    }
+
+    private Configuration copy(long instanceId, long id) {
         final Configuration copy = new Configuration(instanceId, furniture, structure != null ? structure.copy() : null);
         copy.id = id;
         copy.creationDate = creationDate;

@@ -274,7 +274,7 @@ public class Project implements Taggable<LocalTag>, java.io.Serializable {
 
     /** @return true when the project is stored on the device. */
     public boolean isSaved() {
-        return saved;
+        return saved || id >= 0;
     }
 
     /** @return true when the user saved the project, so that it is listed among their projects. */
@@ -357,8 +357,9 @@ public class Project implements Taggable<LocalTag>, java.io.Serializable {
         return copy;
     }
 
-    /** Copies this project into the given one, replacing everything it held. */
+    /** Copies this project into the given one, replacing everything it held (nothing to do on itself). */
     public void copyIn(Project target) {
+        if (target == this) return;
         target.id = id;
         target.name = name;
         target.photo = photo;

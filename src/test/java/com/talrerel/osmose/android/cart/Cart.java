@@ -1,0 +1,88 @@
+package com.talrerel.osmose.android.cart;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import androidx.appcompat.app.AlertDialog;
+import app.data.DataLayer;
+import app.home.CatalogFragmentState;
+import app.navigation.CatalogNavigator;
+import com.talrerel.osmose.android.activities.CartActivity;
+import com.talrerel.osmose.android.activities.CatalogActivity;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
+import com.talrerel.osmose.android.seguin.R;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import storage.StorageAccessors;
+
+/** The cart screen as a user reaches it: filled from the catalogue, opened, sent. */
+final class Cart {
+    private Cart() {
+    }
+
+    /** Empties the cart, then adds the furnitures from the catalogue screen as its add-to-cart button does. */
+    static void fill(long... furnitureIds) throws Exception {
+        StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
+        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
+        CatalogActivity catalog = Robolectric.buildActivity(CatalogActivity.class,
+            CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createHome(parent))).setup().get();
+        Catalogue.settle();
+        CatalogFragmentState state = (CatalogFragmentState) catalog.controllerFor(app.search.Screen.CATALOG_IN_ACTIVITY);
+        for (long id : furnitureIds) {
+            long before = rows();
+            state.addToCart(DataLayer.getInstance().getFurnitureData().find(id), false);
+            for (int i = 0; i < 30 && rows() == before; i++) Catalogue.settle();
+        }
+    }
+
+    /** The rows of the cart table. */
+    static long rows() {
+        return Flowable.create(emitter -> StorageAccessors.INSTANCE.getCartStorage().loadAll(emitter),
+            BackpressureStrategy.BUFFER).count().blockingGet();
+    }
+
+    static CartActivity open() throws InterruptedException {
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        Catalogue.settle();
+        return activity;
+    }
+
+    /** Clicks the cart's send button, which must be enabled. */
+    static void send(CartActivity activity) throws InterruptedException {
+        View button = find(activity.getWindow().getDecorView(), R.id.fragment_cart_button_send);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        Catalogue.settle();
+    }
+
+    /** Fills the quote form that the send shows (a store chosen) and confirms it. */
+    static void fillQuoteForm() throws InterruptedException {
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.fragment_store_form_first_name)).setText("Ada");
+        ((EditText) form.findViewById(R.id.fragment_store_form_last_name)).setText("Lovelace");
+        ((EditText) form.findViewById(R.id.fragment_store_form_email)).setText("ada@example.test");
+        ((EditText) form.findViewById(R.id.fragment_store_form_address_zipcode)).setText("75001");
+        ((Spinner) form.findViewById(R.id.fragment_store_form_store_chooser)).setSelection(1);
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Catalogue.settle();
+    }
+
+    static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

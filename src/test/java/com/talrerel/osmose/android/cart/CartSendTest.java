@@ -1,0 +1,135 @@
+package com.talrerel.osmose.android.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
+import app.dialogs.ProcessingDialogFragment;
+import com.google.gson.JsonObject;
+import com.talrerel.osmose.android.activities.CartActivity;
+import com.talrerel.osmose.android.activities.WebViewFormActivity;
+import com.talrerel.osmose.android.activities.fragments.WebViewCart;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The cart sent by each family of output types, the type chosen by the app's sender style setting:
+ * the quote form then the mail, print or mail, the connector quote, the SPI export, the web form and the web cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartSendTest {
+    @After
+    public void appSetting() throws ReflectiveOperationException {
+        SenderStyle.forgetSession();
+    }
+
+    @Test
+    public void theQuoteFormThenTheMailWithTheItemsAndPrintOrMail() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            SenderStyle.use(R.integer.sender_style_quote_form);
+            Cart.fill(2, 4);
+            CartActivity activity = Cart.open();
+            Cart.send(activity);
+            Cart.fillQuoteForm();
+
+            Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, mail.getAction());
+            String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(body, body.contains("1 x Oslo sideboard") && body.contains("1 x Duo wardrobe"));
+
+            // Print: its dialog offers the mail too.
+            SenderStyle.use(R.integer.sender_style_print);
+            Cart.send(activity);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Catalogue.settle();
+            chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        }
+    }
+
+    @Test
+    public void theConnectorQuoteShowsTheQuoteNumberOfTheServer() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            SenderStyle.use(R.integer.sender_style_easy_order);
+            Cart.fill(2);
+            CartActivity activity = Cart.open();
+            Cart.send(activity);
+            ProcessingDialogFragment dialog = processing(activity);
+            for (int i = 0; i < 30 && !"RESULTS".equals(dialog.state.name()); i++) Catalogue.settle();
+
+            Map<String, JsonObject> quotes = catalogue.server.quotes();
+            assertEquals(dialog.state + " " + dialog.resultMessage, 1, quotes.size());
+            assertEquals("easy_order", quotes.values().iterator().next().get("quote_style").getAsString());
+            assertTrue(dialog.resultMessage, dialog.resultMessage.contains(quotes.keySet().iterator().next()));
+        }
+    }
+
+    @Test
+    public void theSpiExportSendsTheProjectAfterTheQuoteForm() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            SenderStyle.use(R.integer.sender_style_spi_form);
+            Cart.fill(2);
+            CartActivity activity = Cart.open();
+            Cart.send(activity);
+            Cart.fillQuoteForm();
+            for (int i = 0; i < 30 && catalogue.server.spiProjects().isEmpty(); i++) Catalogue.settle();
+
+            assertEquals(1, catalogue.server.spiProjects().size());
+        }
+    }
+
+    @Test
+    public void theWebFormAndTheWebCartOpenTheirPages() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            SenderStyle.use(R.integer.sender_style_webview_url_parameters_form);
+            Cart.fill(2);
+            Cart.send(Cart.open());
+            Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WebViewFormActivity.class.getName(), form.getComponent().getClassName());
+            assertNotNull(form.getSerializableExtra("WebFormParametersKey"));
+
+            SenderStyle.use(R.integer.sender_style_webview_js_cart);
+            CartActivity activity = Cart.open();
+            Cart.send(activity);
+            WebViewCart cart = null;
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof WebViewCart) cart = (WebViewCart) fragment;
+            }
+            assertNotNull(cart);
+            WebView web = webView(cart.requireView());
+            assertEquals(catalogue.server.baseUrl() + "cart", shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
+    private static WebView webView(android.view.View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ProcessingDialogFragment processing(CartActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProcessingDialogFragment) return (ProcessingDialogFragment) fragment;
+        }
+        throw new AssertionError("no processing dialog");
+    }
+}

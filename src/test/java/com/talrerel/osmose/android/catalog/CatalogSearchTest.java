@@ -1,0 +1,102 @@
+package com.talrerel.osmose.android.catalog;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import app.navigation.CatalogNavigator;
+import com.google.android.material.textfield.TextInputLayout;
+import com.talrerel.osmose.android.activities.CatalogActivity;
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
+import com.talrerel.osmose.android.seguin.R;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Search the catalogue from the search menu: the free text of the simple form matches names,
+ * references and providers; each field of the advanced form (labelled as the catalogue names it)
+ * keeps the furniture whose name, reference, collection, provider or width matches, and none for
+ * a value nothing holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogSearchTest {
+    @Test
+    public void theFreeTextFindsTheProvidersFurniture() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            assertEquals(List.of("Nord desk", "Duo wardrobe"), search(open(), null, "sud"));
+        }
+    }
+
+    @Test
+    public void eachFieldKeepsTheFurnitureThatMatchesIt() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ActivityController<CatalogActivity> screen = open();
+            Map<String, List<String>> found = new LinkedHashMap<>();
+            for (String[] search : new String[][] {{"Nom", "oslo"}, {"Référence", "ARM-"}, {"Collection", "Workshop"},
+                    {"Fournisseur", "Atelier"}, {"Minimum", "150"}, {"Référence", "XYZ"}}) {
+                found.put(search[0] + " " + search[1], search(screen, search[0], search[1]));
+            }
+            assertEquals("{Nom oslo=[Oslo sideboard], Référence ARM-=[Lina wardrobe, Duo wardrobe], "
+                + "Collection Workshop=[Nord desk, Duo wardrobe], Fournisseur Atelier=[Lina wardrobe, Oslo sideboard], "
+                + "Minimum 150=[Oslo sideboard, Duo wardrobe], Référence XYZ=[]}", found.toString());
+        }
+    }
+
+    private static ActivityController<CatalogActivity> open() {
+        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
+        return Robolectric.buildActivity(CatalogActivity.class,
+            CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createForSearch())).setup();
+    }
+
+    /**
+     * Opens the search form from the search menu, types value in the input with that label (in
+     * the simple form's one input when label is null), applies it and gives the names shown.
+     */
+    private static List<String> search(ActivityController<CatalogActivity> screen, String label, String value) throws Exception {
+        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
+        screen.newIntent(CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createForSearch()));
+        Catalogue.settle();
+        Catalogue.settle();
+        Catalogue.settle();
+        View root = screen.get().getSupportFragmentManager().findFragmentByTag("CatalogFragmentTag").requireView();
+        if (label == null) {
+            root.findViewById(R.id.string_search_advanced).performClick();
+            Catalogue.settle();
+        }
+        Map<String, EditText> inputs = new LinkedHashMap<>();
+        inputs(root.findViewById(R.id.string_search_grid), inputs);
+        for (EditText input : inputs.values()) {
+            input.setText("");
+        }
+        (label == null ? inputs.values().iterator().next() : inputs.get(label)).setText(value);
+        root.findViewById(R.id.string_search_apply).performClick();
+        Catalogue.settle();
+        return CatalogScreen.texts(root, R.id.item_furniture_name);
+    }
+
+    /** The form's inputs by label: the input's hint, or its layout's (the first of a range). */
+    private static void inputs(View view, Map<String, EditText> inputs) {
+        if (view instanceof EditText) {
+            CharSequence hint = ((EditText) view).getHint();
+            for (View p = view; hint == null && p.getParent() instanceof View; p = (View) p.getParent()) {
+                if (p instanceof TextInputLayout) {
+                    hint = ((TextInputLayout) p).getHint();
+                }
+            }
+            inputs.putIfAbsent(String.valueOf(hint), (EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                inputs(((ViewGroup) view).getChildAt(i), inputs);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.talrerel.osmose.android.configurator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import app.configurator2.ToolboxType;
+import app.events2.UserAction;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The configurator's price toggle shows the configuration's price (from the catalogue's price
+ * configurations) in the top banner, and the recap button opens the recap toolbox.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PriceBannerTest {
+    @Test
+    public void thePriceToggleShowsThePriceAndTheRecapOpens() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            TextView price = screen.activity.findViewById(R.id.fragment_visualization_top_price);
+
+            screen.router.onAction(UserAction.PRICE_TOGGLE);
+            Catalogue.settle();
+            assertTrue(price.getText().toString(), price.getText().toString().startsWith("899"));
+
+            screen.router.onAction(UserAction.RECAP);
+            Catalogue.settle();
+            assertEquals(ToolboxType.RECAP, screen.router.toolbox.toolbox);
+        }
+    }
+}

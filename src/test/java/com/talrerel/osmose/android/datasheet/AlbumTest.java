@@ -1,0 +1,35 @@
+package com.talrerel.osmose.android.datasheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.talrerel.osmose.android.activities.CatalogActivity;
+import com.talrerel.osmose.android.adapters.PhotoSelectionAdapter;
+import com.talrerel.osmose.android.adapters.VisualizationManager;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Browse the photo album: a tap on the datasheet's album photo opens the full screen album of the furniture's photos. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+    @Test
+    public void aTapOnTheAlbumOpensItFullScreen() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            CatalogActivity activity = DatasheetScreen.open(1L);
+            RecyclerView album = activity.findViewById(R.id.fragment_description_album_recycler);
+            album.getChildAt(0).performClick();
+            Catalogue.settle();
+
+            ViewPager2 pager = activity.findViewById(R.id.fragment_fullscreen_album_pager);
+            assertTrue(pager.isShown());
+            PhotoSelectionAdapter photos = (PhotoSelectionAdapter) pager.getAdapter();
+            assertEquals(1, photos.getItemCount());
+            assertTrue(((VisualizationManager) photos.getItem(0)).content.second.endsWith("furniture-1-side.png"));
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.talrerel.osmose.android.projects;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.dialogs.ConfirmDialog;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.core.model.enums.project.EnvironmentType;
+import com.talrerel.osmose.core.model.objects.runtime.Project;
+import com.talrerel.osmose.core.model.objects.runtime.environments.captures.UserCapture;
+import java.util.Date;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Delete a project: its row's delete button asks for confirmation; confirming removes the project
+ * from the list and the device, with the photos (captures) taken in it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ProjectDeleteTest {
+    @Test
+    public void aConfirmedDeleteRemovesTheProjectAndItsCaptures() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ProjectsScreen.save("Bedroom", 1_700_000_000_000L, null, 3L);
+            Project kitchen = new Project();
+            kitchen.setName("Kitchen");
+            kitchen.setLastUpdateDate(new Date(1_710_000_000_000L));
+            kitchen.environment().setType(EnvironmentType.USER_CAPTURE);
+            UserCapture capture = new UserCapture();
+            capture.setOriginalPhoto("kitchen.jpg");
+            capture.setPhoto("kitchen.jpg");
+            kitchen.environment().userCaptures().add(List.of(capture));
+            ProjectsScreen.store().save(kitchen, true, false);
+            assertEquals(1, captures(kitchen));
+            Activity screen = ProjectsScreen.open();
+
+            // Newest first: the kitchen's row comes first.
+            ProjectsScreen.shown(screen, R.id.item_project_button_remove).get(0).performClick();
+            Catalogue.settle();
+            ConfirmDialog confirm = null;
+            for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ConfirmDialog) {
+                    confirm = (ConfirmDialog) fragment;
+                }
+            }
+            ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Catalogue.settle();
+
+            assertEquals(List.of("Bedroom"), ProjectsScreen.texts(screen, R.id.item_project_name));
+            assertEquals(null, ProjectsScreen.store().loadProject(kitchen.id()));
+            assertEquals(0, captures(kitchen));
+        }
+    }
+
+    private static long captures(Project project) {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("local_database.db").getPath();
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY)) {
+            return DatabaseUtils.queryNumEntries(database, "user_capture", "project_id = ?",
+                new String[] {String.valueOf(project.id())});
+        }
+    }
+}
