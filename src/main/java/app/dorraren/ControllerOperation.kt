@@ -473,10 +473,19 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
         when (action) {
             UserAction.ADD_FURNITURE -> toolbox.toggleToolbox(ToolboxType.CATALOG)
             UserAction.REPLACE_FURNITURE -> toolbox.toggleToolbox(ToolboxType.CATALOG_REPLACE)
-            UserAction.REMOVE_FURNITURE -> ConfigurationSelection.currentRootConfigurations().map { it.instanceId() }.takeIf { it.isNotEmpty() }?.let { ids -> loadSelection(ConfigurationSelection().also { configurationStore.selection.markForRemoval(it, ids) }) }
-            UserAction.DUPLICATE_FURNITURE -> loadSelection(ConfigurationSelection().apply { state = app.configuration.selection.LoadMode.ADD_CONFIGURATIONS; project.addConfigurations(ConfigurationSelection.currentRootConfigurations().map { it.duplicate() }) })
-            UserAction.NEXT_PRODUCT -> configurationStore.selection.currentConfiguration()?.let { subscriptions.replace(action, app.configsync.FurnitureStepForwardTask(subscriptions, it.furniture(), ::handleError)) }
-            UserAction.PREVIOUS_PRODUCT -> configurationStore.selection.currentConfiguration()?.let { subscriptions.replace(action, app.configsync.FurnitureStepBackwardTask(subscriptions, it.furniture(), ::handleError)) }
+            UserAction.REMOVE_FURNITURE -> ConfigurationSelection.currentRootConfigurations()
+                .map { it.instanceId() }.takeIf { it.isNotEmpty() }
+                ?.let { ids -> loadSelection(ConfigurationSelection().also { configurationStore.selection.markForRemoval(it, ids) }) }
+            UserAction.DUPLICATE_FURNITURE -> loadSelection(ConfigurationSelection().apply {
+                state = app.configuration.selection.LoadMode.ADD_CONFIGURATIONS
+                project.addConfigurations(ConfigurationSelection.currentRootConfigurations().map { it.duplicate() })
+            })
+            UserAction.NEXT_PRODUCT -> configurationStore.selection.currentConfiguration()?.let {
+                subscriptions.replace(action, app.configsync.FurnitureStepForwardTask(subscriptions, it.furniture(), ::handleError))
+            }
+            UserAction.PREVIOUS_PRODUCT -> configurationStore.selection.currentConfiguration()?.let {
+                subscriptions.replace(action, app.configsync.FurnitureStepBackwardTask(subscriptions, it.furniture(), ::handleError))
+            }
             UserAction.CONFIGURE_SHADES, UserAction.CONFIGURE_ACCESSORIES ->
                 toolbox.toggleToolbox(ToolboxType.CONFIGURATION)
             UserAction.THEMES -> toolbox.toggleToolbox(ToolboxType.SHADE_CATEGORY_CHOOSER)
