@@ -12,5 +12,8 @@ class TargetDetailsRequest(
     override fun run() {
         manager.mode = ConfigurationMode.CONFIGURATION
         manager.detailedTarget = target
+        // The target's part opens in the configuration toolbox.
+        val toolbox = app.dorraren.ControllerOperation.getInstance().toolbox
+        toolbox.post(app.configurator2.ConfigurablePointOp(target, toolbox))
     }
 }

@@ -132,6 +132,7 @@ class ConfiguratorMenu {
             ConfiguratorButton.RECAP,
             ConfiguratorButton.BOOKMARKS,
             ConfiguratorButton.SETTINGS,
+            ConfiguratorButton.SCREENSHOTATOR_TOOLS,
         )
 
         /** Empties every side of [container] before the buttons of [mode] are added. */

@@ -59,6 +59,7 @@ private fun ConfiguratorMenu.top(resources: Resources, mode: Mode3d): List<Confi
     if (RecapButtonVisibility(false)(resources)) buttons.add(ConfiguratorButton.RECAP)
     if (ConfiguratorBookmarksEnabledFlag(resources)) buttons.add(ConfiguratorButton.BOOKMARKS)
     buttons.add(ConfiguratorButton.SETTINGS)
+    if (com.talrerel.osmose.core.model.configuration.ModelConfiguration.isScreenshotGenerator) buttons.add(ConfiguratorButton.SCREENSHOTATOR_TOOLS)
     return buttons
 }
 

@@ -63,7 +63,7 @@ open class BaseController : app.engine.EngineState() {
     fun schedule(action: (ControllerOperation) -> Any?) = dispatch(action)
 
     /** Runs [action] against the owner now and gives its result (null without an owner). */
-    fun <T> execute(action: (ControllerOperation) -> T): T? = runSuspended(action)
+    fun <T> execute(action: (ControllerOperation) -> T): T? = owner?.let(action)
 
     /** Queues [action] against the owner, as [dispatch] does. */
     fun controllerOp(action: (ControllerOperation) -> Any?) = dispatch(action)

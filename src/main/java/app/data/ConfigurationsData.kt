@@ -2,6 +2,7 @@ package app.data
 
 import app.theme.ThemeCall
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.utils.parts.PartsUtils
 import priroza.CreatorHolder
 
 /**
@@ -15,8 +16,17 @@ class ConfigurationsData(private val dataLayer: DataLayer) {
      * default dressing).
      */
     fun findConfiguration(furnitureId: Long, themeCalls: List<ThemeCall>?): Configuration {
-        val reference = dataLayer.getFurnitureData().find(furnitureId)?.internalReference().orEmpty()
-        return CreatorHolder.getPlainCreator().createConfiguration(furnitureId, reference, themeCalls, false)
+        val furniture = dataLayer.getFurnitureData().find(furnitureId)
+        val reference = furniture?.internalReference().orEmpty()
+        // The default dressing: the furniture's theme.
+        val themes = themeCalls ?: listOfNotNull(furniture?.themeId()?.let { id -> ThemeCall { dataLayer.getDressingThemeData().createTheme(it, id, null) } })
+        val creator = CreatorHolder.getPlainCreator()
+        val configuration = creator.createConfiguration(furnitureId, reference, themes, false)
+        // Its default parts: the accessories of its default assembly theme, then the shades of its themes.
+        dataLayer.getAssemblyThemeData().loadTheme(configuration)?.let { configuration.assemblyThemeInstance().loadFrom(it) }
+        PartsUtils.allAccessoriesFromTheme(configuration, creator).forEach { configuration.storeDisplayedPart(it, true) }
+        PartsUtils.allShadesFromTheme(configuration, creator).forEach { configuration.storeDisplayedPart(it, true) }
+        return configuration
     }
 }
 

@@ -4,7 +4,7 @@ import app.bootstrap.ServiceLocator
 import app.debug.report.ErrorReport
 import app.debug.report.ErrorReporter
 import app.debug.report.StateLogHelper
-import com.talrerel.osmose.core.model.objects.runtime.Project
+import app.events2.UserAction
 import java.io.File
 
 /** The app's services, as the configurator's screenshot actions reach them. */
@@ -19,13 +19,12 @@ internal object AppServices {
 /** Saves the screenshots taken of projects. */
 internal object ProjectScreenshots {
     /**
-     * Makes [file] the photo of [project]: the project is marked modified, so that the photo is
-     * kept when the project is next saved.
+     * Goes on with the [origin] action (the add to cart, the direct send) that the project
+     * screenshot [file] was taken for: the project manager's save dialogs, with the file as the
+     * project's photo.
      */
-    fun saveScreenshot(file: File, project: Project) {
-        project.setPhoto(file.absolutePath)
-        project.setModified()
-        ControllerOperation.getInstance().refresh()
+    fun saveScreenshot(file: File, origin: UserAction) {
+        ServiceLocator.getNavigator().showSaveDialogs(file, origin)
     }
 }
 

@@ -12,6 +12,8 @@ import java.util.ArrayList
 class ConfigurationListLoader(private val target: TargetSelection) : (ControllerOperation) -> Single<*> {
     override fun invoke(controller: ControllerOperation): Single<*> {
         val configurations = ArrayList(ConfigurationSelection.currentRootConfigurations())
+        // Computed where the caller subscribes; the chooser gets the targets on the main thread.
         return Single.fromCallable(TargetsCallable(configurations, controller, target))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

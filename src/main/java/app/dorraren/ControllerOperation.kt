@@ -486,8 +486,8 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
             UserAction.PREVIOUS_PRODUCT -> configurationStore.selection.currentConfiguration()?.let {
                 subscriptions.replace(action, app.configsync.FurnitureStepBackwardTask(subscriptions, it.furniture(), ::handleError))
             }
-            UserAction.CONFIGURE_SHADES, UserAction.CONFIGURE_ACCESSORIES ->
-                toolbox.toggleToolbox(ToolboxType.CONFIGURATION)
+            UserAction.CONFIGURE_SHADES -> toolbox.runSuspended(app.configurator2.ShadesToolboxAction(toolbox))
+            UserAction.CONFIGURE_ACCESSORIES -> toolbox.runSuspended(app.configurator2.AccessoryToolboxAction(toolbox))
             UserAction.THEMES -> toolbox.toggleToolbox(ToolboxType.SHADE_CATEGORY_CHOOSER)
             UserAction.DATASHEET -> toolbox.toggleToolbox(ToolboxType.DATASHEET)
             UserAction.POII -> toolbox.toggleToolbox(ToolboxType.POII)
@@ -504,12 +504,19 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
                 dispatch(app.configurator2.ResetToolboxPriceAction(toolbox))
             }
             UserAction.PHOTO -> screenshotController.takeScreenshot(app.configsync.JobType.SCREENSHOT, action, null, null)
+            // The recap's add to cart and direct sends: the project's screenshot first, then its
+            // save dialogs go on with the action (see ProjectManager.showSaveDialogs).
+            UserAction.ADD_TO_CART -> screenshotController.takeScreenshot(app.configsync.JobType.PROJECT, action, null, null)
+            UserAction.DIRECT_SEND_BUTTON_MAIN -> screenshotController.takeScreenshot(app.configsync.JobType.PROJECT, UserAction.PROJECT_PDF, null, null)
+            UserAction.DIRECT_SEND_BUTTON_SECONDARY -> screenshotController.takeScreenshot(app.configsync.JobType.PROJECT, UserAction.PROJECT_PDF_BAC, null, null)
+            UserAction.DIRECT_SEND -> toolbox.toggleToolbox(ToolboxType.RECAP)
             UserAction.PROJECT_TOP_MULTISELECTION -> dispatch(MultiSelectToggleOp(toolbox))
             UserAction.PROJECT_SAVE, UserAction.PROJECT_SAVE_AND_CLOSE -> saveProject(action == UserAction.PROJECT_SAVE_AND_CLOSE)
             UserAction.BOOKMARKS -> openSection(app.navigation4.Section.BOOKMARKS)
-            UserAction.CART -> openSection(app.navigation4.Section.CART)
-            // The other actions open screens or dialogs of the configurator screen.
-            else -> {}
+            UserAction.CART -> toolbox.toggleToolbox(ToolboxType.RECAP_CART)
+            // The other actions open screens or dialogs of the configurator screen; the
+            // screenshotator's go to its script runner.
+            else -> productList.onAction(action)
         }
     }
 

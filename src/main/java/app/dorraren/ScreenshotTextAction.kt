@@ -3,6 +3,7 @@ package app.dorraren
 import app.capture.CaptureSource
 import app.text.CaptureText
 import com.talrerel.osmose.core.model.enums.enums_3d.DimensionDisplayMode
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableOnSubscribe
@@ -26,6 +27,7 @@ class ScreenshotTextAction(
             BackpressureStrategy.BUFFER,
         )
             .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CaptureTextConsumer(screenshots, source, mode), Consumer { screenshots.onScreenshotError(it) })
     }
 }

@@ -2,7 +2,6 @@ package app.dorraren
 
 import app.configsync.JobType
 import app.events2.UserAction
-import com.talrerel.osmose.core.model.objects.runtime.Project
 
 /**
  * A screenshot asked for: its [type] (a project's screenshot, one of the automatic screenshots of
@@ -25,11 +24,10 @@ class ShareRequest(
     val options: JobType
         get() = type
 
-    /** The project a project screenshot is saved in: the project opened in the configurator. */
-    val project: Project?
-        get() = if (type.isProjectScreenshot) {
-            ControllerOperation.getInstance().configurationStore.selection.project
-        } else {
-            null
-        }
+    /**
+     * What a project screenshot is taken for: the [user] action (the add to cart, the direct send)
+     * that the project's save dialogs go on with.
+     */
+    val project: UserAction?
+        get() = user
 }

@@ -103,8 +103,8 @@ class ProjectRecapFragment(instanceKey: Screen) :
 
     val senderController: SenderController
         get() = when (instanceKey) {
-            // Both keys return the SENDER_IN_ACTIVITY controller; any other key throws.
-            Screen.DATA_IN_ACTIVITY, Screen.SENDER_IN_ACTIVITY ->
+            // The recaps return the SENDER_IN_ACTIVITY controller; any other key throws.
+            Screen.RECAP_CART, Screen.RECAP_ALL, Screen.SENDER_IN_ACTIVITY ->
                 activity!!.getController(Screen.SENDER_IN_ACTIVITY) as SenderController
             else -> throw IllegalArgumentException(
                 "Cannot find recap instance key $instanceKey"

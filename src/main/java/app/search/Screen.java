@@ -25,7 +25,6 @@ public enum Screen {
     CHOOSER_SHADES(ControllerKey.CHOOSER_SHADES, false),
     CHOOSER_TARGETS(ControllerKey.CHOOSER_TARGETS, false),
     CHOOSER_THEMES(ControllerKey.CHOOSER_THEMES, false),
-    DATA_IN_ACTIVITY(ControllerKey.RECAP, false),
     DATASHEET_IN_ACTIVITY(ControllerKey.DATASHEET, false),
     DATASHEET_IN_DRAWER(ControllerKey.DATASHEET, true),
     DATASHEET_SEARCH_IN_DRAWER(ControllerKey.DATASHEET, true),

@@ -12,7 +12,7 @@ import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
  * fragment that matches the 3D mode.
  */
 internal class FragmentShownAction(
-    private val bundle: Bundle,
+    private val bundle: Bundle?,
     private val view: View,
     private val fragment: VisualizationMainFragment
 ) : (ToolViewController) -> Unit {

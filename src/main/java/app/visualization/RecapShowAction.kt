@@ -5,7 +5,7 @@ import android.view.View
 import com.talrerel.osmose.android.activities.fragments.visualization.VisualizationMainFragment
 
 internal class RecapShowAction(
-    private val bundle: Bundle,
+    private val bundle: Bundle?,
     private val view: View,
     private val fragment: VisualizationMainFragment
 ) : () -> Unit {

@@ -7,6 +7,8 @@ import app.catalog2.RoomInclusion
 import app.configuration.ConfigurationScope
 import app.data.DataLayer
 import app.dorraren.ControllerOperation
+import app.events2.UserAction
+import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.core.model.application.FileStream
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.runtime.ConfigurationExport
@@ -23,10 +25,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.toCollection
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** The date format of the script logs. */
 internal fun timestampFormat(): SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
@@ -209,8 +215,15 @@ open class ConfigurationService : ControllerOperation(KIND) {
             5 -> launch(controllerOp) { CollectConfigurationsLambda(this, controllerOp, options).invoke(coroutines) }
             6, 8 -> launch(controllerOp) { CollectReportsLambda(this, controllerOp, options, task == ScriptTask.REPORT_POSSIBILITIES).invoke(coroutines) }
             9 -> saveCurrent(controllerOp)
-            // Screenshots: the configurations are loaded in 3D one after the other
-            else -> launch(controllerOp) { loadFurnitureList(this, controllerOp) }
+            // Screenshots: the configurations are loaded in 3D one after the other, the first one
+            // here (ScriptResumeTask loads each next one when a screenshot arrives)
+            else -> launch(controllerOp) {
+                loadConfigurations(controllerOp, options).toCollection(furnitureSelection())
+                withContext(Dispatchers.Main) {
+                    furnitureSelection().firstOrNull()?.let { controllerOp.setConfigurations(listOf(it)) }
+                    controllerOp.screenshotController.takeScreenshot(task.screenshot!!, null, null, null)
+                }
+            }
         }
     }
 
@@ -223,6 +236,42 @@ open class ConfigurationService : ControllerOperation(KIND) {
                 ControllerErrorHandler(this@ConfigurationService, e).invoke(controllerOp)
             }
         }
+    }
+
+    /**
+     * The screenshotator's entries (numbered by ScriptSwitchMaps' menu action table): 1 clears
+     * the results, 2 saves and 3 shares them as a zip, the others start their script over their
+     * products.
+     */
+    override fun onAction(action: UserAction) {
+        val controllerOp = owner ?: return
+        when (val number = ScriptSwitchMaps.`$SwitchMap$app$actions$MenuAction`[action.ordinal]) {
+            0 -> {}
+            1 -> {
+                clearResults()
+                File(ScriptHelper.outputZipPath()).delete()
+            }
+            2, 3 -> (controllerOp.fragmentHost.fragments.firstOrNull()?.activity as? BaseActivity)?.let {
+                if (number == 2) it.saveLauncher.launch(zipResults()) else it.resultLauncher.launch(zipResults())
+            }
+            else -> MENU_SCRIPTS[number - 4].let { (task, scope) ->
+                ScriptStarter(this, ScriptConfiguration(task), scope).invoke(controllerOp)
+            }
+        }
+    }
+
+    /** Zips the results folder at [ScriptHelper.outputZipPath], in place of the previous zip. */
+    fun zipResults(): File {
+        val folder = File(ScriptHelper.resultsFolder())
+        val zip = File(ScriptHelper.outputZipPath())
+        ZipOutputStream(zip.outputStream()).use { out ->
+            folder.walkTopDown().filter { it.isFile }.forEach { file ->
+                out.putNextEntry(ZipEntry(file.relativeTo(folder).path))
+                file.inputStream().use { it.copyTo(out) }
+                out.closeEntry()
+            }
+        }
+        return zip
     }
 
     /** Runs the current script's next step on [controllerOp]. */
@@ -371,6 +420,7 @@ open class ConfigurationService : ControllerOperation(KIND) {
         lastState?.completed = false
         setBusy(false)
         appendLog("Script stopped${scriptLabel()}: ${error.message ?: error.javaClass.simpleName}")
+        script = null
     }
 
     /** A non-fatal error: logged; [pause] stops the run, [crash] also ends it with the error. */
@@ -404,6 +454,35 @@ open class ConfigurationService : ControllerOperation(KIND) {
     companion object {
         /** The kind of this sub-controller. */
         const val KIND = 3
+
+        /** The script of each menu action number from 4 on: its task and the products it covers. */
+        private val MENU_SCRIPTS = listOf(
+            ScriptTask.REPORT_DIMENSION_CHECKER to ReportOptions.ALL_FURNITURES,
+            ScriptTask.REPORT_NO_CONFIGURATION to ReportOptions.ALL_FURNITURES,
+            ScriptTask.REPORT_POSSIBILITIES to ReportOptions.ALL_POSSIBILITIES,
+            ScriptTask.REPORT_POSSIBILITIES to ReportOptions.ALL_POSSIBILITIES_COMBINATORICS,
+            ScriptTask.REPORT_POSSIBILITIES to ReportOptions.CURRENT_POSSIBILITIES,
+            ScriptTask.REPORT_POSSIBILITIES to ReportOptions.CURRENT_POSSIBILITIES_COMBINATORICS,
+            ScriptTask.EXPORT_CONFIFURATION to ReportOptions.CURRENT_FURNITURE,
+            ScriptTask.EXPORT_CONFIFURATION to ReportOptions.CURRENT_LEVEL_1_ACCESSORIES,
+            ScriptTask.EXPORT_CONFIFURATION to ReportOptions.ALL_FURNITURES,
+            ScriptTask.EXPORT_CONFIFURATION to ReportOptions.ALL_LEVEL_1_ACCESSORIES,
+            ScriptTask.SAVE_PROJECT to ReportOptions.CURRENT_FURNITURE,
+            ScriptTask.SCREENSHOT_ACCESSORIES to ReportOptions.ALL_LEVEL_1_ACCESSORIES,
+            ScriptTask.SCREENSHOT_ACCESSORIES to ReportOptions.CURRENT_LEVEL_1_ACCESSORIES,
+            ScriptTask.SCREENSHOT_ACCESSORIES to ReportOptions.ALL_ACCESSORIES,
+            ScriptTask.SCREENSHOT_ACCESSORIES to ReportOptions.CURRENT_ACCESSORIES,
+            ScriptTask.SCREENSHOT_POSSIBILITIES to ReportOptions.ALL_POSSIBILITIES,
+            ScriptTask.SCREENSHOT_POSSIBILITIES to ReportOptions.CURRENT_POSSIBILITIES,
+            ScriptTask.SCREENSHOT_FURNITURES to ReportOptions.ALL_FURNITURES,
+            ScriptTask.SCREENSHOT_FURNITURES to ReportOptions.CURRENT_FURNITURE,
+            ScriptTask.SCREENSHOT_THEMES to ReportOptions.CURRENT_FURNITURE_THEMES,
+            ScriptTask.SCREENSHOT_THEMES to ReportOptions.ALL_FURNITURE_THEMES,
+            ScriptTask.EXPORT_ACCESSORIES to ReportOptions.ALL_ACCESSORIES,
+            ScriptTask.EXPORT_CONFIFURATION to ReportOptions.ALL_POSSIBILITIES,
+            ScriptTask.EXPORT_CONFIFURATION to ReportOptions.CURRENT_POSSIBILITIES,
+            ScriptTask.EXPORT_ACCESSORIES to ReportOptions.CURRENT_ACCESSORIES,
+        )
 
         @JvmField
         val scriptHelper = ScriptHelper
@@ -443,6 +522,8 @@ open class ConfigurationService : ControllerOperation(KIND) {
             service.loading = false
             service.setBusy(false)
             ScriptHelper.run { service.log.appendTimedLog("Script ended at", service.startedAt, "Duration:") }
+            // The run is over: the next script may start (its state stays in lastRunState).
+            service.script = null
             controllerOp.finishExport()
         }
 

@@ -115,6 +115,10 @@ class TalrerelApplication : Application() {
             ModelConfiguration.daysBeforeRefreshSuggestion = configurator.getParameter(ConfigParameter.DAYS_BEFORE_REFRESH_SUGGESTION).toInt()
             // The prices switch that the settings' prices and coefficients rows need (with a pro version).
             ModelConfiguration.arePricesEnabled = configurator.isFeatureEnabled(FeatureFlag.ARE_PRICES_ENABLED)
+            // The configurator's multi-selection button (album mode) switch.
+            ModelConfiguration.isMultiSelectionEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_MULTI_SELECTION)
+            // The direct send of the recap's send buttons (the app's direct sender style).
+            ModelConfiguration.isDirectSendEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_DIRECT_SEND)
 
             reinitTracker(context)
             CrashReporter.initCrashReporting(context)

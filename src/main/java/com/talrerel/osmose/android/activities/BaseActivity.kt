@@ -252,6 +252,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
                 else -> Unit
             }
         }
+        // The screens take back first, highest priority first (their isLocked closes what they show).
+        if (globalListeners.sortedWith { a, b -> a.compareTo(b) }.any { it.isListening && it.isLocked }) return
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
@@ -352,6 +354,29 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
      */
     val resultLauncher: ActivityResultLauncher<File> =
         registerForActivityResult(ShareFileContract()) { }
+
+    /**
+     * Saves a copy of a file where the user picks (the copy is made by b_2 kind 13).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val saveLauncher: ActivityResultLauncher<File> =
+        registerForActivityResult(SaveFileContract(), androidx.core.view.inputmethod.b_2(13, this) as androidx.activity.result.ActivityResultCallback<android.util.Pair<File, android.net.Uri>?>)
+
+    /**
+     * Asks where to create a document named as the file; gives the file and the place picked.
+     */
+    private class SaveFileContract : ActivityResultContract<File, android.util.Pair<File, android.net.Uri>?>() {
+        private var file: File? = null
+
+        override fun createIntent(context: Context, input: File): Intent {
+            file = input
+            return Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("application/zip").putExtra(Intent.EXTRA_TITLE, input.name)
+        }
+
+        override fun parseResult(resultCode: Int, intent: Intent?): android.util.Pair<File, android.net.Uri>? =
+            intent?.data?.takeIf { resultCode == android.app.Activity.RESULT_OK }?.let { android.util.Pair(file, it) }
+    }
 
     /**
      * Builds the chooser that shares a file through the app's file provider.

@@ -16,6 +16,9 @@ interface AdapterListener {
     /** A displayable furniture cell was tapped. */
     fun onFurnitureSelected(item: CatalogAdapterItem, furniture: Furniture)
 
+    /** The visualize button of a furniture cell was tapped: as a tap on the cell, unless the screen opens it in 3D. */
+    fun onFurnitureVisualize(item: CatalogAdapterItem, furniture: Furniture) = onFurnitureSelected(item, furniture)
+
     /** The details button of a furniture cell was tapped. */
     fun onFurnitureClick(item: CatalogAdapterItem, furniture: Furniture, position: Int)
 

@@ -320,7 +320,7 @@ class CategoryChildAdapter(
         /** The visualize button of a furniture cell (shown when displayable) was tapped. */
         @JvmStatic
         fun dispatchFurnitureDetailsTapped(adapter: CategoryChildAdapter, item: CatalogAdapterItem, furniture: Furniture, position: Int) =
-            adapter.onFurnitureTapped(item, furniture, position)
+            adapter.listeners.forEach { it.onFurnitureVisualize(item, furniture) }
 
         /**
          * Built once per PhotoStyle when the class loads and shared by every adapter instance.

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
+import app.bootstrap.AppController;
+import app.configsync.DisposableRegistry;
 import app.data.DataLayer;
 import app.home.CatalogFragmentState;
 import app.navigation.CatalogNavigator;
@@ -17,6 +19,11 @@ import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
 import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+import com.talrerel.osmose.core.model.objects.runtime.Project;
+import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
@@ -24,7 +31,7 @@ import io.reactivex.rxjava3.core.Flowable;
 import storage.StorageAccessors;
 
 /** The cart screen as a user reaches it: filled from the catalogue, opened, sent. */
-final class Cart {
+public final class Cart {
     private Cart() {
     }
 
@@ -43,8 +50,24 @@ final class Cart {
         }
     }
 
+    /**
+     * Empties the cart, then adds the whole project to it as the project recap's add-to-cart does
+     * (the app's data cache exports a recap view of each of its configurations with the project).
+     */
+    static void fillWithProject(Project project) throws Exception {
+        StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
+        List<ProjectRecapView> views = new ArrayList<>();
+        for (Configuration configuration : project.allConfigurations()) {
+            views.add(ProjectRecapView.Companion.classicUsage(configuration, project));
+        }
+        List<Throwable> errors = new ArrayList<>();
+        AppController.getInstance().getDataCache().export(new DisposableRegistry(), () -> { }, errors::add, views, project, true);
+        for (int i = 0; i < 30 && rows() < views.size() && errors.isEmpty(); i++) Catalogue.settle();
+        if (!errors.isEmpty()) throw new AssertionError(errors.get(0));
+    }
+
     /** The rows of the cart table. */
-    static long rows() {
+    public static long rows() {
         return Flowable.create(emitter -> StorageAccessors.INSTANCE.getCartStorage().loadAll(emitter),
             BackpressureStrategy.BUFFER).count().blockingGet();
     }

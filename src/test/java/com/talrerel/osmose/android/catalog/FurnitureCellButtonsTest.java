@@ -1,21 +1,31 @@
 package com.talrerel.osmose.android.catalog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import com.talrerel.osmose.android.activities.CatalogActivity;
+import com.talrerel.osmose.android.activities.VisualizationActivityPortrait;
 import com.talrerel.osmose.android.seguin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import storage.StorageAccessors;
 
-/** Bookmark from a furniture cell: the cell's bookmark button stores its furniture in the bookmarks table. */
+/**
+ * The buttons of a furniture cell: its bookmark button stores its furniture in the bookmarks table, its visualize
+ * button opens the furniture in the configurator (a tap on the cell itself opens its datasheet).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FurnitureCellButtonsTest {
     @Test
-    public void theCellsBookmarkButtonBookmarksItsFurniture() throws Exception {
+    public void theCellsButtonsBookmarkAndVisualizeItsFurniture() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             CatalogActivity activity = CatalogScreen.openHome();
             View root = activity.getWindow().getDecorView();
@@ -27,6 +37,17 @@ public class FurnitureCellButtonsTest {
             Catalogue.settle();
 
             assertTrue(StorageAccessors.getBookmarkStorage().isBookmarked(2L));
+
+            shadowOf(activity).clearNextStartedActivities();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            oslo.findViewById(R.id.item_furniture_visualize).performClick();
+            Intent next = null;
+            for (int i = 0; i < 10 && next == null; i++) {
+                Catalogue.settle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull("no screen started", next);
+            assertEquals(VisualizationActivityPortrait.class.getName(), next.getComponent().getClassName());
         }
     }
 }

@@ -27,19 +27,19 @@ public class AccessoryTest {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Configuration configuration = screen.configuration;
-            ConfigurableTarget handle = screen.target("Door handle");
+            ConfigurableTarget inside = screen.target("Inside");
             List<Accessory> offered = DataLayer.Companion.getAccessoryData().accessoriesFor(configuration,
-                handle.mainInstance().location(), handle.mainInstance().compatibility(), FillMode.ALL);
+                inside.mainInstance().location(), inside.mainInstance().compatibility(), FillMode.ALL);
             assertEquals(2, offered.size());
             BigDecimal before = configuration.price();
 
             screen.router.setAccessory(configuration.instanceId(), offered.get(1));
-            Accessory put = configuration.accessories().get(handle.mainInstance());
+            Accessory put = configuration.accessories().get(inside.mainInstance());
             assertEquals(offered.get(1).id(), put.id());
-            assertEquals(0, before.add(new BigDecimal("9")).compareTo(configuration.price()));
+            assertEquals(0, before.add(new BigDecimal("15")).compareTo(configuration.price()));
 
             screen.router.removeAccessory(configuration.instanceId(), put);
-            assertFalse(configuration.accessories().containsKey(handle.mainInstance()));
+            assertFalse(configuration.accessories().containsKey(inside.mainInstance()));
             assertEquals(0, before.compareTo(configuration.price()));
         }
     }

@@ -63,6 +63,11 @@ public final class ConfiguratorScreen {
     }
 
     public ConfigurableTarget target(String name) {
+        return target(configuration, name);
+    }
+
+    /** The target named {@code name} of {@code configuration} (one of the furnitures of the scene). */
+    static ConfigurableTarget target(Configuration configuration, String name) {
         for (ConfigurableTarget target : configuration.targets.allTargets()) {
             if (target.name().equals(name)) {
                 return target;

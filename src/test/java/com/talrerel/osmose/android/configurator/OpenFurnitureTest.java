@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Open a furniture in the configurator from the catalogue: its configuration is read from the
  * downloaded catalogue, the visualization screen starts and loads it with its places (zones and
- * accessory locations) and its price.
+ * accessory locations), the default parts of its themes (the furniture's dressing theme puts its
+ * shades on the zones, the default assembly theme its accessory on the handle) and its price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFurnitureTest {
@@ -28,7 +29,10 @@ public class OpenFurnitureTest {
                 places.add((target.isForShades ? "zone " : "location ") + target.name());
             }
             assertEquals("[location Door handle, location Inside, zone Fronts, zone Carcass, zone Top]", places.toString());
-            assertEquals(0, new java.math.BigDecimal("899").compareTo(screen.configuration.price()));
+            assertEquals(1L, screen.configuration.themeInstance().theme().id());
+            assertEquals("1 1 2", screen.shadeOn("Fronts").id() + " " + screen.shadeOn("Carcass").id() + " " + screen.shadeOn("Top").id());
+            assertEquals(11L, screen.configuration.accessories().get(screen.target("Door handle").mainInstance()).id());
+            assertEquals(0, new java.math.BigDecimal("940").compareTo(screen.configuration.price()));
         }
     }
 }

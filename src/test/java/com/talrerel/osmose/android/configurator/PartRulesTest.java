@@ -1,7 +1,6 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.talrerel.osmose.core.model.objects.server.Accessory;
 import java.math.BigDecimal;
@@ -38,11 +37,11 @@ public class PartRulesTest {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
 
-            choose(screen, 1L, "Carcass");
+            choose(screen, 3L, "Carcass");
 
-            assertEquals(1L, screen.shadeOn("Carcass").id());
-            assertEquals(1L, screen.shadeOn("Fronts").id());
-            assertNull(screen.shadeOn("Top"));
+            assertEquals(3L, screen.shadeOn("Carcass").id());
+            assertEquals(3L, screen.shadeOn("Fronts").id());
+            assertEquals(2L, screen.shadeOn("Top").id());
         }
     }
 
@@ -51,10 +50,10 @@ public class PartRulesTest {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
 
-            choose(screen, 1L, "Fronts");
+            choose(screen, 3L, "Fronts");
 
-            assertEquals(1L, screen.shadeOn("Fronts").id());
-            assertNull(screen.shadeOn("Carcass"));
+            assertEquals(3L, screen.shadeOn("Fronts").id());
+            assertEquals(1L, screen.shadeOn("Carcass").id());
         }
     }
 
@@ -63,15 +62,15 @@ public class PartRulesTest {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Configuration configuration = screen.configuration;
-            assertEquals(0, new BigDecimal("899").compareTo(configuration.price()));
-            assertEquals(0, new BigDecimal("5").compareTo(configuration.ecotax()));
-            Accessory knob = (Accessory) DataLayer.Companion.getAccessoryData().createAccessory(configuration, 11L, null, null,
-                screen.target("Door handle").mainInstance().location(), screen.target("Door handle").mainInstance().compatibility());
-
-            screen.router.setAccessory(configuration.instanceId(), knob);
-
-            assertEquals(0, new BigDecimal("905").compareTo(configuration.price()));
+            assertEquals(0, new BigDecimal("940").compareTo(configuration.price()));
             assertEquals(0, new BigDecimal("5.5").compareTo(configuration.ecotax()));
+            Accessory shelf = (Accessory) DataLayer.Companion.getAccessoryData().createAccessory(configuration, 13L, null, null,
+                screen.target("Inside").mainInstance().location(), screen.target("Inside").mainInstance().compatibility());
+
+            screen.router.setAccessory(configuration.instanceId(), shelf);
+
+            assertEquals(0, new BigDecimal("969").compareTo(configuration.price()));
+            assertEquals(0, new BigDecimal("6").compareTo(configuration.ecotax()));
         }
     }
 }

@@ -26,7 +26,7 @@ public class PriceBannerTest {
 
             screen.router.onAction(UserAction.PRICE_TOGGLE);
             Catalogue.settle();
-            assertTrue(price.getText().toString(), price.getText().toString().startsWith("899"));
+            assertTrue(price.getText().toString(), price.getText().toString().startsWith("940"));
 
             screen.router.onAction(UserAction.RECAP);
             Catalogue.settle();

@@ -1,6 +1,8 @@
 package com.talrerel.osmose.android.datasheet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Browse the photo album: a tap on the datasheet's album photo opens the full screen album of the furniture's photos. */
+/**
+ * Browse the photo album: a tap on the datasheet's album photo opens the full screen album of the furniture's photos;
+ * back closes the album and leaves the datasheet shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     @Test
@@ -30,6 +35,12 @@ public class AlbumTest {
             PhotoSelectionAdapter photos = (PhotoSelectionAdapter) pager.getAdapter();
             assertEquals(1, photos.getItemCount());
             assertTrue(((VisualizationManager) photos.getItem(0)).content.second.endsWith("furniture-1-side.png"));
+
+            activity.onBackPressed();
+            Catalogue.settle();
+            assertNull(activity.findViewById(R.id.fragment_fullscreen_album_pager));
+            assertFalse(activity.isFinishing());
+            assertTrue(activity.findViewById(R.id.fragment_description_recycler).isShown());
         }
     }
 }

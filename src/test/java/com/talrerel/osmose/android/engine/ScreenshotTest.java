@@ -70,7 +70,7 @@ public class ScreenshotTest {
     }
 
     /** An RGBA image held in memory, as the 3D view's read-back gives it (nothing native to free). */
-    private static Gdx2DPixmap image(int width, int height) {
+    public static Gdx2DPixmap image(int width, int height) {
         ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4);
         while (pixels.hasRemaining()) {
             pixels.put((byte) 0x80);

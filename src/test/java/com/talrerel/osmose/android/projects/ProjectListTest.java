@@ -30,7 +30,7 @@ public class ProjectListTest {
             assertEquals(List.of("Bedroom", "Kitchen"), ProjectsScreen.texts(screen, R.id.item_project_name));
             assertEquals(List.of("3/9/24", "11/14/23"), ProjectsScreen.texts(screen, R.id.item_project_date));
             assertEquals(List.of("", "Mrs Martin"), ProjectsScreen.texts(screen, R.id.item_project_customer));
-            assertEquals(List.of("329.00 EUR", "1,448.00 EUR"), ProjectsScreen.texts(screen, R.id.item_project_total_price));
+            assertEquals(List.of("329.00 EUR", "1,489.00 EUR"), ProjectsScreen.texts(screen, R.id.item_project_total_price));
             assertEquals(List.of("1", "2"), ProjectsScreen.texts(screen, R.id.item_project_product_count));
             assertEquals(2, ProjectsScreen.shown(screen, R.id.item_project_photo).size());
         }

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
  * The projects screen as a user reaches it: the home screen opened on the downloaded catalogue,
  * its drawer menu's "Projects" entry tapped, and the projects activity it starts.
  */
-final class ProjectsScreen {
+public final class ProjectsScreen {
     private ProjectsScreen() {
     }
 
@@ -91,7 +91,7 @@ final class ProjectsScreen {
     }
 
     /** The shown views of that type, in layout order. */
-    static <T extends View> List<T> shownOfType(Activity activity, Class<T> type) {
+    public static <T extends View> List<T> shownOfType(Activity activity, Class<T> type) {
         List<T> views = new ArrayList<>();
         for (View view : all(activity.getWindow().getDecorView(), type::isInstance)) {
             if (view.isShown()) {

@@ -154,6 +154,11 @@ class CatalogCategoryChildFragment :
         }
     }
 
+    /** The visualize button (shown for a furniture with a datasheet, which a tap opens) opens it in 3D. */
+    override fun onFurnitureVisualize(item: CatalogAdapterItem, furniture: Furniture) {
+        if (!mActionMode.interceptClick(item)) catalogController!!.visualize(furniture, false)
+    }
+
     override fun onFurnitureClick(
         item: CatalogAdapterItem,
         furniture: Furniture,

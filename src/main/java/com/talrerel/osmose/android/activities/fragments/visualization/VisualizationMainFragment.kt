@@ -70,6 +70,11 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>(), app.popup.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflateView(inflater, container, savedInstanceState, R.layout.fragment_visualization)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        postOrInvoke(app.visualization.RecapShowAction(savedInstanceState, view, this), null)
+    }
+
     override fun onStart() {
         super.onStart()
         ServiceLocator.getRouter().addListener(this)
@@ -134,7 +139,7 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>(), app.popup.
             if (savedState != null) {
                 it.onBind(savedState)
             }
-            it.refreshViews(animationType)
+            app.visualization.VisualizationResetAction(this, animationType)(it) { it.refreshViews(animationType) }
         }
     }
 

@@ -285,7 +285,6 @@ public class Project implements Taggable<LocalTag>, java.io.Serializable {
     public void onProjectSavedForUser(boolean savedForUser) {
         this.savedForUser = savedForUser;
         if (savedForUser) {
-            saved = true;
             modified = false;
         }
     }

@@ -1,0 +1,75 @@
+package com.talrerel.osmose.android.configurator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import app.dorraren.ScreenshotStatusSupplier;
+import app.dorraren.ScreenshotSubscription;
+import app.events2.UserAction;
+import app.screenshot.ScreenshotComponent;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.talrerel.osmose.android.activities.CartActivity;
+import com.talrerel.osmose.android.cart.Cart;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.engine.ScreenshotTest;
+import com.talrerel.osmose.android.projects.ProjectsScreen;
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
+import gdxbridge.GdxPixmap;
+import io.reactivex.rxjava3.disposables.Disposable;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The recap's add to cart in the configurator: the project's screenshot is taken first (here a
+ * plain image in place of the 3D view's GL read-back), then the configuration goes to the cart
+ * and the cart opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddToCartFromConfiguratorTest {
+    @Test
+    public void addToCartPutsTheConfigurationInTheCartAndOpensIt() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            // The menu's cart action shows the cart recap, whose button adds the project to the cart.
+            screen.router.onAction(UserAction.CART);
+            Catalogue.settle();
+            long before = Cart.rows();
+
+            click(screen, R.string.add_to_cart);
+            Intent next = screenshotThenNextActivity(screen);
+            assertEquals(before + 1, Cart.rows());
+            assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    private static void click(ConfiguratorScreen screen, int label) {
+        String text = screen.activity.getString(label);
+        for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {
+            if (text.contentEquals(view.getText())) view.performClick();
+        }
+    }
+
+    /**
+     * The 3D view's part of the project's screenshot (it is ready and hands over its image), then
+     * the activity that the action goes on to start.
+     */
+    static Intent screenshotThenNextActivity(ConfiguratorScreen screen) throws Exception {
+        Disposable ready = (Disposable) new ScreenshotStatusSupplier(screen.router).invoke();
+        Disposable results = new ScreenshotSubscription(screen.router).invoke();
+        ((ScreenshotComponent) ComponentManager.get(ScreenshotComponent.KEY)).setScreenshotMode(true);
+        Catalogue.settle();
+        ScreenshotComponent.publishResult(new GdxPixmap(new Pixmap(ScreenshotTest.image(4, 2))));
+        Intent next = null;
+        for (int i = 0; i < 60 && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null; i++) {
+            Catalogue.settle();
+        }
+        results.dispose();
+        ready.dispose();
+        return next;
+    }
+}

@@ -1,0 +1,37 @@
+package com.talrerel.osmose.android.configurator;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import app.configurator.ConfiguratorButton;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The configurator opened on a furniture shows its menu's buttons for the current 3D mode (the
+ * viewer: switch to AR, reset, save, the price toggle ...) as views, and a tap on one runs its
+ * user action: the price toggle shows the configuration's price in the top banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfiguratorMenuTest {
+    @Test
+    public void theModesButtonsShowAndTheirClickRunsTheirAction() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            Catalogue.settle();
+            View menu = screen.activity.findViewById(R.id.fragment_visualization_buttons);
+            assertNotNull(menu.findViewWithTag(ConfiguratorButton.SWITCH_AR));
+            assertNotNull(menu.findViewWithTag(ConfiguratorButton.PROJECT_SAVE));
+
+            menu.findViewWithTag(ConfiguratorButton.PRICE_TOGGLE).performClick();
+            Catalogue.settle();
+            TextView price = screen.activity.findViewById(R.id.fragment_visualization_top_price);
+            assertTrue(price.getText().toString(), price.getText().toString().startsWith("940"));
+        }
+    }
+}

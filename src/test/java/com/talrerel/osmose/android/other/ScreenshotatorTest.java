@@ -1,0 +1,141 @@
+package com.talrerel.osmose.android.other;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import app.configurator.furniture.ProductListPresenter;
+import app.configurator.furniture.ScriptHelper;
+import app.dorraren.RenderWaitState;
+import app.dorraren.ScreenshotStatusSupplier;
+import app.dorraren.ScreenshotSubscription;
+import app.events2.UserAction;
+import app.screenshot.ScreenshotComponent;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.talrerel.osmose.android.engine.ScreenshotTest;
+import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
+import gdxbridge.GdxPixmap;
+import io.reactivex.rxjava3.disposables.Disposable;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
+import com.talrerel.osmose.android.seguin.R;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.zip.ZipFile;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/**
+ * The screenshotator (a build with use_screenshot_generation on): its tools open in the
+ * configurator, a script file picked from the tools is imported, the configuration-problems script
+ * writes its results HTML, the current furniture's screenshot script writes its screenshot (a plain
+ * image in place of the 3D view's read-back) in the results, saving and sharing offer them as a
+ * zip, and clearing removes them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScreenshotatorTest.ScreenshotGeneratorBuild.class)
+public class ScreenshotatorTest {
+    @Test
+    public void aScriptIsImportedRunAndItsResultsSharedThenCleared() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            Activity activity = screen.activity;
+            ProductListPresenter runner = screen.router.productList;
+            // As its tools button does (the configurator's menu is laid out by the 3D view's reset).
+            screen.router.onAction(UserAction.SCREENSHOTATOR_TOOLS_OPENING);
+            Catalogue.settle();
+
+            File script = File.createTempFile("script", ".txt");
+            Files.writeString(script.toPath(), "ARM-LINA\nid:abc;Lina\n");
+            activity.findViewById(R.id.screenshotator_tools_from_file).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(script)));
+            assertTrue(runner.logLines().toString(), runner.logLines().contains("Imported 1 products and 1 configurations"));
+
+            screen.router.onAction(UserAction.SCREENSHOTATOR_REPORT_NO_CONFIGURATION_ALL);
+            File html = new File(ScriptHelper.INSTANCE.resultFilePath("Script results.html"));
+            for (int i = 0; i < 30 && (!html.exists() || runner.isBusy()); i++) {
+                Catalogue.settle();
+            }
+            assertTrue(Files.readString(html.toPath()), Files.readString(html.toPath()).endsWith("</html>"));
+
+            // The furniture's screenshot, the 3D view's read-back stood in by a plain image (no GL):
+            // the view is not ready until the screenshot is asked for.
+            ((ScreenshotComponent) ComponentManager.get(ScreenshotComponent.KEY)).setScreenshotMode(false);
+            Disposable ready = (Disposable) new ScreenshotStatusSupplier(screen.router).invoke();
+            Disposable results = new ScreenshotSubscription(screen.router).invoke();
+            activity.findViewById(R.id.screenshotator_photo_furniture_current).performClick();
+            for (int i = 0; i < 30 && screen.router.screenshotController.state == RenderWaitState.IDLE; i++) {
+                Catalogue.settle();
+            }
+            ((ScreenshotComponent) ComponentManager.get(ScreenshotComponent.KEY)).setScreenshotMode(true);
+            Catalogue.settle();
+            ScreenshotComponent.publishResult(new GdxPixmap(new Pixmap(ScreenshotTest.image(4, 2))));
+            for (int i = 0; i < 30 && runner.isBusy(); i++) {
+                Catalogue.settle();
+            }
+            results.dispose();
+            ready.dispose();
+
+            activity.findViewById(R.id.screenshotator_tools_download).performClick();
+            Catalogue.settle();
+            File zip = new File(ScriptHelper.INSTANCE.outputZipPath());
+            try (ZipFile entries = new ZipFile(zip)) {
+                String names = Collections.list(entries.entries()).toString();
+                assertTrue(names, names.matches("\\[(.*/)?automatic_furniture/" + screen.configuration.reference() + "\\.jpg\\]"));
+            }
+            Uri picked = Uri.parse("content://documents/results.zip");
+            ByteArrayOutputStream saved = new ByteArrayOutputStream();
+            shadowOf(activity.getContentResolver()).registerOutputStream(picked, saved);
+            pick = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(zip.getName(), pick.intent.getStringExtra(Intent.EXTRA_TITLE));
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+            assertArrayEquals(Files.readAllBytes(zip.toPath()), saved.toByteArray());
+
+            activity.findViewById(R.id.screenshotator_tools_share).performClick();
+            Catalogue.settle();
+            Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(Uri.encode(zip.getName())));
+
+            activity.findViewById(R.id.screenshotator_tools_clear).performClick();
+            Catalogue.settle();
+            assertEquals(0, new File(ScriptHelper.INSTANCE.resultsFolder()).listFiles().length);
+            assertFalse(zip.exists());
+        }
+    }
+
+    /** The app built as the screenshot generator (its use_screenshot_generation resource on). */
+    @Implements(Resources.class)
+    public static class ScreenshotGeneratorBuild extends ShadowResources {
+        @RealObject Resources real;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            return id == R.bool.use_screenshot_generation || reflector(ResourcesReflector.class, real).getBoolean(id);
+        }
+
+        @ForType(Resources.class)
+        interface ResourcesReflector {
+            @Direct
+            boolean getBoolean(int id);
+        }
+    }
+}
