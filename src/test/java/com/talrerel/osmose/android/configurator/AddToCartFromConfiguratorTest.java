@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The recap's add to cart in the configurator: the project's screenshot is taken first (here a
  * plain image in place of the 3D view's GL read-back), then the configuration goes to the cart
- * and the cart opens.
+ * and the cart opens. The recap's direct send takes the screenshot too, then offers the project by mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartFromConfiguratorTest {
@@ -44,6 +44,20 @@ public class AddToCartFromConfiguratorTest {
             Intent next = screenshotThenNextActivity(screen);
             assertEquals(before + 1, Cart.rows());
             assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void directSendMailsTheProjectWithItsScreenshot() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            screen.router.onAction(UserAction.RECAP);
+            Catalogue.settle();
+
+            screen.router.onAction(UserAction.DIRECT_SEND_BUTTON_MAIN);
+            Intent chooser = screenshotThenNextActivity(screen);
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
         }
     }
 

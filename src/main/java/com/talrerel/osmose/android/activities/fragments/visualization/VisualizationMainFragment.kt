@@ -172,9 +172,12 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>(), app.popup.
         updateButtons(buttons)
     }
 
-    /** Shows ([visible]) or hides what is laid over the scene: the camera preview, the eraser ... */
+    /**
+     * Shows ([visible]) or hides what is laid over the scene: the camera preview, the eraser ... on
+     * the main thread (the toolbox leaves fullscreen from its scheduler's thread).
+     */
     fun updateCameraState(visible: Boolean) {
-        runOnViewReady { it.occultationView.visibility = if (visible) View.VISIBLE else View.GONE }
+        handler.post { runOnViewReady { it.occultationView.visibility = if (visible) View.VISIBLE else View.GONE } }
     }
 
     /**
