@@ -29,6 +29,10 @@ public class FreshApplicationState implements TestEnvironmentLifecyclePlugin {
         // FileProvider's path roots, read from the previous Application's folders.
         clearMap("androidx.core.content.FileProvider", "sCache");
         try {
+            // The setting values kept from the previous Application's preferences (a price coefficient ...).
+            Object settings = Class.forName("app.prefs.AppSettingsStore", true, Thread.currentThread().getContextClassLoader())
+                .getField("INSTANCE").get(null);
+            settings.getClass().getMethod("updateSettings", boolean.class, boolean.class).invoke(settings, true, true);
             // Glide's one instance, built on the previous Application.
             Class.forName("com.bumptech.glide.Glide", true, Thread.currentThread().getContextClassLoader())
                 .getMethod("tearDown").invoke(null);

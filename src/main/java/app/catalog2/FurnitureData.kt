@@ -302,7 +302,7 @@ class FurnitureData(instance: DataLayer) : EntityWrapper(instance) {
         // Worked out by the Furniture from the dressing and assembly ids.
         data.shadeConfig = null
         data.accessoryConfig = null
-        data.collection = null
+        data.collection = data.collectionId?.let { (instance.getOrCreateData(app.data.TableType.COLLECTIONS) as SizeData).getById(it) }
         data.predefinedProject = null
         return Furniture(data)
     }

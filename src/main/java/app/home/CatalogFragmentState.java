@@ -391,10 +391,21 @@ public class CatalogFragmentState extends NavigationFragment implements Startabl
     }
 
     /**
-     * Opens the configurator on the configuration.
+     * Opens the configurator on the configuration; in the configurator's replacement catalog, puts
+     * it in place of the configuration being replaced (see ConfiguratorCallback's replace case); in
+     * its other catalogs, adds it beside the scene's configurations.
      */
     public final void applyConfiguration(Configuration configuration) {
-        ConfiguratorLoader.openConfigurator(LoadMode.CLEAN_LOAD_CONFIG, this.subscription, configuration, errorHandler());
+        Configuration toReplace = getFurnitureContext();
+        if (screen == Screen.CATALOG_REPLACEMENT_IN_VISUALIZATION && toReplace != null) {
+            CoreUtils.subscribeConfigurationDownload(this.subscription, configuration,
+                new app.ui.ConfiguratorCallback(toReplace, configuration, this.subscription, errorHandler(), 3), errorHandler());
+            return;
+        }
+        // The configurator's own catalogue, bookmarks and collection (cases 3, 7, 8) add it to the scene.
+        int mode = CatalogModeSwitchMap.$SwitchMap$app$search$Screen[screen.ordinal()];
+        ConfiguratorLoader.openConfigurator(mode == 3 || mode == 7 || mode == 8 ? LoadMode.ADD_CONFIGURATIONS : LoadMode.CLEAN_LOAD_CONFIG,
+            this.subscription, configuration, errorHandler());
     }
 
     public static void handleConfiguration(CatalogFragmentState owner, Configuration configuration) {

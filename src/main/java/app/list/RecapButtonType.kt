@@ -6,7 +6,8 @@ import eu.davidea.flexibleadapter.SelectableAdapter
 
 /**
  * The selection mode of a furniture list: with [EditionType.SINGLE_SELECTION] a tap selects its
- * cell (and only it) instead of opening it; with [EditionType.NONE] taps go through.
+ * cell (and only it) and goes through unless the cell was selected already; with
+ * [EditionType.NONE] taps go through.
  */
 class RecapButtonType(
     private val adapter: CategoryChildAdapter,
@@ -18,20 +19,21 @@ class RecapButtonType(
     }
 
     /**
-     * Takes the tap on [item] when cells are being picked: the item becomes the one selected.
-     * False when taps go through.
+     * When cells are being picked, [item] becomes the one selected; only a tap on the cell already
+     * selected (the furniture in place) is taken. False when taps go through.
      */
     fun interceptClick(item: CatalogAdapterItem): Boolean {
         if (editionType == EditionType.NONE) {
             return false
         }
         val position = adapter.getGlobalPositionOf(item)
+        val alreadySelected = position >= 0 && adapter.isSelected(position)
         if (position >= 0 && !adapter.isSelected(position)) {
             adapter.clearSelection()
             adapter.toggleSelection(position)
             adapter.notifyItemChanged(position)
         }
-        return true
+        return alreadySelected
     }
 
     /**

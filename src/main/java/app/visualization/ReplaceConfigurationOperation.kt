@@ -29,7 +29,7 @@ internal class ReplaceConfigurationOperation(
                 configuration = itemToReplace
             },
         )
-        val fragment = MultiCatalogFragment.newInstance(replacementKey, item = replacementItem)
+        val fragment = MultiCatalogFragment.newInstance(replacementKey, selectedAlbumItem = replacementItem)
         // Added to the right toolbox container and committed synchronously.
         operator
             .beginTransaction(fragmentManager, false)

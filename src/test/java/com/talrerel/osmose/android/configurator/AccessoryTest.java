@@ -16,14 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Add then remove an accessory in the configurator opened from the catalogue: the chooser's choice
- * goes to the configurator's controller as the chooser hands it over (setAccessory,
- * removeAccessory); the accessory goes on its location and into the price, then out of both.
+ * Add, replace, then remove an accessory in the configurator opened from the catalogue: the
+ * chooser's choice goes to the configurator's controller as the chooser hands it over
+ * (setAccessory, removeAccessory); the accessory goes on its location and into the price, another
+ * one chosen for the same location takes its place (and its price), then it goes out of both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessoryTest {
     @Test
-    public void anAccessoryIsAddedThenRemoved() throws Exception {
+    public void anAccessoryIsAddedReplacedThenRemoved() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Configuration configuration = screen.configuration;
@@ -37,6 +38,11 @@ public class AccessoryTest {
             Accessory put = configuration.accessories().get(inside.mainInstance());
             assertEquals(offered.get(1).id(), put.id());
             assertEquals(0, before.add(new BigDecimal("15")).compareTo(configuration.price()));
+
+            screen.router.setAccessory(configuration.instanceId(), offered.get(0));
+            put = configuration.accessories().get(inside.mainInstance());
+            assertEquals(offered.get(0).id(), put.id());
+            assertEquals(0, before.add(new BigDecimal("29")).compareTo(configuration.price()));
 
             screen.router.removeAccessory(configuration.instanceId(), put);
             assertFalse(configuration.accessories().containsKey(inside.mainInstance()));

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.bootstrap.AppController;
 import app.configsync.ConfiguratorLoader;
 import app.configsync.DisposableRegistry;
@@ -15,6 +19,7 @@ import app.navigation.CatalogNavigator;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
+import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.configuration.ConfigurableTarget;
 import com.talrerel.osmose.core.model.objects.server.Shade;
@@ -78,5 +83,24 @@ public final class ConfiguratorScreen {
 
     Shade shadeOn(String target) {
         return configuration.shades().get(target(target).mainInstance());
+    }
+
+    /** The shown list cell (a child of a RecyclerView) whose furniture or category name is name, or null. */
+    static View cell(View view, String name) {
+        if ((view.getId() == R.id.item_furniture_name || view.getId() == R.id.item_category_name) && view.isShown() && name.equals(((TextView) view).getText().toString())) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cell(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,13 +1,13 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-import app.configsync.ConfiguratorLoader;
-import app.configsync.DisposableRegistry;
-import app.configuration.selection.LoadMode;
+import android.view.View;
 import app.dorraren.ControllerOperation;
 import app.events2.UserAction;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,19 +26,21 @@ public class SceneFurnitureTest {
     public void anAddedFurnitureJoinsTheScene() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
-            List<Object> errors = new ArrayList<>();
 
-            ConfiguratorLoader.openConfiguratorById(new DisposableRegistry(), 2L, LoadMode.ADD_CONFIGURATIONS, errors::add);
-            for (int i = 0; i < 10 && screen.router.configurationStore.selection.project.allConfigurations().size() < 2 && errors.isEmpty(); i++) {
+            screen.router.onAction(UserAction.ADD_FURNITURE);
+            Catalogue.settle();
+            View toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
+            ConfiguratorScreen.cell(toolbox, "Storage").performClick();
+            Catalogue.settle();
+            View oslo = ConfiguratorScreen.cell(toolbox, "Oslo sideboard");
+            assertNotNull("no Oslo sideboard in the configurator's catalogue", oslo);
+            oslo.performClick();
+            for (int i = 0; i < 10 && references(screen.router).equals("[ARM-LINA]"); i++) {
                 Catalogue.settle();
             }
 
-            List<String> references = new ArrayList<>();
-            for (Configuration configuration : screen.router.configurationStore.selection.project.allConfigurations()) {
-                references.add(configuration.reference());
-            }
-            assertEquals("[]", errors.toString());
-            assertEquals("[ARM-LINA, BUF-OSLO]", references.toString());
+            // Added beside the furniture shown, not a clean load of the scene.
+            assertEquals("[ARM-LINA, BUF-OSLO]", references(screen.router));
         }
     }
 

@@ -1,0 +1,52 @@
+package com.talrerel.osmose.android.configurator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import app.events2.UserAction;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Replace a furniture of the scene: the configurator's replace button opens the catalogue on the
+ * collection of the furniture shown, and the furniture tapped there takes its place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReplaceFurnitureTest {
+    @Test
+    public void theTappedFurnitureReplacesTheOneShown() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+
+            screen.router.onAction(UserAction.REPLACE_FURNITURE);
+            Catalogue.settle();
+            View toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
+            View oslo = ConfiguratorScreen.cell(toolbox, "Oslo sideboard");
+            assertNotNull("no Oslo sideboard in the replacement catalogue", oslo);
+            oslo.performClick();
+            for (int i = 0; i < 10 && references(screen).equals("[ARM-LINA]"); i++) {
+                Catalogue.settle();
+            }
+
+            assertEquals("[BUF-OSLO]", references(screen));
+            // Put in place of the one shown (a replacement), not a clean load of the scene.
+            assertTrue(screen.router.configurationStore.selection.state.name().startsWith("REPLACE_"));
+        }
+    }
+
+    private static String references(ConfiguratorScreen screen) {
+        List<String> references = new ArrayList<>();
+        for (Configuration configuration : screen.router.configurationStore.selection.project.allConfigurations()) {
+            references.add(configuration.reference());
+        }
+        return references.toString();
+    }
+}
