@@ -85,6 +85,15 @@ public final class ConfiguratorScreen {
         return configuration.shades().get(target(target).mainInstance());
     }
 
+    /** The references of the scene's configurations, in order. */
+    static String references(ControllerOperation router) {
+        List<String> references = new ArrayList<>();
+        for (Configuration configuration : router.configurationStore.selection.project.allConfigurations()) {
+            references.add(configuration.reference());
+        }
+        return references.toString();
+    }
+
     /** The shown list cell (a child of a RecyclerView) whose furniture or category name is name, or null. */
     static View cell(View view, String name) {
         if ((view.getId() == R.id.item_furniture_name || view.getId() == R.id.item_category_name) && view.isShown() && name.equals(((TextView) view).getText().toString())) {

@@ -8,9 +8,6 @@ import android.view.View;
 import app.events2.UserAction;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
-import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +29,13 @@ public class ReplaceFurnitureTest {
             View oslo = ConfiguratorScreen.cell(toolbox, "Oslo sideboard");
             assertNotNull("no Oslo sideboard in the replacement catalogue", oslo);
             oslo.performClick();
-            for (int i = 0; i < 10 && references(screen).equals("[ARM-LINA]"); i++) {
+            for (int i = 0; i < 10 && ConfiguratorScreen.references(screen.router).equals("[ARM-LINA]"); i++) {
                 Catalogue.settle();
             }
 
-            assertEquals("[BUF-OSLO]", references(screen));
+            assertEquals("[BUF-OSLO]", ConfiguratorScreen.references(screen.router));
             // Put in place of the one shown (a replacement), not a clean load of the scene.
             assertTrue(screen.router.configurationStore.selection.state.name().startsWith("REPLACE_"));
         }
-    }
-
-    private static String references(ConfiguratorScreen screen) {
-        List<String> references = new ArrayList<>();
-        for (Configuration configuration : screen.router.configurationStore.selection.project.allConfigurations()) {
-            references.add(configuration.reference());
-        }
-        return references.toString();
     }
 }

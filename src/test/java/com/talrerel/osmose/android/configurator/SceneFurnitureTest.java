@@ -8,9 +8,6 @@ import app.dorraren.ControllerOperation;
 import app.events2.UserAction;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
-import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +32,12 @@ public class SceneFurnitureTest {
             View oslo = ConfiguratorScreen.cell(toolbox, "Oslo sideboard");
             assertNotNull("no Oslo sideboard in the configurator's catalogue", oslo);
             oslo.performClick();
-            for (int i = 0; i < 10 && references(screen.router).equals("[ARM-LINA]"); i++) {
+            for (int i = 0; i < 10 && ConfiguratorScreen.references(screen.router).equals("[ARM-LINA]"); i++) {
                 Catalogue.settle();
             }
 
             // Added beside the furniture shown, not a clean load of the scene.
-            assertEquals("[ARM-LINA, BUF-OSLO]", references(screen.router));
+            assertEquals("[ARM-LINA, BUF-OSLO]", ConfiguratorScreen.references(screen.router));
         }
     }
 
@@ -50,31 +47,23 @@ public class SceneFurnitureTest {
             ControllerOperation router = ConfiguratorScreen.open(1L).router;
 
             router.onAction(UserAction.DUPLICATE_FURNITURE);
-            assertEquals("[ARM-LINA, ARM-LINA]", references(router));
+            assertEquals("[ARM-LINA, ARM-LINA]", ConfiguratorScreen.references(router));
 
             router.configurationStore.selection.configurationIds.add(
                 router.configurationStore.selection.project.basicConfigurations().get(1).instanceId());
             router.onAction(UserAction.REMOVE_FURNITURE);
-            assertEquals("[ARM-LINA]", references(router));
+            assertEquals("[ARM-LINA]", ConfiguratorScreen.references(router));
 
             router.onAction(UserAction.NEXT_PRODUCT);
-            for (int i = 0; i < 10 && references(router).equals("[ARM-LINA]"); i++) {
+            for (int i = 0; i < 10 && ConfiguratorScreen.references(router).equals("[ARM-LINA]"); i++) {
                 Catalogue.settle();
             }
-            String next = references(router);
+            String next = ConfiguratorScreen.references(router);
             router.onAction(UserAction.PREVIOUS_PRODUCT);
-            for (int i = 0; i < 10 && references(router).equals(next); i++) {
+            for (int i = 0; i < 10 && ConfiguratorScreen.references(router).equals(next); i++) {
                 Catalogue.settle();
             }
-            assertEquals("[BUF-OSLO] then [ARM-LINA]", next + " then " + references(router));
+            assertEquals("[BUF-OSLO] then [ARM-LINA]", next + " then " + ConfiguratorScreen.references(router));
         }
-    }
-
-    private static String references(ControllerOperation router) {
-        List<String> references = new ArrayList<>();
-        for (Configuration configuration : router.configurationStore.selection.project.allConfigurations()) {
-            references.add(configuration.reference());
-        }
-        return references.toString();
     }
 }
