@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.annotation.MenuRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import app.configsync.DisposableRegistry
@@ -404,6 +406,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
         toolbarManager?.header?.toolbar?.let {
             it.menu.clear()
             it.inflateMenu(menuRes)
+            showTitles(it)
         }
     }
 
@@ -411,7 +414,24 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
      * Adds the items of menuRes to the toolbar menu.
      */
     fun addToolbarMenu(@MenuRes menuRes: Int) {
-        toolbarManager?.header?.toolbar?.inflateMenu(menuRes)
+        toolbarManager?.header?.toolbar?.let {
+            it.inflateMenu(menuRes)
+            showTitles(it)
+        }
+    }
+
+    /**
+     * A menu item shown as an action view (menu_item_titled) shows its title beside its icon; a tap on it
+     * runs the item through the menu, which skips a disabled item.
+     */
+    private fun showTitles(toolbar: Toolbar) {
+        for (item in toolbar.menu.children) {
+            val view = item.actionView as? TextView ?: continue
+            view.text = item.title
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, null, null, null)
+            view.isEnabled = item.isEnabled
+            view.setOnClickListener { toolbar.menu.performIdentifierAction(item.itemId, 0) }
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.talrerel.osmose.android.catalog;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import androidx.appcompat.widget.Toolbar;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.seguin.R;
 import java.util.ArrayList;
@@ -10,7 +11,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** The catalogue's help: the help menu shows the categories' showcase, then the furniture list's. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class CatalogHelpTest {
             View root = activity.getWindow().getDecorView();
             List<List<String>> shown = new ArrayList<>();
 
-            activity.onMenuItemClick(new RoboMenuItem(R.id.menu_open_help));
+            ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_open_help).getActionView().performClick();
             Catalogue.settle();
             shown.add(CatalogScreen.texts(root, R.id.showcase_main_text));
             for (View close : CatalogScreen.views(root, R.id.showcase_close_button)) {
@@ -31,7 +31,7 @@ public class CatalogHelpTest {
             Catalogue.settle();
 
             CatalogScreen.tap(root, R.id.item_category_name, "Dining room");
-            activity.onMenuItemClick(new RoboMenuItem(R.id.menu_open_help));
+            ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_open_help).getActionView().performClick();
             Catalogue.settle();
             shown.add(CatalogScreen.texts(root, R.id.showcase_main_text));
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.activities.WebViewClassicActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
@@ -13,7 +14,6 @@ import com.talrerel.osmose.android.seguin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** "Your feedback": the datasheet's help offers it, and it opens the feedback page as a form in the app's web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class FeedbackLinkTest {
     public void theFeedbackButtonOpensTheFeedbackPage() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             CatalogActivity activity = DatasheetScreen.open(1L);
-            activity.onMenuItemClick(new RoboMenuItem(R.id.menu_open_help));
+            ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_open_help).getActionView().performClick();
             Catalogue.settle();
             TextView feedback = activity.findViewById(R.id.showcase_button1);
             assertTrue(feedback.isShown());

@@ -6,23 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import com.talrerel.osmose.android.activities.HomeActivity;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
-/** The home help showcase: its website button opens the site, its mail button a mail to the contact address. */
+/** The home help showcase, opened by the toolbar's help item (shown with its title): its website button opens the site, its mail button a mail to the contact address. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHelpTest {
     @Test
     public void theShowcaseButtonsOpenTheWebsiteAndAMail() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             Activity home = HomeScreen.open();
-            ((HomeActivity) home).onMenuItemClick(new RoboMenuItem(R.id.menu_open_help));
+            TextView help = (TextView) ((Toolbar) home.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.menu_open_help).getActionView();
+            assertEquals(home.getString(R.string.help), help.getText().toString());
+            help.performClick();
             Catalogue.settle();
             assertEquals(List.of(home.getString(R.string.sentence_help_home)),
                 HomeScreen.texts(home.getWindow().getDecorView(), R.id.showcase_main_text));

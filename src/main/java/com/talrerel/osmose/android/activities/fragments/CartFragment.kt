@@ -89,6 +89,7 @@ class CartFragment : BaseFragment<CartSummaryViewHolder>(), ConfigurationListene
             val emptyCart = toolbar.menu.findItem(R.id.menu_empty_cart)
             if (emptyCart != null) {
                 emptyCart.isEnabled = enabled
+                emptyCart.actionView?.isEnabled = enabled
             }
         }
     }
@@ -105,6 +106,7 @@ class CartFragment : BaseFragment<CartSummaryViewHolder>(), ConfigurationListene
             val emptyCart = toolbar.menu.findItem(R.id.menu_empty_cart)
             if (emptyCart != null) {
                 emptyCart.isEnabled = enabled
+                emptyCart.actionView?.isEnabled = enabled
             }
         }
     }
