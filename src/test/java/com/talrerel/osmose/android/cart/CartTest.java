@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import app.data.DataLayer;
 import app.home.CartScreen;
 import app.home.CatalogFragmentState;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import storage.StorageAccessors;
 
@@ -65,8 +65,8 @@ public class CartTest {
             addToCart(2);
 
             assertEquals(1L, cartRows());
-            assertTrue(texts(catalog, com.google.android.material.R.id.snackbar_text).contains("Sentence add cart success"));
-            assertEquals(List.of("Display cart"), texts(catalog, com.google.android.material.R.id.snackbar_action));
+            assertTrue(texts(catalog, com.google.android.material.R.id.snackbar_text).contains("The product was added to the cart."));
+            assertEquals(List.of("Show the cart"), texts(catalog, com.google.android.material.R.id.snackbar_action));
         }
     }
 
@@ -108,7 +108,9 @@ public class CartTest {
             addToCart(2, 4);
             CartActivity activity = open();
 
-            assertTrue(activity.onMenuItemClick(new RoboMenuItem(R.id.menu_empty_cart)));
+            View emptyCart = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_empty_cart).getActionView();
+            assertTrue(emptyCart.isEnabled());
+            emptyCart.performClick();
             Catalogue.settle();
             assertEquals(2L, cartRows());
             confirm();

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The datasheet's buttons (camera allowed): "Display in 3d" and "Add to cart" (wired to showFurniture)
- * open the furniture in the configurator; "See on website" opens the furniture's page.
+ * The datasheet's buttons (camera allowed): "View in 3D" and "Add to cart" (wired to showFurniture)
+ * open the furniture in the configurator; "See on the website" opens the furniture's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatasheetActionsTest {
@@ -31,7 +31,7 @@ public class DatasheetActionsTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             CatalogActivity activity = DatasheetScreen.open(1L);
             List<String> opened = new ArrayList<>();
-            for (String label : new String[] {"Display in 3d", "Add to cart", "See on website"}) {
+            for (String label : new String[] {"View in 3D", "Add to cart", "See on the website"}) {
                 AppController.getRouter().pendingLoad = null;
                 DatasheetScreen.action(activity, label).performClick();
                 for (int i = 0; i < 5 && shadowOf(activity).peekNextStartedActivity() == null; i++) {

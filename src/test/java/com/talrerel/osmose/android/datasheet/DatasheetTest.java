@@ -52,7 +52,7 @@ public class DatasheetTest {
 
             View favorite = null;
             for (View label : shown(activity.findViewById(R.id.fragment_description_details_primary_actions), R.id.showcase_action_label)) {
-                if (((TextView) label).getText().toString().equals("Favorite")) {
+                if (((TextView) label).getText().toString().equals("Favourites")) {
                     favorite = (View) label.getParent();
                 }
             }
