@@ -41,6 +41,8 @@ public final class DisplayCatalogsCoroutine
     kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(obj);
     SplashScreenPresenter.getCatalogAdapter(presenter).setItems(items);
+    // The list is there: the loading item that startDownload showed goes.
+    ((showcase.ViewHelper) presenter.loadingHolder.getValue()).hide();
     return kotlin.Unit.INSTANCE;
   }
 }

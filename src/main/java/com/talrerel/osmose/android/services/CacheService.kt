@@ -46,6 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.configsync.DisposableRegistry
+import app.prefs.AppSettingsStore
 import loaders.DocumentDownloader
 import loaders.DocumentListFlattener
 import loaders.DocumentProgressMapper
@@ -834,6 +835,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
     fun onDownloadFinished() {
         isSynchronizing = false
         downloadMode = null
+        fullDownload = false
         downloadingEndpoint = false
         postProcessing = false
         needsPostProcess = false
@@ -843,6 +845,7 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
         progressText = null
         // Cleared so that the next files download saves a fresh total.
         PersistencePreferences.setDownloadSize(0L)
+        AppSettingsStore.setLastCacheUpdate(java.util.Date())
         SecurityManager.update(applicationContext, null)
 
         var notified = false

@@ -1,6 +1,7 @@
 package com.talrerel.osmose.android.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -29,8 +30,8 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * Choose a catalogue access: in a build with cached JSON (the code offers the chooser only there), a
- * login with several accesses lists them after the terms; the one tapped is stored and the
- * download's session acts for it.
+ * login with several accesses lists them after the terms, and the loading line goes; the one tapped
+ * is stored and the download's session acts for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CatalogAccessTest.CachedJsonBuild.class)
@@ -42,6 +43,8 @@ public class CatalogAccessTest {
             splash.press(DialogInterface.BUTTON_POSITIVE);
             CatalogAccessAdapter adapter = SplashScreenPresenter.getCatalogAdapter(splash.activity.getDownloadController());
             assertTrue(Splash.until(() -> adapter.getItemCount() == 2, 100));
+            Splash.run(2);
+            assertFalse(splash.activity.findViewById(R.id.item_loading_layout).isShown());
 
             RecyclerView list = splash.activity.findViewById(R.id.splashscreen_catalog_accesses_recycler);
             list.measure(0, 0);

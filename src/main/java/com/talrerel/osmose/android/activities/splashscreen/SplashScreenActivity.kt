@@ -211,6 +211,9 @@ class SplashScreenActivity :
 
         // endregion
         // region initialize state Machine
+        if (mode == SplashscreenDownloadMode.FORCE_UPDATE) {
+            resolveForceUpdateMode(AppSettingsStore.getBoolean(applicationContext, "DOWNLOAD_ALL_SWITCH"))
+        }
         with(viewModel) {
             downloadMode = mode
             val activity = activity
@@ -451,14 +454,7 @@ class SplashScreenActivity :
 
             // region resolve download mode
             when (downloadMode) {
-                SplashscreenDownloadMode.FORCE_UPDATE -> {
-                    // The constant's own downloadMode changes here: ALL when the switch is on,
-                    // otherwise the app default.
-                    SplashscreenDownloadMode.FORCE_UPDATE.downloadMode = when {
-                        downloadAllSwitch -> DownloadMode.ALL
-                        else -> ServiceLocator.getAppImplementation().downloadMode
-                    }
-                }
+                SplashscreenDownloadMode.FORCE_UPDATE -> resolveForceUpdateMode(downloadAllSwitch)
                 SplashscreenDownloadMode.OFFLINE_MODE -> Unit
                 else -> {
                     // The mode is replaced outright: ALL when the switch is on, otherwise the app
@@ -473,6 +469,17 @@ class SplashScreenActivity :
 
             connection.beginDownload(downloadMode)
             animate(AnimationMode.ANIMATE)
+        }
+    }
+
+    /**
+     * The constant's own downloadMode changes here: ALL when the switch is on, otherwise the app
+     * default. onCreate sets it too, so that the cache is checked in the mode the update runs in.
+     */
+    private fun resolveForceUpdateMode(downloadAllSwitch: Boolean) {
+        SplashscreenDownloadMode.FORCE_UPDATE.downloadMode = when {
+            downloadAllSwitch -> DownloadMode.ALL
+            else -> ServiceLocator.getAppImplementation().downloadMode
         }
     }
 
