@@ -22,7 +22,7 @@ internal typealias ShadeOutputMapper = ShadeCategoryLoader
 
 /**
  * Makes the prefetched (target, shades) pairs of [selection] the location holders that the
- * [manager]'s prefetch builds the sections from: a holder a target, holding its shades.
+ * [manager]'s prefetch builds the sections from: a holder a target, holding its shades in its section's category.
  */
 internal class PrefetchResultMapper(
     private val selection: ChooserConfiguration,
@@ -30,10 +30,8 @@ internal class PrefetchResultMapper(
 ) : Function<Any, Any> {
     override fun apply(pairs: Any): Any =
         (pairs as List<*>).filterIsInstance<Pair>().map { pair ->
-            LocationDataHolder().apply {
-                locationData = pair.first as InstanceGroup
-                (pair.second as? List<*>)?.let { items.addAll(it) }
-            }
+            manager.buildSection(pair.first as InstanceGroup, pair.second as? List<*> ?: emptyList<Any>(), false,
+                com.talrerel.osmose.core.model.configuration.ModelConfiguration.areShadeCategoriesDisplayedInChoosers)
         }
 }
 

@@ -83,6 +83,8 @@ class ConfiguratorModel : BaseController() {
         store.configurations.clear()
         store.configurations.addAll(selection.project.allConfigurations())
         dataLoadState = DataLoadState.DISPLAYED
+        // The load's loading dialog (shown when the selection changed) is released.
+        controller.dialogQueue.showLoadingDialog()
         store.listener?.onConfigurationChanged(selection.currentConfiguration())
         refreshController()
     }

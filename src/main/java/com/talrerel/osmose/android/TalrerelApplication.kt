@@ -119,6 +119,11 @@ class TalrerelApplication : Application() {
             ModelConfiguration.isMultiSelectionEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_MULTI_SELECTION)
             // The direct send of the recap's send buttons (the app's direct sender style).
             ModelConfiguration.isDirectSendEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_DIRECT_SEND)
+            // The configurator's themes button, next/previous, bookmarks button and top recap banner.
+            ModelConfiguration.isThemeButtonEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_THEME_BUTTON)
+            ModelConfiguration.isConfiguratorNavigationEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_CONFIGURATOR_NAVIGATION)
+            ModelConfiguration.isConfiguratorBookmarksEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_CONFIGURATOR_BOOKMARKS)
+            ModelConfiguration.isConfiguratorBannerRecapEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_CONFIGURATOR_BANNER_RECAP)
 
             reinitTracker(context)
             CrashReporter.initCrashReporting(context)

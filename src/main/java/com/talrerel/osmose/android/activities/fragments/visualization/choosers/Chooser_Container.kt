@@ -756,7 +756,7 @@ class Chooser_Container :
                 if (targets != null) {
                     val allTargets = targets.all
                     if (allTargets != null) {
-                        allTarget = allTargets.first()
+                        allTarget = allTargets.firstOrNull()
                     }
                 }
                 tabsInSection.add(0, ConfigurableTargetTab(context, settings, ChooserTabType.ALL, allTarget))
