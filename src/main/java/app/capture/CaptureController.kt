@@ -9,6 +9,15 @@ import app.state.ControllerRegistry
 import app.debug.report.StateLogger
 import app.bootstrap.ServiceLocator
 import app.singletons.DatabaseHolder
+import app.events2.UserAction
+import app.visualization.AddCameraFragment
+import app.visualization.StandardViewSetup
+import app.visualization.VisualizationAnimateAction
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
+import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
+import com.talrerel.osmose.core.model.enums.project.EnvironmentType
+import com.talrerel.osmose.core.model.objects.runtime.environments.captures.WhitePageCapture
+import java.io.File
 
 /**
  * Handles state transitions for the capture feature.
@@ -140,6 +149,62 @@ class CaptureController : ControllerRegistry(1) {
   /** Starts the AR mode again, after a capture made in it. */
   fun restartAr() {
     controllerOp { it.setMode(com.talrerel.osmose.core.model.enums.enums_3d.Mode3d.AR) }
+  }
+
+  /** A new file for the photo that the photo mode (white page) takes, in the captures' folder. */
+  fun newPhotoFile(): File = File(app.command.Command.screenshotDir(), "whitepage_${System.currentTimeMillis()}.jpg")
+
+  /**
+   * The camera wrote the photo mode's [photo]: it becomes the white page draft of the project on
+   * screen, the camera closes and the white page editor shows the photo.
+   */
+  fun onPhotoSaved(photo: File) = controllerOp { op ->
+    op.dialogQueue.dismiss(DialogType.WHITE_PAGE_PHOTO)
+    val environment = op.configurationStore.selection.project.environment()
+    environment.whitePageDraft().set(WhitePageCapture().apply { setOriginalPhoto(photo.absolutePath) })
+    environment.setType(EnvironmentType.WHITEPAGE_DRAFT)
+    op.fragmentHost.fragments.forEach { it.childFragmentOperation(operation = StandardViewSetup) }
+    op.setMode(Mode3d.WHITEPAGE_EDITOR)
+    showModeMenu(op)
+  }
+
+  /**
+   * The capture actions of the configurator's menu: the photo mode's camera and the validation of
+   * its photo, and the editors: edit starts the line editor on a white page draft, the eraser on
+   * a capture; the line editor's result ends the capture editing.
+   */
+  fun onAction(op: ControllerOperation, action: UserAction) {
+    when (action) {
+      UserAction.WHITEPAGE_OPEN_CAMERA -> {
+        op.setMode(Mode3d.WHITEPAGE_CAMERA)
+        op.fragmentHost.fragments.forEach { it.childFragmentOperation(operation = AddCameraFragment) }
+      }
+      UserAction.WHITEPAGE_CANCEL -> op.closeConfiguratorInternal(false, false)
+      UserAction.WHITEPAGE_VALIDATE -> validateWhitePage(op)
+      UserAction.EDIT_CAPTURE ->
+        if (op.configurationStore.mode == Mode3d.WHITEPAGE_EDITOR) controllerOp(LineEditorEntryAction)
+        else controllerOp(CaptureModeHandler(UserAction.ERASER_FIX_BEGIN, captureSaver))
+      UserAction.LINE_EDITOR_VALIDATE_RESULT -> {
+        controllerOp(ExitCaptureAction(this))
+        validateWhitePage(op)
+      }
+      else -> controllerOp(CaptureModeHandler(action, captureSaver))
+    }
+    showModeMenu(op)
+  }
+
+  /** The configurator screens show the menu of the mode that a capture action switched to. */
+  private fun showModeMenu(op: ControllerOperation) =
+    op.fragmentHost.fragments.forEach { VisualizationAnimateAction(it)() }
+
+  /** The white page draft becomes the project's white page capture, shown in its own mode. */
+  private fun validateWhitePage(op: ControllerOperation) {
+    val environment = op.configurationStore.selection.project.environment()
+    val capture = environment.whitePageDraft().capture() ?: return
+    environment.whitePageCaptures().set(capture)
+    environment.whitePageDraft().clear()
+    environment.setType(EnvironmentType.WHITEPAGE_CAPTURE)
+    op.setMode(capture.associated3dMode())
   }
 
   /**

@@ -504,6 +504,16 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
                 dispatch(app.configurator2.ResetToolboxPriceAction(toolbox))
             }
             UserAction.PHOTO -> screenshotController.takeScreenshot(app.configsync.JobType.SCREENSHOT, action, null, null)
+            // Photo mode (white page): the camera screen takes the photo and hands it to the
+            // capture controller (see _CameraFragmentBase.onPhotoSaved), which runs the editing.
+            UserAction.WHITEPAGE_TAKE_PHOTO -> (fragmentHost.fragments.firstOrNull()?.childFragmentManager
+                ?.findFragmentByTag("camera_fragment_tag") as? com.talrerel.osmose.android.activities.fragments.camera._CameraFragmentBase)?.let {
+                dialogQueue.showDialogWithCallback(com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType.WHITE_PAGE_PHOTO, null)
+                it.takePhoto(captureController.newPhotoFile())
+            }
+            UserAction.WHITEPAGE_OPEN_CAMERA, UserAction.WHITEPAGE_CANCEL, UserAction.WHITEPAGE_VALIDATE, UserAction.EDIT_CAPTURE,
+            UserAction.LINE_EDITOR_VALIDATE_RESULT, UserAction.ERASER_FIX_APPLY, UserAction.ERASER_FIX_CANCEL,
+            UserAction.ERASER_FIX_RESET, UserAction.ERASER_FIX_VALIDATE -> captureController.onAction(this, action)
             // The recap's add to cart and direct sends: the project's screenshot first, then its
             // save dialogs go on with the action (see ProjectManager.showSaveDialogs).
             UserAction.ADD_TO_CART -> screenshotController.takeScreenshot(app.configsync.JobType.PROJECT, action, null, null)

@@ -131,6 +131,7 @@ class ConfiguratorFragment(
         controller.captureController.owner = controller
         controller.captureController.captureSaver.owner = controller
         controller.captureController.captureQueue.owner = controller
+        controller.captureController.lineController().owner = controller
         controller.dialogQueue.owner = controller
         controller.configuratorModel.owner = controller
         controller.configurationManager.owner = controller

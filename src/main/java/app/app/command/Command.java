@@ -68,9 +68,10 @@ public final class Command extends history.Command {
   public final void undo(final CameraContext ctx) {
   }
 
-  /** The folder captures are written to: Screenshots in the cache (java.io.tmpdir on Android). */
+  /** The folder captures are written to: Screenshots in the app's cache, as the screenshots'. */
   public static File screenshotDir() {
-    return new File(System.getProperty("java.io.tmpdir"), "Screenshots");
+    return new File(((app.storage.TalrerelConfigurator) app.bootstrap.AppController.ServiceLocator.getAppImplementation())
+        .appContext.getCacheDir(), "Screenshots");
   }
 
   /** Reads the frame the 3D view shows into a new PNG file of {@link #screenshotDir()}. */

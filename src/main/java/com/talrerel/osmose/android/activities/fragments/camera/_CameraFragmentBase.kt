@@ -125,10 +125,11 @@ abstract class _CameraFragmentBase : BaseFragment<CameraViewHolder>() {
     }
 
     /**
-     * Called once a photo taken by takePhoto is written to file.
+     * Called once a photo taken by takePhoto is written to file: the capture controller takes it.
      */
     fun onPhotoSaved(file: File) {
         photoFile = file
+        app.dorraren.ControllerOperation.getInstance().captureController.onPhotoSaved(file)
     }
 
     private fun openCamera(width: Int, height: Int) {
