@@ -74,8 +74,8 @@ class HomepageCache(cacheManager: CacheManager) : BaseTable(cacheManager, null) 
     fun loadAll(emitter: FlowableEmitter<Any>) = b_2(25, this).subscribe(emitter)
 
     /**
-     * The shortcuts of one homepage, in row order, of the type the server gives (a category when
-     * it gives none). A shortcut stored with a category opens that category.
+     * The shortcuts of one homepage, in row order, each of the type the server gave (a category
+     * one when none): a shortcut stored with a category opens that category.
      */
     private fun loadShortcuts(homePageId: Long): List<HomePageShortcut> {
         val builder = SqlBuilder.create(120)

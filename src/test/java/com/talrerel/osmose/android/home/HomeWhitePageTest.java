@@ -17,12 +17,16 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import app.bootstrap.AppController;
 import app.configurator.ConfiguratorButton;
+import app.data.DataLayer;
+import app.data.TableType;
 import app.dorraren.ControllerOperation;
+import app.project2.ProjectRepository;
 import com.talrerel.osmose.android.activities.fragments.camera.CameraFragment;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
 import com.talrerel.osmose.core.model.enums.project.EnvironmentType;
+import com.talrerel.osmose.core.model.objects.runtime.Project;
 import com.talrerel.osmose.core.model.objects.runtime.environments.ProjectEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -43,7 +47,7 @@ import org.robolectric.shadows.ShadowCamera;
  * Photo mode (white page) from home's "At home" shortcut: the configurator opens on the camera; the
  * shutter takes the photo, which the capture controller makes the project's white page draft in the
  * white page editor; edit starts the line editor, whose result makes the photo the project's white
- * page capture (the 3D view over it); edit there starts the eraser on it.
+ * page capture (the 3D view over it), saved with the project; edit there starts the eraser on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = HomeWhitePageTest.JpegCamera.class)
@@ -71,7 +75,7 @@ public class HomeWhitePageTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             Activity home = HomeScreen.open();
             ViewPager2 pager = home.findViewById(R.id.fragment_home_photopager);
-            HomeScreen.shown(pager, R.id.item_homepage_shortcut_layout).get(2).performClick();
+            HomeScreen.shown(pager, R.id.item_homepage_shortcut_layout).get(3).performClick();
             Catalogue.settle();
             Intent next = shadowOf(home).getNextStartedActivity();
             @SuppressWarnings("unchecked")
@@ -106,6 +110,15 @@ public class HomeWhitePageTest {
             assertEquals(Mode3d.FREEZE_WHITE_PAGE, router.configurationStore.mode);
             assertEquals(EnvironmentType.WHITEPAGE_CAPTURE, environment.type());
             assertEquals(photo, environment.whitePageCaptures().capture().photoToDisplay());
+            Project project = router.configurationStore.selection.project;
+            menu.findViewWithTag(ConfiguratorButton.PROJECT_SAVE).performClick();
+            for (int i = 0; i < 10 && !project.isSaved(); i++) {
+                Catalogue.settle();
+            }
+            Project saved = ((ProjectRepository) DataLayer.getInstance().getOrCreateData(TableType.PROJECTS))
+                .loadProject(project.id());
+            assertEquals(EnvironmentType.WHITEPAGE_CAPTURE, saved.environment().type());
+            assertEquals(photo, saved.environment().whitePageCaptures().capture().photoToDisplay());
 
             menu.findViewWithTag(ConfiguratorButton.CAPTURE_EDIT).performClick();
             Catalogue.settle();
