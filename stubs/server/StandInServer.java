@@ -292,6 +292,16 @@ public final class StandInServer {
                         "<html><body><h1>Forgot your password?</h1><form method=\"post\">"
                                 + "<input name=\"email\" type=\"email\"><button>Send me reset instructions</button>"
                                 + "</form></body></html>");
+            } else if (first.equals("quote") && segments.length > 1 && Set.of("form", "success", "failure").contains(segments[1])) {
+                // The web form's pages: the form of a quote (its number after form/) posts to success.
+                String number = segments.length > 2 ? segments[2] : "";
+                sendText(call, 200, "text/html; charset=utf-8", segments[1].equals("form")
+                        ? "<html><body><h1>Quote " + number + "</h1><form method=\"post\" action=\"/quote/success\">"
+                                + "<input name=\"quote\" type=\"hidden\" value=\"" + number + "\"><button>Send</button></form></body></html>"
+                        : "<html><body><h1>Quote " + segments[1] + "</h1></body></html>");
+            } else if (first.equals("cart")) {
+                // The web cart's page: the app's script fills the list with the cart's items.
+                sendText(call, 200, "text/html; charset=utf-8", "<html><body><h1>Cart</h1><ul id=\"cart\"></ul></body></html>");
             } else if (Set.of("quote", "photo-upload", "mini-config", "analytics").contains(service)) {
                 service(call, service, segments);
             } else {

@@ -415,5 +415,9 @@ class ConfiguratorFragment(
         super.unbind()
     }
 
-    override fun exit() {}
+    /** Back with nothing else to close: what shows over the scene closes first, else the configurator is left. */
+    override fun exit() {
+        val controller = AppController.router as ControllerOperation
+        if (!controller.toolbox.hideToolboxesNoArgs()) controller.closeConfiguratorInternal(false, false)
+    }
 }

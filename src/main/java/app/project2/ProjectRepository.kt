@@ -238,8 +238,8 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
                 success = true
             } else {
                 val projectReference = project.id()
-                // Only the first room row is read. A missing row, a null configuration or an
-                // SQLDataException leaves success false.
+                // Only the first room row is read. A null configuration or an SQLDataException
+                // leaves success false.
                 environmentData.getTable().getRooms(projectReference).use { rooms ->
                     success = false
                     if (rooms.moveToNext()) {
@@ -257,6 +257,9 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
                         } catch (e: SQLDataException) {
                             //project referenced a missing configuration
                         }
+                    } else {
+                        // No room stored (the configurator's default room): the project stays.
+                        success = true
                     }
                 }
             }

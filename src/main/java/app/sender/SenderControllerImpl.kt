@@ -357,6 +357,7 @@ class SenderControllerImpl(screen: Screen) : BaseFragment2(screen), ProjectSearc
             type = "message/rfc822"
             putExtra(Intent.EXTRA_SUBJECT, com.bumptech.glide.c_2.q(this@SenderControllerImpl, R.string.project))
             putExtra(Intent.EXTRA_TEXT, mail?.toString() ?: "")
+            state.formResult?.stringValueOf(SenderFormField.EMAIL)?.let { putExtra(Intent.EXTRA_EMAIL, arrayOf(it)) }
             state.pdfFile?.let {
                 putExtra(Intent.EXTRA_STREAM, Uri.parse(FileUriProvider(this@SenderControllerImpl).invoke(it)))
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -28,17 +28,17 @@ public class WebFormTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = activity.getViews().getWebView();
 
-        assertEquals(activity.getString(R.string.sender_webview_main_url) + "Q-42", shadowOf(web).getLastLoadedUrl());
+        assertEquals(app.network.ServerAddresses.siteUrl() + activity.getString(R.string.sender_webview_main_url) + "Q-42", shadowOf(web).getLastLoadedUrl());
         assertEquals("Ada Lovelace - Kitchen", activity.getViews().titleView.getValue().getText().toString());
 
-        String failure = activity.getString(R.string.sender_webview_failure_url);
+        String failure = app.network.ServerAddresses.siteUrl() + activity.getString(R.string.sender_webview_failure_url);
         shadowOf(web).getWebViewClient().onPageStarted(web, failure, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, failure);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("FAILURE", activity.getState().name());
         assertEquals("Retry", activity.getViews().primaryButton.getValue().getText().toString());
 
-        String success = activity.getString(R.string.sender_webview_success_url);
+        String success = app.network.ServerAddresses.siteUrl() + activity.getString(R.string.sender_webview_success_url);
         shadowOf(web).getWebViewClient().onPageStarted(web, success, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, success);
         shadowOf(Looper.getMainLooper()).idle();

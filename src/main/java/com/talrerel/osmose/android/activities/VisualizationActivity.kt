@@ -126,7 +126,7 @@ abstract class VisualizationActivity : BaseActivity(),
   }
 
   final override fun exit() {
-    controllerFor(Screen.VISUALIZATION) as AppConfiguratorController
+    (controllerFor(Screen.VISUALIZATION) as AppConfiguratorController).exit()
   }
 
   companion object

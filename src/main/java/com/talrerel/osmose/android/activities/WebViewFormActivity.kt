@@ -34,8 +34,8 @@ class WebViewFormActivity : AppCompatActivity(), LoadingListener {
 
     // handlers for the success (0) and failure (1) callback urls
     val listeners = mapOf<String, WebViewFormUrlHandler>(
-        com.bumptech.glide.c_2.o(this, R.string.sender_webview_success_url) to WebViewFormUrlHandler(this, 0),
-        com.bumptech.glide.c_2.o(this, R.string.sender_webview_failure_url) to WebViewFormUrlHandler(this, 1)
+        app.network.ServerAddresses.siteUrl() + com.bumptech.glide.c_2.o(this, R.string.sender_webview_success_url) to WebViewFormUrlHandler(this, 0),
+        app.network.ServerAddresses.siteUrl() + com.bumptech.glide.c_2.o(this, R.string.sender_webview_failure_url) to WebViewFormUrlHandler(this, 1)
     )
 
     // Nothing loads once views is null, which is the case after onDestroy. The URL is the main
@@ -43,7 +43,7 @@ class WebViewFormActivity : AppCompatActivity(), LoadingListener {
     // without it.
     views?.let {base ->
       base.getWebView().loadPage(
-          com.bumptech.glide.c_2.r(base, R.string.sender_webview_main_url) + parameters!!.first,
+          app.network.ServerAddresses.siteUrl() + com.bumptech.glide.c_2.r(base, R.string.sender_webview_main_url) + parameters!!.first,
           listeners
       )
     }

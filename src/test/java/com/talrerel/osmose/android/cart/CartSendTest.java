@@ -50,6 +50,8 @@ public class CartSendTest {
             assertEquals(Intent.ACTION_SEND, mail.getAction());
             String body = mail.getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(body, body.contains("1 x Oslo sideboard") && body.contains("1 x Duo wardrobe"));
+            assertTrue(body, body.contains("Hello Ada Lovelace,"));
+            assertEquals("ada@example.test", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
             // Print: its dialog offers the mail too.
             SenderStyle.use(R.integer.sender_style_print);
@@ -100,7 +102,8 @@ public class CartSendTest {
             Cart.send(Cart.open());
             Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(WebViewFormActivity.class.getName(), form.getComponent().getClassName());
-            assertNotNull(form.getSerializableExtra("WebFormParametersKey"));
+            WebViewFormActivity page = org.robolectric.Robolectric.buildActivity(WebViewFormActivity.class, form).setup().get();
+            assertTrue(shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl().startsWith(catalogue.server.baseUrl() + "quote/form/"));
 
             SenderStyle.use(R.integer.sender_style_webview_js_cart);
             CartActivity activity = Cart.open();

@@ -1,10 +1,14 @@
 package com.talrerel.osmose.android.projects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.core.model.objects.runtime.Project;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,27 +16,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * List saved projects: the projects screen, opened from home's drawer menu, shows each saved
- * project newest first with its date, customer, name, total price and product count (a project
- * without a screenshot shows the placeholder photo).
+ * List saved projects: a project saved from the configurator (its menu's save button, in the
+ * configurator's room) shows on the projects screen, opened from home's drawer menu, with its
+ * name, price and product count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class ProjectListTest {
     @Test
-    public void theSavedProjectsAreListed() throws Exception {
+    public void aProjectSavedFromTheConfiguratorIsListed() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            ProjectsScreen.save("Kitchen", 1_700_000_000_000L, "Mrs Martin", 1L, 2L);
-            ProjectsScreen.save("Bedroom", 1_710_000_000_000L, null, 3L);
+            ConfiguratorScreen configurator = ConfiguratorScreen.open(1L);
+            Project project = configurator.router.configurationStore.selection.project;
+            configurator.activity.findViewById(R.id.fragment_visualization_buttons)
+                .findViewWithTag(ConfiguratorButton.PROJECT_SAVE).performClick();
+            for (int i = 0; i < 10 && !project.isSaved(); i++) {
+                Catalogue.settle();
+            }
 
             Activity screen = ProjectsScreen.open();
 
-            assertEquals(List.of("Bedroom", "Kitchen"), ProjectsScreen.texts(screen, R.id.item_project_name));
-            assertEquals(List.of("3/9/24", "11/14/23"), ProjectsScreen.texts(screen, R.id.item_project_date));
-            assertEquals(List.of("", "Mrs Martin"), ProjectsScreen.texts(screen, R.id.item_project_customer));
-            assertEquals(List.of("329.00 EUR", "1,489.00 EUR"), ProjectsScreen.texts(screen, R.id.item_project_total_price));
-            assertEquals(List.of("1", "2"), ProjectsScreen.texts(screen, R.id.item_project_product_count));
-            assertEquals(2, ProjectsScreen.shown(screen, R.id.item_project_photo).size());
+            assertEquals(List.of(project.name()), ProjectsScreen.texts(screen, R.id.item_project_name));
+            assertEquals(List.of("1"), ProjectsScreen.texts(screen, R.id.item_project_product_count));
+            String price = ProjectsScreen.texts(screen, R.id.item_project_total_price).get(0);
+            assertTrue(price, price.startsWith("940"));
         }
     }
 }

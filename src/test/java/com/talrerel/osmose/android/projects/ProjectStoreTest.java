@@ -12,7 +12,6 @@ import app.prefs.AppSettingsStore;
 import app.project2.ProjectRepository;
 import com.talrerel.osmose.core.model.enums.fields.FieldSearchType;
 import com.talrerel.osmose.core.model.enums.fields.FieldType;
-import com.talrerel.osmose.core.model.enums.project.EnvironmentType;
 import com.talrerel.osmose.core.model.enums.project.ProjectSorting;
 import com.talrerel.osmose.core.model.enums.project.SearchField;
 import com.talrerel.osmose.core.model.objects.runtime.ItemSorting;
@@ -62,8 +61,6 @@ public class ProjectStoreTest {
         Project project = new Project();
         project.setName(name);
         project.setLastUpdateDate(new Date(time));
-        // A white page draft: a room (ROOM_3D) needs a room configuration of the downloaded catalogue.
-        project.environment().setType(EnvironmentType.WHITEPAGE_DRAFT);
         if (customer != null) {
             project.replaceUniqueTagOfCategory(customer, LocalTag.ProjectTagCategory.CUSTOMER_NAME);
         }

@@ -14,7 +14,6 @@ import app.project2.ProjectRepository;
 import com.talrerel.osmose.android.activities.ProjectsActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
-import com.talrerel.osmose.core.model.enums.project.EnvironmentType;
 import com.talrerel.osmose.core.model.objects.runtime.LocalTag;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 import java.util.ArrayList;
@@ -35,12 +34,11 @@ public final class ProjectsScreen {
         return (ProjectRepository) DataLayer.getInstance().getOrCreateData(TableType.PROJECTS);
     }
 
-    /** A project of the catalogue's furnitures, saved in the device's store as the app saves one. */
+    /** A project of the catalogue's furnitures (in the configurator's room), saved in the device's store as the app saves one. */
     static Project save(String name, long time, String customer, long... furnitureIds) {
         Project project = new Project();
         project.setName(name);
         project.setLastUpdateDate(new Date(time));
-        project.environment().setType(EnvironmentType.WHITEPAGE_DRAFT);
         for (long id : furnitureIds) {
             project.addConfiguration(DataLayer.Companion.getConfigurationsData().findConfiguration(id, null));
         }
@@ -51,7 +49,7 @@ public final class ProjectsScreen {
         return project;
     }
 
-    static Activity open() throws Exception {
+    public static Activity open() throws Exception {
         Activity home = com.talrerel.osmose.android.home.HomeScreen.open();
         String label = home.getString(R.string.projects);
         View entry = null;
@@ -72,7 +70,7 @@ public final class ProjectsScreen {
     }
 
     /** The texts of the shown views with that id, in layout order. */
-    static List<String> texts(Activity activity, int id) {
+    public static List<String> texts(Activity activity, int id) {
         List<String> texts = new ArrayList<>();
         for (View view : shown(activity, id)) {
             texts.add(((TextView) view).getText().toString());
@@ -92,8 +90,13 @@ public final class ProjectsScreen {
 
     /** The shown views of that type, in layout order. */
     public static <T extends View> List<T> shownOfType(Activity activity, Class<T> type) {
+        return shownOfType(activity.getWindow().getDecorView(), type);
+    }
+
+    /** The shown views of that type under root (a dialog's ...), in layout order. */
+    public static <T extends View> List<T> shownOfType(View root, Class<T> type) {
         List<T> views = new ArrayList<>();
-        for (View view : all(activity.getWindow().getDecorView(), type::isInstance)) {
+        for (View view : all(root, type::isInstance)) {
             if (view.isShown()) {
                 views.add(type.cast(view));
             }
