@@ -13,6 +13,8 @@ import com.talrerel.osmose.android.activities.LinkActivity;
 import com.talrerel.osmose.android.activities.VisualizationActivityPortrait;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+import com.talrerel.osmose.core.model.objects.runtime.configuration.ConfigurableTarget;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Open a project by its code: a project_code link asks the stand-in's mini-config service what the
- * code stands for and opens that configuration in the configurator; a code the service doesn't know
+ * code stands for and opens that configuration (Lina with its fronts in Midnight blue) in the configurator; a code the service doesn't know
  * opens nothing and tells the code is bad.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +35,14 @@ public class ProjectCodeTest {
         try (Catalogue catalogue = Catalogue.download()) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-            Intent opened = open("osmose://open?deepLinkType=project_code&projectCode=MC-2");
+            Intent opened = open("osmose://open?deepLinkType=project_code&projectCode=MC-1");
             assertEquals(VisualizationActivityPortrait.class.getName(), opened.getComponent().getClassName());
             ConfigurationSelection selection = AppController.getRouter().pendingLoad.getSecond();
-            assertEquals("BUF-OSLO", selection.project.basicConfigurations().get(0).reference());
+            Configuration lina = selection.project.basicConfigurations().get(0);
+            assertEquals("ARM-LINA", lina.reference());
+            for (ConfigurableTarget target : lina.targets.allTargets()) {
+                if (target.name().equals("Fronts")) assertEquals("Midnight blue", lina.shades().get(target.mainInstance()).name());
+            }
 
             assertNull(open("osmose://open?deepLinkType=project_code&projectCode=MC-404"));
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_bad_project_code),
