@@ -28,6 +28,8 @@ internal class EditProjectDialogLauncher(
         // toolRecap receives both the result and the dismiss callbacks.
         dialog.resultListener = toolRecap
         dialog.dismissListener = toolRecap
+        // The options (new, duplicate, empty, delete) go to the recap; a copy takes the dialog's name.
+        dialog.callback = { _, which -> if (which in 0..3) toolRecap.onProjectOption(which, dialog.collectProjectInfo(which == 1).name) }
         dialog.show(fragmentManager, "ToolRecapDialogEditionProject")
     }
 }

@@ -110,6 +110,29 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
     }
 
     /**
+     * An option of the project dialog on the open project: 0 a new project, 1 a copy of it named
+     * [name] (both saved, then opened), 2 its configurations emptied, 3 the project deleted.
+     */
+    fun onProjectOption(which: Int, name: String) {
+        val router = app.dorraren.ControllerOperation.getInstance()
+        val project = router.configurationStore.selection.project
+        val navigator = ServiceLocator.getNavigator()
+        when (which) {
+            0, 1 -> navigator.createProject(if (which == 0) com.talrerel.osmose.core.model.objects.runtime.Project()
+                else project.copy().apply { setName(name) }, true, app.project.flow.ProjectCreatedCallback(navigator, 1))
+            2 -> project.copy().let { emptied ->
+                emptied.basicConfigurations().forEach { emptied.removeConfiguration(it.instanceId()) }
+                navigator.registry.replace(app.project.flow.ProjectOperation.SAVE_PROJECT,
+                    app.project.flow.ProjectCopyAction(emptied, {}, project, navigator, false))
+            }
+            3 -> {
+                app.data.projectData.deleteProjects(arrayListOf<Number>(project.id()))
+                router.closeConfiguratorInternal(true, false)
+            }
+        }
+    }
+
+    /**
      * Reading this changes state. When the back button is shown, it returns to the list, clears
      * the selection, notifies listeners and reports true so the back press is consumed.
      */
