@@ -1,6 +1,6 @@
 package app.dorraren
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Makes the accessories chooser's selection of the groups found on the assembly of [info]'s

@@ -18,6 +18,7 @@ import app.storage.ServiceFactory
 import cache.CatalogCacheDatabase
 import cache.LocalDatabase
 import com.talrerel.osmose.core.model.application.Model
+import com.talrerel.osmose.core.model.enums.application.Strings
 import com.talrerel.osmose.core.model.configuration.ModelConfiguration
 import common.CachedSession
 import priroza.OsmosePriroZa
@@ -124,6 +125,8 @@ class TalrerelApplication : Application() {
             ModelConfiguration.isConfiguratorNavigationEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_CONFIGURATOR_NAVIGATION)
             ModelConfiguration.isConfiguratorBookmarksEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_CONFIGURATOR_BOOKMARKS)
             ModelConfiguration.isConfiguratorBannerRecapEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_CONFIGURATOR_BANNER_RECAP)
+            // The shade categories the themes chooser offers (the language change sets them again).
+            ModelConfiguration.setBannerCategoriesForChooser(Model.instance().text(Strings.CONFIGURATOR_BANNER_CATEGORIES_WITH_CHOOSER))
 
             reinitTracker(context)
             CrashReporter.initCrashReporting(context)

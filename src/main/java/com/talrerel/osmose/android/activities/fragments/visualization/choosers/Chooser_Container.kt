@@ -571,6 +571,12 @@ class Chooser_Container :
             }
         }
         activeConfigurationTarget = configurationTarget
+        // The sections that get tabs are those the target includes (themes for the themes target).
+        val kind = configurationTarget.kind
+        availableSections.clear()
+        if (kind.includeShades) availableSections.add(Section.SHADES)
+        if (kind.includeAccessories) availableSections.add(Section.ACCESSORIES)
+        if (!kind.usesConfigPoint && !kind.usesInAppConfig) availableSections.add(Section.THEMES)
         runWhenReady(
             ConfigurationTargetAction(
                 this,
