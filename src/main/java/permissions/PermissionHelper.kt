@@ -47,8 +47,8 @@ object PermissionHelper {
 
     /**
      * Takes the answer to a request of this helper: runs the waiting action when everything was
-     * granted, then tells [onResult] whether it was, with the request code. False for the answers
-     * of other requests.
+     * granted; else (refused, or nothing waiting) tells [onResult] whether it was, with the
+     * request code. False for the answers of other requests.
      */
     @JvmStatic
     fun handleResult(
@@ -60,10 +60,11 @@ object PermissionHelper {
         if (requestCode != CAMERA_REQUEST_CODE) return false
         val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         val waiting = CALLBACKS.remove(requestCode)?.get()
-        if (granted && !activity.isFinishing) {
-            waiting?.invoke()
+        if (granted && waiting != null) {
+            if (!activity.isFinishing) waiting.invoke()
+        } else {
+            onResult(granted, requestCode)
         }
-        onResult(granted, requestCode)
         return true
     }
 }

@@ -39,6 +39,7 @@ class ScreenshotatorViewInitializer(private val fragment: ScreenshotatorFragment
             R.id.screenshotator_photo_furniture_current to 7,
             R.id.screenshotator_export_models_all to 10,
             R.id.screenshotator_export_models_current to 11,
+            R.id.screenshotator_export_project_current to 12,
         )
     }
 }

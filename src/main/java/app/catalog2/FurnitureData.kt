@@ -24,6 +24,7 @@ import com.talrerel.osmose.core.model.objects.server.Category
 import com.talrerel.osmose.core.model.objects.server.Furniture
 import com.talrerel.osmose.core.model.objects.server.FurnitureDynamicField
 import com.talrerel.osmose.core.model.objects.server.FurnitureVariant
+import com.talrerel.osmose.core.model.objects.server.Video
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
@@ -325,6 +326,7 @@ class FurnitureData(instance: DataLayer) : EntityWrapper(instance) {
             byId[document.fileableId()]?.addDocument(document)
         }
         fillVariants(byId)
+        fillVideos(byId)
         if (mode != FillMode.CONSTRUCTION_ONLY) fillDynamicFields(byId)
     }
 
@@ -345,6 +347,41 @@ class FurnitureData(instance: DataLayer) : EntityWrapper(instance) {
             }
         }
         variants.forEach { (furnitureId, list) -> byId[furnitureId]?.addVariants(list) }
+    }
+
+    /** Gives the furnitures their videos (furniture_video_links), each with the file of its versions. */
+    private fun fillVideos(byId: LinkedHashMap<Long, Furniture>) {
+        val sql = SqlBuilder.create(300).apply {
+            select("fur_vid_link", false, "f_id")
+            select("videos", false, "_id", "c_id", "name", "ref", "pos")
+            from("fur_vid_link")
+            join(SqlQueryBuilder("videos", "_id", "fur_vid_link", "v_id"))
+            whereIn("fur_vid_link", "f_id", byId.keys)
+            orderBy("videos", "pos")
+        }.toString()
+        val videos = LinkedHashMap<Long, MutableList<Video>>()
+        val mapper = VideoMapper(instance)
+        database().query(sql, DataType.LONG, DataType.LONG, DataType.LONG, DataType.STRING, DataType.STRING, DataType.INT).use {
+            while (it.moveToNext()) {
+                val pair = mapper.mapVideo(it, Video.VideoTempData())
+                val video = pair.second as Video
+                byId[pair.first as Long]?.let { furniture -> (furniture.videos ?: ArrayList<Video>().also { list -> furniture.videos = list }).add(video) }
+                videos.getOrPut(video.id) { ArrayList() }.add(video)
+            }
+        }
+        if (videos.isEmpty()) return
+        val versions = SqlBuilder.create(100).apply {
+            select("video_versions", false, "_id", "fileable_id")
+            from("video_versions")
+            whereIn("video_versions", "fileable_id", videos.keys)
+        }.toString()
+        val videoOfVersion = LinkedHashMap<Long, Long>()
+        database().query(versions, DataType.LONG, DataType.LONG).use {
+            while (it.moveToNext()) videoOfVersion[it.getLong(0)] = it.getLong(1)
+        }
+        instance.getDocumentData().findDocuments("videoversion", emptySet(), videoOfVersion.keys).forEach { document ->
+            videoOfVersion[document.fileableId()]?.let { videos[it] }?.forEach { it.addDocument(document) }
+        }
     }
 
     private fun fillDynamicFields(byId: LinkedHashMap<Long, Furniture>) {

@@ -90,7 +90,10 @@ private fun ConfiguratorMenu.modeButtons(context: Context, mode: Mode3d): List<C
         ConfiguratorButton.PHOTO_SHARE.takeIf { PhotoShareVisibility(context, false)(resources) },
     )
     return when (mode) {
-        Mode3d.VIEWER -> listOf(ConfiguratorButton.SWITCH_AR, ConfiguratorButton.RESET) + photo
+        Mode3d.VIEWER -> listOfNotNull(
+            ConfiguratorButton.SWITCH_AR.takeIf { app.prefs.AppSettingsStore.availableModes(context).contains(Mode3d.AR) },
+            ConfiguratorButton.RESET,
+        ) + photo
         Mode3d.AR -> listOf(ConfiguratorButton.SWITCH_360, ConfiguratorButton.RESET_AR) + photo
         Mode3d.FREEZE, Mode3d.FREEZE_PRECOMPUTED, Mode3d.FREEZE_WHITE_PAGE ->
             listOf(ConfiguratorButton.SWITCH_360, ConfiguratorButton.CAPTURE_EDIT) + photo

@@ -75,7 +75,7 @@ suspend fun ConfigurationService.exportCoroutine(operation: ControllerOperation,
         reportExportError(error)
       }
     }
-    operation.finishExport()
+    ConfigurationService.finishOperation(this, operation)
   } catch (error: Throwable) {
     operation.finishWithError(error)
   }

@@ -119,6 +119,8 @@ class TalrerelApplication : Application() {
             ModelConfiguration.isMultiSelectionEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_MULTI_SELECTION)
             // The direct send of the recap's send buttons (the app's direct sender style).
             ModelConfiguration.isDirectSendEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_DIRECT_SEND)
+            // The welcome video (the version's video_url).
+            ModelConfiguration.isIntroductiveVideoEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_INTRODUCTIVE_VIDEO)
 
             reinitTracker(context)
             CrashReporter.initCrashReporting(context)

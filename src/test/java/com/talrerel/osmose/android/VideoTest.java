@@ -6,37 +6,109 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.configurator.ConfiguratorButton;
+import app.video.VideoSource;
+import com.talrerel.osmose.android.activities.SettingsActivity;
 import com.talrerel.osmose.android.activities.VideoActivity;
+import com.talrerel.osmose.android.activities.fragments.visualization.ToolVideos;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.videoplayer.VideoPlayer;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Play the welcome video: VideoActivity puts the ExoPlayer fragment on a local file; back marks it seen and closes. */
+/**
+ * Videos: the settings' replay button plays the server's welcome video, which back marks seen and
+ * closes; the configurator's videos button lists the furniture's videos, and a tap on one plays
+ * its file in the panel.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class VideoTest {
+    private static final String FILE = "files/videos/lina-assembly.mp4";
+
     @Test
-    public void theWelcomeVideoPlaysALocalFileAndBackClosesIt() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "welcome.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[16]);
+    public void theWelcomeVideoReplaysFromTheSettingsAndBackClosesIt() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = settingsRow(settings, settings.getString(R.string.introducing_video));
+            row.findViewById(R.id.settings_button).performClick();
+            Intent intent = shadowOf(settings).getNextStartedActivity();
+            assertTrue(intent.getStringExtra(VideoActivity.VIDEO_URL_KEY), intent.getStringExtra(VideoActivity.VIDEO_URL_KEY).endsWith(FILE));
+
+            VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment player = activity.getSupportFragmentManager().findFragmentByTag("VideoFragmentTag");
+            assertTrue(player instanceof VideoPlayer);
+            assertEquals(R.id.video_background, player.getId());
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
-            .putExtra(VideoActivity.VIDEO_URL_KEY, video.getAbsolutePath());
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        Fragment player = activity.getSupportFragmentManager().findFragmentByTag("VideoFragmentTag");
-        assertTrue(player instanceof VideoPlayer);
-        assertEquals(R.id.video_background, player.getId());
+    @Test
+    public void theFurnituresVideoPlaysFromTheConfigurator() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            Catalogue.settle();
+            screen.activity.findViewById(R.id.fragment_visualization_buttons).findViewWithTag(ConfiguratorButton.VIDEOS).performClick();
+            Catalogue.settle();
+            ToolVideos videos = find(((FragmentActivity) screen.activity).getSupportFragmentManager());
+            RecyclerView list = videos.requireView().findViewById(R.id.recycler);
+            assertEquals(1, list.getAdapter().getItemCount());
+            // The toolbox's plain layout gives its panel no height here: the list is laid out as shown.
+            list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 400, 600);
+            list.getChildAt(0).performClick();
+            Catalogue.settle();
 
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+            Fragment player = videos.getChildFragmentManager().findFragmentByTag("VideoFragmentTag");
+            VideoSource source = (VideoSource) player.requireArguments().getSerializable("VideoFragmentVideoKey");
+            assertTrue(source.videoUrl, source.videoUrl.endsWith("lina-assembly.mp4"));
+        }
+    }
+
+    private static ToolVideos find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            ToolVideos found = fragment instanceof ToolVideos ? (ToolVideos) fragment : find(fragment.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The settings' shown row labelled {@code label}, the list scrolled down to it. */
+    public static View settingsRow(FragmentActivity activity, String label) {
+        RecyclerView list = (RecyclerView) find(activity.getWindow().getDecorView(), RecyclerView.class);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.settings_label);
+                if (text != null && label.contentEquals(text.getText())) return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first view of that type in {@code view}'s tree, or null. */
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

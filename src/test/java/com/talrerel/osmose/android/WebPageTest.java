@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 import app.navigation.WebViewNavigator;
+import com.talrerel.osmose.android.activities.WebViewChatActivity;
 import com.talrerel.osmose.android.activities.WebViewClassicActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import org.junit.After;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Open a web page: the classic web view shows its title, loads the address and steps back through its history. */
+/**
+ * Open a web page: the classic web view shows its title, loads the address and steps back through its history;
+ * the chat page shows its web view.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private Catalogue catalogue;
@@ -64,5 +68,13 @@ public class WebPageTest {
         assertTrue(previous.isEnabled());
         previous.performClick();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
+
+    @Test
+    public void theChatPageShowsItsWebViewAndItsBackgroundClosesIt() {
+        WebViewChatActivity activity = Robolectric.buildActivity(WebViewChatActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.webview) instanceof WebView);
+        activity.findViewById(R.id.webview_background).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

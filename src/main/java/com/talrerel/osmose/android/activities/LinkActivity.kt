@@ -25,7 +25,7 @@ class LinkActivity : AppCompatActivity() {
     super.onStop()
 
     // Close activity if we are not waiting for permission
-    if (!PermissionsHelper.pendingRequests.containsKey(1562)) {
+    if (!PermissionsHelper.pendingRequests.containsKey(PermissionsHelper.CAMERA_REQUEST_CODE)) {
       finish()
     }
 

@@ -395,10 +395,10 @@ class AppOpeningManager() : DefaultLifecycleObserver {
         } else {
             val appOpeningAction = OpeningManagerAction(this)
             // Without the AR requirement, configurator and permission-gated links open only once
-            // permissions are granted. With permissions missing, nothing happens here.
+            // permissions are granted: with permissions missing, they open on the grant.
             when (linkParser.resolveStartMode(activity!!, deepLinkUri)) {
                 LinkDestination.CONFIGURATOR, LinkDestination.DEEP_LINK_WITH_PERMISSION -> {
-                    if (PermissionHelper.hasPermissions(activity!!, null)) {
+                    if (PermissionHelper.hasPermissions(activity!!, appOpeningAction)) {
                         appOpeningAction.invoke()
                     }
                 }

@@ -1,6 +1,7 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The configurator opened on a furniture shows its menu's buttons for the current 3D mode (the
- * viewer: switch to AR, reset, save, the price toggle ...) as views, and a tap on one runs its
+ * viewer: reset, save, the price toggle ...) as views, and a tap on one runs its
  * user action: the price toggle shows the configuration's price in the top banner.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +26,9 @@ public class ConfiguratorMenuTest {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Catalogue.settle();
             View menu = screen.activity.findViewById(R.id.fragment_visualization_buttons);
-            assertNotNull(menu.findViewWithTag(ConfiguratorButton.SWITCH_AR));
+            // The ARCore stand-in has no AR: the viewer offers no switch to it.
+            assertNull(menu.findViewWithTag(ConfiguratorButton.SWITCH_AR));
+            assertNotNull(menu.findViewWithTag(ConfiguratorButton.RESET));
             assertNotNull(menu.findViewWithTag(ConfiguratorButton.PROJECT_SAVE));
 
             menu.findViewWithTag(ConfiguratorButton.PRICE_TOGGLE).performClick();

@@ -48,7 +48,8 @@ import org.robolectric.util.reflector.ForType;
  * configurator, a script file picked from the tools is imported, the configuration-problems script
  * writes its results HTML, the current furniture's screenshot script writes its screenshot (a plain
  * image in place of the 3D view's read-back) in the results, saving and sharing offer them as a
- * zip, and clearing removes them.
+ * zip, and clearing removes them; the current furniture's export ends its run, and the current
+ * project's export writes the project's file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreenshotatorTest.ScreenshotGeneratorBuild.class)
@@ -119,6 +120,21 @@ public class ScreenshotatorTest {
             Catalogue.settle();
             assertEquals(0, new File(ScriptHelper.INSTANCE.resultsFolder()).listFiles().length);
             assertFalse(zip.exists());
+
+            // The current furniture's export ends the run, so the current project's export runs
+            // next and writes the project's file.
+            activity.findViewById(R.id.screenshotator_export_models_current).performClick();
+            File exported = new File(ScriptHelper.INSTANCE.resultsFolder(), screen.configuration.reference());
+            for (int i = 0; i < 30 && (runner.isBusy() || !exported.exists()); i++) {
+                Catalogue.settle();
+            }
+            activity.findViewById(R.id.screenshotator_export_project_current).performClick();
+            File[] projects = new File(ScriptHelper.INSTANCE.resultsFolder()).listFiles((folder, name) -> name.endsWith(".proj"));
+            for (int i = 0; i < 30 && projects.length == 0; i++) {
+                Catalogue.settle();
+                projects = new File(ScriptHelper.INSTANCE.resultsFolder()).listFiles((folder, name) -> name.endsWith(".proj"));
+            }
+            assertEquals(1, projects.length);
         }
     }
 

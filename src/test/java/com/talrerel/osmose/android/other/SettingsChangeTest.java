@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.Switch;
 import app.home.SettingsController;
@@ -18,9 +19,12 @@ import app.ui.items.Item;
 import app.ui.items.LicenseItem;
 import app.ui.items.SpinnerItem;
 import app.ui.items.SwitchItem;
+import com.google.gson.JsonObject;
 import com.talrerel.osmose.android.activities.SettingsActivity;
+import com.talrerel.osmose.android.VideoTest;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.android.util.views.DecimalEditText;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -29,19 +33,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import stubs.server.StandInServer;
 
 /**
  * Change settings: on the settings screen, the rendering quality, camera sensitivity and help rows
  * store what the user picks, and the screen shows it again when it is opened anew; the licences are
- * listed; the screenshotator's rows appear only with its flag (off here).
+ * listed; the screenshotator's rows appear only with its flag (off here); with the server's
+ * multi-furniture version, the composition limit takes the number the user types.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SettingsChangeTest {
     private Catalogue catalogue;
 
     @Before
     public void download() throws Exception {
-        catalogue = Catalogue.download();
+        StandInServer server = new StandInServer().start();
+        JsonObject version = server.catalogue().single("version", null, server.baseUrl());
+        version.addProperty("enable_multimeuble", true);
+        server.catalogue().putSingle("version", version);
+        catalogue = Catalogue.download(server, null);
     }
 
     @After
@@ -91,6 +103,17 @@ public class SettingsChangeTest {
         for (Item item : controller(activity).getSettingsItems()) {
             assertFalse(item instanceof DecimalItem && screenshotAngle.equals(((DecimalItem) item).label));
         }
+    }
+
+    @Test
+    public void theCompositionLimitTakesTheNumberTyped() {
+        SettingsActivity activity = open();
+        DecimalEditText field = VideoTest.settingsRow(activity, activity.getString(R.string.maximum_furniture_composition)).findViewById(R.id.settings_decimal);
+
+        field.setText("4");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("4", field.getText().toString());
+        assertEquals(4, AppSettingsStore.readNumber(activity, "CONFIGURATION_MAX_COUNT"));
     }
 
     private static SettingsActivity open() {

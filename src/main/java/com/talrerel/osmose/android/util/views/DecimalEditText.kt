@@ -81,9 +81,10 @@ open class DecimalEditText : TalrerelEditText {
     }
 
     /**
-     * Bounds the input as [setPrecisionAndRange] does, with the integer digits given first.
+     * Bounds the input as [setPrecisionAndRange] does (the settings' NumberRange hands its
+     * fraction digits first).
      */
-    fun setRange(integerDigits: Int, fractionDigits: Int, maximum: BigDecimal?, minimum: BigDecimal?) {
+    fun setRange(fractionDigits: Int, integerDigits: Int, maximum: BigDecimal?, minimum: BigDecimal?) {
         setPrecisionAndRange(fractionDigits, integerDigits, maximum, minimum)
     }
 

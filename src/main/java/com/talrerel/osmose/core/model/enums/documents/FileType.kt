@@ -7,6 +7,7 @@ enum class FileType(private val value: String) {
     PHOTO("photo"),
     MODEL("model"),
     BIN("bin"),
+    VIDEO_FILE("videofile"),
     ANCHOR("anchor");
 
     fun serverValue(): String = value

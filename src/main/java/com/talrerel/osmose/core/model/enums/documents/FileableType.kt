@@ -18,6 +18,7 @@ enum class FileableType(private val value: String) {
     HOMEPAGE("homepage"),
     SERVER_CAPTURE("server_capture"),
     TREND("trend"),
+    VIDEO_VERSION("videoversion"),
 
     /** Vuforia marker sets, kept only when Vuforia data is needed. */
     MARKERSET("markerset");
