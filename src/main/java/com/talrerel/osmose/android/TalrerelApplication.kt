@@ -127,6 +127,8 @@ class TalrerelApplication : Application() {
             ModelConfiguration.isConfiguratorBannerRecapEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_CONFIGURATOR_BANNER_RECAP)
             // The shade categories the themes chooser offers (the language change sets them again).
             ModelConfiguration.setBannerCategoriesForChooser(Model.instance().text(Strings.CONFIGURATOR_BANNER_CATEGORIES_WITH_CHOOSER))
+            // The welcome video (the version's video_url).
+            ModelConfiguration.isIntroductiveVideoEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_INTRODUCTIVE_VIDEO)
 
             reinitTracker(context)
             CrashReporter.initCrashReporting(context)
