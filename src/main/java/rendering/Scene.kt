@@ -2,8 +2,11 @@ package rendering
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The 3D scene of the [Visualizer]: its [dispatcher] tells its listeners of each drawn frame. */
-class Scene {
+/**
+ * The 3D scene of the [Visualizer]: the scene that libGDX draws (its furnitures), whose
+ * [dispatcher] tells its listeners of each drawn frame.
+ */
+class Scene : app.gdx.GdxScene() {
     val dispatcher = FrameDispatcher()
 }
 

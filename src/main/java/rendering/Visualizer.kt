@@ -5,6 +5,7 @@ import app.data.ViewFinderSettings
 import app.lifecycle.LifecycleEvents
 import ar.ArManager
 import java.util.concurrent.CopyOnWriteArrayList
+import render.RenderHub
 import viewfinder.ViewFinderType
 import watermark.Watermark
 
@@ -14,7 +15,8 @@ import watermark.Watermark
  * screenshot generator), the [watermark] drawn over it, the view finder [settings] and whether the
  * device is a smartphone.
  *
- * Its listeners run once the 3D view is created (its GL surface ready); its [scene] tells its
+ * Its listeners run once the 3D view is created (its GL surface ready), which builds its [view];
+ * each frame of the surface draws the [scene] through the render phases, and the scene tells its
  * listeners of each frame drawn.
  */
 class Visualizer(
@@ -34,6 +36,10 @@ class Visualizer(
     var scene: Scene? = Scene()
         private set
 
+    /** The scene as the GL surface draws it: null until the surface is created. */
+    var view: SceneView? = null
+        private set
+
     /** Whether the 3D view was created. */
     var created: Boolean = false
         private set
@@ -41,15 +47,21 @@ class Visualizer(
     private val listeners = CopyOnWriteArrayList<Runnable>()
 
     private val onCreate = LifecycleEvents.Listener {
+        view = SceneView(scene!!, com.bumptech.glide.c_2.a_3)
         created = true
         for (listener in listeners) listener.run()
     }
 
-    private val onRender = LifecycleEvents.Listener { scene?.dispatcher?.dispatchFrame() }
+    private val onRender = LifecycleEvents.Listener {
+        scene?.dispatcher?.dispatchFrame()
+        RenderHub.instance.render { view?.draw() }
+    }
 
     private val onDispose = LifecycleEvents.Listener {
         LifecycleEvents.CREATE.remove(onCreate)
         LifecycleEvents.RENDER.remove(onRender)
+        view?.dispose()
+        view = null
         scene = null
         created = false
     }

@@ -28,6 +28,23 @@ public class FreshApplicationState implements TestEnvironmentLifecyclePlugin {
         clearSingleton("app.activity.ConfiguratorPreferences", "app.activity.ContextFactory");
         // FileProvider's path roots, read from the previous Application's folders.
         clearMap("androidx.core.content.FileProvider", "sCache");
+        // The 3D view: gdx's native library is not loaded here (Robolectric has no GL either); the
+        // previous tests' 3D views stop listening to the surface's and the input's events, and the
+        // render hub forgets their camera context and queued commands.
+        clear("com.badlogic.gdx.utils.GdxNativesLoader", "disableNativesLoading", true);
+        clear("render.RenderHub", "started", false);
+        for (String signals : new String[] {"app.lifecycle.LifecycleEvents", "app.input.InputEvents"}) {
+            clearSignals(signals);
+        }
+        try {
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            Object hub = Class.forName("render.RenderHub", true, loader).getField("instance").get(null);
+            hub.getClass().getField("context").set(hub, null);
+            hub.getClass().getMethod("clearQueues").invoke(hub);
+            Class.forName("history.Command", true, loader).getMethod("clear").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             // The setting values kept from the previous Application's preferences (a price coefficient ...).
             Object settings = Class.forName("app.prefs.AppSettingsStore", true, Thread.currentThread().getContextClassLoader())
@@ -66,6 +83,19 @@ public class FreshApplicationState implements TestEnvironmentLifecyclePlugin {
             creator.setAccessible(true);
             instance.set(holder, null);
             creator.set(holder, Class.forName(creatorName, true, loader).getField("INSTANCE").get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The listeners of each signal (a static LifecycleEvents.Signal) of className. */
+    private static void clearSignals(String className) {
+        try {
+            for (Field signal : Class.forName(className, true, Thread.currentThread().getContextClassLoader()).getFields()) {
+                Field listeners = signal.getType().getDeclaredField("listeners");
+                listeners.setAccessible(true);
+                ((java.util.List<?>) listeners.get(signal.get(null))).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -297,6 +297,8 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     /** The configurator screen started: registered controllers resume and run what they kept. */
     fun startSession() {
         active = true
+        // The furniture picked in the 3D view becomes the selection.
+        subscriptions.replace(SelectionStatusLoader::class.java, SelectionStatusLoader(app.bootstrap.ConfiguratorViews.current(), this))
         registered.forEach {
             it.flush()
             it.onResume2()

@@ -27,8 +27,8 @@ class DimensionDisplayAction(private val builder: CaptureText, private val theme
     val command = Command(6)
     command.request = request
     command.callback = null
-    // The result goes to onCaptureFinished through the dispatcher, not through callback, which
-    // stays null.
+    // The 3D view hands the image back through the screenshot system (see ScreenshotAction); the
+    // dispatcher takes the file of a plain capture.
     command.dispatcher = callback
     command.execute()
   }

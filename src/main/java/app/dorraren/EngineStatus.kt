@@ -73,6 +73,14 @@ class ExecutionDurationLogger(private val controller: ControllerOperation) : Con
 /** The selection of the scene changed: the configurator's screens show it. */
 class QueueProcessor(private val controller: ControllerOperation) : Consumer<Any> {
     override fun accept(selection: Any) {
+        // The furniture picked in the scene, when the project holds it, becomes the selection (in
+        // the multi-selection mode, it joins the selection).
+        val id = (selection as? ui.SelectionEvent)?.furniture?.roomId
+        val selected = controller.configurationStore.selection
+        if (id != null && selected.findConfiguration(id) != null) {
+            if (!controller.toolbox.inAlbum) selected.configurationIds.clear()
+            if (id !in selected.configurationIds) selected.configurationIds.add(id)
+        }
         controller.refresh()
     }
 }

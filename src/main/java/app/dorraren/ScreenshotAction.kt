@@ -10,6 +10,12 @@ class ScreenshotAction : (ChooserPresenter) -> Unit {
     }
 
     override fun invoke(controller: ChooserPresenter) {
+        // The configurator follows the 3D view's screenshot system for this screenshot: when the
+        // view is ready for it, and the image it renders.
+        (controller as ControllerOperation).subscriptions.also {
+            it.replace(ScreenshotStatusSupplier::class.java, ScreenshotStatusSupplier(controller))
+            it.replace(ScreenshotSubscription::class.java, ScreenshotSubscription(controller))
+        }
         // A null callback means nothing is notified when the screenshot dialog closes.
         controller.dialogQueue.showDialogWithCallback(DialogType.SCREENSHOT, null)
     }

@@ -1,5 +1,7 @@
 package app.dorraren
 
+import com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType
+
 class ScreenshotIndicatorAction(
     private val presenter: ScreenshotController,
     private val newState: RenderWaitState,
@@ -14,6 +16,8 @@ class ScreenshotIndicatorAction(
         } else if (ScreenshotController.getState(presenter) == RenderWaitState.IDLE) {
             toolboxPresenter.activeTasks.remove("Screenshot")
             toolboxPresenter.updateFullscreen()
+            // The screenshot ended (taken or failed): its "Saving picture" dialog closes.
+            controller.dialogQueue.requestDialog(DialogType.SCREENSHOT)
         }
     }
 }

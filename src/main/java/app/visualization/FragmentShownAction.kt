@@ -8,8 +8,8 @@ import com.talrerel.osmose.android.activities.fragments.visualization.Visualizat
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 
 /**
- * Runs once the view is ready. It loads the configuration without animation, then adds the child
- * fragment that matches the 3D mode.
+ * Runs once the view is ready. It loads the configuration without animation, adds the 3D view,
+ * then the child fragment that matches the 3D mode.
  */
 internal class FragmentShownAction(
     private val bundle: Bundle?,
@@ -19,6 +19,8 @@ internal class FragmentShownAction(
 
     override fun invoke(v: ToolViewController) {
         fragment.loadConfiguration(bundle, AnimationType2.INSTANT)
+        // The 3D view (its libGDX surface) goes in the 3D container.
+        fragment.childFragmentTransaction(Fragment3dReplacer)
         if (ServiceLocator.router.configurationStore.mode === Mode3d.WHITEPAGE_CAMERA) {
             fragment.childFragmentOperation(operation = AddCameraFragment)
         } else {

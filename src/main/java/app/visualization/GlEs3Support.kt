@@ -18,9 +18,9 @@ object GlEs3Support {
         val packageManager: PackageManager = context.packageManager
 
         @Suppress("DEPRECATION")
-        val featureInfos = packageManager.systemAvailableFeatures
-        // With no features reported, ES 3 support cannot be confirmed.
-        if (featureInfos.isEmpty()) return false
+        val featureInfos: Array<FeatureInfo>? = packageManager.systemAvailableFeatures
+        // With no features reported (null or none), ES 3 support cannot be confirmed.
+        if (featureInfos.isNullOrEmpty()) return false
 
         for (featureInfo in featureInfos) {
             // The unnamed feature entry carries the supported OpenGL ES version.

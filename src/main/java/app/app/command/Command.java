@@ -1,20 +1,29 @@
 package app.command;
 
 import app.capture.CaptureRequest;
+import app.graphics.CaptureService;
+import app.pixels.PixelBuffer;
+import app.screenshot.ScreenshotComponent;
 import app.scene2.FocusController;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
+import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
 import core.CameraContext;
+import frame.FrameEvents;
+import gdxbridge.GdxPixmap;
 import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import render.RenderHub;
 
 /**
  * The engine commands that the UI posts by number: kind 3 refreshes the focused selection once the
- * configuration changed, kind 6 captures the 3D view into a PNG file in the Screenshots folder of
- * the cache and hands the file to {@link #dispatcher}.
+ * configuration changed, kind 6 captures the 3D view: the screenshot the configurator asks for
+ * (with its {@link #request}) is read back after the next frame drawn and published to the
+ * {@link ScreenshotComponent}; a plain capture goes into a PNG file in the Screenshots folder of
+ * the cache, handed to {@link #dispatcher}.
  */
 public final class Command extends history.Command {
   public static final int REFRESH = 3;
@@ -52,6 +61,18 @@ public final class Command extends history.Command {
         break;
       }
       case CAPTURE: {
+        if (request != null) {
+          // The screenshot the configurator asked for: the 3D view is ready for it, and the next
+          // frame drawn is read back and handed over through the screenshot system.
+          final ScreenshotComponent screenshots = (ScreenshotComponent) ComponentManager.get(ScreenshotComponent.KEY);
+          screenshots.setScreenshotMode(true);
+          RenderHub.instance.queues.get(FrameEvents.POST_RENDER).add(() -> {
+            final PixelBuffer pixels = ((CaptureService) com.bumptech.glide.c_2.l(CaptureService.class)).capture();
+            screenshots.setScreenshotMode(false);
+            ScreenshotComponent.publishResult(new GdxPixmap(pixels.getPixmap()));
+          });
+          break;
+        }
         final File file = capture();
         if (dispatcher != null) {
           dispatcher.invoke(file);

@@ -1,32 +1,27 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
-import app.dorraren.ScreenshotStatusSupplier;
-import app.dorraren.ScreenshotSubscription;
+import app.bootstrap2.GameApp;
 import app.events2.UserAction;
-import app.screenshot.ScreenshotComponent;
-import com.badlogic.gdx.graphics.Pixmap;
 import com.talrerel.osmose.android.activities.CartActivity;
 import com.talrerel.osmose.android.cart.Cart;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.engine.ScreenshotTest;
 import com.talrerel.osmose.android.projects.ProjectsScreen;
 import com.talrerel.osmose.android.seguin.R;
-import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
-import gdxbridge.GdxPixmap;
-import io.reactivex.rxjava3.disposables.Disposable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The recap's add to cart in the configurator: the project's screenshot is taken first (here a
- * plain image in place of the 3D view's GL read-back), then the configuration goes to the cart
+ * The recap's add to cart in the configurator: the project's screenshot is taken first by the 3D
+ * view (a plain image in place of its GL read-back), then the configuration goes to the cart
  * and the cart opens. The recap's direct send takes the screenshot too, then offers the project by mail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,21 +64,18 @@ public class AddToCartFromConfiguratorTest {
     }
 
     /**
-     * The 3D view's part of the project's screenshot (it is ready and hands over its image), then
-     * the activity that the action goes on to start.
+     * The 3D view draws its frames (its GL read-back gives a plain image) until the project's
+     * screenshot is taken and "Saving picture" closes; then the activity that the action goes on to
+     * start.
      */
     static Intent screenshotThenNextActivity(ConfiguratorScreen screen) throws Exception {
-        Disposable ready = (Disposable) new ScreenshotStatusSupplier(screen.router).invoke();
-        Disposable results = new ScreenshotSubscription(screen.router).invoke();
-        ((ScreenshotComponent) ComponentManager.get(ScreenshotComponent.KEY)).setScreenshotMode(true);
-        Catalogue.settle();
-        ScreenshotComponent.publishResult(new GdxPixmap(new Pixmap(ScreenshotTest.image(4, 2))));
+        GameApp surface = ScreenshotTest.surface(screen);
         Intent next = null;
         for (int i = 0; i < 60 && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null; i++) {
+            surface.render();
             Catalogue.settle();
         }
-        results.dispose();
-        ready.dispose();
+        assertNull(ScreenshotTest.savingPicture(screen));
         return next;
     }
 }

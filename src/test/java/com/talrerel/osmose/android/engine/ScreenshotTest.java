@@ -1,25 +1,29 @@
 package com.talrerel.osmose.android.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import app.events2.UserAction;
-import app.dorraren.ControllerOperation;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import app.bootstrap2.GameApp;
 import app.dorraren.ScreenshotController;
-import app.dorraren.ScreenshotSubscription;
-import app.dorraren.ScreenshotStatusSupplier;
-import app.screenshot.ScreenshotComponent;
+import app.events2.UserAction;
+import app.graphics.CaptureService;
+import app.pixels.PixelBuffer;
+import app.visualization.VisualizationArFragment;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.seguin.R;
-import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
-import gdxbridge.GdxPixmap;
-import io.reactivex.rxjava3.disposables.Disposable;
 import java.io.File;
 import java.nio.ByteBuffer;
 import org.junit.Test;
@@ -28,10 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Take a screenshot in the configurator and share it: the screenshot asked for waits for the 3D
- * view, whose rendered image (here a plain 4x2 image in place of the GL read-back) is written to
- * cacheDir/Screenshots under the code's name, shown in the screenshot panel, and its share button
- * offers the file through the app's file provider.
+ * Take a screenshot in the configurator and share it: the configurator's 3D view (the libGDX
+ * fragment in its 3D container) is asked for the screenshot, gets ready for it and reads back the
+ * frame it draws next (here a plain 4x2 image in place of the GL read-back, which needs GL); the
+ * image reaches the configurator through the screenshot system, "Saving picture" closes, and the
+ * image is written to cacheDir/Screenshots under the code's name, shown in the screenshot panel,
+ * and its share button offers the file through the app's file provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTest {
@@ -39,24 +45,18 @@ public class ScreenshotTest {
     public void theScreenshotIsSavedShownAndShared() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
-            ControllerOperation router = screen.router;
-            ScreenshotController screenshots = router.screenshotController();
-            // The configurator's subscriptions to the 3D view's screenshot system (nothing in the
-            // code makes them; the 3D view that would run them needs GL).
-            Disposable ready = (Disposable) new ScreenshotStatusSupplier(router).invoke();
-            Disposable results = new ScreenshotSubscription(router).invoke();
+            ScreenshotController screenshots = screen.router.screenshotController();
+            GameApp surface = surface(screen);
 
-            router.onAction(UserAction.PHOTO);
-            // In place of the 3D view: it is ready for the screenshot and hands over its image.
-            ((ScreenshotComponent) ComponentManager.get(ScreenshotComponent.KEY)).setScreenshotMode(true);
+            screen.router.onAction(UserAction.PHOTO);
             Catalogue.settle();
-            ScreenshotComponent.publishResult(new GdxPixmap(new Pixmap(image(4, 2))));
+            assertNotNull(savingPicture(screen));
             for (int i = 0; i < 20 && screenshots.getScreenshotFile() == null; i++) {
+                surface.render();
                 Catalogue.settle();
             }
             Catalogue.settle();
-            results.dispose();
-            ready.dispose();
+            assertNull(savingPicture(screen));
 
             File file = screenshots.getScreenshotFile();
             assertEquals(new File(RuntimeEnvironment.getApplication().getCacheDir(), "Screenshots"), file.getParentFile());
@@ -67,6 +67,41 @@ public class ScreenshotTest {
             assertEquals(Uri.parse("content://com.talrerel.osmose.android.fileprovider/cache/Screenshots/" + file.getName()),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
         }
+    }
+
+    /**
+     * The configurator's 3D view as its GL surface runs it: the libGDX fragment that the
+     * configurator put in its 3D container, whose application the surface creates (its thread's
+     * create, which GL would start). The frames' GL read-back gives a plain 4x2 image.
+     */
+    public static GameApp surface(ConfiguratorScreen screen) {
+        View view = ((ViewGroup) screen.activity.findViewById(R.id.fragment_visualization_3d)).getChildAt(0);
+        assertTrue(FragmentManager.findFragment(view) instanceof VisualizationArFragment);
+        GameApp surface = com.bumptech.glide.c_2.a_3;
+        surface.register(CaptureService.class, () -> new CaptureService() {
+            @Override
+            public PixelBuffer capture() {
+                return new PixelBuffer() {
+                    private final Pixmap pixmap = new Pixmap(image(4, 2));
+
+                    @Override
+                    public Pixmap getPixmap() {
+                        return pixmap;
+                    }
+                };
+            }
+
+            @Override
+            public void dispose() {
+            }
+        });
+        surface.create();
+        return surface;
+    }
+
+    /** The "Saving picture" dialog, while it shows. */
+    public static Fragment savingPicture(ConfiguratorScreen screen) {
+        return ((FragmentActivity) screen.activity).getSupportFragmentManager().findFragmentByTag("WaitingDialogTagSCREENSHOT");
     }
 
     /** An RGBA image held in memory, as the 3D view's read-back gives it (nothing native to free). */

@@ -14,15 +14,9 @@ import android.net.Uri;
 import app.configurator.furniture.ProductListPresenter;
 import app.configurator.furniture.ScriptHelper;
 import app.dorraren.RenderWaitState;
-import app.dorraren.ScreenshotStatusSupplier;
-import app.dorraren.ScreenshotSubscription;
 import app.events2.UserAction;
-import app.screenshot.ScreenshotComponent;
-import com.badlogic.gdx.graphics.Pixmap;
+import app.bootstrap2.GameApp;
 import com.talrerel.osmose.android.engine.ScreenshotTest;
-import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
-import gdxbridge.GdxPixmap;
-import io.reactivex.rxjava3.disposables.Disposable;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.seguin.R;
@@ -46,8 +40,8 @@ import org.robolectric.util.reflector.ForType;
 /**
  * The screenshotator (a build with use_screenshot_generation on): its tools open in the
  * configurator, a script file picked from the tools is imported, the configuration-problems script
- * writes its results HTML, the current furniture's screenshot script writes its screenshot (a plain
- * image in place of the 3D view's read-back) in the results, saving and sharing offer them as a
+ * writes its results HTML, the current furniture's screenshot script writes the screenshot that the
+ * 3D view takes (a plain image in place of its GL read-back) in the results, saving and sharing offer them as a
  * zip, and clearing removes them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,23 +71,17 @@ public class ScreenshotatorTest {
             }
             assertTrue(Files.readString(html.toPath()), Files.readString(html.toPath()).endsWith("</html>"));
 
-            // The furniture's screenshot, the 3D view's read-back stood in by a plain image (no GL):
-            // the view is not ready until the screenshot is asked for.
-            ((ScreenshotComponent) ComponentManager.get(ScreenshotComponent.KEY)).setScreenshotMode(false);
-            Disposable ready = (Disposable) new ScreenshotStatusSupplier(screen.router).invoke();
-            Disposable results = new ScreenshotSubscription(screen.router).invoke();
+            // The furniture's screenshot, taken by the 3D view (a plain image in place of its GL
+            // read-back, which needs GL).
+            GameApp surface = ScreenshotTest.surface(screen);
             activity.findViewById(R.id.screenshotator_photo_furniture_current).performClick();
             for (int i = 0; i < 30 && screen.router.screenshotController.state == RenderWaitState.IDLE; i++) {
                 Catalogue.settle();
             }
-            ((ScreenshotComponent) ComponentManager.get(ScreenshotComponent.KEY)).setScreenshotMode(true);
-            Catalogue.settle();
-            ScreenshotComponent.publishResult(new GdxPixmap(new Pixmap(ScreenshotTest.image(4, 2))));
             for (int i = 0; i < 30 && runner.isBusy(); i++) {
+                surface.render();
                 Catalogue.settle();
             }
-            results.dispose();
-            ready.dispose();
 
             activity.findViewById(R.id.screenshotator_tools_download).performClick();
             Catalogue.settle();

@@ -1,0 +1,108 @@
+package com.talrerel.osmose.android.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.bootstrap2.GameApp;
+import app.data.DataLayer;
+import app.dorraren.ControllerOperation;
+import app.events2.UserAction;
+import app.room.Furniture2;
+import app.visualization.VisualizationArFragment;
+import assets.AssetLoadException;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
+import com.talrerel.osmose.android.seguin.R;
+import com.talrerel.osmose.core.model.application.Model;
+import com.talrerel.osmose.visualization.gdxengine.basics3d.model.SimpleObj;
+import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraAnimator;
+import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraManipulator;
+import com.talrerel.toolbox.editiontools.component_manager.ComponentManager;
+import core.EventHub;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import androidx.fragment.app.FragmentManager;
+import android.view.ViewGroup;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import rendering.SceneView;
+import rendering.Visualizer;
+
+/**
+ * The configurator's 3D view: when its GL surface is created, each furniture of the configurator
+ * (here the wardrobe and its duplicate) becomes a furniture of the engine's scene, its model read by
+ * the asset loader from the file downloaded with the documents (building the model's meshes needs
+ * GL, which Robolectric lacks, so they stay without one); given their models' bounds, they stand
+ * side by side, and a tap on the second one picks it through the scene and selects it in the
+ * configurator, so that remove takes it away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThreeDViewTest {
+    @Test
+    public void eachFurnitureIsLoadedAndATapSelectsOne() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            ControllerOperation router = screen.router;
+            router.onAction(UserAction.DUPLICATE_FURNITURE);
+            List<Long> ids = new ArrayList<>();
+            router.configurationStore.selection.project.allConfigurations().forEach(it -> ids.add(it.instanceId()));
+            GameApp surface = ScreenshotTest.surface(screen);
+            Visualizer visualizer = ((VisualizationArFragment) FragmentManager.findFragment(
+                ((ViewGroup) screen.activity.findViewById(R.id.fragment_visualization_3d)).getChildAt(0))).getVisualizer();
+            SceneView scene = visualizer.getView();
+
+            assertEquals(ids, new ArrayList<>(scene.getFurnitures().keySet()));
+            EventHub hub = (EventHub) ComponentManager.get(EventHub.KEY);
+            assertSame(scene.getFurnitures().get(ids.get(1)), hub.find(ids.get(1)));
+            String model = Model.files().filePathOrUrl(DataLayer.Companion.getDocumentData()
+                .findDocuments("furniture", Set.of("model"), Set.of(1L)).get(0));
+            assertTrue(model, new File(model).isFile());
+            AssetLoadException noGl = (AssetLoadException) ShadowLog.getLogsForTag("SceneView").get(0).throwable;
+            assertEquals(model, noGl.request.path);
+
+            // The models' bounds (1 m wide), as their meshes would give them.
+            for (Furniture2 furniture : scene.getFurnitures().values()) {
+                furniture.model = new SimpleObj(furniture);
+                furniture.model.setModelBounds(new BoundingBox(new Vector3(0f, 0f, -0.6f), new Vector3(1f, 2f, 0f)));
+            }
+            // The next frame lays them out (before the surface gives the camera, it draws nothing).
+            surface.render();
+            // The surface's camera on an 800x600 surface (its frustum is computed by gdx's native
+            // library, not loaded here: the camera updates its matrices without it).
+            PerspectiveCamera camera = new PerspectiveCamera(67f, 800f, 600f) {
+                @Override
+                public void update() {
+                    update(false);
+                    invProjectionView.set(combined).inv();
+                }
+            };
+            CameraManipulator manipulator = new CameraManipulator(camera);
+            manipulator.setAnimationCamMode(CameraAnimator.AnimationCamMode.NONE);
+            manipulator.recenter(visualizer.getScene().getWorldBoundingBox());
+            scene.getContext().manipulator = manipulator;
+
+            // A tap on the middle of the second furniture.
+            Vector3 tap = camera.project(new Vector3(1.5f, 1f, -0.3f), 0f, 0f, 800f, 600f);
+            InputProcessor input = Gdx.input.getInputProcessor();
+            input.touchDown((int) tap.x, (int) (600f - tap.y), 0, 0);
+            input.touchUp((int) tap.x, (int) (600f - tap.y), 0, 0);
+            Catalogue.settle();
+            assertEquals(List.of(ids.get(1)), router.configurationStore.selection.configurationIds);
+
+            router.onAction(UserAction.REMOVE_FURNITURE);
+            List<Long> left = new ArrayList<>();
+            router.configurationStore.selection.project.allConfigurations().forEach(it -> left.add(it.instanceId()));
+            assertEquals(List.of(ids.get(0)), left);
+        }
+    }
+}
