@@ -320,9 +320,14 @@ public class CatalogFragmentState extends NavigationFragment implements Startabl
     }
 
     /**
-     * Opens the furniture's datasheet in the catalog navigation.
+     * Opens the furniture's datasheet in the catalog navigation; home's panels hold no datasheet
+     * screen, so from them it opens in the catalogue screen, as home's trend points do.
      */
     public final void showDatasheet(Furniture furniture) {
+        if (screen == Screen.CATALOG_IN_HOME_PRIMARY || screen == Screen.CATALOG_IN_HOME_SECONDARY) {
+            app.navigation.CatalogNavigator.startCatalog(activity, CatalogItemFactory.INSTANCE.createDatasheet(furniture, null));
+            return;
+        }
         NavigationHierarchy hierarchy = getHierarchy();
         if (hierarchy != null) {
             NavigationHierarchy.displayItem$default(hierarchy, CatalogItemFactory.INSTANCE.createDatasheet(furniture, null), null, 2, null);

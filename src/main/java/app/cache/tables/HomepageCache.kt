@@ -24,7 +24,7 @@ class HomepageCache(cacheManager: CacheManager) : BaseTable(cacheManager, null) 
         database.execute("CREATE TABLE $tableName (_id INTEGER PRIMARY KEY,position INTEGER,name TEXT )")
         database.execute(
             "CREATE TABLE $SHORTCUTS_TABLE (_id INTEGER PRIMARY KEY,title TEXT,subtitle TEXT," +
-                "photo_scale_policy TEXT,homepage_id INTEGER,category_id INTEGER )",
+                "photo_scale_policy TEXT,homepage_id INTEGER,category_id INTEGER,type TEXT )",
         )
         database.execute("CREATE INDEX ${SHORTCUTS_TABLE}_homepage_id_idx ON $SHORTCUTS_TABLE(homepage_id ASC)")
     }
@@ -74,18 +74,18 @@ class HomepageCache(cacheManager: CacheManager) : BaseTable(cacheManager, null) 
     fun loadAll(emitter: FlowableEmitter<Any>) = b_2(25, this).subscribe(emitter)
 
     /**
-     * The shortcuts of one homepage, in row order. A shortcut stored with a category opens that
-     * category; the stored rows hold no other target.
+     * The shortcuts of one homepage, in row order, each of the type the server gave (a category
+     * one when none): a shortcut stored with a category opens that category.
      */
     private fun loadShortcuts(homePageId: Long): List<HomePageShortcut> {
         val builder = SqlBuilder.create(120)
-        builder.select(SHORTCUTS_TABLE, false, "_id", "title", "subtitle", "photo_scale_policy", "category_id")
+        builder.select(SHORTCUTS_TABLE, false, "_id", "title", "subtitle", "photo_scale_policy", "category_id", "type")
         builder.from(SHORTCUTS_TABLE)
         builder.whereLongEquals(homePageId, SHORTCUTS_TABLE, "homepage_id")
         val shortcuts = ArrayList<HomePageShortcut>()
         database.query(
             builder.toString(),
-            DataType.LONG, DataType.STRING, DataType.STRING, DataType.STRING, DataType.LONG,
+            DataType.LONG, DataType.STRING, DataType.STRING, DataType.STRING, DataType.LONG, DataType.STRING,
         ).use { cursor ->
             while (cursor.moveToNext()) {
                 val categoryId = cursor.getLongOrNull(4)
@@ -96,7 +96,8 @@ class HomepageCache(cacheManager: CacheManager) : BaseTable(cacheManager, null) 
                         cursor.getStringOrEmpty(1),
                         cursor.getStringOrEmpty(2),
                         PhotoStyle.fromValue(cursor.getStringOrEmpty(3)),
-                        HomePageShortcut.ShortcutType.CATEGORY,
+                        HomePageShortcut.ShortcutType.values().firstOrNull { it.name.equals(cursor.getStringOrEmpty(5), true) }
+                            ?: HomePageShortcut.ShortcutType.CATEGORY,
                         categoryId ?: 0L,
                         null,
                     ),

@@ -42,6 +42,7 @@ public final class HomepageMapper implements io.reactivex.rxjava3.functions.Func
             Intrinsics.checkNotNullExpressionValue(str, "FIT_CENTER.serverValue()");
             valuesBuilder2.putString("photo_scale_policy", PhotoStyle.safeFromValue(valueMap2.getStringOrDefault("photo_scale_policy", str)).serverValue());
             valuesBuilder2.putLong("category_id", a_2.k(valueMap2, "homepage_id", valuesBuilder2, "homepage_id", "category_id"));
+            valuesBuilder2.putString("type", valueMap2.getStringOrDefault("type", "category"));
             arrayList.add(valuesBuilder2);
         }
         return io.reactivex.rxjava3.core.Flowable.fromArray(new TableRows[]{new TableRows("homepages", arrayList2), new TableRows("homepage_shortcuts", arrayList)});

@@ -499,7 +499,6 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
      */
     fun navigateTo(screen: RefreshScreen) {
         when (screen) {
-            RefreshScreen.BOOKMARKS -> OpenBookmarksAction(this).invoke()
             RefreshScreen.CART -> OpenCartAction(this).invoke()
             // The projects screen itself shows its projects again (after a deletion ...).
             RefreshScreen.PROJECTS -> if (this is ProjectsActivity) refresh(screen) else OpenProjectsAction(this).invoke()

@@ -30,7 +30,7 @@ public class CatalogBrowseTest {
 
             List<String> names = new ArrayList<>();
             collect(activity.getWindow().getDecorView(), names);
-            assertEquals(List.of("Storage", "Dining room", "Office"), names);
+            assertEquals(List.of("Storage", "Dining room", "Office", "Contact us"), names);
         }
     }
 

@@ -28,7 +28,7 @@ public class CatalogListTest {
             assertEquals(1, names.size());
 
             CatalogScreen.tap(root, R.id.item_catalog_name, names.get(0));
-            assertEquals(List.of("Storage", "Dining room", "Office"), CatalogScreen.texts(root, R.id.item_category_name));
+            assertEquals(List.of("Storage", "Dining room", "Office", "Contact us"), CatalogScreen.texts(root, R.id.item_category_name));
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.talrerel.osmose.android.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.navigation.CatalogNavigator;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talrerel.osmose.android.activities.CatalogActivity;
@@ -24,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
  * Search the catalogue from the search menu: the free text of the simple form matches names,
  * references and providers; each field of the advanced form (labelled as the catalogue names it)
  * keeps the furniture whose name, reference, collection, provider or width matches, and none for
- * a value nothing holds.
+ * a value nothing holds ("0 Results" shows then, and only then).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogSearchTest {
@@ -77,9 +79,14 @@ public class CatalogSearchTest {
             input.setText("");
         }
         (label == null ? inputs.values().iterator().next() : inputs.get(label)).setText(value);
-        root.findViewById(R.id.string_search_apply).performClick();
+        TextView apply = root.findViewById(R.id.string_search_apply);
+        assertTrue(apply.getWidth() > 0 && apply.getText().length() > 0);
+        apply.performClick();
         Catalogue.settle();
-        return CatalogScreen.texts(root, R.id.item_furniture_name);
+        List<String> names = CatalogScreen.texts(root, R.id.item_furniture_name);
+        // "0 Results" shows only over an empty list.
+        assertEquals(names.isEmpty() ? List.of("0 " + root.getContext().getString(R.string.results)) : List.of(), CatalogScreen.texts(root, android.R.id.empty));
+        return names;
     }
 
     /** The form's inputs by label: the input's hint, or its layout's (the first of a range). */

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talrerel.osmose.android.activities.CatalogActivity;
-import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
 import com.talrerel.osmose.android.seguin.R;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,24 +18,24 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The catalogue's contact form, opened by the category that the variant names (category_id_for_form_start;
- * here the stand-in's "Dining room"): empty required fields are refused; the filled form with a
- * photo from the gallery gives the mail, its body and its attachment.
+ * here the stand-in's "Contact us"): empty required fields are refused; the filled form with a
+ * photo from the gallery gives the mail to the form's address, its body and its attachment.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ContactFormTest {
     @Test
     public void theContactFormGivesAMailWithItsPhoto() throws Exception {
-        CatalogItem.Companion.setCategoryIdForForm(2L);
-        CatalogItem.Companion.setFormStartInitialized(true);
         try (Catalogue catalogue = Catalogue.download()) {
             CatalogActivity activity = CatalogScreen.openHome();
             View root = activity.getWindow().getDecorView();
-            CatalogScreen.tap(root, R.id.item_category_name, "Dining room");
+            CatalogScreen.tap(root, R.id.item_category_name, "Contact us");
 
             root.findViewById(R.id.catalog_contact_form_validate).performClick();
             Catalogue.settle();
@@ -63,13 +62,11 @@ public class ContactFormTest {
             Catalogue.settle();
             Intent mail = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+            assertEquals(List.of("contact@talrerel.test"), List.of(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
             String body = mail.getStringExtra(Intent.EXTRA_TEXT);
             List<Uri> attachments = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
             assertEquals(List.of(true, true, true, 1),
                 List.of(body.contains("Ana"), body.contains("Lopez"), body.contains("A wardrobe"), attachments.size()));
-        } finally {
-            CatalogItem.Companion.setFormStartInitialized(false);
-            CatalogItem.Companion.setCategoryIdForForm(null);
         }
     }
 

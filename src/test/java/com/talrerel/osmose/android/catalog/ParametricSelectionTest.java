@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.seguin.R;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * Parametric selection: the stand-in's "Office" opens on the niche dimensions, then the door counts
+ * Parametric selection: the stand-in's "Office" opens on the labelled niche dimensions, then the door counts
  * that the typed width allows, and ends on the category's furniture.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ParametricSelectionTest {
     @Test
     public void nicheDimensionsThenDoorCountShowTheCategory() throws Exception {
@@ -26,6 +30,13 @@ public class ParametricSelectionTest {
 
             List<View> inputs = CatalogScreen.views(root, R.id.item_parametric_dimensions_edittext);
             assertEquals(3, inputs.size());
+            // Each value is typed in its labelled field.
+            List<String> labels = new ArrayList<>();
+            for (View field : CatalogScreen.views(root, R.id.item_parametric_dimensions_inputlayout)) {
+                TextInputLayout layout = (TextInputLayout) field;
+                labels.add(layout.getHint().toString().split(" ")[0] + (inputs.contains(layout.getEditText()) ? "" : " unread"));
+            }
+            assertEquals(List.of("Width", "Height", "Depth"), labels);
 
             String[] niche = {"150", "75", "58"};
             for (int i = 0; i < 3; i++) {

@@ -25,7 +25,7 @@ public class AlbumTest {
     @Test
     public void aTapOnTheAlbumOpensItFullScreen() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            CatalogActivity activity = DatasheetScreen.open(1L);
+            CatalogActivity activity = DatasheetScreen.open("Storage", "Lina wardrobe");
             RecyclerView album = activity.findViewById(R.id.fragment_description_album_recycler);
             album.getChildAt(0).performClick();
             Catalogue.settle();

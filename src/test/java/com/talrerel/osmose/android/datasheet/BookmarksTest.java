@@ -2,12 +2,13 @@ package com.talrerel.osmose.android.datasheet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import cart.actions.BookmarkStorage;
 import com.talrerel.osmose.android.activities.BookmarksActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
@@ -17,33 +18,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import storage.StorageAccessors;
 
-/** Bookmarks: the bookmarks table's furnitures are listed in BookmarksActivity; a removed one is gone. */
+/**
+ * Bookmarks: a furniture bookmarked from its datasheet is listed in BookmarksActivity; a tap on its
+ * star there removes it from the list and the bookmarks table.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class BookmarksTest {
     @Test
-    public void bookmarkedFurnituresAreListedAndRemovedOnesAreNot() throws Exception {
+    public void aBookmarkedFurnitureIsListedAndItsStarRemovesIt() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            BookmarkStorage bookmarks = StorageAccessors.getBookmarkStorage();
-            bookmarks.addBookmarks(List.of(1L, 2L));
-            bookmarks.removeBookmarks(List.of(1L));
-            assertFalse(bookmarks.isBookmarked(1L));
-            assertTrue(bookmarks.isBookmarked(2L));
+            DatasheetScreen.action(DatasheetScreen.open("Dining room", "Oslo sideboard"), "Favorite").performClick();
+            Catalogue.settle();
 
             BookmarksActivity activity = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
             Catalogue.settle();
-
-            List<String> names = new ArrayList<>();
-            collect(activity.findViewById(R.id.fragment_bookmarks_recycler), names);
-            assertEquals(List.of("Oslo sideboard"), names);
+            View list = activity.findViewById(R.id.fragment_bookmarks_recycler);
+            List<View> names = new ArrayList<>();
+            collect(list, names);
+            assertEquals(1, names.size());
+            assertEquals("Oslo sideboard", ((TextView) names.get(0)).getText().toString());
             assertFalse(activity.findViewById(R.id.fragment_bookmarks_empty).isShown());
+
+            View cell = names.get(0);
+            while (cell.getParent() != list) {
+                cell = (View) cell.getParent();
+            }
+            cell.findViewById(R.id.item_furniture_bookmark).performClick();
+            Catalogue.settle();
+
+            assertFalse(StorageAccessors.getBookmarkStorage().isBookmarked(2L));
+            names.clear();
+            collect(list, names);
+            assertEquals(List.of(), names);
+            assertTrue(activity.findViewById(R.id.fragment_bookmarks_empty).isShown());
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 
-    private static void collect(View view, List<String> names) {
+    private static void collect(View view, List<View> names) {
         if (view.isShown() && view.getId() == R.id.item_furniture_name) {
-            names.add(((TextView) view).getText().toString());
+            names.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

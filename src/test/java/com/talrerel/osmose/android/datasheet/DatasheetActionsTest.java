@@ -29,7 +29,7 @@ public class DatasheetActionsTest {
     public void theButtonsOpenTheConfiguratorAndTheWebsite() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            CatalogActivity activity = DatasheetScreen.open(1L);
+            CatalogActivity activity = DatasheetScreen.open("Storage", "Lina wardrobe");
             List<String> opened = new ArrayList<>();
             for (String label : new String[] {"Display in 3d", "Add to cart", "See on website"}) {
                 AppController.getRouter().pendingLoad = null;

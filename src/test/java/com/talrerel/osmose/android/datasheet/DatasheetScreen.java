@@ -5,26 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.data.DataLayer;
 import app.navigation.CatalogNavigator;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
 import com.talrerel.osmose.android.seguin.R;
-import com.talrerel.osmose.core.model.objects.server.Furniture;
 import org.robolectric.Robolectric;
 
-/** The datasheet of a furniture of the downloaded catalogue, opened in the catalogue screen. */
+/** The datasheet of a furniture of the downloaded catalogue, opened in the catalogue screen by taps. */
 final class DatasheetScreen {
     private DatasheetScreen() {
     }
 
-    static CatalogActivity open(long furnitureId) throws InterruptedException {
+    /**
+     * The datasheet as a user opens it: the catalogue screen (as the app's catalogue button opens
+     * it), then a tap on the list cell showing each name in turn (categories, then the furniture).
+     */
+    static CatalogActivity open(String... names) throws InterruptedException {
         Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
-        Furniture furniture = DataLayer.Companion.getInstance().getFurnitureData().find(furnitureId);
         CatalogActivity activity = Robolectric.buildActivity(CatalogActivity.class,
-            CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createDatasheet(furniture, null))).setup().get();
+            CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createHome(parent))).setup().get();
         Catalogue.settle();
+        for (String name : names) {
+            View cell = find(activity.getWindow().getDecorView(), 0, name);
+            if (cell == null) {
+                throw new AssertionError("No " + name + " shown");
+            }
+            while (!(cell.getParent() instanceof RecyclerView)) {
+                cell = (View) cell.getParent();
+            }
+            cell.performClick();
+            Catalogue.settle();
+        }
         return activity;
     }
 
@@ -38,21 +50,23 @@ final class DatasheetScreen {
     /** The datasheet's action labelled so (its details row scrolled into view first). */
     static View action(Activity activity, String label) throws InterruptedException {
         showDetails(activity);
-        View found = find(activity.getWindow().getDecorView(), label);
+        View found = find(activity.getWindow().getDecorView(), R.id.showcase_action_label, label);
+        found = found == null ? null : (View) found.getParent();
         if (found == null) {
             throw new AssertionError("No action " + label + " shown");
         }
         return found;
     }
 
-    private static View find(View view, String label) {
-        if (view.isShown() && view.getId() == R.id.showcase_action_label
-            && label.equals(((TextView) view).getText().toString())) {
-            return (View) view.getParent();
+    /** The first shown text view showing text (with that id, unless id is 0). */
+    private static View find(View view, int id, String text) {
+        if (view.isShown() && view instanceof TextView && (id == 0 || view.getId() == id)
+            && text.equals(((TextView) view).getText().toString())) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
                 if (found != null) {
                     return found;
                 }

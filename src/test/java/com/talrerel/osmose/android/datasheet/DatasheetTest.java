@@ -4,49 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-import app.data.DataLayer;
-import app.navigation.CatalogNavigator;
+import java.util.List;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
-import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
 import com.talrerel.osmose.android.seguin.R;
-import com.talrerel.osmose.core.model.objects.server.Furniture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import storage.StorageAccessors;
 
-/** Open a product datasheet: the catalogue screen shows the furniture's details tab with its name. */
+/**
+ * Open a product datasheet: the catalogue screen shows the furniture's photo, its details tab with
+ * its name and its more details tab.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class DatasheetTest {
     @Test
     public void theDatasheetShowsTheFurnitureDetails() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
-            Furniture lina = DataLayer.Companion.getInstance().getFurnitureData().find(1L);
-            CatalogActivity activity = Robolectric.buildActivity(CatalogActivity.class,
-                CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createDatasheet(lina, null))).setup().get();
-            Catalogue.settle();
+            CatalogActivity activity = DatasheetScreen.open("Storage", "Lina wardrobe");
+            View photo = activity.findViewById(R.id.fragment_description_photo);
+            assertTrue(photo.isShown() && photo.getHeight() > 4 * 48);
             DatasheetScreen.showDetails(activity);
 
             TextView name = activity.findViewById(R.id.fragment_description_details_name);
             assertTrue(name.isShown());
             assertEquals("Lina wardrobe", name.getText().toString());
+            // The more details tab: a row per detail, each with its label and value.
+            List<View> labels = shown(activity.findViewById(R.id.fragment_description_recycler), R.id.fragment_description_details_moreinfo_label);
+            assertTrue(labels.size() > 0);
+            assertEquals(labels.size(), shown(activity.findViewById(R.id.fragment_description_recycler), R.id.fragment_description_details_moreinfo_value).size());
         }
     }
 
     @Test
     public void theFavoriteActionBookmarksTheFurniture() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
-            Furniture lina = DataLayer.Companion.getInstance().getFurnitureData().find(1L);
-            CatalogActivity activity = Robolectric.buildActivity(CatalogActivity.class,
-                CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createDatasheet(lina, null))).setup().get();
-            Catalogue.settle();
+            CatalogActivity activity = DatasheetScreen.open("Storage", "Lina wardrobe");
             DatasheetScreen.showDetails(activity);
             assertFalse(StorageAccessors.getBookmarkStorage().isBookmarked(1L));
 

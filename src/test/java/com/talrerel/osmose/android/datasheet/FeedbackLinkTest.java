@@ -21,7 +21,7 @@ public class FeedbackLinkTest {
     @Test
     public void theFeedbackButtonOpensTheFeedbackPage() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            CatalogActivity activity = DatasheetScreen.open(1L);
+            CatalogActivity activity = DatasheetScreen.open("Storage", "Lina wardrobe");
             activity.onMenuItemClick(new RoboMenuItem(R.id.menu_open_help));
             Catalogue.settle();
             TextView feedback = activity.findViewById(R.id.showcase_button1);

@@ -6,32 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import androidx.fragment.app.FragmentActivity;
-import app.home.HomeController;
+import android.app.Activity;
 import com.talrerel.osmose.android.activities.BarcodeActivity;
-import com.talrerel.osmose.android.activities.fragments.home.HomeFragment;
 import com.talrerel.osmose.android.catalog.Catalogue;
-import com.talrerel.osmose.core.model.objects.server.HomePageShortcut;
+import com.talrerel.osmose.android.seguin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * A QR codes shortcut: without the camera permission the home asks for it and opens the barcode
- * screen only once it is granted.
+ * The stand-in's QR codes shortcut ("Scan"): tapped without the camera permission, the home asks
+ * for it and opens the barcode screen only once it is granted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeQrShortcutTest {
     @Test
     public void theQrShortcutAsksForTheCameraThenOpensTheBarcodeScreen() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            FragmentActivity home = (FragmentActivity) HomeScreen.open();
-            HomeController controller = HomeFragment.controller(
-                (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HomeFragmentTag"));
+            Activity home = HomeScreen.open();
             shadowOf(home).getNextStartedActivity();
 
-            controller.handleShortcut(new HomePageShortcut(9, 1, "QR", "", null,
-                HomePageShortcut.ShortcutType.QR_CODES, 0, null));
+            HomeScreen.shortcut(home.findViewById(R.id.fragment_home_photopager), "Scan").performClick();
 
             assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
             // The system's permission screen, not the barcode screen, comes first.

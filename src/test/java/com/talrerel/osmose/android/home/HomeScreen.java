@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.navigation.HomeNavigator;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -24,6 +25,22 @@ public final class HomeScreen {
         Activity home = Robolectric.buildActivity(type, intent).setup().get();
         Catalogue.settle();
         return home;
+    }
+
+    /** The click holder of the shown shortcut titled so, laid out where the shortcut shows. */
+    static View shortcut(View pager, String title) {
+        for (View view : shown(pager, R.id.item_homepage_shortcut_title)) {
+            if (title.equals(((TextView) view).getText().toString())) {
+                while (view.getId() != R.id.item_homepage_shortcut_layout) {
+                    view = (View) view.getParent();
+                }
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    throw new AssertionError("The " + title + " shortcut is laid out " + view.getWidth() + "x" + view.getHeight());
+                }
+                return view;
+            }
+        }
+        throw new AssertionError("No " + title + " shortcut shown");
     }
 
     /** The texts of the shown views with that id, in layout order. */

@@ -1,11 +1,15 @@
 package com.talrerel.osmose.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import androidx.viewpager2.widget.ViewPager2;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
@@ -15,9 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
-/** The home search button shows after its fade-in and opens the catalogue on the search. */
+/**
+ * The home search button shows after its fade-in, apart from the next-page arrow, and opens the
+ * catalogue on the search.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeSearchButtonTest {
     @Test
     public void theSearchButtonOpensTheCatalogueSearch() throws Exception {
@@ -25,6 +34,18 @@ public class HomeSearchButtonTest {
             Activity home = HomeScreen.open();
             View button = home.findViewById(R.id.fragment_home_search_button);
             assertTrue(button.isShown());
+            // The next-page arrow shows apart from the button: a tap on it turns the page.
+            View arrow = home.findViewById(R.id.fragment_home_next_icon);
+            Rect buttonArea = new Rect();
+            Rect arrowArea = new Rect();
+            button.getGlobalVisibleRect(buttonArea);
+            arrow.getGlobalVisibleRect(arrowArea);
+            assertTrue(arrow.isShown());
+            assertFalse(buttonArea + " over " + arrowArea, Rect.intersects(buttonArea, arrowArea));
+            arrow.performClick();
+            Catalogue.settle();
+            assertEquals(1, ((ViewPager2) home.findViewById(R.id.fragment_home_photopager)).getCurrentItem());
+            assertNull(Shadows.shadowOf(home).getNextStartedActivity());
 
             button.performClick();
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import androidx.viewpager2.widget.ViewPager2;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
@@ -13,17 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
-/** Use a homepage shortcut: the "Office" shortcut opens the catalogue screen on its category. */
+/** Use a homepage shortcut: a tap on the "Office" shortcut, where it shows, opens the catalogue screen on its category. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeShortcutTest {
     @Test
     public void aCategoryShortcutOpensItsCategoryInTheCatalogue() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             Activity home = HomeScreen.open();
-            ViewPager2 pager = home.findViewById(R.id.fragment_home_photopager);
 
-            HomeScreen.shown(pager, R.id.item_homepage_shortcut_layout).get(1).performClick();
+            HomeScreen.shortcut(home.findViewById(R.id.fragment_home_photopager), "Office").performClick();
             Catalogue.settle();
 
             Intent next = Shadows.shadowOf(home).getNextStartedActivity();

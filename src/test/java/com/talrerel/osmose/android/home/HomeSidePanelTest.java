@@ -5,19 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.listing.ContentKind;
+import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
 import com.talrerel.osmose.android.seguin.R;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /**
  * Open a home side panel: the stand-in's catalogue binds its primary button to the "Storage"
  * category, whose panel holds that category's products; the dimmed overlay shows while it is open.
+ * A product tapped there opens its datasheet in the catalogue screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeSidePanelTest {
     @Test
     public void thePrimaryButtonOpensTheBoundCategoryPanel() throws Exception {
@@ -32,8 +41,20 @@ public class HomeSidePanelTest {
             Catalogue.settle();
 
             assertTrue(dim.isShown());
-            assertEquals(List.of("Lina wardrobe", "Oslo sideboard", "Duo wardrobe"),
-                HomeScreen.texts(home.findViewById(R.id.fragment_home_primary_container), R.id.item_furniture_name));
+            View panel = home.findViewById(R.id.fragment_home_primary_container);
+            assertEquals(List.of("Lina wardrobe", "Oslo sideboard", "Duo wardrobe"), HomeScreen.texts(panel, R.id.item_furniture_name));
+
+            // A furniture of the panel opens its datasheet in the catalogue screen.
+            View oslo = HomeScreen.shown(panel, R.id.item_furniture_name).get(1);
+            while (!(oslo.getParent() instanceof RecyclerView)) {
+                oslo = (View) oslo.getParent();
+            }
+            oslo.performClick();
+            Catalogue.settle();
+            Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+            assertEquals(CatalogActivity.class.getName(), next.getComponent().getClassName());
+            CatalogItem item = (CatalogItem) next.getSerializableExtra("CATALOG_ITEM_KEY");
+            assertEquals(List.of(ContentKind.DATASHEET, 2L), List.of(item.getDisplayMode(), item.getConfigurationPair().getFurnitureId()));
         }
     }
 }

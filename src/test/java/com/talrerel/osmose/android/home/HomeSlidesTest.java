@@ -28,8 +28,8 @@ public class HomeSlidesTest {
             assertTrue(pager.isShown());
             assertEquals(2, pager.getAdapter().getItemCount());
             assertEquals(1, HomeScreen.shown(pager, R.id.fragment_homepage_shortcuts).size());
-            assertEquals(List.of("Storage", "Office"), HomeScreen.texts(pager, R.id.item_homepage_shortcut_title));
-            assertEquals(List.of("Wardrobes and sideboards", "Working from home"),
+            assertEquals(List.of("Storage", "Office", "Scan"), HomeScreen.texts(pager, R.id.item_homepage_shortcut_title));
+            assertEquals(List.of("Wardrobes and sideboards", "Working from home", "A project's QR code"),
                 HomeScreen.texts(pager, R.id.item_homepage_shortcut_subtitle));
         }
     }

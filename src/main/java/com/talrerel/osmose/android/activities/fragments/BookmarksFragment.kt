@@ -67,17 +67,17 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
         }
     }
 
-    override fun onFurnitureClick(
+    override fun onFurnitureLongClick(
         item: FurnitureItem,
-        furniture: Furniture,
+        furniture: Furniture?,
         position: Int,
-    ) {
+    ) = false.also {
         val controller = bookmarksController!! as BookmarksControllerImpl
         val activity = controller.activity!!
         val title = com.bumptech.glide.c_2.q(controller, R.string.favorite)
         CatalogActivity.startCatalog(
             activity,
-            CatalogItemFactory.createDatasheet(furniture, title),
+            CatalogItemFactory.createDatasheet(furniture!!, title),
         )
     }
 
@@ -172,15 +172,14 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
         )
     }
 
-    override fun onFurnitureLongClick(
+    override fun onFurnitureClick(
         item: FurnitureItem,
-        furniture: Furniture?,
+        furniture: Furniture,
         position: Int,
-    ): Boolean {
+    ) {
         val listener = BookmarksMenuSelector(this)
-        val callback = BookmarksErrorHandler(this, furniture!!)
+        val callback = BookmarksErrorHandler(this, furniture)
         zf.g.Y(furniture, subscriptions, listener, callback)
-        return true
     }
 
     companion object {
