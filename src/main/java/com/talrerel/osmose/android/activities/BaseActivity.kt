@@ -495,7 +495,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
      */
 
     /**
-     * Opens the activity of a screen that has one; the other screens are refreshed in place.
+     * Opens the activity of a screen that has one; the other screens, and the bookmarks (after a
+     * star's tap), are refreshed in place.
      */
     fun navigateTo(screen: RefreshScreen) {
         when (screen) {

@@ -19,7 +19,7 @@ interface AdapterListener {
     /** The visualize button of a furniture cell was tapped: as a tap on the cell, unless the screen opens it in 3D. */
     fun onFurnitureVisualize(item: CatalogAdapterItem, furniture: Furniture) = onFurnitureSelected(item, furniture)
 
-    /** The details button of a furniture cell was tapped. */
+    /** The bookmark button (star) of a furniture cell was tapped. */
     fun onFurnitureClick(item: CatalogAdapterItem, furniture: Furniture, position: Int)
 
     /**

@@ -15,12 +15,14 @@ import com.talrerel.osmose.android.seguin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Browse the photo album: a tap on the datasheet's album photo opens the full screen album of the furniture's photos;
  * back closes the album and leaves the datasheet shown.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AlbumTest {
     @Test
     public void aTapOnTheAlbumOpensItFullScreen() throws Exception {

@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * open the furniture in the configurator; "See on website" opens the furniture's page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class DatasheetActionsTest {
     @Test
     public void theButtonsOpenTheConfiguratorAndTheWebsite() throws Exception {

@@ -40,11 +40,13 @@ final class DatasheetScreen {
         return activity;
     }
 
-    /** Scrolls the datasheet's list to its last row, the details (name, price, actions), below the photo and album. */
+    /** Scrolls the datasheet's list to its details row (name, price, actions), below the photo and album. */
     static void showDetails(Activity activity) throws InterruptedException {
         RecyclerView rows = activity.findViewById(R.id.fragment_description_recycler);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        Catalogue.settle();
+        for (int i = 0; i < rows.getAdapter().getItemCount() && find(rows, R.id.fragment_description_details_name, null) == null; i++) {
+            rows.scrollToPosition(i);
+            Catalogue.settle();
+        }
     }
 
     /** The datasheet's action labelled so (its details row scrolled into view first). */
@@ -58,10 +60,10 @@ final class DatasheetScreen {
         return found;
     }
 
-    /** The first shown text view showing text (with that id, unless id is 0). */
+    /** The first shown text view showing text (any text when null; with that id, unless id is 0). */
     private static View find(View view, int id, String text) {
         if (view.isShown() && view instanceof TextView && (id == 0 || view.getId() == id)
-            && text.equals(((TextView) view).getText().toString())) {
+            && (text == null || text.equals(((TextView) view).getText().toString()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
