@@ -515,11 +515,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
      */
 
     /**
-     * Opens the activity of a screen that has one; the other screens are refreshed in place.
+     * Opens the activity of a screen that has one; the other screens, and the bookmarks (after a
+     * star's tap), are refreshed in place.
      */
     fun navigateTo(screen: RefreshScreen) {
         when (screen) {
-            RefreshScreen.BOOKMARKS -> OpenBookmarksAction(this).invoke()
             RefreshScreen.CART -> OpenCartAction(this).invoke()
             // The projects screen itself shows its projects again (after a deletion ...).
             RefreshScreen.PROJECTS -> if (this is ProjectsActivity) refresh(screen) else OpenProjectsAction(this).invoke()

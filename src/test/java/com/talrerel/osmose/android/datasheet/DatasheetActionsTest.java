@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -24,12 +25,13 @@ import org.robolectric.RuntimeEnvironment;
  * open the furniture in the configurator; "See on the website" opens the furniture's page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class DatasheetActionsTest {
     @Test
     public void theButtonsOpenTheConfiguratorAndTheWebsite() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            CatalogActivity activity = DatasheetScreen.open(1L);
+            CatalogActivity activity = DatasheetScreen.open("Storage", "Lina wardrobe");
             List<String> opened = new ArrayList<>();
             for (String label : new String[] {"View in 3D", "Add to cart", "See on the website"}) {
                 AppController.getRouter().pendingLoad = null;

@@ -21,7 +21,7 @@ public class FeedbackLinkTest {
     @Test
     public void theFeedbackButtonOpensTheFeedbackPage() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            CatalogActivity activity = DatasheetScreen.open(1L);
+            CatalogActivity activity = DatasheetScreen.open("Storage", "Lina wardrobe");
             ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_open_help).getActionView().performClick();
             Catalogue.settle();
             TextView feedback = activity.findViewById(R.id.showcase_button1);
