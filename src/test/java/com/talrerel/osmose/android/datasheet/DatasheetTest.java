@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
@@ -34,7 +35,10 @@ public class DatasheetTest {
             TextView name = activity.findViewById(R.id.fragment_description_details_name);
             assertTrue(name.isShown());
             assertEquals("Lina wardrobe", name.getText().toString());
-            // The more details tab: a row per detail, each with its label and value.
+            // The more details tab, below: a row per detail, each with its label and value.
+            RecyclerView rows = activity.findViewById(R.id.fragment_description_recycler);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            Catalogue.settle();
             List<View> labels = shown(activity.findViewById(R.id.fragment_description_recycler), R.id.fragment_description_details_moreinfo_label);
             assertTrue(labels.size() > 0);
             assertEquals(labels.size(), shown(activity.findViewById(R.id.fragment_description_recycler), R.id.fragment_description_details_moreinfo_value).size());
