@@ -31,7 +31,7 @@ public class BookmarksTest {
     @Test
     public void aBookmarkedFurnitureIsListedAndItsStarRemovesIt() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            DatasheetScreen.action(DatasheetScreen.open("Dining room", "Oslo sideboard"), "Favorite").performClick();
+            DatasheetScreen.action(DatasheetScreen.open("Dining room", "Oslo sideboard"), "Favourites").performClick();
             Catalogue.settle();
 
             BookmarksActivity activity = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
