@@ -3,8 +3,9 @@ package com.talrerel.osmose.android.configurator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.seguin.R;
 
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Open a furniture in the configurator from the catalogue: its configuration is read from the
@@ -45,8 +45,9 @@ public class OpenFurnitureTest {
             assertEquals(0, new java.math.BigDecimal("940").compareTo(screen.configuration.price()));
 
             Catalogue.settle();
-            Dialog loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading == null || !loading.isShowing());
+            for (Fragment shown : ((FragmentActivity) screen.activity).getSupportFragmentManager().getFragments()) {
+                assertTrue(shown.getTag() == null || !shown.getTag().startsWith("WaitingDialogTag"));
+            }
             View root = screen.activity.getWindow().getDecorView();
             View scene = screen.activity.findViewById(R.id.fragment_visualization_3d);
             assertEquals(root.getHeight(), scene.getHeight());
