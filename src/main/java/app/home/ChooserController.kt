@@ -435,6 +435,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
                 // An empty Maybe from the lookup becomes a NoSuchElementException error through
                 // toSingle. This also covers a null result from execute.
                 loadAction.map(ChooserConfigMapper(this@ChooserController)).toSingle()
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             }
         }
 

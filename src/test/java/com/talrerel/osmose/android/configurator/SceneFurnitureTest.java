@@ -11,6 +11,7 @@ import com.talrerel.osmose.android.seguin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Add a furniture to the scene of the configurator: the furniture chosen in the configurator's
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * step to the next or previous product as the configurator's buttons hand their actions over.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SceneFurnitureTest {
     @Test
     public void anAddedFurnitureJoinsTheScene() throws Exception {
