@@ -1,6 +1,7 @@
 package com.talrerel.osmose.android.projects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
  * The options of the recap's project dialog (its Edit button, on a saved project opened from the
  * projects screen):
  * Duplicate saves a copy as a new project and opens it, Empty empties the open project's
- * configurations.
+ * configurations, Delete deletes it and leaves the configurator.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ProjectOptionsTest {
     @Test
-    public void duplicateThenEmptyTheOpenProject() throws Exception {
+    public void duplicateEmptyThenDeleteTheOpenProject() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen configurator = ConfiguratorScreen.open(1L);
             tapButton(configurator.activity, ConfiguratorButton.PROJECT_SAVE);
@@ -60,6 +61,9 @@ public class ProjectOptionsTest {
             long copy = router.configurationStore.selection.project.id();
             assertEquals(0, ProjectsScreen.store().loadProject(copy).allConfigurations().size());
 
+            option(screen, R.string.delete);
+            assertEquals(List.of(name), listed());
+            assertTrue(screen.isFinishing());
         }
     }
 
