@@ -434,7 +434,9 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
 
                 // An empty Maybe from the lookup becomes a NoSuchElementException error through
                 // toSingle. This also covers a null result from execute.
+                // The lookups run on worker threads; their result reaches the chooser's views on the main thread.
                 loadAction.map(ChooserConfigMapper(this@ChooserController)).toSingle()
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             }
         }
 

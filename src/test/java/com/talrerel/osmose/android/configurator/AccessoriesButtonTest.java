@@ -46,7 +46,7 @@ public class AccessoriesButtonTest {
             Catalogue.settle();
 
             assertEquals(ToolboxType.CONFIGURATION, screen.router.toolbox.toolbox);
-            if (place == null) assertEquals("[]", errors.toString());
+            assertEquals("[]", errors.toString());
             List<String> shown = new ArrayList<>();
             for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {
                 shown.add(view.getText().toString());
