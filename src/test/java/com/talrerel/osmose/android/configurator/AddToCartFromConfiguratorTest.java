@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 import app.bootstrap2.GameApp;
+import app.configurator.ConfiguratorButton;
 import app.events2.UserAction;
 import com.talrerel.osmose.android.activities.CartActivity;
 import com.talrerel.osmose.android.cart.Cart;
@@ -20,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The recap's add to cart in the configurator: the project's screenshot is taken first by the 3D
- * view (a plain image in place of its GL read-back), then the configuration goes to the cart
- * and the cart opens. The recap's direct send takes the screenshot too, then offers the project by mail.
+ * The cart recap's add to cart in the configurator (from the menu's cart button): the project's
+ * screenshot is taken first by the 3D view (a plain image in place of its GL read-back), then the
+ * configuration goes to the cart and the cart opens. The recap's direct send takes the screenshot
+ * too, then offers the project by mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartFromConfiguratorTest {
@@ -30,8 +32,8 @@ public class AddToCartFromConfiguratorTest {
     public void addToCartPutsTheConfigurationInTheCartAndOpensIt() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
-            // The menu's cart action shows the cart recap, whose button adds the project to the cart.
-            screen.router.onAction(UserAction.CART);
+            // The menu's cart button shows the cart recap, whose button adds the project to the cart.
+            screen.button(ConfiguratorButton.CART).performClick();
             Catalogue.settle();
             long before = Cart.rows();
 

@@ -14,6 +14,7 @@ import app.bootstrap.AppController;
 import app.configsync.ConfiguratorLoader;
 import app.configsync.DisposableRegistry;
 import app.configuration.selection.LoadMode;
+import app.configurator.ConfiguratorButton;
 import app.dorraren.ControllerOperation;
 import app.navigation.CatalogNavigator;
 import com.talrerel.osmose.android.activities.CatalogActivity;
@@ -65,6 +66,11 @@ public final class ConfiguratorScreen {
             Catalogue.settle();
         }
         return new ConfiguratorScreen(activity, router, router.configurationStore.configurations.get(0));
+    }
+
+    /** The shown menu button of key (a button of the configurator's menu carries its key as tag). */
+    public View button(ConfiguratorButton key) {
+        return activity.findViewById(R.id.fragment_visualization_buttons).findViewWithTag(key);
     }
 
     public ConfigurableTarget target(String name) {

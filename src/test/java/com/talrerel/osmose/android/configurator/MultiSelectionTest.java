@@ -3,6 +3,7 @@ package com.talrerel.osmose.android.configurator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.configurator.ConfiguratorButton;
 import app.data.DataLayer;
 import app.dorraren.ChooserCategory;
 import app.dorraren.ControllerOperation;
@@ -11,9 +12,10 @@ import app.dorraren.LoadItemAction;
 import app.dorraren.SelectionModel;
 import app.dorraren.ShadeSelection;
 import app.dorraren.ShadeTargets;
-import app.events2.UserAction;
 import app.picking.DisplayMode;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.engine.ScreenshotTest;
+import com.talrerel.osmose.android.engine.ThreeDViewTest;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
 import com.talrerel.osmose.core.model.objects.server.Shade;
@@ -26,9 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Multi-selection in the configurator's scene: the multi-selection button's action turns the
- * album mode on; with two furnitures selected (as the scene's picking selects them, which needs
- * the 3D view), the shade chosen in the shade chooser goes on both.
+ * Multi-selection in the configurator's scene: the multi-selection button turns the album mode
+ * on; with two furnitures selected by a tap on each in the 3D view, the shade chosen in the shade
+ * chooser goes on both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiSelectionTest {
@@ -37,17 +39,16 @@ public class MultiSelectionTest {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             ControllerOperation router = screen.router;
-            router.onAction(UserAction.DUPLICATE_FURNITURE);
+            screen.button(ConfiguratorButton.DUPLICATE).performClick();
 
-            router.onAction(UserAction.PROJECT_TOP_MULTISELECTION);
+            screen.button(ConfiguratorButton.MULTI_SELECTION).performClick();
             assertTrue(new SelectionModel(router).isInAlbum());
 
+            // A tap on each furniture of the 3D view selects both.
+            ThreeDViewTest.tap(screen, ScreenshotTest.surface(screen), 0, 1);
             List<Configuration> both = router.configurationStore.selection.project.basicConfigurations();
             ShadeTargets targets = new ShadeTargets(both.get(0).instanceId(), DisplayMode.SHADE, ItemKind.STRUCTURE);
-            for (Configuration configuration : both) {
-                router.configurationStore.selection.configurationIds.add(configuration.instanceId());
-                targets.selectedIds.add(configuration.instanceId());
-            }
+            targets.selectedIds.addAll(router.configurationStore.selection.configurationIds);
             Shade grey = (Shade) DataLayer.Companion.getShadeData().createShade(screen.configuration, 4L, null, null,
                 screen.target("Fronts").mainInstance(), null);
             router.configurationManager.dispatch(new LoadItemAction(

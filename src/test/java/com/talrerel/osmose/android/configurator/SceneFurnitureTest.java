@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import app.configurator.ConfiguratorButton;
 import app.dorraren.ControllerOperation;
 import app.events2.UserAction;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.engine.ScreenshotTest;
+import com.talrerel.osmose.android.engine.ThreeDViewTest;
 import com.talrerel.osmose.android.seguin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Add a furniture to the scene of the configurator: the furniture chosen in the configurator's
- * catalogue is loaded as an added configuration, beside the one shown. Duplicate, remove and
- * step to the next or previous product as the configurator's buttons hand their actions over.
+ * catalogue is loaded as an added configuration, beside the one shown. The duplicate button
+ * duplicates the furniture, the remove button removes the one a tap on the 3D view picked; step
+ * to the next or previous product as the configurator's buttons hand their actions over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneFurnitureTest {
@@ -44,15 +48,18 @@ public class SceneFurnitureTest {
     @Test
     public void aFurnitureIsDuplicatedRemovedAndStepped() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            ControllerOperation router = ConfiguratorScreen.open(1L).router;
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            ControllerOperation router = screen.router;
 
-            router.onAction(UserAction.DUPLICATE_FURNITURE);
+            screen.button(ConfiguratorButton.DUPLICATE).performClick();
             assertEquals("[ARM-LINA, ARM-LINA]", ConfiguratorScreen.references(router));
+            long first = router.configurationStore.selection.project.basicConfigurations().get(0).instanceId();
 
-            router.configurationStore.selection.configurationIds.add(
-                router.configurationStore.selection.project.basicConfigurations().get(1).instanceId());
-            router.onAction(UserAction.REMOVE_FURNITURE);
+            // The duplicate, picked by a tap on the scene, is the one removed.
+            ThreeDViewTest.tap(screen, ScreenshotTest.surface(screen), 1);
+            screen.button(ConfiguratorButton.REMOVE_FURNITURE).performClick();
             assertEquals("[ARM-LINA]", ConfiguratorScreen.references(router));
+            assertEquals(first, router.configurationStore.selection.project.basicConfigurations().get(0).instanceId());
 
             router.onAction(UserAction.NEXT_PRODUCT);
             for (int i = 0; i < 10 && ConfiguratorScreen.references(router).equals("[ARM-LINA]"); i++) {

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import app.bootstrap2.GameApp;
+import app.configurator.ConfiguratorButton;
 import app.dorraren.ScreenshotController;
-import app.events2.UserAction;
 import app.graphics.CaptureService;
 import app.pixels.PixelBuffer;
 import app.visualization.VisualizationArFragment;
@@ -32,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Take a screenshot in the configurator and share it: the configurator's 3D view (the libGDX
- * fragment in its 3D container) is asked for the screenshot, gets ready for it and reads back the
- * frame it draws next (here a plain 4x2 image in place of the GL read-back, which needs GL); the
+ * Take a screenshot in the configurator and share it: the menu's photo button asks the
+ * configurator's 3D view (the libGDX fragment in its 3D container) for the screenshot; it gets
+ * ready for it and reads back the frame it draws next (here a plain 4x2 image in place of the GL read-back, which needs GL); the
  * image reaches the configurator through the screenshot system, "Saving picture" closes, and the
  * image is written to cacheDir/Screenshots under the code's name, shown in the screenshot panel,
  * and its share button offers the file through the app's file provider.
@@ -48,7 +48,7 @@ public class ScreenshotTest {
             ScreenshotController screenshots = screen.router.screenshotController();
             GameApp surface = surface(screen);
 
-            screen.router.onAction(UserAction.PHOTO);
+            screen.button(ConfiguratorButton.PHOTO).performClick();
             Catalogue.settle();
             assertNotNull(savingPicture(screen));
             for (int i = 0; i < 20 && screenshots.getScreenshotFile() == null; i++) {

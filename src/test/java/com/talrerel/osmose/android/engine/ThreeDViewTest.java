@@ -5,9 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.bootstrap2.GameApp;
+import app.configurator.ConfiguratorButton;
 import app.data.DataLayer;
 import app.dorraren.ControllerOperation;
-import app.events2.UserAction;
 import app.room.Furniture2;
 import app.visualization.VisualizationArFragment;
 import assets.AssetLoadException;
@@ -44,7 +44,7 @@ import rendering.Visualizer;
  * the asset loader from the file downloaded with the documents (building the model's meshes needs
  * GL, which Robolectric lacks, so they stay without one); given their models' bounds, they stand
  * side by side, and a tap on the second one picks it through the scene and selects it in the
- * configurator, so that remove takes it away.
+ * configurator.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeDViewTest {
@@ -53,13 +53,11 @@ public class ThreeDViewTest {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             ControllerOperation router = screen.router;
-            router.onAction(UserAction.DUPLICATE_FURNITURE);
+            screen.button(ConfiguratorButton.DUPLICATE).performClick();
             List<Long> ids = new ArrayList<>();
             router.configurationStore.selection.project.allConfigurations().forEach(it -> ids.add(it.instanceId()));
             GameApp surface = ScreenshotTest.surface(screen);
-            Visualizer visualizer = ((VisualizationArFragment) FragmentManager.findFragment(
-                ((ViewGroup) screen.activity.findViewById(R.id.fragment_visualization_3d)).getChildAt(0))).getVisualizer();
-            SceneView scene = visualizer.getView();
+            SceneView scene = visualizer(screen).getView();
 
             assertEquals(ids, new ArrayList<>(scene.getFurnitures().keySet()));
             EventHub hub = (EventHub) ComponentManager.get(EventHub.KEY);
@@ -70,39 +68,50 @@ public class ThreeDViewTest {
             AssetLoadException noGl = (AssetLoadException) ShadowLog.getLogsForTag("SceneView").get(0).throwable;
             assertEquals(model, noGl.request.path);
 
-            // The models' bounds (1 m wide), as their meshes would give them.
-            for (Furniture2 furniture : scene.getFurnitures().values()) {
-                furniture.model = new SimpleObj(furniture);
-                furniture.model.setModelBounds(new BoundingBox(new Vector3(0f, 0f, -0.6f), new Vector3(1f, 2f, 0f)));
-            }
-            // The next frame lays them out (before the surface gives the camera, it draws nothing).
-            surface.render();
-            // The surface's camera on an 800x600 surface (its frustum is computed by gdx's native
-            // library, not loaded here: the camera updates its matrices without it).
-            PerspectiveCamera camera = new PerspectiveCamera(67f, 800f, 600f) {
-                @Override
-                public void update() {
-                    update(false);
-                    invProjectionView.set(combined).inv();
-                }
-            };
-            CameraManipulator manipulator = new CameraManipulator(camera);
-            manipulator.setAnimationCamMode(CameraAnimator.AnimationCamMode.NONE);
-            manipulator.recenter(visualizer.getScene().getWorldBoundingBox());
-            scene.getContext().manipulator = manipulator;
+            tap(screen, surface, 1);
+            assertEquals(List.of(ids.get(1)), router.configurationStore.selection.configurationIds);
+        }
+    }
 
-            // A tap on the middle of the second furniture.
-            Vector3 tap = camera.project(new Vector3(1.5f, 1f, -0.3f), 0f, 0f, 800f, 600f);
+    /**
+     * A tap on the middle of the furniture at each index of the configurator's 3D view, once the
+     * furnitures have their models' bounds (1 m wide, as their meshes would give them), the next
+     * frame has laid them out side by side, and the surface has given the camera (800x600).
+     */
+    public static void tap(ConfiguratorScreen screen, GameApp surface, int... indexes) throws Exception {
+        Visualizer visualizer = visualizer(screen);
+        for (Furniture2 furniture : visualizer.getView().getFurnitures().values()) {
+            furniture.model = new SimpleObj(furniture);
+            furniture.model.setModelBounds(new BoundingBox(new Vector3(0f, 0f, -0.6f), new Vector3(1f, 2f, 0f)));
+        }
+        // Before the surface gives the camera, the frame draws nothing.
+        surface.render();
+        // Its frustum is computed by gdx's native library, not loaded here: the camera updates
+        // its matrices without it.
+        PerspectiveCamera camera = new PerspectiveCamera(67f, 800f, 600f) {
+            @Override
+            public void update() {
+                update(false);
+                invProjectionView.set(combined).inv();
+            }
+        };
+        CameraManipulator manipulator = new CameraManipulator(camera);
+        manipulator.setAnimationCamMode(CameraAnimator.AnimationCamMode.NONE);
+        manipulator.recenter(visualizer.getScene().getWorldBoundingBox());
+        visualizer.getView().getContext().manipulator = manipulator;
+
+        for (int index : indexes) {
+            Vector3 tap = camera.project(new Vector3(index + 0.5f, 1f, -0.3f), 0f, 0f, 800f, 600f);
             InputProcessor input = Gdx.input.getInputProcessor();
             input.touchDown((int) tap.x, (int) (600f - tap.y), 0, 0);
             input.touchUp((int) tap.x, (int) (600f - tap.y), 0, 0);
             Catalogue.settle();
-            assertEquals(List.of(ids.get(1)), router.configurationStore.selection.configurationIds);
-
-            router.onAction(UserAction.REMOVE_FURNITURE);
-            List<Long> left = new ArrayList<>();
-            router.configurationStore.selection.project.allConfigurations().forEach(it -> left.add(it.instanceId()));
-            assertEquals(List.of(ids.get(0)), left);
         }
+    }
+
+    /** The visualizer of the libGDX fragment that the configurator put in its 3D container. */
+    private static Visualizer visualizer(ConfiguratorScreen screen) {
+        return ((VisualizationArFragment) FragmentManager.findFragment(
+            ((ViewGroup) screen.activity.findViewById(R.id.fragment_visualization_3d)).getChildAt(0))).getVisualizer();
     }
 }
