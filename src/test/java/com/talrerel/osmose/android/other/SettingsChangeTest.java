@@ -106,9 +106,14 @@ public class SettingsChangeTest {
     }
 
     @Test
-    public void theCompositionLimitTakesTheNumberTyped() {
+    public void theCompositionLimitTakesTheNumberTyped() throws Exception {
         SettingsActivity activity = open();
-        DecimalEditText field = VideoTest.settingsRow(activity, activity.getString(R.string.maximum_furniture_composition)).findViewById(R.id.settings_decimal);
+        View row = null;
+        for (int i = 0; i < 10 && row == null; i++) {
+            Catalogue.settle();
+            row = VideoTest.settingsRow(activity, activity.getString(R.string.maximum_furniture_composition));
+        }
+        DecimalEditText field = row.findViewById(R.id.settings_decimal);
 
         field.setText("4");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
