@@ -8,6 +8,7 @@ import android.net.Uri
 import app.callbacks.SenderFormResultHandler
 import app.cart.CartProcessManager
 import app.cart.QuoteFlowType
+import app.configuration.selection.ProjectFileState
 import app.debug.report.ErrorReport
 import app.dialogs.BaseDialog
 import app.dialogs.ConfirmDialog
@@ -253,16 +254,18 @@ class SenderControllerImpl(screen: Screen) : BaseFragment2(screen), ProjectSearc
             }
             QuoteFlowType.SEND_TO_WEBVIEW_GET -> {
                 // The form page takes the quote number in its address; its title shows the
-                // customer and the project of the sender form.
+                // customer and the project of the sender form or, with none filled (this type
+                // has no form step), those that the project of the items sent was saved with.
                 val form = state.formResult ?: formResult
+                val project = ProjectFileState().apply { items?.firstOrNull()?.let { fillFrom(it.project()) } }
                 val customer = listOfNotNull(
                     form?.stringValueOf(SenderFormField.FIRST_NAME),
                     form?.stringValueOf(SenderFormField.LAST_NAME)
-                ).joinToString(" ")
+                ).joinToString(" ").ifEmpty { project.customerName ?: "" }
                 val intent = Intent(activity, WebViewFormActivity::class.java)
                 intent.putExtra(
                     "WebFormParametersKey",
-                    QuoteInfo(state.quoteIdentifier ?: "", customer, form?.stringValueOf(SenderFormField.PROJECT_NAME) ?: "")
+                    QuoteInfo(state.quoteIdentifier ?: "", customer, form?.stringValueOf(SenderFormField.PROJECT_NAME) ?: project.name)
                 )
                 activity.startActivity(intent)
                 processStep(mode, state.nextStep())

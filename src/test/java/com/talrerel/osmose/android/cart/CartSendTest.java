@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import app.dialogs.ProcessingDialogFragment;
 import com.google.gson.JsonObject;
 import com.talrerel.osmose.android.activities.CartActivity;
-import com.talrerel.osmose.android.activities.WebViewFormActivity;
 import com.talrerel.osmose.android.activities.fragments.WebViewCart;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The cart sent by each family of output types, the type chosen by the app's sender style setting:
- * the quote form then the mail, print or mail, the connector quote, the SPI export, the web form and the web cart.
+ * the quote form then the mail, print or mail, the connector quote, the SPI export and the web cart (the web form: WebFormTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartSendTest {
@@ -95,17 +94,10 @@ public class CartSendTest {
     }
 
     @Test
-    public void theWebFormAndTheWebCartOpenTheirPages() throws Exception {
+    public void theWebCartOpensItsPage() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            SenderStyle.use(R.integer.sender_style_webview_url_parameters_form);
-            Cart.fill(2);
-            Cart.send(Cart.open());
-            Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(WebViewFormActivity.class.getName(), form.getComponent().getClassName());
-            WebViewFormActivity page = org.robolectric.Robolectric.buildActivity(WebViewFormActivity.class, form).setup().get();
-            assertTrue(shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl().startsWith(catalogue.server.baseUrl() + "quote/form/"));
-
             SenderStyle.use(R.integer.sender_style_webview_js_cart);
+            Cart.fill(2);
             CartActivity activity = Cart.open();
             Cart.send(activity);
             WebViewCart cart = null;
