@@ -304,7 +304,7 @@ class FurnitureData(instance: DataLayer) : EntityWrapper(instance) {
         data.shadeConfig = null
         data.accessoryConfig = null
         data.collection = data.collectionId?.let { (instance.getOrCreateData(app.data.TableType.COLLECTIONS) as SizeData).getById(it) }
-        data.predefinedProject = null
+        data.predefinedProject = data.predefinedProjectId?.let { (instance.getOrCreateData(app.data.TableType.PREDEFINED_PROJECT) as FurnitureRepository).getById(it) }
         return Furniture(data)
     }
 

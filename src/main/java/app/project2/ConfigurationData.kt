@@ -30,6 +30,19 @@ import com.talrerel.osmose.core.model.utils.parts.PartsUtils
 import io.reactivex.rxjava3.core.FlowableEmitter
 import storage.ClientHolder
 import java.sql.SQLDataException
+import app.data.CursorWrapper
+import app.project.ProjectImporter
+import app.services.ConfigurationService
+import com.badlogic.gdx.math.Quaternion
+import com.badlogic.gdx.math.Vector3
+import com.talrerel.osmose.core.model.interfaces.Modifiable
+import com.talrerel.osmose.core.model.interfaces.parts.PartInstance
+import com.talrerel.osmose.core.model.objects.runtime.configurationconverter.PartToDisplay
+import com.talrerel.osmose.core.model.objects.server.BasePart
+import com.talrerel.osmose.core.model.objects.server.Zone
+import geometry.ConfigurationTransformation
+import json.provider.JsonConfigurationRepository
+import java.math.BigDecimal
 
 /**
  * The configurations saved in the local database (the projects' furnitures and the cart's
@@ -157,6 +170,8 @@ class ConfigurationData(instance: DataLayer) : EntityWrapper(instance) {
      */
     @Throws(SQLDataException::class)
     fun load(id: Long): Configuration? {
+        // The data layer of an imported project file reads its configurations from the file.
+        (instance.source as? ProjectImporter)?.let { return loadFrom(JsonConfigurationRepository(it), id) }
         val query = SqlBuilder.create(100).apply {
             select(TABLE, false, "configuration_id", "creation_date")
             from(TABLE)
@@ -173,6 +188,75 @@ class ConfigurationData(instance: DataLayer) : EntityWrapper(instance) {
         }
         configuration.id = id
         creationDate?.let { configuration.creationDate = java.util.Date(it) }
+        return configuration
+    }
+
+    /**
+     * The configuration [id] of a project file, from the rows of [service] (see
+     * ConfigurationPartsCursor): its furniture, transformation, theme and dimensions, then its
+     * accessories (parents first) and its shades, each on the place it had; it gets no database
+     * id. Null when its furniture or parts are no longer in the catalogue; throws
+     * SQLDataException when the file holds no such configuration.
+     */
+    private fun loadFrom(service: ConfigurationService, id: Long): Configuration? {
+        val creator = Model.controller().defaultPriroZa()
+        fun number(row: CursorWrapper, column: Int): Float = (row.getRow()[column] as Number).toFloat()
+        fun decimal(row: CursorWrapper, column: Int): BigDecimal? = (row.getRow()[column] as Number?)?.let { BigDecimal(it.toString()) }
+        val configuration = service.loadSnapshot(id).use { row ->
+            if (!row.moveToNext()) throw SQLDataException("No configuration $id in the project file")
+            val configuration = try {
+                creator.createConfiguration(row.getLongOrNull(1), "", null, false)
+            } catch (e: IllegalArgumentException) {
+                return null
+            }
+            configuration.setTransformations(ConfigurationTransformation(
+                Vector3(number(row, 4), number(row, 5), number(row, 6)),
+                Quaternion(number(row, 7), number(row, 8), number(row, 9), number(row, 10)),
+            ))
+            row.getLongOrNull(11)?.let { configuration.themeInstance().loadFrom(creator.createTheme(configuration, it, null)) }
+            val (width, height, depth) = listOf(19, 18, 17).map { decimal(row, it) }
+            if (width != null && height != null && depth != null) configuration.setParametricInformation(ParametricInformation(width, height, depth))
+            configuration
+        }
+        fun place(type: Modifiable.ModifiableType, partId: Long?, instance: PartInstance) {
+            val parent = configuration.modifiableForInstanceId(instance.location().parentId, true) as BasePart?
+            val part = partId?.let { creator.createPart(configuration, PartToDisplay(type, instance, it, null, false, parent)) }
+                ?: throw IllegalArgumentException("Cannot create part $partId of configuration $id")
+            configuration.storeDisplayedPart(part, true)
+        }
+        try {
+            service.loadCatalogItem(id).use { rows ->
+                val accessories = ArrayList<Array<Any?>>()
+                while (rows.moveToNext()) accessories.add(rows.getRow().copyOf())
+                for (row in accessories.sortedBy { (it[6] as Long?) ?: 1L }) {
+                    val targets = (row[4] as String?)?.let { PartInstance.PartTarget.fromAsList(it, (row[5] as String?)?.toIntOrNull()) } ?: emptyList()
+                    place(Modifiable.ModifiableType.ACCESSORIES, row[1] as Long?, PartInstance.from(
+                        row[0] as Long?,
+                        PartInstance.PartLocation((row[6] as Long?) ?: 1L, (row[2] as Long?) ?: PartInstance.FURNITURE_LINK_ID, targets),
+                        PartInstance.PartCompatibility(configuration.furniture().assemblyId() ?: 0L, (row[3] as Long?) ?: 0L),
+                    ))
+                }
+            }
+            service.loadWorkflow(id).use { rows ->
+                while (rows.moveToNext()) {
+                    val parentId = rows.getLongOrNull(4) ?: PartInstance.FURNITURE_LINK_ID
+                    val parent = configuration.modifiableForInstanceId(parentId, true) ?: return null
+                    val zoneId = rows.getLongOrNull(2) ?: 0L
+                    val materials = rows.getString(3)?.let { Zone.materialIdsFromString(it) }
+                        ?: parent.allTargets<Zone>(Modifiable.ModifiableType.SHADES).firstOrNull { it.id() == zoneId }?.materialIds()
+                    place(Modifiable.ModifiableType.SHADES, rows.getLongOrNull(1), PartInstance.from(
+                        rows.getLongOrNull(0),
+                        PartInstance.PartLocation(parent.level() + 1, parentId, PartInstance.PartTarget.from(materials)),
+                        PartInstance.PartCompatibility(configuration.furniture().dressingId() ?: 0L, zoneId),
+                    ))
+                    configuration.instanceState(parentId).isOpaque = rows.getRow()[5] == true
+                    configuration.instanceState(parentId).isRotated = rows.getRow()[6] == true
+                }
+            }
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
+        creator.onConfigurationReady(configuration)
         return configuration
     }
 

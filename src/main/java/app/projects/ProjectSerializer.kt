@@ -110,7 +110,7 @@ class ProjectSerializer(
     }
 
     private fun formatDate(date: Date): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(date)
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date)
 
     companion object {
         /** The version of the project files written here, the one ProjectImporter reads. */

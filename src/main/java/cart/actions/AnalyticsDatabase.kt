@@ -16,7 +16,7 @@ import storage.Connection
  * their links to the tagged items, the analytics events kept until sent. The connection is the one the storage container was given when
  * the database opened.
  */
-class AnalyticsDatabase(private val container: StorageContainer) : DatabaseService, AnalyticsClient, LocalTagTable {
+open class AnalyticsDatabase(private val container: StorageContainer) : DatabaseService, AnalyticsClient, LocalTagTable {
     private val projects = LocalProjectStore(this)
 
     override fun getDatabase(): Connection =

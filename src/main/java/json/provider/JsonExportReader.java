@@ -2,13 +2,16 @@ package json.provider;
 
 import app.project.ProjectImporter;
 import app.services.DatabaseService;
+import app.services.ProjectSearchService;
+import cart.actions.AnalyticsDatabase;
 import export.ExportReader;
 import kotlin.jvm.functions.Function0;
+import storage.StorageHolder;
 
 /**
- * The reader of an imported JSON export: its jobs run at once, and it has no database of its own,
- * since the export's projects are read from the JSON tree (JsonProjectRepository and the other
- * JSON repositories).
+ * The reader of an imported JSON export: its jobs run at once, and it has no database of its own:
+ * the export's projects are read from the JSON tree (JsonProjectRepository and the other JSON
+ * repositories), the rest from the device's database.
  */
 public final class JsonExportReader implements ExportReader {
     public final ProjectImporter importer;
@@ -28,12 +31,14 @@ public final class JsonExportReader implements ExportReader {
         job.invoke();
     }
 
-    /**
-     * Throws UnsupportedOperationException: an export is read, never written, so it has no local
-     * database to serve.
-     */
+    /** The device's database services, with the export's projects in place of the saved ones. */
     @Override
     public DatabaseService getDatabaseService() {
-        throw new UnsupportedOperationException("A JSON export has no local database");
+        return new AnalyticsDatabase(StorageHolder.current()) {
+            @Override
+            public ProjectSearchService getProjectCache() {
+                return new JsonProjectRepository(importer);
+            }
+        };
     }
 }

@@ -13,7 +13,7 @@ import com.talrerel.osmose.android.seguin.R;
 import org.robolectric.Robolectric;
 
 /** The datasheet of a furniture of the downloaded catalogue, opened in the catalogue screen by taps. */
-final class DatasheetScreen {
+public final class DatasheetScreen {
     private DatasheetScreen() {
     }
 
@@ -21,7 +21,7 @@ final class DatasheetScreen {
      * The datasheet as a user opens it: the catalogue screen (as the app's catalogue button opens
      * it), then a tap on the list cell showing each name in turn (categories, then the furniture).
      */
-    static CatalogActivity open(String... names) throws InterruptedException {
+    public static CatalogActivity open(String... names) throws InterruptedException {
         Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
         CatalogActivity activity = Robolectric.buildActivity(CatalogActivity.class,
             CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createHome(parent))).setup().get();
@@ -50,7 +50,7 @@ final class DatasheetScreen {
     }
 
     /** The datasheet's action labelled so (its details row scrolled into view first). */
-    static View action(Activity activity, String label) throws InterruptedException {
+    public static View action(Activity activity, String label) throws InterruptedException {
         showDetails(activity);
         View found = find(activity.getWindow().getDecorView(), R.id.showcase_action_label, label);
         found = found == null ? null : (View) found.getParent();

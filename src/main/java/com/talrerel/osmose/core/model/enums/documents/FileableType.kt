@@ -19,6 +19,7 @@ enum class FileableType(private val value: String) {
     SERVER_CAPTURE("server_capture"),
     TREND("trend"),
     VIDEO_VERSION("videoversion"),
+    PREDEFINED_PROJECT("predefined_project"),
 
     /** Vuforia marker sets, kept only when Vuforia data is needed. */
     MARKERSET("markerset");
