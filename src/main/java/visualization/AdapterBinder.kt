@@ -1,12 +1,13 @@
 package visualization
 
 import app.search.SearchHost
+import com.talrerel.osmose.android.adapters.ConfigurationItem
 import com.talrerel.osmose.android.adapters.ToolRecapPhotoAdapter
 import controllerimpl.RecapControllerImpl
 
 /**
- * Shows in [adapter] which configuration of the recap ([controller]) is selected: its position
- * among the recap's configurations (none when it is not among them), and redraws the rows.
+ * Gives [adapter] the recap's ([controller]) configurations as its rows and shows which one is
+ * selected: its position among them (none when it is not among them), and redraws the rows.
  */
 class AdapterBinder(
     private val adapter: ToolRecapPhotoAdapter,
@@ -14,6 +15,7 @@ class AdapterBinder(
 ) : () -> Unit {
     override fun invoke() {
         val recap = controller as RecapControllerImpl
+        adapter.postItems(recap.basicConfigurations.map { ConfigurationItem(adapter, it) })
         val selected = recap.selectedConfiguration
         adapter.selectedQuantity = selected?.let { recap.basicConfigurations.indexOf(it) }?.takeIf { it >= 0 }
         adapter.notifyAllItemsChanged()

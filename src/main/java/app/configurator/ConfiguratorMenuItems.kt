@@ -19,17 +19,25 @@ private val dispatchAction: (UserAction) -> Unit = { ControllerOperation.getInst
 
 /**
  * The buttons of the left side in [mode]: the configuration buttons, when the side menus are
- * used ([sideMenu]; else they go to the bottom).
+ * used ([sideMenu]; else they go to the bottom), then the previous product's arrow.
  */
 internal fun ConfiguratorMenu.leftItems(layout: TalrerelButtonLayout, mode: Mode3d, sideMenu: Boolean): List<ConfiguratorMenu.MenuItem> {
     // The top bar's buttons are built with the first side, for topItems.
     build(layout.context, top(layout.resources, mode), dispatchAction)
-    return build(layout.context, if (sideMenu && showsScene(mode)) configurationButtons(layout.resources) else emptyList(), dispatchAction)
+    val buttons = if (sideMenu && showsScene(mode)) ArrayList(configurationButtons(layout.resources)) else ArrayList()
+    if (showsScene(mode) && ConfiguratorNavigationVisibility()(layout.resources)) buttons.add(ConfiguratorButton.PREVIOUS_PRODUCT)
+    return build(layout.context, buttons, dispatchAction)
 }
 
-/** The buttons of the right side in [mode]: adding, replacing, duplicating, removing furnitures. */
-internal fun ConfiguratorMenu.rightItems(layout: TalrerelButtonLayout, mode: Mode3d, sideMenu: Boolean): List<ConfiguratorMenu.MenuItem> =
-    build(layout.context, if (showsScene(mode)) sceneButtons(layout.resources) else emptyList(), dispatchAction)
+/**
+ * The buttons of the right side in [mode]: adding, replacing, duplicating, removing furnitures,
+ * then the next product's arrow.
+ */
+internal fun ConfiguratorMenu.rightItems(layout: TalrerelButtonLayout, mode: Mode3d, sideMenu: Boolean): List<ConfiguratorMenu.MenuItem> {
+    val buttons = if (showsScene(mode)) ArrayList(sceneButtons(layout.resources)) else ArrayList()
+    if (showsScene(mode) && NavigationVisibility()(layout.resources)) buttons.add(ConfiguratorButton.NEXT_PRODUCT)
+    return build(layout.context, buttons, dispatchAction)
+}
 
 /**
  * The buttons of the bottom in [mode]: the mode's own buttons (camera, photo, editors' tools),
@@ -44,10 +52,6 @@ internal fun ConfiguratorMenu.bottomItems(layout: TalrerelButtonLayout, mode: Mo
         buttons.add(ConfiguratorButton.PROJECT_SAVE)
         if (CartInMenuFlag(false, false)(resources)) buttons.add(ConfiguratorButton.CART)
         if (DirectSendVisibility(false)(resources)) buttons.add(ConfiguratorButton.DIRECT_SEND)
-        if (NavigationVisibility()(resources)) {
-            buttons.add(0, ConfiguratorButton.PREVIOUS_PRODUCT)
-            buttons.add(ConfiguratorButton.NEXT_PRODUCT)
-        }
     }
     return build(layout.context, buttons, dispatchAction)
 }

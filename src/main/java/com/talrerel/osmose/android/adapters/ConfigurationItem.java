@@ -27,10 +27,11 @@ import java.util.List;
  */
 public final class ConfigurationItem
         extends AbstractSpecialItem {
-    public final ConfigurationAdapter owner;
+    /** The recap's list (ConfigurationAdapter) or the recap's details panel (ToolRecapPhotoAdapter). */
+    public final app.list.BaseItemAdapter owner;
 
     public ConfigurationItem(
-            final ConfigurationAdapter owner,
+            final app.list.BaseItemAdapter owner,
             final Configuration configuration) {
         super(configuration);
         this.owner = owner;
@@ -128,17 +129,19 @@ public final class ConfigurationItem
 
             final com.bumptech.glide.RequestBuilder load = owner.getRequestManager(context)
                     .load(photoUrl);
-            // Every PhotoStyle has an entry, filled in ConfigurationAdapter's static block, so
-            // this lookup finds one.
-            final Object options = ConfigurationAdapter.getGlideOptions()
-                    .get(ConfigurationAdapter.getPhotoStyle(owner));
+            // Every PhotoStyle has an entry, filled in each adapter's static block, so this
+            // lookup finds one.
+            final y5.PhotoStyle style = owner instanceof ToolRecapPhotoAdapter
+                    ? ((ToolRecapPhotoAdapter) owner).photoStyle : ConfigurationAdapter.getPhotoStyle((ConfigurationAdapter) owner);
+            final Object options = (owner instanceof ToolRecapPhotoAdapter
+                    ? ToolRecapPhotoAdapter.glideOptionsByStyle : ConfigurationAdapter.getGlideOptions()).get(style);
             Intrinsics.checkNotNull(options);
             final com.bumptech.glide.RequestBuilder request = load.apply((BaseRequestOptions) options);
             Intrinsics.checkNotNullExpressionValue(request,
                     "glide(context)\n         \u2026E_OPTIONS[mPhotoStyle]!!)");
 
             vh.photoView.set(ui.GlideHelper.applyPhotoStyle(
-                    request, vh.photoView, ConfigurationAdapter.getPhotoStyle(owner), false, 0, 24, null));
+                    request, vh.photoView, style, false, 0, 24, null));
         } else {
 
             // Without a photo URL the background and placeholder are set explicitly, so a recycled

@@ -2,13 +2,14 @@ package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import app.bootstrap2.GameApp;
 import app.configurator.ConfiguratorButton;
-import app.events2.UserAction;
 import com.talrerel.osmose.android.activities.CartActivity;
 import com.talrerel.osmose.android.cart.Cart;
 import com.talrerel.osmose.android.catalog.Catalogue;
@@ -19,14 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The cart recap's add to cart in the configurator (from the menu's cart button): the project's
  * screenshot is taken first by the 3D view (a plain image in place of its GL read-back), then the
- * configuration goes to the cart and the cart opens. The recap's direct send takes the screenshot
- * too, then offers the project by mail.
+ * configuration goes to the cart and the cart opens. The recap's direct send (from the menu's
+ * recap button, which lists the project's configurations) takes the screenshot too, then offers
+ * the project by mail.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AddToCartFromConfiguratorTest {
     @Test
     public void addToCartPutsTheConfigurationInTheCartAndOpensIt() throws Exception {
@@ -48,10 +52,14 @@ public class AddToCartFromConfiguratorTest {
     public void directSendMailsTheProjectWithItsScreenshot() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
-            screen.router.onAction(UserAction.RECAP);
+            // The menu's recap button shows the project's configuration and its send button.
+            screen.button(ConfiguratorButton.RECAP).performClick();
             Catalogue.settle();
+            View recap = screen.activity.findViewById(R.id.fragment_recap_container);
+            assertTrue(recap.isShown());
+            assertEquals("Lina wardrobe", ((TextView) recap.findViewById(R.id.item_configuration_name)).getText().toString());
 
-            screen.router.onAction(UserAction.DIRECT_SEND_BUTTON_MAIN);
+            click(screen, R.string.send);
             Intent chooser = screenshotThenNextActivity(screen);
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -2,11 +2,11 @@ package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import app.configurator.ConfiguratorButton;
 import app.dorraren.ControllerOperation;
-import app.events2.UserAction;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.engine.ScreenshotTest;
 import com.talrerel.osmose.android.engine.ThreeDViewTest;
@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config;
 /**
  * Add a furniture to the scene of the configurator: the furniture chosen in the configurator's
  * catalogue is loaded as an added configuration, beside the one shown. The duplicate button
- * duplicates the furniture, the remove button removes the one a tap on the 3D view picked; step
- * to the next or previous product as the configurator's buttons hand their actions over.
+ * duplicates the furniture, the remove button removes the one a tap on the 3D view picked; the
+ * arrows on the screen's sides step to the next or previous product.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -30,7 +30,7 @@ public class SceneFurnitureTest {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
 
-            screen.router.onAction(UserAction.ADD_FURNITURE);
+            screen.button(ConfiguratorButton.ADD_FURNITURE).performClick();
             Catalogue.settle();
             View toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
             ConfiguratorScreen.cell(toolbox, "Storage").performClick();
@@ -63,12 +63,16 @@ public class SceneFurnitureTest {
             assertEquals("[ARM-LINA]", ConfiguratorScreen.references(router));
             assertEquals(first, router.configurationStore.selection.project.basicConfigurations().get(0).instanceId());
 
-            router.onAction(UserAction.NEXT_PRODUCT);
+            // The arrows stand on the screen's sides, clear of the bottom row.
+            View nextButton = screen.button(ConfiguratorButton.NEXT_PRODUCT);
+            View previousButton = screen.button(ConfiguratorButton.PREVIOUS_PRODUCT);
+            assertTrue(nextButton.isShown() && nextButton.getWidth() > 0 && previousButton.isShown() && previousButton.getWidth() > 0);
+            nextButton.performClick();
             for (int i = 0; i < 10 && ConfiguratorScreen.references(router).equals("[ARM-LINA]"); i++) {
                 Catalogue.settle();
             }
             String next = ConfiguratorScreen.references(router);
-            router.onAction(UserAction.PREVIOUS_PRODUCT);
+            screen.button(ConfiguratorButton.PREVIOUS_PRODUCT).performClick();
             for (int i = 0; i < 10 && ConfiguratorScreen.references(router).equals(next); i++) {
                 Catalogue.settle();
             }
