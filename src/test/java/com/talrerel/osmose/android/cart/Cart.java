@@ -4,26 +4,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
-import app.bootstrap.AppController;
-import app.configsync.DisposableRegistry;
+import app.configurator.ConfiguratorButton;
 import app.data.DataLayer;
 import app.home.CatalogFragmentState;
 import app.navigation.CatalogNavigator;
 import com.talrerel.osmose.android.activities.CartActivity;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.configurator.AddToCartFromConfiguratorTest;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
 import com.talrerel.osmose.android.seguin.R;
-import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import com.talrerel.osmose.core.model.objects.runtime.Project;
-import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView;
-import java.util.ArrayList;
-import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
@@ -51,19 +48,18 @@ public final class Cart {
     }
 
     /**
-     * Empties the cart, then adds the whole project to it as the project recap's add-to-cart does
-     * (the app's data cache exports a recap view of each of its configurations with the project).
+     * Adds the configurator's project to the cart as a user does: the menu's cart button shows the
+     * cart recap, whose add to cart takes the project's screenshot, then starts the cart screen.
+     * The cart screen then opened.
      */
-    static void fillWithProject(Project project) throws Exception {
-        StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
-        List<ProjectRecapView> views = new ArrayList<>();
-        for (Configuration configuration : project.allConfigurations()) {
-            views.add(ProjectRecapView.Companion.classicUsage(configuration, project));
-        }
-        List<Throwable> errors = new ArrayList<>();
-        AppController.getInstance().getDataCache().export(new DisposableRegistry(), () -> { }, errors::add, views, project, true);
-        for (int i = 0; i < 30 && rows() < views.size() && errors.isEmpty(); i++) Catalogue.settle();
-        if (!errors.isEmpty()) throw new AssertionError(errors.get(0));
+    static CartActivity addFromConfigurator(ConfiguratorScreen screen) throws Exception {
+        screen.button(ConfiguratorButton.CART).performClick();
+        Catalogue.settle();
+        AddToCartFromConfiguratorTest.click(screen, R.string.add_to_cart);
+        Intent next = AddToCartFromConfiguratorTest.screenshotThenNextActivity(screen);
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class, next).setup().get();
+        Catalogue.settle();
+        return activity;
     }
 
     /** The rows of the cart table. */

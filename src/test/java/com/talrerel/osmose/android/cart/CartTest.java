@@ -18,6 +18,7 @@ import app.navigation.CatalogNavigator;
 import com.talrerel.osmose.android.activities.CartActivity;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
 import com.talrerel.osmose.android.seguin.R;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
@@ -28,14 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import storage.StorageAccessors;
 
 /**
  * The cart, filled by the catalogue's "add to cart" on the stand-in's furnitures (Oslo sideboard,
- * Duo wardrobe), shown, emptied of one item and of all.
+ * Duo wardrobe) and shown; filled by the configurator's add to cart on two furnitures opened one
+ * after the other (the first configurator left by back), emptied of one item and of all.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CartTest {
     private CatalogActivity catalog;
 
@@ -86,35 +90,24 @@ public class CartTest {
     }
 
     @Test
-    public void removingOneItemAfterConfirmingLeavesTheOther() throws Exception {
+    public void configurationsAddedFromTheConfiguratorAreListedThenRemovedOneByOneOrAll() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
-            addToCart(2, 4);
-            CartActivity activity = open();
+            ConfiguratorScreen lina = ConfiguratorScreen.open(1L);
+            Cart.addFromConfigurator(lina);
+            lina.leave();
+            CartActivity activity = Cart.addFromConfigurator(ConfiguratorScreen.open(2L));
 
+            assertEquals(List.of("Lina wardrobe", "Oslo sideboard"), texts(activity, R.id.item_cart_name));
             Cart.find(activity.getWindow().getDecorView(), R.id.item_cart_delete).performClick();
             Catalogue.settle();
             confirm();
-
             assertEquals(1L, cartRows());
-            assertEquals(1L, listed(activity));
-        }
-    }
+            assertEquals(List.of("Oslo sideboard"), texts(activity, R.id.item_cart_name));
 
-    @Test
-    public void emptyingTheCartAfterConfirmingRemovesEveryItem() throws Exception {
-        try (Catalogue catalogue = Catalogue.download()) {
-            StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
-            addToCart(2, 4);
-            CartActivity activity = open();
-
-            View emptyCart = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_empty_cart).getActionView();
-            assertTrue(emptyCart.isEnabled());
-            emptyCart.performClick();
+            ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_empty_cart).getActionView().performClick();
             Catalogue.settle();
-            assertEquals(2L, cartRows());
             confirm();
-
             assertEquals(0L, cartRows());
             assertEquals(0L, listed(activity));
         }

@@ -58,7 +58,7 @@ public class AddToCartFromConfiguratorTest {
         }
     }
 
-    private static void click(ConfiguratorScreen screen, int label) {
+    public static void click(ConfiguratorScreen screen, int label) {
         String text = screen.activity.getString(label);
         for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {
             if (text.contentEquals(view.getText())) view.performClick();
@@ -70,7 +70,7 @@ public class AddToCartFromConfiguratorTest {
      * screenshot is taken and "Saving picture" closes; then the activity that the action goes on to
      * start.
      */
-    static Intent screenshotThenNextActivity(ConfiguratorScreen screen) throws Exception {
+    public static Intent screenshotThenNextActivity(ConfiguratorScreen screen) throws Exception {
         GameApp surface = ScreenshotTest.surface(screen);
         Intent next = null;
         for (int i = 0; i < 60 && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null; i++) {

@@ -1,6 +1,7 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.bootstrap.AppController;
 import app.configsync.ConfiguratorLoader;
@@ -17,6 +19,8 @@ import app.configuration.selection.LoadMode;
 import app.configurator.ConfiguratorButton;
 import app.dorraren.ControllerOperation;
 import app.navigation.CatalogNavigator;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
@@ -28,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The configurator opened on a furniture of the downloaded catalogue as the catalogue opens it
@@ -39,9 +44,11 @@ public final class ConfiguratorScreen {
     public final Activity activity;
     public final ControllerOperation router;
     public final Configuration configuration;
+    private final ActivityController<? extends Activity> lifecycle;
 
-    private ConfiguratorScreen(Activity activity, ControllerOperation router, Configuration configuration) {
-        this.activity = activity;
+    private ConfiguratorScreen(ActivityController<? extends Activity> lifecycle, ControllerOperation router, Configuration configuration) {
+        this.lifecycle = lifecycle;
+        this.activity = lifecycle.get();
         this.router = router;
         this.configuration = configuration;
     }
@@ -61,11 +68,39 @@ public final class ConfiguratorScreen {
         Intent next = shadowOf(catalog).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<? extends Activity> activity = Robolectric.buildActivity(screen, next).setup();
         for (int i = 0; i < 20 && router.configurationStore.configurations.isEmpty(); i++) {
             Catalogue.settle();
         }
         return new ConfiguratorScreen(activity, router, router.configurationStore.configurations.get(0));
+    }
+
+    /**
+     * The system back with nothing open over the scene: the configurator finishes and goes through
+     * its pause, stop and destroy, as the system takes a finished screen down. The 3D view's GL
+     * thread, which doesn't run here, is stood in for by a thread that draws its frames (the
+     * view's destroy waits for one).
+     */
+    public void leave() throws InterruptedException {
+        activity.onBackPressed();
+        Catalogue.settle();
+        assertTrue(activity.isFinishing());
+        AndroidGraphics graphics = (AndroidGraphics) ((AndroidFragmentApplication) FragmentManager.findFragment(
+            ((ViewGroup) activity.findViewById(R.id.fragment_visualization_3d)).getChildAt(0))).getGraphics();
+        Thread frames = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                graphics.onDrawFrame(null);
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        frames.start();
+        lifecycle.pause().stop().destroy();
+        frames.interrupt();
+        Catalogue.settle();
     }
 
     /** The shown menu button of key (a button of the configurator's menu carries its key as tag). */
