@@ -191,8 +191,8 @@ class RecyclerBuilder : Disposable {
         }
         if (dataListener != null) {
             adapter!!.contentListeners.add(dataListener!!)
-            // A list that already shows content tells the listener at once, as a later update would.
-            if (adapter!!.hasItems()) {
+            // A list still empty at attach tells the listener at once (a later update tells it of data).
+            if (!adapter!!.hasItems()) {
                 dataListener!!.onContentAvailable()
             }
         }

@@ -50,11 +50,6 @@ public final class DrawerManager implements ContentListener {
     public final DrawerViews drawerViews;
     public final NavigationAdapter navigationAdapter;
     public final RecyclerBuilder menuController;
-    /**
-     * Whether the menu built here has shown its entries; only a later change of its content rebuilds
-     * it (a rebuild's own first content must not start another one).
-     */
-    public boolean menuShown;
 
     public DrawerManager(BaseActivity baseActivity, Bundle bundle) {
         this.activity = baseActivity;
@@ -281,10 +276,6 @@ public final class DrawerManager implements ContentListener {
     public final void onContentAvailable() {
         // Called when the menu adapter reports changed content. The drawer menu is then rebuilt
         // through the activity.
-        if (!this.menuShown) {
-            this.menuShown = true;
-            return;
-        }
         BaseActivity.updateDrawerMenu(this.activity);
     }
 }

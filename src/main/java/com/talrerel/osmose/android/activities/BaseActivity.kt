@@ -686,15 +686,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseActivityInterface, Toolba
         fun getNavigationListener(activity: BaseActivity): NavigationListener? = activity.navigationListener
 
         /**
-         * Builds the drawer menu again, keeping the drawer's mode.
+         * Binds the rows of the drawer menu again from the entries its adapter holds now (told by
+         * the menu's list each time it finds content, so it builds no new menu).
          */
         @JvmStatic
         fun updateDrawerMenu(activity: BaseActivity) {
-            val current = activity.drawerManager ?: return
-            activity.drawerManager = DrawerManager(
-                activity,
-                Bundle().apply { putSerializable(DRAWER_MODE_KEY, current.drawerMode) },
-            )
+            activity.drawerManager?.navigationAdapter?.notifyDataSetChanged()
         }
     }
 }

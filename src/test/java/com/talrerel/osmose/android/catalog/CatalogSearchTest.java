@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.navigation.CatalogNavigator;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talrerel.osmose.android.activities.CatalogActivity;
-import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
+import com.talrerel.osmose.android.home.HomeScreen;
 import com.talrerel.osmose.android.seguin.R;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Search the catalogue from the search menu: the free text of the simple form matches names,
+ * Search the catalogue from the drawer's Search entry: the free text of the simple form matches names,
  * references and providers; each field of the advanced form (labelled as the catalogue names it)
  * keeps the furniture whose name, reference, collection, provider or width matches, and none for
  * a value nothing holds ("0 Results" shows then, and only then).
@@ -42,29 +45,44 @@ public class CatalogSearchTest {
         try (Catalogue catalogue = Catalogue.download()) {
             ActivityController<CatalogActivity> screen = open();
             Map<String, List<String>> found = new LinkedHashMap<>();
-            for (String[] search : new String[][] {{"Nom", "oslo"}, {"Référence", "ARM-"}, {"Collection", "Workshop"},
-                    {"Fournisseur", "Atelier"}, {"Minimum", "150"}, {"Référence", "XYZ"}}) {
+            // A value nothing holds comes between two that match: "0 Results" shows, then goes again.
+            for (String[] search : new String[][] {{"Nom", "oslo"}, {"Référence", "XYZ"}, {"Référence", "ARM-"},
+                    {"Collection", "Workshop"}, {"Fournisseur", "Atelier"}, {"Minimum", "150"}}) {
                 found.put(search[0] + " " + search[1], search(screen, search[0], search[1]));
             }
-            assertEquals("{Nom oslo=[Oslo sideboard], Référence ARM-=[Lina wardrobe, Duo wardrobe], "
+            assertEquals("{Nom oslo=[Oslo sideboard], Référence XYZ=[], Référence ARM-=[Lina wardrobe, Duo wardrobe], "
                 + "Collection Workshop=[Nord desk, Duo wardrobe], Fournisseur Atelier=[Lina wardrobe, Oslo sideboard], "
-                + "Minimum 150=[Oslo sideboard, Duo wardrobe], Référence XYZ=[]}", found.toString());
+                + "Minimum 150=[Oslo sideboard, Duo wardrobe]}", found.toString());
         }
     }
 
-    private static ActivityController<CatalogActivity> open() {
-        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
-        return Robolectric.buildActivity(CatalogActivity.class,
-            CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createForSearch())).setup();
+    /** The catalogue screen that the drawer's Search entry of the home opens. */
+    private static ActivityController<CatalogActivity> open() throws Exception {
+        Intent next = tapSearchEntry(HomeScreen.open());
+        assertEquals(CatalogActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CatalogActivity.class, next).setup();
+    }
+
+    /** Opens the activity's drawer, taps its Search entry and gives the intent that it starts. */
+    private static Intent tapSearchEntry(Activity activity) throws Exception {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        Catalogue.settle();
+        View menu = activity.findViewById(R.id.activity_base_drawer_menu);
+        View entry = CatalogScreen.views(menu, R.id.item_drawer_menu_label).stream()
+            .filter(label -> activity.getString(R.string.search).equals(((TextView) label).getText().toString()))
+            .findFirst().orElseThrow();
+        CatalogScreen.cellOf(entry).performClick();
+        Catalogue.settle();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     /**
-     * Opens the search form from the search menu, types value in the input with that label (in
-     * the simple form's one input when label is null), applies it and gives the names shown.
+     * Opens the search form again by the drawer's Search entry (brought to the front, the screen
+     * takes its intent), types value in the input with that label (in the simple form's one input
+     * when label is null), applies it and gives the names shown.
      */
     private static List<String> search(ActivityController<CatalogActivity> screen, String label, String value) throws Exception {
-        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
-        screen.newIntent(CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createForSearch()));
+        screen.newIntent(tapSearchEntry(screen.get()));
         Catalogue.settle();
         Catalogue.settle();
         Catalogue.settle();
