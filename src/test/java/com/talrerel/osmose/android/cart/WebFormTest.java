@@ -5,16 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-import app.data.DataLayer;
+import android.widget.EditText;
+import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.activities.WebViewFormActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
-import com.talrerel.osmose.core.model.objects.runtime.LocalTag;
-import com.talrerel.osmose.core.model.objects.runtime.Project;
-import com.talrerel.osmose.core.model.enums.project.EnvironmentType;
+import com.talrerel.osmose.android.configurator.AddToCartFromConfiguratorTest;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The cart sent by the web form (the app's sender style setting): the form opens on the quote's page,
- * titled with the customer and the name of the project sent, and its success and failure addresses set its buttons.
+ * The cart sent by the web form (the app's sender style setting): Lina, saved in the configurator,
+ * named with its customer in the recap's project dialog, added to the cart there and sent; the form
+ * opens on the quote's page, titled with the customer and the name of the project sent, and its
+ * success and failure addresses set its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -39,13 +44,21 @@ public class WebFormTest {
     public void theCartsWebFormShowsItsProjectAndFollowsItsSuccessAndFailureAddresses() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             SenderStyle.use(R.integer.sender_style_webview_url_parameters_form);
-            Project kitchen = new Project();
-            kitchen.setName("Kitchen");
-            kitchen.replaceUniqueTagOfCategory("Ada Lovelace", LocalTag.ProjectTagCategory.CUSTOMER_NAME);
-            kitchen.environment().setType(EnvironmentType.WHITEPAGE_DRAFT);
-            kitchen.addConfiguration(DataLayer.Companion.getConfigurationsData().findConfiguration(2L, null));
-            Cart.fillWithProject(kitchen);
-            Cart.send(Cart.open());
+            ConfiguratorScreen lina = ConfiguratorScreen.open(1L);
+            // Saved by the menu's save button, the project is the user's: the recap edits it.
+            lina.button(ConfiguratorButton.PROJECT_SAVE).performClick();
+            for (int i = 0; i < 10 && !lina.router.configurationStore.selection.project.isSavedForUser(); i++) Catalogue.settle();
+            lina.button(ConfiguratorButton.RECAP).performClick();
+            Catalogue.settle();
+            AddToCartFromConfiguratorTest.click(lina, R.string.edit);
+            Catalogue.settle();
+            Dialog edit = ShadowDialog.getLatestDialog();
+            ViewGroup inputs = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.project_creation_dialog_container)).getChildAt(0);
+            ((EditText) inputs.getChildAt(0)).setText("Kitchen");
+            ((EditText) inputs.getChildAt(1)).setText("Ada Lovelace");
+            edit.findViewById(R.id.project_creation_dialog_validate).performClick();
+            Catalogue.settle();
+            Cart.send(Cart.addFromConfigurator(lina));
 
             Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             WebViewFormActivity activity = Robolectric.buildActivity(WebViewFormActivity.class, form).setup().get();

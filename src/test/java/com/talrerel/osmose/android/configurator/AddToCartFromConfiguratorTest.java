@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 import app.bootstrap2.GameApp;
 import app.configurator.ConfiguratorButton;
-import com.talrerel.osmose.android.activities.CartActivity;
-import com.talrerel.osmose.android.cart.Cart;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.engine.ScreenshotTest;
 import com.talrerel.osmose.android.projects.ProjectsScreen;
@@ -23,31 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The cart recap's add to cart in the configurator (from the menu's cart button): the project's
- * screenshot is taken first by the 3D view (a plain image in place of its GL read-back), then the
- * configuration goes to the cart and the cart opens. The recap's direct send (from the menu's
- * recap button, which lists the project's configurations) takes the screenshot too, then offers
- * the project by mail.
+ * The recap's direct send in the configurator (from the menu's recap button, which lists the
+ * project's configurations): the project's screenshot is taken first by the 3D view (a plain image
+ * in place of its GL read-back), then the project is offered by mail. The cart recap's add to cart,
+ * which takes the screenshot the same way, is driven by the cart's tests (Cart.addFromConfigurator).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class AddToCartFromConfiguratorTest {
-    @Test
-    public void addToCartPutsTheConfigurationInTheCartAndOpensIt() throws Exception {
-        try (Catalogue catalogue = Catalogue.download()) {
-            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
-            // The menu's cart button shows the cart recap, whose button adds the project to the cart.
-            screen.button(ConfiguratorButton.CART).performClick();
-            Catalogue.settle();
-            long before = Cart.rows();
-
-            click(screen, R.string.add_to_cart);
-            Intent next = screenshotThenNextActivity(screen);
-            assertEquals(before + 1, Cart.rows());
-            assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
-        }
-    }
-
     @Test
     public void directSendMailsTheProjectWithItsScreenshot() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
