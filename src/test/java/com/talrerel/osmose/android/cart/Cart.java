@@ -2,7 +2,6 @@ package com.talrerel.osmose.android.cart;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -11,15 +10,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import app.configurator.ConfiguratorButton;
-import app.data.DataLayer;
-import app.home.CatalogFragmentState;
-import app.navigation.CatalogNavigator;
 import com.talrerel.osmose.android.activities.CartActivity;
-import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.configurator.AddToCartFromConfiguratorTest;
 import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
-import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
 import com.talrerel.osmose.android.seguin.R;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,23 +21,21 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import storage.StorageAccessors;
 
-/** The cart screen as a user reaches it: filled from the catalogue, opened, sent. */
+/** The cart screen as a user reaches it: filled from the configurator, opened, sent. */
 public final class Cart {
     private Cart() {
     }
 
-    /** Empties the cart, then adds the furnitures from the catalogue screen as its add-to-cart button does. */
+    /**
+     * Empties the cart, then adds each furniture as a user does: opened in the configurator, put in
+     * the cart by its recap's add to cart, the configurator then left.
+     */
     static void fill(long... furnitureIds) throws Exception {
         StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
-        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
-        CatalogActivity catalog = Robolectric.buildActivity(CatalogActivity.class,
-            CatalogNavigator.INSTANCE.createIntent(parent, CatalogItemFactory.INSTANCE.createHome(parent))).setup().get();
-        Catalogue.settle();
-        CatalogFragmentState state = (CatalogFragmentState) catalog.controllerFor(app.search.Screen.CATALOG_IN_ACTIVITY);
         for (long id : furnitureIds) {
-            long before = rows();
-            state.addToCart(DataLayer.getInstance().getFurnitureData().find(id), false);
-            for (int i = 0; i < 30 && rows() == before; i++) Catalogue.settle();
+            ConfiguratorScreen screen = ConfiguratorScreen.open(id);
+            addFromConfigurator(screen);
+            screen.leave();
         }
     }
 

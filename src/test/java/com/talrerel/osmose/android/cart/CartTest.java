@@ -34,9 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import storage.StorageAccessors;
 
 /**
- * The cart, filled by the catalogue's "add to cart" on the stand-in's furnitures (Oslo sideboard,
- * Duo wardrobe) and shown; filled by the configurator's add to cart on two furnitures opened one
- * after the other (the first configurator left by back), emptied of one item and of all.
+ * The cart, filled by the catalogue's "add to cart" on a stand-in's furniture (Oslo sideboard), which
+ * offers to show it; filled by the configurator's add to cart on two furnitures opened one after the
+ * other (the first configurator left by back), listed with the send button of the output type,
+ * emptied of one item and of all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -75,22 +76,7 @@ public class CartTest {
     }
 
     @Test
-    public void theCartListsItsItemsAndTheSendButtonOfTheOutputType() throws Exception {
-        try (Catalogue catalogue = Catalogue.download()) {
-            StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
-            addToCart(2, 4);
-            CartActivity activity = open();
-
-            assertEquals(2L, listed(activity));
-            assertEquals(List.of("Quantity : 1", "Quantity : 1"), texts(activity, R.id.item_cart_quantity));
-            assertEquals(List.of("Oslo sideboard", "Duo wardrobe"), texts(activity, R.id.item_cart_name));
-            assertEquals(List.of("Send"), texts(activity, R.id.fragment_cart_button_send));
-            assertTrue(Cart.find(activity.getWindow().getDecorView(), R.id.fragment_cart_button_send).isEnabled());
-        }
-    }
-
-    @Test
-    public void configurationsAddedFromTheConfiguratorAreListedThenRemovedOneByOneOrAll() throws Exception {
+    public void configurationsAddedFromTheConfiguratorAreListedWithTheSendButtonThenRemovedOneByOneOrAll() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
             ConfiguratorScreen lina = ConfiguratorScreen.open(1L);
@@ -98,7 +84,11 @@ public class CartTest {
             lina.leave();
             CartActivity activity = Cart.addFromConfigurator(ConfiguratorScreen.open(2L));
 
+            assertEquals(2L, listed(activity));
             assertEquals(List.of("Lina wardrobe", "Oslo sideboard"), texts(activity, R.id.item_cart_name));
+            assertEquals(List.of("Quantity : 1", "Quantity : 1"), texts(activity, R.id.item_cart_quantity));
+            assertEquals(List.of("Send"), texts(activity, R.id.fragment_cart_button_send));
+            assertTrue(Cart.find(activity.getWindow().getDecorView(), R.id.fragment_cart_button_send).isEnabled());
             Cart.find(activity.getWindow().getDecorView(), R.id.item_cart_delete).performClick();
             Catalogue.settle();
             confirm();
@@ -111,12 +101,6 @@ public class CartTest {
             assertEquals(0L, cartRows());
             assertEquals(0L, listed(activity));
         }
-    }
-
-    private static CartActivity open() throws InterruptedException {
-        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
-        Catalogue.settle();
-        return activity;
     }
 
     private static void confirm() throws InterruptedException {
