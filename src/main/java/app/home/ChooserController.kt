@@ -324,6 +324,8 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
     }
 
     fun resetNavigation() {
+        // The load has ended: the views may compute their items again.
+        chooserData.hasSelection = false
         listeners3.navigation?.let {
             val navigation = it as ChooserNavigation_Base
             navigation.viewActions.enqueue(ResetNavigationAction(navigation))

@@ -41,8 +41,8 @@ class DisplayItemKey(
 
         // safely load the section
         if (categoryId == null) {
-            // Without categoryId the first selected list is used.
-            return state.selectedItems.first() as ChooserItemList?
+            // Without categoryId the first selected list is used (none before a load).
+            return state.selectedItems.firstOrNull() as ChooserItemList?
         }
         // categoryId is read as a position in selectedItems, truncated to Int.
         return state.selectedItems.getOrNull(categoryId.toInt()) as ChooserItemList?

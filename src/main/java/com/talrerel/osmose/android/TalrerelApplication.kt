@@ -120,6 +120,8 @@ class TalrerelApplication : Application() {
             ModelConfiguration.isMultiSelectionEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_MULTI_SELECTION)
             // The direct send of the recap's send buttons (the app's direct sender style).
             ModelConfiguration.isDirectSendEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_DIRECT_SEND)
+            // The shade chooser's apply-everywhere switch.
+            ModelConfiguration.isApplyEverywhereShadeToggleEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_APPLY_EVERYWHERE_SHADE_TOGGLE)
             // The configurator's themes button, next/previous, bookmarks button and top recap banner.
             ModelConfiguration.isThemeButtonEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_THEME_BUTTON)
             ModelConfiguration.isConfiguratorNavigationEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_CONFIGURATOR_NAVIGATION)

@@ -100,9 +100,24 @@ public final class ConfiguratorScreen {
         return references.toString();
     }
 
-    /** The shown list cell (a child of a RecyclerView) whose furniture or category name is name, or null. */
+    /** Taps the menu button of key, then the chooser it opens loads. */
+    public void tap(ConfiguratorButton key) throws InterruptedException {
+        Catalogue.settle();
+        button(key).performClick();
+        Catalogue.settle();
+    }
+
+    /** Taps the shown row of a list (a chooser's tab or item, a furniture or a category) named name. */
+    public void tapItem(String name) throws InterruptedException {
+        View row = cell(activity.getWindow().getDecorView(), name);
+        if (row == null) throw new AssertionError("no row " + name);
+        row.performClick();
+        Catalogue.settle();
+    }
+
+    /** The shown list cell (a child of a RecyclerView) whose chooser item, furniture or category name is name, or null. */
     static View cell(View view, String name) {
-        if ((view.getId() == R.id.item_furniture_name || view.getId() == R.id.item_category_name) && view.isShown() && name.equals(((TextView) view).getText().toString())) {
+        if ((view.getId() == R.id.item_furniture_name || view.getId() == R.id.item_category_name || view.getId() == R.id.item_part_chooser_title || view.getId() == R.id.item_chooser_tab_title) && view.isShown() && name.equals(((TextView) view).getText().toString())) {
             while (!(view.getParent() instanceof RecyclerView)) {
                 view = (View) view.getParent();
             }

@@ -397,7 +397,7 @@ object PartsUtils {
         PartInstance.from(
             null,
             PartInstance.PartLocation(
-                modifiable.level() + 1,
+                modifiable.level(),
                 modifiable.idAsParent(),
                 PartInstance.PartTarget.from(zone.materialIds()),
             ),

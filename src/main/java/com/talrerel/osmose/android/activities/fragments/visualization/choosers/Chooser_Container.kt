@@ -343,10 +343,10 @@ class Chooser_Container :
         }
         displayedTab = tab
         pendingShadesSelection = false
-        // Item selections are cleared on every controller so that none carries over to the newly
-        // displayed tab.
+        // Item selections are cleared on every other controller so that none carries over to the
+        // newly displayed tab, whose controller keeps the sections it has loaded.
         for (entry in controllers.entries) {
-            (entry.value as BaseChooserController).controllerState().selectedItems.clear()
+            if (tab == null || entry.value != controllerFor(tab)) (entry.value as BaseChooserController).controllerState().selectedItems.clear()
         }
         runWhenReady(
             TabDisplayAction(

@@ -69,7 +69,10 @@ public class ConfigurableTarget implements Comparable<ConfigurableTarget> {
         return instances;
     }
 
-    /** The instance a part would take on the target when nothing is placed on it yet. */
+    /**
+     * The instance a part would take on the target when nothing is placed on it yet: a shade on
+     * its modifiable's level, an accessory one level below.
+     */
     private PartInstance emptyInstance() {
         final List<PartInstance.PartTarget> targets;
         if (baseTarget instanceof AssemblyLocation && ((AssemblyLocation) baseTarget).internalId() != null) {
@@ -81,7 +84,7 @@ public class ConfigurableTarget implements Comparable<ConfigurableTarget> {
         final Long sourceId = isForShades ? furniture.dressingId() : furniture.assemblyId();
         return PartInstance.from(
                 null,
-                new PartInstance.PartLocation(modifiable.level() + 1, modifiable.idAsParent(), targets),
+                new PartInstance.PartLocation(modifiable.level() + (isForShades ? 0 : 1), modifiable.idAsParent(), targets),
                 new PartInstance.PartCompatibility(sourceId != null ? sourceId : 0L, baseTarget.id()));
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.catalog.key.DisplayItemKey
+import app.dorraren.ChooserItemList
 import app.home.ChooserController
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.BaseFragment
@@ -52,6 +53,17 @@ abstract class ChooserNavigation_Base(controllerKey: Screen) :
             "Manage content is set to ${shouldManageContent()}. If true, this must be overriden",
             11,
             0)
+
+  /**
+   * The first page: the content of a navigation that does not manage it, else the root category of
+   * the loaded section of the tab ([targetedSection]); null before a load.
+   */
+  fun firstPage(): DisplayItemKey? {
+    if (!shouldManageContent()) return contentManager
+    val sections = getModelConfiguration().selectedItems.filterIsInstance<ChooserItemList>()
+    val index = sections.indexOfFirst { it.location?.priority == targetedSection }.coerceAtLeast(0)
+    return sections.getOrNull(index)?.let { DisplayItemKey(index.toLong(), it.rootItem) }
+  }
 
   fun getModelConfiguration(): ShadeConfigurationState =
       (controller!! as ChooserController).chooserData
@@ -108,6 +120,9 @@ abstract class ChooserNavigation_Base(controllerKey: Screen) :
     bindView(layout, state)
     val viewReadyAction = ViewReadyAction(this)
     runOnViewReady(viewReadyAction)
+    // The first page of what the chooser has loaded goes into the container (a later load resets
+    // the navigation again).
+    viewActions.enqueue(navigation.ResetNavigationAction(this))
     return layout
   }
 
@@ -137,7 +152,7 @@ abstract class ChooserNavigation_Base(controllerKey: Screen) :
     }
   }
 
-  override fun bind(pendingValue: Any?, holder: ItemHolder) {
+  override fun bind(pendingValue: Any?, holder: ItemHolder?) {
     val item = pendingValue as DisplayItemKey
     // Nothing is scheduled without a parent Chooser_Container or a controller.
     val parent = parentFragment as Chooser_Container?
