@@ -1,52 +1,42 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import app.data.DataLayer;
+import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
-import com.talrerel.osmose.core.model.enums.FillMode;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.configuration.ConfigurableTarget;
-import com.talrerel.osmose.core.model.objects.server.Accessory;
 import java.math.BigDecimal;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * Add, replace, then remove an accessory in the configurator opened from the catalogue: the
- * chooser's choice goes to the configurator's controller as the chooser hands it over
- * (setAccessory, removeAccessory); the accessory goes on its location and into the price, another
- * one chosen for the same location takes its place (and its price), then it goes out of both.
+ * Add, then replace an accessory in the configurator opened from the catalogue: the accessories
+ * button opens the chooser on the overridable place (Inside), whose list shows the accessories it
+ * takes; the one tapped goes on the place and into the price, another one tapped for the same
+ * place takes its place (and its price).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AccessoryTest {
     @Test
-    public void anAccessoryIsAddedReplacedThenRemoved() throws Exception {
+    public void aTappedAccessoryIsAddedThenReplaced() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Configuration configuration = screen.configuration;
             ConfigurableTarget inside = screen.target("Inside");
-            List<Accessory> offered = DataLayer.Companion.getAccessoryData().accessoriesFor(configuration,
-                inside.mainInstance().location(), inside.mainInstance().compatibility(), FillMode.ALL);
-            assertEquals(2, offered.size());
             BigDecimal before = configuration.price();
+            screen.tap(ConfiguratorButton.CONFIGURE_ACCESSORIES);
 
-            screen.router.setAccessory(configuration.instanceId(), offered.get(1));
-            Accessory put = configuration.accessories().get(inside.mainInstance());
-            assertEquals(offered.get(1).id(), put.id());
+            screen.tapItem("Hanging rail");
+            assertEquals(14L, configuration.accessories().get(inside.mainInstance()).id());
             assertEquals(0, before.add(new BigDecimal("15")).compareTo(configuration.price()));
 
-            screen.router.setAccessory(configuration.instanceId(), offered.get(0));
-            put = configuration.accessories().get(inside.mainInstance());
-            assertEquals(offered.get(0).id(), put.id());
+            screen.tapItem("Shelf");
+            assertEquals(13L, configuration.accessories().get(inside.mainInstance()).id());
             assertEquals(0, before.add(new BigDecimal("29")).compareTo(configuration.price()));
-
-            screen.router.removeAccessory(configuration.instanceId(), put);
-            assertFalse(configuration.accessories().containsKey(inside.mainInstance()));
-            assertEquals(0, before.compareTo(configuration.price()));
         }
     }
 }

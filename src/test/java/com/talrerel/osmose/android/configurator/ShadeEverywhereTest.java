@@ -5,38 +5,28 @@ import static org.junit.Assert.assertTrue;
 
 import app.chooser.ApplyModeKt;
 import app.data.DataLayer;
-import app.dorraren.ChooserCategory;
-import app.dorraren.ChooserItemFactory;
-import app.dorraren.ChooserItemList;
-import app.dorraren.DorraRenCategory;
-import app.dorraren.InstanceGroup;
-import app.dorraren.ItemKind;
-import app.dorraren.ShadeRotationAction;
-import app.dorraren.ShadeSelection;
-import app.dorraren.ShadeTargets;
-import app.picking.DisplayMode;
+import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.interfaces.parts.PartInstance;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
-import com.talrerel.osmose.core.model.objects.runtime.configuration.ConfigurableTarget;
 import com.talrerel.osmose.core.model.objects.server.Shade;
-import com.talrerel.osmose.core.model.objects.server.Zone;
-import com.talrerel.osmose.core.model.utils.parts.AutoApplyMode;
 import java.util.Collections;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The shade chooser's apply-everywhere switch and rotate button in the configurator opened from
  * the catalogue: with the switch on, a shade chosen for the fronts also goes on the carcass, which
- * offers it (on its own the fronts keep it, see PartRulesTest); the rotate button turns the
- * texture of the zone's part (mirror takes the same path, only the angle's sign sent to the 3D
+ * offers it (on its own the fronts keep it, see PartRulesTest); the chooser's rotate button turns
+ * the texture of the zone's part (mirror takes the same path, only the angle's sign sent to the 3D
  * view differs).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ShadeEverywhereTest {
     @Test
     public void withTheSwitchOnAShadeGoesOnTheOtherZonesOfferingIt() throws Exception {
@@ -58,20 +48,13 @@ public class ShadeEverywhereTest {
     public void theRotateButtonTurnsTheZonesTexture() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
-            Configuration configuration = screen.configuration;
-            ConfigurableTarget fronts = screen.target("Fronts");
-            PartInstance instance = fronts.mainInstance();
-            ShadeTargets targets = new ShadeTargets(configuration.instanceId(), DisplayMode.SHADE, ItemKind.STRUCTURE);
-            targets.selectedIds.add(configuration.instanceId());
-            InstanceGroup group = ChooserItemFactory.createApplyEverywhereItem(0L, instance, configuration,
-                (Zone) fronts.baseTarget, false);
-            ChooserItemList section = new ChooserItemList(
-                new ShadeSelection(ChooserCategory.SHADES, List.of(group), null, targets), group, new DorraRenCategory());
+            PartInstance instance = screen.target("Fronts").mainInstance();
+            screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
 
-            screen.router.configurationManager.controllerOp(
-                new ShadeRotationAction(section, screen.router.configurationManager, false, AutoApplyMode.DEFAULT));
+            screen.activity.findViewById(R.id.fragment_part_chooser_rotate_icon_plus).performClick();
+            Catalogue.settle();
 
-            assertTrue(configuration.instanceState(instance.location().parentId).isRotated());
+            assertTrue(screen.configuration.instanceState(instance.location().parentId).isRotated());
         }
     }
 }
