@@ -2,52 +2,51 @@ package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
 
-import app.bootstrap.AppController;
-import app.data.DataLayer;
-import app.data.TableType;
-import app.project2.ProjectRepository;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
+import com.talrerel.osmose.core.model.objects.runtime.LocalTag;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 import com.talrerel.osmose.core.model.objects.runtime.configurationconverter.ConfigurationConverter.ConfigurationIdStyle;
-import com.talrerel.osmose.core.model.objects.server.Shade;
-import com.talrerel.osmose.core.model.utils.parts.AutoApplyMode;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Save the configuration as a project from the configurator opened from the catalogue: the
- * selection's project, named, goes to the navigator's createProject; the stored project reads back
- * with the configuration as it was configured.
+ * Save the configuration as a project from the configurator opened from the catalogue: a shade
+ * tapped in the chooser, then the recap's "Create a project" dialog, filled and validated; the
+ * stored project reads back named, with the configuration as it was configured.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SaveAsProjectTest {
     @Test
     public void theConfigurationIsSavedAsAProject() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Configuration configuration = screen.configuration;
-            Shade grey = (Shade) DataLayer.Companion.getShadeData().createShade(configuration, 4L, null, null,
-                screen.target("Fronts").mainInstance(), null);
-            screen.router.applyChoice(configuration.instanceId(), new DorraRenItem(0L, grey),
-                Collections.emptyList(), Collections.emptyList(), AutoApplyMode.DEFAULT);
-            Project project = screen.router.configurationStore.selection.project;
-            project.setName("Bedroom");
-            List<Object> created = new ArrayList<>();
+            screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
+            screen.tapItem("Anthracite grey");
 
-            AppController.ServiceLocator.getNavigator().createProject(project, true, created::add);
-            for (int i = 0; i < 10 && created.isEmpty(); i++) {
-                Catalogue.settle();
-            }
+            screen.tap(ConfiguratorButton.RECAP);
+            AddToCartFromConfiguratorTest.click(screen, R.string.create_project);
+            Catalogue.settle();
+            Dialog create = ShadowDialog.getLatestDialog();
+            ViewGroup inputs = (ViewGroup) ((ViewGroup) create.findViewById(R.id.project_creation_dialog_container)).getChildAt(0);
+            ((EditText) inputs.getChildAt(0)).setText("Chambre Léa");
+            ((EditText) inputs.getChildAt(1)).setText("M. Durand");
+            create.findViewById(R.id.project_creation_dialog_validate).performClick();
+            Catalogue.settle();
 
-            Project saved = ((ProjectRepository) DataLayer.getInstance().getOrCreateData(TableType.PROJECTS))
-                .loadProject(((Project) created.get(0)).id());
-            assertEquals("Bedroom", saved.getName());
+            Project saved = screen.router.configurationStore.selection.project;
+            assertEquals("Chambre Léa", saved.getName());
+            assertEquals("M. Durand", saved.tags().stream().filter(tag -> tag.isOfCategory(LocalTag.ProjectTagCategory.CUSTOMER_NAME)).findFirst().get().name());
             Configuration reloaded = saved.allConfigurations().get(0);
             assertEquals("ARM-LINA", reloaded.reference());
             assertEquals(configuration.convert.configurationId(ConfigurationIdStyle.IDENTIFIERS),
