@@ -13,8 +13,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Change a part's shade in the configurator opened from the catalogue (the 3D surface does not
- * render here): the shades button opens the chooser on the overridable zone (Fronts), whose list
- * shows the zone's shades; the shade tapped there goes on the zone and its price into the
+ * render here): the shades button opens the chooser on the overridable zones, the tapped one (Fronts)
+ * shows its shades; the shade tapped there goes on the zone and its price into the
  * configuration's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +28,7 @@ public class ShadeChangeTest {
             BigDecimal before = configuration.price();
 
             screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
+            screen.tapItem("Fronts");
             screen.tapItem("Anthracite grey");
 
             assertEquals(4L, screen.shadeOn("Fronts").id());

@@ -50,6 +50,7 @@ public class ShadeEverywhereTest {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             PartInstance instance = screen.target("Fronts").mainInstance();
             screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
+            screen.tapItem("Fronts");
 
             screen.activity.findViewById(R.id.fragment_part_chooser_rotate_icon_plus).performClick();
             Catalogue.settle();

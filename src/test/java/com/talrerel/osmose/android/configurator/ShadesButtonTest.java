@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The configurator's shades button opens the shades chooser on the furniture's overridable zone
- * (Fronts), whose shades load in its chooser; the see-through switch shows only where the part
+ * The configurator's shades button opens the shades chooser on the furniture's overridable zones;
+ * the tapped one's (Fronts) shades load in its chooser; the see-through switch shows only where the part
  * offers it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +39,13 @@ public class ShadesButtonTest {
             Catalogue.settle();
 
             assertEquals("[]", errors.toString());
+            screen.tapItem("Fronts");
             assertEquals(ConfigTarget.TARGET_CONFIG_POINT_SHADES, screen.router.toolbox.currentConfig.kind);
             List<String> shown = new ArrayList<>();
             for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {
                 shown.add(view.getText().toString());
             }
-            assertTrue(shown.toString(), shown.contains("Fronts"));
+            assertTrue(shown.toString(), shown.contains("Light oak"));
             assertFalse(shown.toString(), shown.contains("Doubled"));
         } finally {
             RxJavaPlugins.setErrorHandler(null);

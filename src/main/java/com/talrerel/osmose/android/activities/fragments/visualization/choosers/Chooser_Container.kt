@@ -755,14 +755,15 @@ class Chooser_Container :
                 }
             } else {
                 // Elsewhere, the target tabs are replaced by one ALL tab at the front, using the
-                // first of all targets or null. The section tabs are then added by the updater.
+                // single target, or null for the targets' list. The section tabs are then added by the updater.
                 tabsInSection.removeAll(ConfigurableTargetTabFilter)
                 val context = requireContext()
                 val settings = currentConfigurationTarget().settings
                 if (targets != null) {
                     val allTargets = targets.all
                     if (allTargets != null) {
-                        allTarget = allTargets.firstOrNull()
+                        // With several targets the tab carries none and lists them all.
+                        allTarget = allTargets.singleOrNull()
                     }
                 }
                 tabsInSection.add(0, ConfigurableTargetTab(context, settings, ChooserTabType.ALL, allTarget))
