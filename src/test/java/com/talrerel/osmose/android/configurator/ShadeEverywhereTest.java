@@ -3,16 +3,12 @@ package com.talrerel.osmose.android.configurator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.chooser.ApplyModeKt;
-import app.data.DataLayer;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.interfaces.parts.PartInstance;
-import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
-import com.talrerel.osmose.core.model.objects.server.Shade;
-import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +16,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The shade chooser's apply-everywhere switch and rotate button in the configurator opened from
- * the catalogue: with the switch on, a shade chosen for the fronts also goes on the carcass, which
- * offers it (on its own the fronts keep it, see PartRulesTest); the chooser's rotate button turns
+ * the catalogue: with the switch tapped on (it shows on the carcass, whose dressing applies everywhere), a
+ * shade tapped for the carcass also goes on the fronts, which offer it; the chooser's rotate button turns
  * the texture of the zone's part (mirror takes the same path, only the angle's sign sent to the 3D
  * view differs).
  */
@@ -32,15 +28,19 @@ public class ShadeEverywhereTest {
     public void withTheSwitchOnAShadeGoesOnTheOtherZonesOfferingIt() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
-            Configuration configuration = screen.configuration;
-            Shade white = (Shade) DataLayer.Companion.getShadeData().createShade(configuration, 3L, null, null,
-                screen.target("Fronts").mainInstance(), null);
+            screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
+            ((RecyclerView) screen.activity.findViewById(R.id.fragment_part_chooser_recycler)).scrollToPosition(1);
+            Catalogue.settle();
+            screen.tapItem("Carcass");
 
-            screen.router.applyChoice(configuration.instanceId(), new DorraRenItem(0L, white),
-                Collections.emptyList(), Collections.emptyList(), ApplyModeKt.modeFor(true));
+            View toggle = screen.activity.findViewById(R.id.fragment_part_chooser_apply_everywhere_toggle);
+            assertTrue(toggle.isShown());
+            toggle.performClick();
+            Catalogue.settle();
+            screen.tapItem("Matt white");
 
-            assertEquals(3L, screen.shadeOn("Fronts").id());
             assertEquals(3L, screen.shadeOn("Carcass").id());
+            assertEquals(3L, screen.shadeOn("Fronts").id());
         }
     }
 
