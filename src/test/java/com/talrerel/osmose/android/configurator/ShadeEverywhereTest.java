@@ -37,6 +37,7 @@ public class ShadeEverywhereTest {
             assertTrue(toggle.isShown());
             toggle.performClick();
             Catalogue.settle();
+            assertTrue(((android.widget.Checkable) toggle).isChecked());
             screen.tapItem("Matt white");
 
             assertEquals(3L, screen.shadeOn("Carcass").id());
