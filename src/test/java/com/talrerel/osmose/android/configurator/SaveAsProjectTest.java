@@ -32,6 +32,7 @@ public class SaveAsProjectTest {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Configuration configuration = screen.configuration;
             screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
+            screen.tapItem("Fronts");
             screen.tapItem("Anthracite grey");
 
             screen.tap(ConfiguratorButton.RECAP);
