@@ -246,7 +246,7 @@ class ConfigurationData(instance: DataLayer) : EntityWrapper(instance) {
                         ?: parent.allTargets<Zone>(Modifiable.ModifiableType.SHADES).firstOrNull { it.id() == zoneId }?.materialIds()
                     place(Modifiable.ModifiableType.SHADES, rows.getLongOrNull(1), PartInstance.from(
                         rows.getLongOrNull(0),
-                        PartInstance.PartLocation(parent.level() + 1, parentId, PartInstance.PartTarget.from(materials)),
+                        PartInstance.PartLocation(parent.level(), parentId, PartInstance.PartTarget.from(materials)),
                         PartInstance.PartCompatibility(configuration.furniture().dressingId() ?: 0L, zoneId),
                     ))
                     configuration.instanceState(parentId).isOpaque = rows.getRow()[5] == true
