@@ -5,25 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import app.events2.UserAction;
+import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Replace a furniture of the scene: the configurator's replace button opens the catalogue on the
  * collection of the furniture shown, and the furniture tapped there takes its place.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ReplaceFurnitureTest {
     @Test
     public void theTappedFurnitureReplacesTheOneShown() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
 
-            screen.router.onAction(UserAction.REPLACE_FURNITURE);
+            screen.activity.findViewById(R.id.fragment_visualization_buttons)
+                .findViewWithTag(ConfiguratorButton.REPLACE_FURNITURE).performClick();
             Catalogue.settle();
             View toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
             View oslo = ConfiguratorScreen.cell(toolbox, "Oslo sideboard");
