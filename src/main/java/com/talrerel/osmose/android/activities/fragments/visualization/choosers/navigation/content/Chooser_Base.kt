@@ -136,7 +136,7 @@ abstract class Chooser_Base(controllerKey: Screen) :
 
   /** The list has content: the loading indicator goes. */
   override fun onContentAvailable() {
-    runOnViewReady(LoadingHider(this))
+    runOnViewReady(content.DisableLoadingAction(this))
   }
 
   override fun showItems(list: List<*>) {}
