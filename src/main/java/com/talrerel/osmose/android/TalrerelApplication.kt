@@ -118,6 +118,9 @@ class TalrerelApplication : Application() {
             ModelConfiguration.arePricesEnabled = configurator.isFeatureEnabled(FeatureFlag.ARE_PRICES_ENABLED)
             // The configurator's multi-selection button (album mode) switch.
             ModelConfiguration.isMultiSelectionEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_MULTI_SELECTION)
+            // Whether the shades and accessories choosers open on several selected furnitures.
+            ModelConfiguration.isShadeChangeOnMultiselectionEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_SHADE_CHANGE_ON_MULTISELECTION)
+            ModelConfiguration.isAccessoryChangeOnMultiselectionEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_ACCESSORY_CHANGE_ON_MULTISELECTION)
             // The direct send of the recap's send buttons (the app's direct sender style).
             ModelConfiguration.isDirectSendEnabled = configurator.isFeatureEnabled(FeatureFlag.ENABLE_DIRECT_SEND)
             // The shade chooser's apply-everywhere switch.

@@ -4,35 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.configurator.ConfiguratorButton;
-import app.data.DataLayer;
-import app.dorraren.ChooserCategory;
 import app.dorraren.ControllerOperation;
-import app.dorraren.ItemKind;
-import app.dorraren.LoadItemAction;
 import app.dorraren.SelectionModel;
-import app.dorraren.ShadeSelection;
-import app.dorraren.ShadeTargets;
-import app.picking.DisplayMode;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.engine.ScreenshotTest;
 import com.talrerel.osmose.android.engine.ThreeDViewTest;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
-import com.talrerel.osmose.core.model.objects.server.Shade;
-import com.talrerel.osmose.core.model.utils.parts.AutoApplyMode;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Multi-selection in the configurator's scene: the multi-selection button turns the album mode
- * on; with two furnitures selected by a tap on each in the 3D view, the shade chosen in the shade
- * chooser goes on both.
+ * on; with two furnitures selected by a tap on each in the 3D view, the shade tapped in the shade
+ * chooser (its Fronts zone tapped first) goes on both.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class MultiSelectionTest {
     @Test
     public void aShadeChosenOnTwoSelectedFurnituresGoesOnBoth() throws Exception {
@@ -47,14 +38,10 @@ public class MultiSelectionTest {
             // A tap on each furniture of the 3D view selects both.
             ThreeDViewTest.tap(screen, ScreenshotTest.surface(screen), 0, 1);
             List<Configuration> both = router.configurationStore.selection.project.basicConfigurations();
-            ShadeTargets targets = new ShadeTargets(both.get(0).instanceId(), DisplayMode.SHADE, ItemKind.STRUCTURE);
-            targets.selectedIds.addAll(router.configurationStore.selection.configurationIds);
-            Shade grey = (Shade) DataLayer.Companion.getShadeData().createShade(screen.configuration, 4L, null, null,
-                screen.target("Fronts").mainInstance(), null);
-            router.configurationManager.dispatch(new LoadItemAction(
-                new ShadeSelection(ChooserCategory.SHADES, Collections.emptyList(), null, targets),
-                AutoApplyMode.DEFAULT, new DorraRenItem(0L, grey), router.configurationManager));
-            Catalogue.settle();
+            assertEquals(2, router.configurationStore.selection.configurationIds.size());
+            screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
+            screen.tapItem("Fronts");
+            screen.tapItem("Anthracite grey");
 
             List<Long> fronts = new ArrayList<>();
             for (Configuration configuration : both) {
