@@ -147,12 +147,13 @@ public final class DorraRenFragment extends BaseItemAdapter {
                 DisplayItemKey displayItemKey;
                 ChooserItemList chooserItemList;
                 InstanceGroup instanceGroup;
-                // The stored auto-apply mode is used only when the current group asks for it
+                // The stored auto-apply mode (the apply-everywhere switch's) is used only when the
+                // current group offers apply-everywhere (its visible flag, which shows the switch)
                 boolean useStoredAutoApplyMode = navigationHierarchy != null
                         && (displayItemKey = (DisplayItemKey) navigationHierarchy.getCurrentItem()) != null
                         && (chooserItemList = displayItemKey.findItemList(chooserController.getChooserData())) != null
                         && (instanceGroup = chooserItemList.location) != null
-                        && instanceGroup.enabled();
+                        && instanceGroup.getVisible();
                 // Clicking an item that is already selected, while reselect is disabled, closes
                 // the toolbox and refreshes the current selection. Nothing is applied again in
                 // that case.

@@ -1,9 +1,10 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
@@ -17,15 +18,16 @@ import org.robolectric.annotation.Config;
 /**
  * The shade chooser's apply-everywhere switch and rotate button in the configurator opened from
  * the catalogue: with the switch tapped on (it shows on the carcass, whose dressing applies everywhere), a
- * shade tapped for the carcass also goes on the fronts, which offer it; the chooser's rotate button turns
- * the texture of the zone's part (mirror takes the same path, only the angle's sign sent to the 3D
+ * shade tapped for the carcass also goes on the fronts, which offer it; tapped off, the next one goes on
+ * the carcass alone (the carcass's texture doesn't turn, so its switch alone says how a shade spreads);
+ * the chooser's rotate button turns the texture of the zone's part (mirror takes the same path, only the angle's sign sent to the 3D
  * view differs).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ShadeEverywhereTest {
     @Test
-    public void withTheSwitchOnAShadeGoesOnTheOtherZonesOfferingIt() throws Exception {
+    public void withTheSwitchOnAShadeGoesOnTheOtherZonesOfferingItAndWithItOffOnItsZoneAlone() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
@@ -33,14 +35,20 @@ public class ShadeEverywhereTest {
             Catalogue.settle();
             screen.tapItem("Carcass");
 
-            View toggle = screen.activity.findViewById(R.id.fragment_part_chooser_apply_everywhere_toggle);
+            CompoundButton toggle = screen.activity.findViewById(R.id.fragment_part_chooser_apply_everywhere_toggle);
             assertTrue(toggle.isShown());
             toggle.performClick();
             Catalogue.settle();
-            assertTrue(((android.widget.Checkable) toggle).isChecked());
+            assertTrue(toggle.isChecked());
             screen.tapItem("Matt white");
-
             assertEquals(3L, screen.shadeOn("Carcass").id());
+            assertEquals(3L, screen.shadeOn("Fronts").id());
+
+            toggle.performClick();
+            Catalogue.settle();
+            assertFalse(toggle.isChecked());
+            screen.tapItem("Light oak");
+            assertEquals(1L, screen.shadeOn("Carcass").id());
             assertEquals(3L, screen.shadeOn("Fronts").id());
         }
     }
