@@ -272,9 +272,9 @@ public class Project implements Taggable<LocalTag>, java.io.Serializable {
 
     // ----- saving
 
-    /** @return true when the project is stored on the device. */
+    /** @return true when the project is stored on the device: it has the row id it is stored under. */
     public boolean isSaved() {
-        return saved || id >= 0;
+        return id >= 0;
     }
 
     /** @return true when the user saved the project, so that it is listed among their projects. */
@@ -301,7 +301,7 @@ public class Project implements Taggable<LocalTag>, java.io.Serializable {
     /**
      * Prepares a project before it is created on the device.
      *
-     * @param saved whether the project counts as stored.
+     * @param saved whether the project is meant to be stored (it counts as stored once it has its row id).
      * @param savedForUser whether the project counts as saved by the user.
      * @param keepIds keep the ids of the project and of its configurations; they are reset
      * otherwise, so that new rows are written.
