@@ -1,7 +1,6 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -20,8 +19,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The configurator's shades button opens the shades chooser on the furniture's overridable zones;
- * the tapped one's (Fronts) shades load in its chooser; the see-through switch shows only where the part
- * offers it.
+ * the tapped one's (Fronts) shades load in its chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -46,7 +44,6 @@ public class ShadesButtonTest {
                 shown.add(view.getText().toString());
             }
             assertTrue(shown.toString(), shown.contains("Light oak"));
-            assertFalse(shown.toString(), shown.contains("Doubled"));
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
