@@ -308,12 +308,13 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     }
 
     /**
-     * Leaves the configurator (the projects screen is opened by the caller): its toolboxes close and
-     * its session ends; after the project was [saved] the projects screens show it again; unless
-     * [keepScreens], the configurator's screens are finished.
+     * Leaves the configurator (the projects screen is opened by the caller): its toolboxes and
+     * dialogs close and its session ends; after the project was [saved] the projects screens show
+     * it again; unless [keepScreens], the configurator's screens are finished.
      */
     fun closeConfiguratorInternal(saved: Boolean, keepScreens: Boolean) {
         dismiss()
+        dialogController.hideDialog()
         endSession()
         for (fragment in fragmentHost.fragments) {
             val activity = fragment.activity as? com.talrerel.osmose.android.activities.BaseActivity ?: continue
@@ -533,6 +534,8 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
             UserAction.DIRECT_SEND -> toolbox.toggleToolbox(ToolboxType.RECAP)
             UserAction.PROJECT_TOP_MULTISELECTION -> dispatch(MultiSelectToggleOp(toolbox))
             UserAction.PROJECT_SAVE, UserAction.PROJECT_SAVE_AND_CLOSE -> saveProject(action == UserAction.PROJECT_SAVE_AND_CLOSE)
+            // The unsaved changes' question answered "Close": the configurator is left without them.
+            UserAction.PROJECT_SAVING_DENIED -> closeConfiguratorInternal(false, false)
             UserAction.BOOKMARKS -> openSection(app.navigation4.Section.BOOKMARKS)
             UserAction.CART -> toolbox.toggleToolbox(ToolboxType.RECAP_CART)
             // The other actions open screens or dialogs of the configurator screen; the

@@ -416,9 +416,16 @@ class ConfiguratorFragment(
         super.unbind()
     }
 
-    /** Back with nothing else to close: what shows over the scene closes first, else the configurator is left. */
+    /**
+     * Back with nothing else to close: what shows over the scene closes first, else the configurator
+     * is left, after asking whether to save the changes of a project saved for the user.
+     */
     override fun exit() {
         val controller = AppController.router as ControllerOperation
-        if (!controller.toolbox.hideToolboxesNoArgs()) controller.closeConfiguratorInternal(false, false)
+        val project = controller.configurationStore.selection.project
+        if (controller.toolbox.hideToolboxesNoArgs()) return
+        if (!project.isSavedForUser || !project.isModified) return controller.closeConfiguratorInternal(false, false)
+        // Its answer (ProjectSaveDialogClickListener) goes on with the leave.
+        controller.dialogQueue.showDialogWithCallback(Dialogs.DialogType.PROJECT_NEEDS_SAVING, null)
     }
 }
