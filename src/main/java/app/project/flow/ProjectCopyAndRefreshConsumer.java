@@ -16,6 +16,8 @@ public final class ProjectCopyAndRefreshConsumer implements io.reactivex.rxjava3
   @Override
   public void accept(Object _it) {
     Project project = (Project) _it;
+    // Its changes are stored: a project saved for the user no longer counts as modified.
+    project.onProjectSavedForUser(project.isSavedForUser());
     final Project projectToCopy = this.project;
     // copyIn is called on the received project with the held one. The held project is then synced
     // into the manager's selection.
