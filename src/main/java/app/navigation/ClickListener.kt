@@ -5,13 +5,20 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.catalog2.ConfigurationSnapshot
 import app.chooser.ConfiguratorToolsHolder
+import app.configurator2.ToolboxType
 import app.continuation.JsonBuilderHelper
+import app.dorraren.ControllerOperation
+import app.events2.UserAction
 import app.popup.PopupListener
 import app.splashscreen.TutorialController
 import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogParametricBaseFragment
 import com.talrerel.osmose.android.activities.fragments.home.SlideHomepageFragment
 import com.talrerel.osmose.android.activities.fragments.visualization.ToolRecap
+import com.talrerel.osmose.core.model.objects.runtime.views.configuration.ConfigurationViewAccessoryChooser
+import com.talrerel.osmose.core.model.objects.runtime.views.configuration.ConfigurationViewCategoryChooser
+import com.talrerel.osmose.core.model.objects.runtime.views.configuration.ConfigurationViewPart
+import com.talrerel.osmose.core.model.objects.runtime.views.configuration.generic.ConfigurationViewType
 
 /**
  * One click listener class for several buttons, chosen by kind; target is what the button acts on:
@@ -25,6 +32,9 @@ import com.talrerel.osmose.android.activities.fragments.visualization.ToolRecap
  * - 16: the configurator tools' expand toggle (a ConfiguratorToolsHolder): expands or collapses
  *   the chooser.
  * - 17: the splash tutorial's skip button (its TutorialController): hides the tutorial.
+ * - 18: a row of the configurator's top banner (its ConfigurationViewItem): a shade opens the
+ *   shades chooser and an accessory or the accessory chooser the accessories chooser, as the
+ *   banner's configure buttons do; the shade category chooser opens the shade categories panel.
  * - 20: a popup's close button (a PopupListener): closes the popup.
  */
 class ClickListener(private val kind: Int, private val target: Any?) : View.OnClickListener {
@@ -50,6 +60,16 @@ class ClickListener(private val kind: Int, private val target: Any?) : View.OnCl
                 holder.setChooserExpanded(!holder.chooserExpanded)
             }
             17 -> (target as TutorialController).fadeOut()
+            18 -> with(ControllerOperation.getInstance()) {
+                when (target) {
+                    is ConfigurationViewPart -> onAction(if (target.type == ConfigurationViewType.SHADE) UserAction.CONFIGURE_SHADES else UserAction.CONFIGURE_ACCESSORIES)
+                    is ConfigurationViewAccessoryChooser -> onAction(UserAction.CONFIGURE_ACCESSORIES)
+                    is ConfigurationViewCategoryChooser -> {
+                        toolbox.shadeCategoryChooser = target
+                        toolbox.toggleToolbox(ToolboxType.SHADE_CATEGORY_CHOOSER)
+                    }
+                }
+            }
             20 -> (target as PopupListener).onClose()
             else -> throw IllegalArgumentException("Unsupported click kind : $kind")
         }
