@@ -52,6 +52,25 @@ class TalrerelButtonLayout @JvmOverloads constructor(
         addView(button)
     }
 
+    /**
+     * A row whose buttons are wider together than the screen gives each of them an equal share of
+     * its width, so that every button shows whole and takes its tap on a narrow screen.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val available = MeasureSpec.getSize(widthMeasureSpec)
+        super.onMeasure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightMeasureSpec)
+        val shown = (0 until childCount).map { getChildAt(it) }.filter { it.visibility != GONE }
+        if (orientation != HORIZONTAL || MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ||
+            measuredWidth <= available || shown.isEmpty()
+        ) return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val share = (available - paddingLeft - paddingRight) / shown.size
+        for (child in shown) {
+            child.measure(MeasureSpec.makeMeasureSpec(share, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(child.measuredHeight, MeasureSpec.EXACTLY))
+        }
+        setMeasuredDimension(available, measuredHeight)
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         buttonLayouts.clear()
