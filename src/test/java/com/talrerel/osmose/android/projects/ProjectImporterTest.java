@@ -21,6 +21,7 @@ import com.talrerel.osmose.core.model.objects.runtime.Configuration;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 import data.holders.ProjectVersionUnreadableException;
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
@@ -68,7 +69,10 @@ public class ProjectImporterTest {
             assertEquals("Duo bedroom", project.name());
             assertEquals("ARM-DUO", duo.reference());
             assertEquals("Nature", duo.themeInstance().theme().name());
-            assertEquals(List.of(2L), duo.shades().values().stream().map(shade -> shade.id()).toList());
+            // Duo's whole default configuration (fronts, carcass, top, handle), at its datasheet's price.
+            assertEquals(List.of(1L, 1L, 2L), duo.shades().values().stream().map(shade -> shade.id()).toList());
+            assertEquals(List.of(11L), duo.accessories().values().stream().map(accessory -> accessory.id()).toList());
+            assertEquals(0, new BigDecimal("1140").compareTo(duo.price()));
 
             configurator.findViewById(R.id.fragment_visualization_buttons)
                 .findViewWithTag(ConfiguratorButton.PROJECT_SAVE).performClick();
