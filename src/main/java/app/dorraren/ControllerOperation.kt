@@ -364,6 +364,12 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
      * Opens [selection] in the configurator: its configurations are built and their parts loaded.
      */
     fun loadSelection(selection: ConfigurationSelection) {
+        // Furnitures added or duplicated past the settings' product limit (none at 0) are refused.
+        val limit = app.home.ReadMaxCountSetting(com.talrerel.osmose.android.TalrerelApplication.context).toInt()
+        if (selection.state == app.configuration.selection.LoadMode.ADD_CONFIGURATIONS && limit > 0 &&
+            configurationStore.selection.project.basicConfigurations().size + selection.project.basicConfigurations().size > limit
+        ) return dialogQueue.showDialogWithCallback(
+            com.talrerel.osmose.core.controller.controllers.configurator.managers.Dialogs.DialogType.MAXIMUM_CONFIG_REACHED, null)
         // A selection that adds, removes or replaces furnitures is merged into the one on screen.
         val merged = if (selection.state.isClean) selection
             else configurationStore.selection.copy().also { selection.transferTo(false, it); it.state = selection.state }

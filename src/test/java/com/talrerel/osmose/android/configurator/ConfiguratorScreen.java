@@ -127,7 +127,7 @@ public final class ConfiguratorScreen {
     }
 
     /** The references of the scene's configurations, in order. */
-    static String references(ControllerOperation router) {
+    public static String references(ControllerOperation router) {
         List<String> references = new ArrayList<>();
         for (Configuration configuration : router.configurationStore.selection.project.allConfigurations()) {
             references.add(configuration.reference());
@@ -151,7 +151,7 @@ public final class ConfiguratorScreen {
     }
 
     /** The shown list cell (a child of a RecyclerView) whose chooser item, furniture or category name is name, or null. */
-    static View cell(View view, String name) {
+    public static View cell(View view, String name) {
         if ((view.getId() == R.id.item_furniture_name || view.getId() == R.id.item_category_name || view.getId() == R.id.item_part_chooser_title || view.getId() == R.id.item_chooser_tab_title) && view.isShown() && name.equals(((TextView) view).getText().toString())) {
             while (!(view.getParent() instanceof RecyclerView)) {
                 view = (View) view.getParent();

@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.configurator.ConfiguratorButton;
 import app.home.SettingsController;
 import app.prefs.AppSettingsStore;
 import app.search.Screen;
@@ -23,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.talrerel.osmose.android.activities.SettingsActivity;
 import com.talrerel.osmose.android.VideoTest;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.android.util.views.DecimalEditText;
 import java.util.ArrayList;
@@ -40,7 +46,8 @@ import stubs.server.StandInServer;
  * Change settings: on the settings screen, the rendering quality, camera sensitivity and help rows
  * store what the user picks, and the screen shows it again when it is opened anew; the licences are
  * listed; the screenshotator's rows appear only with its flag (off here); with the server's
- * multi-furniture version, the composition limit takes the number the user types.
+ * multi-furniture version, the composition limit takes the number the user types, and the
+ * configurator then neither duplicates nor adds a furniture past it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -115,10 +122,34 @@ public class SettingsChangeTest {
         }
         DecimalEditText field = row.findViewById(R.id.settings_decimal);
 
-        field.setText("4");
+        field.setText("1");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("4", field.getText().toString());
-        assertEquals(4, AppSettingsStore.readNumber(activity, "CONFIGURATION_MAX_COUNT"));
+        assertEquals("1", field.getText().toString());
+        assertEquals(1, AppSettingsStore.readNumber(activity, "CONFIGURATION_MAX_COUNT"));
+
+        // With the limit at 1, the configurator adds and duplicates no furniture: it says so.
+        ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+        screen.button(ConfiguratorButton.DUPLICATE).performClick();
+        Catalogue.settle();
+        assertEquals(activity.getString(R.string.sentence_furniture_limit), limitMessage(screen));
+        screen.button(ConfiguratorButton.ADD_FURNITURE).performClick();
+        Catalogue.settle();
+        View toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
+        ConfiguratorScreen.cell(toolbox, "Storage").performClick();
+        Catalogue.settle();
+        ConfiguratorScreen.cell(toolbox, "Oslo sideboard").performClick();
+        Catalogue.settle();
+        assertEquals("[ARM-LINA]", ConfiguratorScreen.references(screen.router));
+    }
+
+    private static String limitMessage(ConfiguratorScreen screen) {
+        for (Fragment fragment : ((FragmentActivity) screen.activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                TextView message = ((DialogFragment) fragment).getDialog().findViewById(android.R.id.message);
+                return message == null ? null : message.getText().toString();
+            }
+        }
+        return null;
     }
 
     private static SettingsActivity open() {
