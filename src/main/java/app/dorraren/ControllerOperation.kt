@@ -556,14 +556,18 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     }
 
     /**
-     * Saves the project on screen: a stored project takes its
-     * configurations, then the configurator closes when [close] (else the saved dialog shows); one
-     * never stored is created (see [ModelSyncListener.onProjectChanged]).
+     * Saves the project on screen: a project of the user takes its configurations, then the
+     * configurator closes when [close] (else the saved dialog shows); one not stored, or stored
+     * only as the work on screen, becomes theirs and is created, so that it is listed.
      */
     private fun saveProject(close: Boolean) {
         val project = configurationStore.selection.project
-        if (!project.isSaved()) return configurationStore.sync(project)
         val manager = app.bootstrap.AppController.ServiceLocator.getNavigator()
+        if (!project.isSavedForUser() || !project.isSaved()) {
+            // The one on screen is theirs once stored (the creation syncs it with the stored copy).
+            val mine = project.copy().also { it.onProjectSavedForUser(true) }
+            return manager.createProject(mine, true, app.project.flow.ProjectCreatedCallback(manager, 0))
+        }
         manager.registry.replace(app.project.flow.ProjectOperation.SAVE_PROJECT,
             app.project.flow.ProjectCopyAction(project, { productList.onError(this, it) }, project, manager, close))
     }

@@ -192,13 +192,13 @@ class LocalProjectStore(private val service: AnalyticsDatabase) : ProjectSearchS
 
     /**
      * Writes the project's row and returns its id: the row of the project's id when it has one
-     * that is stored, a new row otherwise. The project is marked saved for the user when [flag]
-     * and not [secondFlag].
+     * that is stored, a new row otherwise. The row is listed for the user when the project is
+     * theirs (Project.isSavedForUser, which the user's saves set); the flags don't make it so.
      */
     override fun createProjectId(project: Project, flag: Boolean, secondFlag: Boolean): Long {
         val database = database()
         val values = projectValues(project)
-        values.put("saved_for_user", flag && !secondFlag)
+        values.put("saved_for_user", project.isSavedForUser)
         if (project.id() >= 0) {
             val updated = database.getDatabase().update(
                 "project", Database.toContentValues(values), "_id = ?", arrayOf(project.id().toString())

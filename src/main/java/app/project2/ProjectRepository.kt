@@ -453,7 +453,8 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
                 merged.removeConfiguration(configuration.instanceId())
             }
         }
-        save(merged, forUser || target.isSavedForUser)
+        merged.onProjectSavedForUser(forUser || target.isSavedForUser)
+        save(merged, merged.isSavedForUser)
         return merged
     }
 
@@ -541,8 +542,9 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
         // When the version data is not ready, nothing is saved and null is returned.
         if (versionData.isReady()) {
             // isSaved is read from the finished project before copying, and it drives both
-            // branches below.
-            val isSaved = finishedProject.isSaved
+            // branches below: whether the user saved it (it is stored as a draft just before, so
+            // it always has its row id), so the copy of a project not theirs is not listed.
+            val isSaved = finishedProject.isSavedForUser
             if (shareWithServer) {
                 val saved: Project = finishedProject.copy()
                 saved.prepareForCreation(

@@ -10,7 +10,7 @@ internal class SaveProjectAndEmitAction(
     override fun invoke() {
         // The save happens even if the emitter is already disposed. Only the id emission and
         // completion are skipped.
-        owner.save(project, save = true)
+        owner.save(project, save = false, saveTags = true)
         if (emitter.isDisposed()) return
         emitter.onNext(project.id())
         emitter.onComplete()

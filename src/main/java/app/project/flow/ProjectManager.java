@@ -260,6 +260,8 @@ public final class ProjectManager extends BaseManager implements NavigationHandl
         LocalTag.ProjectTagCategory.USER_LOGIN
     );
     selection.project.prepareForCreation(true, false, false);
+    // The user's own save: the project is theirs, so that it is listed once stored.
+    selection.project.onProjectSavedForUser(true);
     // forceSave is false, so the pro and user-capture rules decide whether a creation task is
     // registered. Step 2 only finishes the save.
     createProject(

@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 /**
  * A project of two configurations put in the cart by the configurator (Lina, duplicated there),
  * saved as a new project: its cart row's save button opens the configurator on an unnamed copy of
- * the project, which the configurator's save button stores as a new project that the Projects
- * screen lists besides the ones it listed.
+ * the project, which the configurator's save button stores as a new project, the one that the
+ * Projects screen lists (putting it in the cart listed none).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -41,7 +41,8 @@ public class CartSaveAsProjectTest {
             CartActivity cart = Cart.addFromConfigurator(lina);
             lina.leave();
 
-            List<String> listed = ProjectsScreen.texts(ProjectsScreen.open(), R.id.item_project_name);
+            // The unsaved configuration put in the cart is no project of the user's.
+            assertEquals(List.of(), ProjectsScreen.texts(ProjectsScreen.open(), R.id.item_project_name));
             Cart.find(cart.getWindow().getDecorView(), R.id.item_cart_project_save).performClick();
             Intent next = null;
             for (int i = 0; i < 20 && next == null; i++) {
@@ -60,8 +61,7 @@ public class CartSaveAsProjectTest {
             for (int i = 0; i < 20 && !copy.isSaved(); i++) Catalogue.settle();
             assertTrue(copy.isSaved());
 
-            listed.add(copy.name());
-            assertEquals(listed, ProjectsScreen.texts(ProjectsScreen.open(), R.id.item_project_name));
+            assertEquals(List.of(copy.name()), ProjectsScreen.texts(ProjectsScreen.open(), R.id.item_project_name));
         }
     }
 }

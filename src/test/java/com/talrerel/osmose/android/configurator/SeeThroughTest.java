@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.projects.ProjectsScreen;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
+import com.talrerel.osmose.core.model.objects.runtime.Project;
 import core.CameraContext;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +24,8 @@ import org.robolectric.shadows.ShadowLog;
  * zone of a structure whose blackout is activable shows the "Doubled" switch; tapped, it marks the
  * structure see-through (or opaque again) in the configuration and queues the engine's opacity
  * command for it; the 3D scene that would blend its materials is not built here (no GL), so the
- * command answers that the furniture is not in the scene.
+ * command answers that the furniture is not in the scene. The change is stored, as no project of
+ * the user's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -42,6 +46,13 @@ public class SeeThroughTest {
             Catalogue.settle();
 
             assertFalse(configuration.instanceState(structure).isOpaque());
+            // The change is stored as the work on screen, which the Projects screen doesn't list.
+            for (int i = 0; i < 10 && !screen.router.configurationStore.selection.project.isSaved(); i++) {
+                Catalogue.settle();
+            }
+            Project project = screen.router.configurationStore.selection.project;
+            assertTrue(project.isSaved() && !project.isSavedForUser());
+            assertEquals(List.of(), ProjectsScreen.texts(ProjectsScreen.open(), R.id.item_project_name));
             assertEquals(1, history.Command.runPending(new CameraContext()));
             assertEquals("Furniture ID " + configuration.instanceId() + " does not exist",
                 ShadowLog.getLogsForTag("ManipulationCallback").get(0).throwable.getMessage());

@@ -42,6 +42,7 @@ public class ProjectDeleteTest {
             capture.setOriginalPhoto("kitchen.jpg");
             capture.setPhoto("kitchen.jpg");
             kitchen.environment().userCaptures().add(List.of(capture));
+            kitchen.onProjectSavedForUser(true);
             ProjectsScreen.store().save(kitchen, true, false);
             assertEquals(1, captures(kitchen));
             Activity screen = ProjectsScreen.open();

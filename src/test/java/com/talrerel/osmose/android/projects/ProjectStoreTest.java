@@ -64,6 +64,8 @@ public class ProjectStoreTest {
         if (customer != null) {
             project.replaceUniqueTagOfCategory(customer, LocalTag.ProjectTagCategory.CUSTOMER_NAME);
         }
+        // A project that the user saved, so that it is listed.
+        project.onProjectSavedForUser(true);
         repository.save(project, true, false);
         return project;
     }

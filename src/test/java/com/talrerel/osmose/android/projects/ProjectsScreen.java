@@ -45,6 +45,8 @@ public final class ProjectsScreen {
         if (customer != null) {
             project.replaceUniqueTagOfCategory(customer, LocalTag.ProjectTagCategory.CUSTOMER_NAME);
         }
+        // A project that the user saved, so that it is listed.
+        project.onProjectSavedForUser(true);
         store().save(project, true, false);
         return project;
     }
