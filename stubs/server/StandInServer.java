@@ -92,6 +92,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> spiProjects = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Set<String> spiSessions = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonArray> posted = new ConcurrentHashMap<>();
+    private final JsonArray webCart = new JsonArray();
     private final AtomicInteger counter = new AtomicInteger();
 
     private HttpServer server;
@@ -300,8 +301,26 @@ public final class StandInServer {
                                 + "<input name=\"quote\" type=\"hidden\" value=\"" + number + "\"><button>Send</button></form></body></html>"
                         : "<html><body><h1>Quote " + segments[1] + "</h1></body></html>");
             } else if (first.equals("cart")) {
-                // The web cart's page: the app's script fills the list with the cart's items.
-                sendText(call, 200, "text/html; charset=utf-8", "<html><body><h1>Cart</h1><ul id=\"cart\"></ul></body></html>");
+                // The web cart's page: its cart functions, which the app calls once the page has
+                // loaded, post what they are given (an item or an array of items) to /cart, which
+                // stores it; /cart/items reads the stored items back and the page lists them.
+                synchronized (webCart) {
+                    if (call.method.equals("POST")) {
+                        JsonElement given = call.json();
+                        if (given.isJsonArray()) webCart.addAll(given.getAsJsonArray()); else webCart.add(given);
+                        sendJson(call, 200, webCart);
+                    } else if (segments.length == 2 && segments[1].equals("items")) {
+                        sendJson(call, 200, webCart);
+                    } else {
+                        sendText(call, 200, "text/html; charset=utf-8", "<html><body><h1>Cart</h1><ul id=\"cart\"></ul><script>"
+                                + "function show(){var r=new XMLHttpRequest();r.open('GET','/cart/items');r.onload=function(){"
+                                + "var list=document.getElementById('cart');list.innerHTML='';JSON.parse(r.responseText).forEach(function(i){"
+                                + "var li=document.createElement('li');li.textContent=i.quantity+' x '+i.name;list.appendChild(li);});};r.send();}"
+                                + "function post(given){var r=new XMLHttpRequest();r.open('POST','/cart');"
+                                + "r.setRequestHeader('Content-Type','application/json');r.onload=show;r.send(JSON.stringify(given));}"
+                                + "var addToCart=post,addSelectionArrayToCart=post,addProjectToCart=post;show();</script></body></html>");
+                    }
+                }
             } else if (Set.of("quote", "photo-upload", "mini-config", "analytics").contains(service)) {
                 service(call, service, segments);
             } else {

@@ -4,6 +4,7 @@ import com.talrerel.osmose.core.model.application.Model
 import com.talrerel.osmose.core.model.enums.application.Strings
 import com.talrerel.osmose.core.model.enums.cart.SenderFormField
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
+import com.talrerel.osmose.core.model.objects.runtime.LocalTag
 import com.talrerel.osmose.core.model.objects.runtime.price.ConfigurationPrices
 import com.talrerel.osmose.core.model.objects.runtime.views.project.ProjectRecapView
 import com.talrerel.osmose.core.model.utils.parts.FloorLayout
@@ -22,7 +23,14 @@ internal fun fillSenderPlaceholders(
 ): String {
     var text = Model.instance().text(input)
     val isHtmlMail = generationInfo.style.isHtml
-    // Without a sender form, only the date placeholder is filled.
+    // Without a sender form, the name is the customer that the project was saved with; with no
+    // customer, the greeting names no one. The date is filled in every case.
+    if (generationInfo.senderFormResult == null) {
+        val customer = projects.firstOrNull()?.project()?.tagsOfCategory(LocalTag.ProjectTagCategory.CUSTOMER_NAME)
+            ?.firstOrNull()?.name()?.takeIf(String::isNotBlank)
+        text = if (customer != null) text.replace(kPlaceholderName, customer.escapedForMail(isHtmlMail), ignoreCase = false)
+        else text.replace(" $kPlaceholderName", "", ignoreCase = false).replace(kPlaceholderName, "", ignoreCase = false)
+    }
     generationInfo.senderFormResult?.let { senderFormResult ->
         // Place phone from input data:
         senderFormResult.stringValueOf(SenderFormField.PHONE)?.also {

@@ -35,8 +35,8 @@ class CartSummaryViewHolder(root: View) : BaseChooserHolder(root) {
                     (loading.findViewById<View>(R.id.item_loading_text) as TextView).text = str
                 }
             }
-        // The label and the price both start invisible; nothing in onBind makes them visible
-        // again.
+        // The label and the price both start invisible; once the cart is loaded, ScreenRefresh
+        // shows them with the cart's total.
         totalLabel.value?.apply {
             visibility = View.INVISIBLE
             text = e.H(this@CartSummaryViewHolder.resources.getString(R.string.total))

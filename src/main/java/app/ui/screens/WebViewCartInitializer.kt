@@ -6,7 +6,7 @@ import com.talrerel.osmose.android.seguin.R
 
 /**
  * Sets up the web cart once its views exist: the previous and next buttons move in the page
- * history, the loading view follows the page loads, then the cart page is loaded.
+ * history, the loading view and the cart follow the page loads, then the cart page is loaded.
  */
 class WebViewCartInitializer(private val cart: WebViewCart) : (CartWebViewHolder) -> Unit {
     override fun invoke(holder: CartWebViewHolder) {
@@ -18,6 +18,8 @@ class WebViewCartInitializer(private val cart: WebViewCart) : (CartWebViewHolder
             if (webView.canGoForward()) webView.goForward()
         }
         webView.setLoadingView(holder.findView(R.id.webview_loading))
+        // The cart hears when a page has loaded (see WebViewCart.onPageChanged).
+        webView.setPageChangeListener(cart)
         cart.ensureLoaded()
     }
 }

@@ -15,7 +15,11 @@ import app.dialogs.ProcessingDialogFragment;
 import com.google.gson.JsonObject;
 import com.talrerel.osmose.android.activities.CartActivity;
 import com.talrerel.osmose.android.activities.fragments.WebViewCart;
+import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.configurator.AddToCartFromConfiguratorTest;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
+import storage.StorageAccessors;
 import com.talrerel.osmose.android.seguin.R;
 import java.util.Map;
 import org.junit.After;
@@ -26,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The cart sent by each family of output types, the type chosen by the app's sender style setting:
- * the quote form then the mail, print or mail, the connector quote, the SPI export and the web cart (the web form: WebFormTest).
+ * the default mail, the quote form then the mail, print or mail, the connector quote, the SPI export
+ * and the web cart, whose page gets the item once loaded (the web form: WebFormTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartSendTest {
@@ -49,7 +54,7 @@ public class CartSendTest {
             assertEquals(Intent.ACTION_SEND, mail.getAction());
             String body = mail.getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(body, body.contains("1 x Oslo sideboard") && body.contains("1 x Duo wardrobe"));
-            assertTrue(body, body.contains("Hello Ada Lovelace,"));
+            assertTrue(body, body.contains("Hello Ada Lovelace,") && !body.contains("["));
             assertEquals("ada@example.test", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
             // Print: its dialog offers the mail too.
@@ -59,6 +64,36 @@ public class CartSendTest {
             Catalogue.settle();
             chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        }
+    }
+
+    @Test
+    public void theDefaultMailGreetsTheProjectsCustomerOrNoOneAndKeepsNoPlaceholder() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            Cart.fill(2);
+            Cart.send(Cart.open());
+            String body = ((Intent) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(body, body.startsWith("Hello, here is your project of ") && !body.contains("["));
+
+            // The project named with its customer in the recap's project dialog, as WebFormTest does.
+            StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
+            ConfiguratorScreen lina = ConfiguratorScreen.open(1L);
+            lina.button(ConfiguratorButton.PROJECT_SAVE).performClick();
+            for (int i = 0; i < 10 && !lina.router.configurationStore.selection.project.isSavedForUser(); i++) Catalogue.settle();
+            lina.button(ConfiguratorButton.RECAP).performClick();
+            Catalogue.settle();
+            AddToCartFromConfiguratorTest.click(lina, R.string.edit);
+            Catalogue.settle();
+            android.app.Dialog edit = ShadowDialog.getLatestDialog();
+            android.view.ViewGroup inputs = (android.view.ViewGroup) ((android.view.ViewGroup) edit.findViewById(R.id.project_creation_dialog_container)).getChildAt(0);
+            ((android.widget.EditText) inputs.getChildAt(1)).setText("Ada Lovelace");
+            edit.findViewById(R.id.project_creation_dialog_validate).performClick();
+            Catalogue.settle();
+            Cart.send(Cart.addFromConfigurator(lina));
+            body = ((Intent) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(body, body.startsWith("Hello Ada Lovelace, here is your project of ") && !body.contains("["));
         }
     }
 
@@ -107,6 +142,13 @@ public class CartSendTest {
             assertNotNull(cart);
             WebView web = webView(cart.requireView());
             assertEquals(catalogue.server.baseUrl() + "cart", shadowOf(web).getLastLoadedUrl());
+
+            // Once the page has loaded, the app hands the item sent to the page's cart function.
+            shadowOf(web).getWebViewClient().onPageFinished(web, catalogue.server.baseUrl() + "cart");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            String script = shadowOf(web).getLastEvaluatedJavascript();
+            assertTrue(script, script.startsWith("addToCart({") && script.contains("\"name\":\"Oslo sideboard\"")
+                && script.contains("\"quantity\":1") && script.contains("\"configuration\":\"F"));
         }
     }
 

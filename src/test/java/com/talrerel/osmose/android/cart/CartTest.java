@@ -36,8 +36,8 @@ import storage.StorageAccessors;
 /**
  * The cart, filled by the catalogue's "add to cart" on a stand-in's furniture (Oslo sideboard), which
  * offers to show it; filled by the configurator's add to cart on two furnitures opened one after the
- * other (the first configurator left by back), listed with the send button of the output type,
- * emptied of one item and of all.
+ * other (the first configurator left by back), listed with the send button of the output type and
+ * the cart's total, emptied of one item and of all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -88,18 +88,22 @@ public class CartTest {
             assertEquals(List.of("Lina wardrobe", "Oslo sideboard"), texts(activity, R.id.item_cart_name));
             assertEquals(List.of("Quantity : 1", "Quantity : 1"), texts(activity, R.id.item_cart_quantity));
             assertEquals(List.of("Send"), texts(activity, R.id.fragment_cart_button_send));
+            assertEquals(List.of("Total:"), texts(activity, R.id.fragment_cart_total));
+            assertEquals(List.of("1,489.00 EUR\nEco-tax: 17.70 EUR"), texts(activity, R.id.fragment_cart_indicative_price));
             assertTrue(Cart.find(activity.getWindow().getDecorView(), R.id.fragment_cart_button_send).isEnabled());
             Cart.find(activity.getWindow().getDecorView(), R.id.item_cart_delete).performClick();
             Catalogue.settle();
             confirm();
             assertEquals(1L, cartRows());
             assertEquals(List.of("Oslo sideboard"), texts(activity, R.id.item_cart_name));
+            assertEquals(List.of("549.00 EUR\nEco-tax: 8.50 EUR"), texts(activity, R.id.fragment_cart_indicative_price));
 
             ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_empty_cart).getActionView().performClick();
             Catalogue.settle();
             confirm();
             assertEquals(0L, cartRows());
             assertEquals(0L, listed(activity));
+            assertEquals(List.of(), texts(activity, R.id.fragment_cart_indicative_price));
         }
     }
 

@@ -9,6 +9,10 @@ import com.talrerel.osmose.android.activities.BaseActivity
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.application.Model
 import app.search.ProjectSearchScreen
+import app.sender.SenderControllerImpl
+import com.talrerel.osmose.core.model.objects.runtime.configurationconverter.ConfigurationConverter
+import org.json.JSONArray
+import org.json.JSONObject
 import app.ui.screens.CartWebViewHolder
 import app.ui.screens.FalseSupplier
 import app.ui.screens.WebViewCartInitializer
@@ -58,6 +62,26 @@ class WebViewCart : BaseFragment<CartWebViewHolder>(), WebViewHost {
     }
 
     override fun reload() = runOnViewReady(WebViewCartRefresher)
+
+    /**
+     * The page changed: the navigation buttons follow it and, once the cart page has loaded, its
+     * [cartJsFunction] is called with the items being sent (one alone, several as an array).
+     */
+    override fun onPageChanged() {
+        reload()
+        runOnViewReady { holder ->
+            val webView = holder.webView
+            if (webView.loadingClient.hasFinished && webView.url == cartUrl) {
+                val items = (senderController as SenderControllerImpl).items.orEmpty().map {
+                    JSONObject().put("reference", it.configuration.reference()).put("name", it.configuration.name())
+                        .put("quantity", it.quantity)
+                        .put("configuration", ConfigurationConverter(it.configuration).configurationId(ConfigurationConverter.ConfigurationIdStyle.CLASSIC))
+                }
+                val given = if (cartJsFunction == "addToCart") items.firstOrNull() ?: JSONObject() else JSONArray(items)
+                webView.evaluateJavascript("$cartJsFunction($given);", null)
+            }
+        }
+    }
 
     override fun ensureLoaded() {
         // Once loaded is true, the loader is not queued again.
