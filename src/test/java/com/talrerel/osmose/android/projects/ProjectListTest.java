@@ -40,13 +40,13 @@ public class ProjectListTest {
             assertEquals(List.of("1"), ProjectsScreen.texts(screen, R.id.item_project_product_count));
             String price = ProjectsScreen.texts(screen, R.id.item_project_total_price).get(0);
             assertTrue(price, price.startsWith("940"));
-            // The row's layout: the name above the customer and the date, the price then the remove
-            // button on their right, inside the screen.
+            // The row's layout: the name above the customer and the date, the price below them, the
+            // remove button on their right, inside the screen.
             int[] name = at(screen, R.id.item_project_name), customer = at(screen, R.id.item_project_customer),
                 date = at(screen, R.id.item_project_date), total = at(screen, R.id.item_project_total_price),
                 remove = at(screen, R.id.item_project_button_remove);
             assertTrue(name[1] < date[1] && customer[1] == date[1] && customer[0] <= date[0]);
-            assertTrue(date[0] < total[0] && total[0] < remove[0]);
+            assertTrue(date[1] < total[1] && total[0] < remove[0]);
             assertTrue(remove[0] + ProjectsScreen.shown(screen, R.id.item_project_button_remove).get(0).getWidth()
                 <= screen.getWindow().getDecorView().getWidth());
         }

@@ -24,6 +24,9 @@ import views.WebViewHost
 class WebViewCart : BaseFragment<CartWebViewHolder>(), WebViewHost {
     var loaded = false
 
+    /** Whether the cart page was given the items being sent. */
+    private var itemsGiven = false
+
     override fun createViewContent(root: View) = CartWebViewHolder(this, root)
 
     /**
@@ -64,14 +67,16 @@ class WebViewCart : BaseFragment<CartWebViewHolder>(), WebViewHost {
     override fun reload() = runOnViewReady(WebViewCartRefresher)
 
     /**
-     * The page changed: the navigation buttons follow it and, once the cart page has loaded, its
-     * [cartJsFunction] is called with the items being sent (one alone, several as an array).
+     * The page changed: the navigation buttons follow it and, the first time the cart page has
+     * loaded, its [cartJsFunction] is called with the items being sent (one alone, several as an
+     * array).
      */
     override fun onPageChanged() {
         reload()
         runOnViewReady { holder ->
             val webView = holder.webView
-            if (webView.loadingClient.hasFinished && webView.url == cartUrl) {
+            if (!itemsGiven && webView.loadingClient.hasFinished && webView.url == cartUrl) {
+                itemsGiven = true
                 val items = (senderController as SenderControllerImpl).items.orEmpty().map {
                     JSONObject().put("reference", it.configuration.reference()).put("name", it.configuration.name())
                         .put("quantity", it.quantity)
