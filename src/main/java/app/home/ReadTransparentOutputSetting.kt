@@ -4,9 +4,9 @@ import android.content.Context
 import app.prefs.AppSettingsStore
 
 /**
- * Reads as a string the same key the toggle listener writes as a boolean.
+ * Reads as a boolean the key the toggle listener writes as a boolean (the switch row's getter).
  */
-object ReadTransparentOutputSetting : (Context) -> String? {
-    override fun invoke(context: Context): String? =
-        AppSettingsStore.readString(context, "SCREENSHOTATOR_OUTPUT_TRANSPARENT")
+object ReadTransparentOutputSetting : (Context) -> Boolean {
+    override fun invoke(context: Context): Boolean =
+        AppSettingsStore.getBoolean(context, "SCREENSHOTATOR_OUTPUT_TRANSPARENT")
 }

@@ -366,9 +366,20 @@ public abstract class BaseItemAdapter extends FlexibleAdapter<ListItem<?>> imple
         onItemClick(null, position);
     }
 
+    /** Whether an update of the list has ended (its first load is done). */
+    public boolean loaded;
+
     @Override
     public void onUpdateEmptyView(int size) {
+        boolean firstLoad = !loaded;
+        loaded = true;
         updateEmptyState(size);
+        // A first load that ends empty changes no state, yet is told: an empty view shows only then.
+        if (firstLoad && !hasItems()) {
+            for (EmptyStateListener listener : emptyListeners) {
+                listener.onEmptyStateChanged(true);
+            }
+        }
     }
 
     @Override

@@ -111,7 +111,7 @@ class RecyclerBuilder : Disposable {
     var headerView: View? = null
 
     /**
-     * Shown while the adapter has no item and hidden otherwise, once attached.
+     * Shown once a load of the adapter has ended with no item, hidden otherwise, once attached.
      */
     @JvmField
     var emptyView: View? = null
@@ -187,7 +187,8 @@ class RecyclerBuilder : Disposable {
             val listener = EmptyStateListener { empty -> view.visibility = if (empty) View.VISIBLE else View.GONE }
             emptyListener = listener
             adapter!!.emptyListeners.add(listener)
-            listener.onEmptyStateChanged(!adapter!!.hasItems())
+            // Hidden while the list loads: shown only once a load has ended empty.
+            listener.onEmptyStateChanged(adapter!!.loaded && !adapter!!.hasItems())
         }
         if (dataListener != null) {
             adapter!!.contentListeners.add(dataListener!!)

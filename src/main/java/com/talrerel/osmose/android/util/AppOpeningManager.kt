@@ -398,6 +398,10 @@ class AppOpeningManager() : DefaultLifecycleObserver {
             // permissions are granted: with permissions missing, they open on the grant.
             when (linkParser.resolveStartMode(activity!!, deepLinkUri)) {
                 LinkDestination.CONFIGURATOR, LinkDestination.DEEP_LINK_WITH_PERMISSION -> {
+                    // The saved link is cleared before the camera is asked for, as before a
+                    // dispatch: a refusal leaves none for the next link's start to restore.
+                    AppSettingsStore.putString(activity!!, "DEEP_LINK_URI", "")
+                    AppSettingsStore.putBoolean(activity!!, "DEEP_LINK_RECEIVED", false)
                     if (PermissionHelper.hasPermissions(activity!!, appOpeningAction)) {
                         appOpeningAction.invoke()
                     }

@@ -17,6 +17,8 @@ import app.project2.SettingKey;
 import app.splashscreen.SplashScreenPresenter;
 import com.talrerel.osmose.android.adapters.CatalogAccessAdapter;
 import com.talrerel.osmose.android.seguin.R;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +32,8 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * Choose a catalogue access: in a build with cached JSON (the code offers the chooser only there), a
- * login with several accesses lists them after the terms, and the loading line goes; the one tapped
+ * login with several accesses lists them after the terms, the loading line shows meanwhile (and no
+ * empty text) then goes; the one tapped
  * is stored and the download's session acts for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +43,22 @@ public class CatalogAccessTest {
     public void theChooserListsTheAccessesAndThePickedOneIsUsed() throws Exception {
         try (Splash splash = Splash.serve().launch()) {
             splash.signIn("multi@talrerel.test", "multi1234");
-            splash.press(DialogInterface.BUTTON_POSITIVE);
+            // A slow network: the accesses' answer is held while the chooser shows its loading line,
+            // with no "no catalogue" text under it.
+            TestScheduler network = new TestScheduler();
+            RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> network);
+            try {
+                splash.press(DialogInterface.BUTTON_POSITIVE);
+                assertTrue(splash.activity.findViewById(R.id.item_loading_layout).isShown());
+                assertFalse(splash.activity.findViewById(R.id.splashscreen_catalog_accesses_empty).isShown());
+            } finally {
+                RxAndroidPlugins.reset();
+            }
             CatalogAccessAdapter adapter = SplashScreenPresenter.getCatalogAdapter(splash.activity.getDownloadController());
-            assertTrue(Splash.until(() -> adapter.getItemCount() == 2, 100));
+            assertTrue(Splash.until(() -> {
+                network.triggerActions();
+                return adapter.getItemCount() == 2;
+            }, 100));
             Splash.run(2);
             assertFalse(splash.activity.findViewById(R.id.item_loading_layout).isShown());
 

@@ -11,12 +11,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.prefs.AppSettingsStore;
 import app.configurator.furniture.ProductListPresenter;
 import app.configurator.furniture.ScriptHelper;
 import app.dorraren.RenderWaitState;
 import app.events2.UserAction;
 import app.bootstrap2.GameApp;
+import com.talrerel.osmose.android.VideoTest;
+import com.talrerel.osmose.android.activities.SettingsActivity;
 import com.talrerel.osmose.android.engine.ScreenshotTest;
+import com.talrerel.osmose.android.home.HomeScreen;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.seguin.R;
@@ -27,6 +35,7 @@ import java.util.Collections;
 import java.util.zip.ZipFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -43,7 +52,8 @@ import org.robolectric.util.reflector.ForType;
  * writes its results HTML, the current furniture's screenshot script writes the screenshot that the
  * 3D view takes (a plain image in place of its GL read-back) in the results, saving and sharing offer them as a
  * zip, and clearing removes them; the current furniture's export ends its run, and the current
- * project's export writes the project's file.
+ * project's export writes the project's file. The settings opened from the side menu show its
+ * screenshot rows, and its transparent-output switch tapped is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreenshotatorTest.ScreenshotGeneratorBuild.class)
@@ -123,6 +133,29 @@ public class ScreenshotatorTest {
                 projects = new File(ScriptHelper.INSTANCE.resultsFolder()).listFiles((folder, name) -> name.endsWith(".proj"));
             }
             assertEquals(1, projects.length);
+        }
+    }
+
+    @Test
+    public void theSettingsFromTheSideMenuStoreTheTransparentSwitch() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            Activity home = HomeScreen.open();
+            RecyclerView menu = home.findViewById(R.id.activity_base_drawer_menu);
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                TextView label = menu.getChildAt(i).findViewById(R.id.item_drawer_menu_label);
+                if (label != null && home.getString(R.string.settings).contentEquals(label.getText())) {
+                    menu.getChildAt(i).performClick();
+                }
+            }
+            Intent next = shadowOf(home).getNextStartedActivity();
+            SettingsActivity settings = (SettingsActivity) Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+            Catalogue.settle();
+
+            View row = VideoTest.settingsRow(settings, settings.getString(R.string.tools_screenshot_transparent));
+            CompoundButton transparent = row.findViewById(R.id.settings_switch);
+            assertFalse(transparent.isChecked());
+            transparent.performClick();
+            assertTrue(AppSettingsStore.getBoolean(settings, "SCREENSHOTATOR_OUTPUT_TRANSPARENT"));
         }
     }
 
