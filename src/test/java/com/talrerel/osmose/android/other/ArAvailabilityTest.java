@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,22 +18,28 @@ import app.prefs.AppSettingsStore;
 import app.search.Screen;
 import app.ui.items.Item;
 import app.ui.items.SpinnerItem;
+import app.configurator.ConfiguratorButton;
+import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.activities.LinkActivity;
 import com.talrerel.osmose.android.activities.SettingsActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Switch between 360° and AR: the app's opening checks whether the device can run AR; without it
  * only the 360° view is offered and the settings have no 3D/AR mode row; with it both are offered,
- * and the mode picked in the settings is the one the configurator reads.
+ * and the mode picked in the settings is the one the configurator reads. Without it the configurator
+ * tells so once, at its first start: after OK, a chooser closed by back, the configurator's close and
+ * its next start show it no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArAvailabilityTest {
@@ -53,6 +62,37 @@ public class ArAvailabilityTest {
             assertEquals(Mode3d.VIEWER, ScreenSettings.INSTANCE.getVisualizationMode(context));
             assertEquals(2, modeRow().selectedIndex);
         }
+    }
+
+    @Test
+    public void withoutArTheConfiguratorTellsItOnce() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            Catalogue.settle();
+            List<AlertDialog> prompts = prompts();
+            assertEquals(1, prompts.size());
+            assertEquals(screen.activity.getString(R.string.arcore_unsupported), shadowOf(prompts.get(0)).getMessage().toString());
+            prompts.get(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
+            screen.activity.onBackPressed();
+            Catalogue.settle();
+            screen.leave();
+            ConfiguratorScreen.open(1L);
+            Catalogue.settle();
+            assertEquals(prompts, prompts());
+        }
+    }
+
+    /** The prompts shown so far (the 3D view's are plain alert dialogs). */
+    private static List<AlertDialog> prompts() {
+        List<AlertDialog> prompts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog) {
+                prompts.add((AlertDialog) dialog);
+            }
+        }
+        return prompts;
     }
 
     private static void openHomeLink() throws InterruptedException {
