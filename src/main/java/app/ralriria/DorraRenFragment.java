@@ -171,9 +171,9 @@ public final class DorraRenFragment extends BaseItemAdapter {
                 if (useStoredAutoApplyMode) {
                     ToolboxPresenter toolboxPresenter = ((ControllerOperation) ServiceLocator.getRouter()).toolbox;
                     // The stored mode is read through the toolbox presenter's first delegated
-                    // property.
+                    // property, as the apply-everywhere switch shows it (off while it is DEFAULT).
                     KProperty property = ToolboxPresenter.delegatedProperties[0];
-                    autoApplyMode = toolboxPresenter.getAutoApplyMode();
+                    autoApplyMode = app.chooser.ApplyModeKt.modeFor(toolboxPresenter.getAutoApplyStore().autoApplies(false));
                 } else {
                     autoApplyMode = AutoApplyMode.DEFAULT;
                 }

@@ -17,9 +17,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The shade chooser's apply-everywhere switch and rotate button in the configurator opened from
- * the catalogue: with the switch tapped on (it shows on the carcass, whose dressing applies everywhere), a
- * shade tapped for the carcass also goes on the fronts, which offer it; tapped off, the next one goes on
- * the carcass alone (the carcass's texture doesn't turn, so its switch alone says how a shade spreads);
+ * the catalogue: the switch shows on the carcass (whose dressing applies everywhere) off, and a shade
+ * tapped then goes on the carcass alone; with the switch tapped on, a shade tapped for the carcass also
+ * goes on the fronts, which offer it; tapped off, the next one goes on the carcass alone (the carcass's texture doesn't turn, so its switch alone says how a shade spreads);
  * the chooser's rotate button turns the texture of the zone's part (mirror takes the same path, only the angle's sign sent to the 3D
  * view differs).
  */
@@ -37,9 +37,15 @@ public class ShadeEverywhereTest {
 
             CompoundButton toggle = screen.activity.findViewById(R.id.fragment_part_chooser_apply_everywhere_toggle);
             assertTrue(toggle.isShown());
+            assertFalse(toggle.isChecked());
+            screen.tapItem("Matt white");
+            assertEquals(3L, screen.shadeOn("Carcass").id());
+            assertEquals(1L, screen.shadeOn("Fronts").id());
+
             toggle.performClick();
             Catalogue.settle();
             assertTrue(toggle.isChecked());
+            screen.tapItem("Light oak");
             screen.tapItem("Matt white");
             assertEquals(3L, screen.shadeOn("Carcass").id());
             assertEquals(3L, screen.shadeOn("Fronts").id());
