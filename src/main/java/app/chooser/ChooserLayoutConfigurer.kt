@@ -114,6 +114,8 @@ class ChooserLayoutConfigurer(
 		// The main button is hidden in fullscreen; the secondary button is always hidden.
 		mainButton.visibility = if (fullscreen) View.GONE else View.VISIBLE
 		mainButton.setOnClickListener(RatingActionListener(19))
+		// The full-width close button below the list closes the chooser as the main button does.
+		toolsHolder.bottomView.setOnClickListener(RatingActionListener(19))
 		secondaryButton.visibility = View.GONE
 		toolsHolder.toolsPresenter.setExpanded(fullscreen)
 		toolsHolder.bottomSheet.value.setOnClickListener(

@@ -1,11 +1,14 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 import app.configurator.ConfiguratorButton;
 import app.configurator2.ConfigTarget;
+import app.configurator2.ToolboxType;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.projects.ProjectsScreen;
 import com.talrerel.osmose.android.seguin.R;
@@ -19,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The configurator's shades button opens the shades chooser on the furniture's overridable zones;
- * the tapped one's (Fronts) shades load in its chooser.
+ * the tapped one's (Fronts) shades load in its chooser, and its full-width Close button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -40,10 +43,17 @@ public class ShadesButtonTest {
             screen.tapItem("Fronts");
             assertEquals(ConfigTarget.TARGET_CONFIG_POINT_SHADES, screen.router.toolbox.currentConfig.kind);
             List<String> shown = new ArrayList<>();
-            for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {
+            for (TextView view : ProjectsScreen.shownOfType(screen.activity.findViewById(R.id.visualization_toolbox_right_container), TextView.class)) {
                 shown.add(view.getText().toString());
             }
             assertTrue(shown.toString(), shown.contains("Light oak"));
+
+            View close = screen.activity.findViewById(R.id.fragment_part_chooser_external_close);
+            assertTrue(close.isShown());
+            close.performClick();
+            Catalogue.settle();
+            assertEquals(ToolboxType.NO_TOOLBOX, screen.router.toolbox.toolbox);
+            assertFalse(close.isShown());
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
