@@ -267,7 +267,7 @@ internal enum class ConfiguratorButton(
         drawableTintOverride = R.color.visualization_icons_tint_switch_ar
     ),
 
-    THEMES(ICON, string.gamepad_shades, drawable.ic_config_shades, UserAction.THEMES),
+    THEMES(ICON, string.gamepad_themes, drawable.ic_config_shades, UserAction.THEMES),
 
     VIDEOS(ICON, string.videos, drawable.ic_video_3d, UserAction.VIDEOS),
 

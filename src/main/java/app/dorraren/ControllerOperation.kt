@@ -26,7 +26,6 @@ import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
 import com.talrerel.osmose.core.model.objects.runtime.Configuration
 import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem
 import com.talrerel.osmose.core.model.objects.server.BasePart
-import com.talrerel.osmose.core.model.objects.server.parts.categories.ShadeCategory
 import com.talrerel.osmose.core.model.utils.parts.AutoApplyMode
 import m4.PartsLoadRequest
 import java.util.ArrayDeque
@@ -492,15 +491,7 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
             }
             UserAction.CONFIGURE_SHADES -> toolbox.runSuspended(app.configurator2.ShadesToolboxAction(toolbox))
             UserAction.CONFIGURE_ACCESSORIES -> toolbox.runSuspended(app.configurator2.AccessoryToolboxAction(toolbox))
-            UserAction.THEMES -> {
-                // The chooser offers the catalogue's two shade categories, as the banner's does.
-                val categories = (app.data.DataLayer.instance!!.getOrCreateData(app.data.TableType.SHADE_CATEGORIES)
-                    as app.partcategory.ShadeCategoryCache).loadShadeCategories()
-                if (categories.size == 2) toolbox.shadeCategoryChooser = com.talrerel.osmose.core.model.objects.runtime.views
-                    .configuration.ConfigurationViewCategoryChooser(categories[0] as ShadeCategory, categories[1] as ShadeCategory,
-                    configurationStore.shadeCategory)
-                toolbox.toggleToolbox(ToolboxType.SHADE_CATEGORY_CHOOSER)
-            }
+            UserAction.THEMES -> toolbox.runSuspended(app.configurator2.ThemesToolboxAction(toolbox))
             UserAction.DATASHEET -> toolbox.toggleToolbox(ToolboxType.DATASHEET)
             UserAction.POII -> toolbox.toggleToolbox(ToolboxType.POII)
             UserAction.RECAP -> toolbox.toggleToolbox(ToolboxType.RECAP)

@@ -158,6 +158,8 @@ class ConfiguratorModel : BaseController() {
         dataLoadState = DataLoadState.DISPLAYED
         controller.configurationStore.selection.project.setModified()
         refreshController()
+        // The top banner (the price and the recap's rows) shows the configuration as loaded now.
+        controller.toolbox.refreshLater()
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import app.configurator.ConfiguratorButton;
@@ -15,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The configurator's price toggle shows the configuration's price (from the catalogue's price
- * configurations) in the top banner, and the recap button opens the recap toolbox.
+ * The configurator's price toggle, tapped where it shows, shows the configuration's price (from the
+ * catalogue's price configurations) in the top recap banner, which covers none of the menu's
+ * buttons; the recap button, tapped where it shows, opens the recap toolbox.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -27,14 +30,23 @@ public class PriceBannerTest {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             TextView price = screen.activity.findViewById(R.id.fragment_visualization_top_price);
 
-            View menu = screen.activity.findViewById(R.id.fragment_visualization_buttons);
-            menu.findViewWithTag(ConfiguratorButton.PRICE_TOGGLE).performClick();
-            Catalogue.settle();
-            assertTrue(price.getText().toString(), price.getText().toString().startsWith("940"));
+            screen.touch(screen.button(ConfiguratorButton.PRICE_TOGGLE));
+            assertTrue(price.isShown());
+            assertEquals("940.00 EUR", price.getText().toString());
+            Rect banner = bounds(screen.activity.findViewById(R.id.fragment_visualization_top_banner_recap));
+            for (ConfiguratorButton key : ConfiguratorButton.values()) {
+                View button = screen.button(key);
+                if (button != null && button.isShown()) assertFalse(key.name(), Rect.intersects(banner, bounds(button)));
+            }
 
-            menu.findViewWithTag(ConfiguratorButton.RECAP).performClick();
-            Catalogue.settle();
+            screen.touch(screen.button(ConfiguratorButton.RECAP));
             assertEquals(ToolboxType.RECAP, screen.router.toolbox.toolbox);
         }
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.TextView;
-import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.projects.ProjectsScreen;
 import com.talrerel.osmose.android.seguin.R;
@@ -14,19 +13,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The configurator's themes button (on by the app's setting) opens the material chooser beside the
- * scene with the catalogue's two shade categories; a tap on one makes it the browsed category.
+ * The shade category row of the configurator's top recap banner (the browsed category, Wood), tapped
+ * where it shows, opens the material chooser with the catalogue's two shade categories; a tap on one
+ * makes it the browsed category.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ShadeCategoryChooserTest {
     @Test
-    public void theThemesButtonOffersTheShadeCategories() throws Exception {
+    public void theBannersCategoryRowOffersTheShadeCategories() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Catalogue.settle();
 
-            screen.activity.findViewById(R.id.fragment_visualization_buttons).findViewWithTag(ConfiguratorButton.THEMES).performClick();
+            View wood = null;
+            for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {
+                if ("Wood".contentEquals(view.getText())) wood = view;
+            }
+            screen.touch(wood);
             Catalogue.settle();
             View lacquers = null;
             for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {

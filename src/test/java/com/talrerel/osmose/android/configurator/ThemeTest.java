@@ -2,36 +2,42 @@ package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
+import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import com.talrerel.osmose.core.model.objects.runtime.DorraRenItem;
-import com.talrerel.osmose.core.model.utils.parts.AutoApplyMode;
-import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import priroza.OsmosePriroZa;
+import org.robolectric.annotation.Config;
 
 /**
- * Apply a theme in the configurator opened from the catalogue: the theme chosen in the chooser
- * goes to the configurator's controller (applyChoice) and puts its shade on each zone it links.
+ * The configurator's themes button (its word: Themes) opens the themes chooser on the furniture's
+ * themes; a theme tapped there becomes the configuration's theme, puts its shade on each zone it
+ * links, and the price shown follows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ThemeTest {
     @Test
-    public void aThemePutsItsShadeOnEachZone() throws Exception {
+    public void aThemeTappedInTheThemesChooserPutsItsShadesOnEachZoneAndItsPrice() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Configuration configuration = screen.configuration;
+            TextView price = screen.activity.findViewById(R.id.fragment_visualization_top_price);
+            screen.tap(ConfiguratorButton.PRICE_TOGGLE);
+            assertEquals("940.00 EUR", price.getText().toString());
 
-            screen.router.applyChoice(configuration.instanceId(),
-                new DorraRenItem(OsmosePriroZa.instance().createTheme(configuration, 2L, null)),
-                Collections.emptyList(), Collections.emptyList(), AutoApplyMode.DEFAULT);
+            assertEquals("Themes", screen.button(ConfiguratorButton.THEMES).getContentDescription().toString());
+            screen.tap(ConfiguratorButton.THEMES);
+            screen.tapItem("Contemporary");
 
             assertEquals(2L, configuration.themeInstance().theme().id());
             assertEquals(4L, screen.shadeOn("Fronts").id());
             assertEquals(3L, screen.shadeOn("Carcass").id());
             assertEquals(5L, screen.shadeOn("Top").id());
+            assertEquals("950.00 EUR", price.getText().toString());
         }
     }
 }

@@ -56,11 +56,12 @@ class VisualizationMainFragment : BaseFragment<ToolViewController>(), app.popup.
     val viewInitializationPending = ViewInitializationState()
 
     override fun createViewContent(root: View): ToolViewController = ToolViewController(root, this).also { content ->
-        // The top banner's recap rows: a list in the banner's recycler container, all rows as wide.
-        adapter = com.talrerel.osmose.android.adapters.RecapAdapter(this, ViewGroup.LayoutParams.MATCH_PARENT).also { recap ->
+        // The top banner's recap rows: a horizontal strip in the banner's recycler container, whose
+        // height is the banner's, so that it covers nothing below the top bar.
+        adapter = com.talrerel.osmose.android.adapters.RecapAdapter(this, ViewGroup.LayoutParams.WRAP_CONTENT).also { recap ->
             (content.topBar.findView(R.id.fragment_visualization_top_banner_recap_recycler_container) as ViewGroup).addView(
                 androidx.recyclerview.widget.RecyclerView(root.context).apply {
-                    layoutManager = androidx.recyclerview.widget.LinearLayoutManager(root.context)
+                    layoutManager = androidx.recyclerview.widget.LinearLayoutManager(root.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
                     this.adapter = recap
                 }
             )
