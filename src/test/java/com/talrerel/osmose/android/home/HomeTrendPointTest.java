@@ -29,6 +29,9 @@ public class HomeTrendPointTest {
         try (Catalogue catalogue = Catalogue.download()) {
             Activity home = HomeScreen.open();
             ViewPager2 pager = home.findViewById(R.id.fragment_home_photopager);
+            // The trend is the second slide, after the homepage.
+            home.findViewById(R.id.fragment_home_next_icon).performClick();
+            Catalogue.settle();
             InteractiveImageView photo = photo(pager);
 
             InteractiveImageView.Companion.handleTap(photo, 301f, 151f);
