@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
+import java.util.List;
 import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
@@ -42,6 +43,7 @@ public class HomeSearchButtonTest {
             arrow.getGlobalVisibleRect(arrowArea);
             assertTrue(arrow.isShown());
             assertFalse(buttonArea + " over " + arrowArea, Rect.intersects(buttonArea, arrowArea));
+            assertApartFromTheShortcuts(home);
             arrow.performClick();
             Catalogue.settle();
             assertEquals(1, ((ViewPager2) home.findViewById(R.id.fragment_home_photopager)).getCurrentItem());
@@ -52,6 +54,27 @@ public class HomeSearchButtonTest {
             Intent next = Shadows.shadowOf(home).getNextStartedActivity();
             assertEquals(CatalogActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(ContentKind.SEARCH_RESULTS, ((CatalogItem) next.getSerializableExtra("CATALOG_ITEM_KEY")).getDisplayMode());
+        }
+    }
+
+    /** On Robolectric's default window too, the button lies over none of the shortcuts. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void theSearchButtonLeavesTheShortcutsFree() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            assertApartFromTheShortcuts(HomeScreen.open());
+        }
+    }
+
+    private static void assertApartFromTheShortcuts(Activity home) {
+        Rect buttonArea = new Rect();
+        assertTrue(home.findViewById(R.id.fragment_home_search_button).getGlobalVisibleRect(buttonArea));
+        List<View> shortcuts = HomeScreen.shown(home.findViewById(R.id.fragment_home_photopager), R.id.item_homepage_shortcut_layout);
+        assertEquals(4, shortcuts.size());
+        for (View shortcut : shortcuts) {
+            Rect area = new Rect();
+            assertTrue(shortcut.getGlobalVisibleRect(area));
+            assertFalse(buttonArea + " over " + area, Rect.intersects(buttonArea, area));
         }
     }
 }
