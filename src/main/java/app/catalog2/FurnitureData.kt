@@ -393,10 +393,18 @@ class FurnitureData(instance: DataLayer) : EntityWrapper(instance) {
         }.toString()
         database().query(sql, arrayOf(FURNITURE_TYPE), DataType.LONG, DataType.LONG, DataType.STRING, DataType.LONG, DataType.STRING, DataType.BIG_DECIMAL).use {
             val temp = FurnitureDynamicField.FurnitureDynamicFieldTempData()
+            val values = ArrayList<FurnitureDynamicField>()
             while (it.moveToNext()) {
                 val field = FurnitureDynamicFieldMapper.mapDynamicField(it, temp)
                 byId[temp.furnitureId]?.dynamicFields()?.add(field)
+                values.add(field)
             }
+            // Each value is linked to its product sheet field, which gives its name and units.
+            if (values.isEmpty()) return
+            val fields = LinkedHashMap<Long, com.talrerel.osmose.core.model.objects.server.ProductSheetField>()
+            (instance.getOrCreateData(app.data.TableType.PRODUCT_SHEET_FIELDS) as ProductSheetFieldData)
+                .loadFields(fields, null, values.map { value -> value.dynamicFieldItemId() })
+            values.forEach { value -> value.setProductSheetField(fields[value.dynamicFieldItemId()]) }
         }
     }
 

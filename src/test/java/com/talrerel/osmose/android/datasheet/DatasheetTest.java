@@ -40,8 +40,15 @@ public class DatasheetTest {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             Catalogue.settle();
             List<View> labels = shown(activity.findViewById(R.id.fragment_description_recycler), R.id.fragment_description_details_moreinfo_label);
+            List<View> values = shown(activity.findViewById(R.id.fragment_description_recycler), R.id.fragment_description_details_moreinfo_value);
             assertTrue(labels.size() > 0);
-            assertEquals(labels.size(), shown(activity.findViewById(R.id.fragment_description_recycler), R.id.fragment_description_details_moreinfo_value).size());
+            assertEquals(labels.size(), values.size());
+            // The product sheet's rows: each value under its field's name, a number with its units.
+            List<String> rowTexts = new java.util.ArrayList<>();
+            for (int i = 0; i < labels.size(); i++) {
+                rowTexts.add(((TextView) labels.get(i)).getText() + " = " + ((TextView) values.get(i)).getText());
+            }
+            assertTrue(rowTexts.toString(), rowTexts.containsAll(List.of("Warranty: = 10 years", "Wood species: = Chêne")));
         }
     }
 
