@@ -20,6 +20,9 @@ internal class ParametricDimensionInputFactory(
     holder.getGridLayout().run {
       // Inflated without attaching, so the grid params built below apply when it is added.
       val content = inflater.inflate(R.layout.item_parametric_dimensions_input, this, false)
+      // The rows share their views' ids, so none restores a saved state (another row's hint and text):
+      // each is filled from its dimension.
+      content.isSaveFromParentEnabled = false
       val editText = content.findViewById<DecimalEditText>(R.id.item_parametric_dimensions_edittext)
       val inputLayout = content.findViewById<TextInputLayout>(R.id.item_parametric_dimensions_inputlayout)
       val editIcon = content.findViewById<View>(R.id.item_parametric_dimensions_icon_edit)

@@ -1,6 +1,7 @@
 package com.talrerel.osmose.android.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -31,14 +32,21 @@ public class ParametricSelectionTest {
             List<View> inputs = CatalogScreen.views(root, R.id.item_parametric_dimensions_edittext);
             assertEquals(3, inputs.size());
             // Each value is typed in its labelled field.
-            List<String> labels = new ArrayList<>();
-            for (View field : CatalogScreen.views(root, R.id.item_parametric_dimensions_inputlayout)) {
-                TextInputLayout layout = (TextInputLayout) field;
-                labels.add(layout.getHint().toString().split(" ")[0] + (inputs.contains(layout.getEditText()) ? "" : " unread"));
-            }
-            assertEquals(List.of("Width", "Height", "Depth"), labels);
+            assertEquals(List.of("Width", "Height", "Depth"), labels(root));
 
             String[] niche = {"150", "75", "58"};
+            for (int i = 0; i < 3; i++) {
+                ((EditText) inputs.get(i)).setText(niche[i]);
+            }
+            root.findViewById(R.id.fragment_parametric_validate).performClick();
+            Catalogue.settle();
+            // Back from the doors step, each field keeps its own label.
+            View back = root.findViewById(R.id.fragment_catalog_back_button);
+            assertTrue(back.isShown());
+            back.performClick();
+            Catalogue.settle();
+            assertEquals(List.of("Width", "Height", "Depth"), labels(root));
+            inputs = CatalogScreen.views(root, R.id.item_parametric_dimensions_edittext);
             for (int i = 0; i < 3; i++) {
                 ((EditText) inputs.get(i)).setText(niche[i]);
             }
@@ -53,5 +61,18 @@ public class ParametricSelectionTest {
 
             assertEquals(List.of("Nord desk"), CatalogScreen.texts(root, R.id.item_furniture_name));
         }
+    }
+
+    /** The first word of each shown field's label, checked to have room in its field (half its text size a character). */
+    private static List<String> labels(View root) {
+        List<String> labels = new ArrayList<>();
+        for (View field : CatalogScreen.views(root, R.id.item_parametric_dimensions_inputlayout)) {
+            TextInputLayout layout = (TextInputLayout) field;
+            String hint = layout.getHint().toString();
+            EditText input = layout.getEditText();
+            float room = input.getWidth() - input.getPaddingLeft() - input.getPaddingRight();
+            labels.add(hint.split(" ")[0] + (input.isShown() && hint.length() * input.getTextSize() / 2 <= room ? "" : " cut: " + hint));
+        }
+        return labels;
     }
 }
