@@ -179,9 +179,10 @@ class CategoryChildAdapter(
                 }
                 ChildType.Furniture -> {
                     for (mListener in adapterListeners) {
-                        mListener.onFurnitureSelected(
+                        mListener.onFurnitureLongClick(
                             catalogItem,
                             categoryChild as Furniture,
+                            position
                         )
                     }
                 }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.model.listing.ContentKind;
 import com.talrerel.osmose.android.activities.BookmarksActivity;
+import com.talrerel.osmose.android.activities.CatalogActivity;
+import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
 import java.util.ArrayList;
@@ -23,7 +27,7 @@ import storage.StorageAccessors;
 
 /**
  * Bookmarks: a furniture bookmarked from its datasheet is listed in BookmarksActivity; a tap on its
- * star there removes it from the list and the bookmarks table.
+ * cell there opens its datasheet, a tap on its star removes it from the list and the bookmarks table.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -47,6 +51,15 @@ public class BookmarksTest {
             while (cell.getParent() != list) {
                 cell = (View) cell.getParent();
             }
+            // A tap on the cell opens its datasheet.
+            cell.performClick();
+            Catalogue.settle();
+            Intent datasheet = shadowOf(activity).getNextStartedActivity();
+            assertEquals(CatalogActivity.class.getName(), datasheet.getComponent().getClassName());
+            CatalogItem item = (CatalogItem) datasheet.getSerializableExtra("CATALOG_ITEM_KEY");
+            assertEquals(ContentKind.DATASHEET, item.getDisplayMode());
+            assertEquals(2L, item.getConfigurationPair().getFurnitureId());
+
             cell.findViewById(R.id.item_furniture_bookmark).performClick();
             Catalogue.settle();
 

@@ -153,7 +153,16 @@ class BookmarksFragment : BaseFragment<BookmarksViewHolder>(),
         furniture: Furniture?,
     ) = Unit
 
+    /** A tap on a bookmark opens its datasheet (onFurnitureLongClick's job). */
     override fun onFurnitureSelected(
+        item: FurnitureItem,
+        furniture: Furniture,
+    ) {
+        onFurnitureLongClick(item, furniture, 0)
+    }
+
+    /** The cell's visualize button opens the furniture in 3D. */
+    override fun onFurnitureVisualize(
         item: FurnitureItem,
         furniture: Furniture,
     ) {
