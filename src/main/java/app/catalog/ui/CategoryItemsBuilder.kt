@@ -15,8 +15,8 @@ import java.util.Locale
  */
 class CategoryItemsBuilder(private val fragment: CatalogCategoryChildFragment, private val items: ArrayList<Any>, private val flag: kotlin.jvm.internal.Ref.BooleanRef) : (LoadingViewHolder) -> Unit {
     override fun invoke(holder: LoadingViewHolder) {
-        // Emptiness is captured before extra rows are added, so the loading view still shows when
-        // no real items arrived.
+        // Emptiness is captured before extra rows are added: a list that came back empty is loaded,
+        // so its loading item goes and the list's empty text shows alone.
         val empty = items.isEmpty()
         // Fullscreen mode adds a row sized by the activity content padding, even when the list is
         // empty.
@@ -42,7 +42,7 @@ class CategoryItemsBuilder(private val fragment: CatalogCategoryChildFragment, p
         }
         CatalogCategoryChildFragment.getAdapter(fragment).setItems(items)
         if (empty) {
-            holder.loadingView.show()
+            holder.loadingView.hide()
         }
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -79,7 +81,8 @@ public class CatalogSearchTest {
     /**
      * Opens the search form again by the drawer's Search entry (brought to the front, the screen
      * takes its intent), types value in the input with that label (in the simple form's one input
-     * when label is null), applies it and gives the names shown.
+     * when label is null), runs it by a tap (the simple form's apply button, the fields form's
+     * search icon) and gives the names shown.
      */
     private static List<String> search(ActivityController<CatalogActivity> screen, String label, String value) throws Exception {
         screen.newIntent(tapSearchEntry(screen.get()));
@@ -97,14 +100,33 @@ public class CatalogSearchTest {
             input.setText("");
         }
         (label == null ? inputs.values().iterator().next() : inputs.get(label)).setText(value);
-        TextView apply = root.findViewById(R.id.string_search_apply);
-        assertTrue(apply.getWidth() > 0 && apply.getText().length() > 0);
-        apply.performClick();
+        if (label == null) {
+            TextView apply = root.findViewById(R.id.string_search_apply);
+            assertTrue(apply.isShown() && apply.getText().length() > 0);
+            apply.performClick();
+        } else {
+            // The fields form has no apply button: a tap on the panel's search icon runs the search.
+            View icon = CatalogScreen.views(root.findViewById(R.id.string_search_background), View.NO_ID).stream()
+                .filter(view -> root.getContext().getString(R.string.search).equals(view.getContentDescription())).findFirst().orElseThrow();
+            tap(screen.get().getWindow().getDecorView(), icon);
+        }
         Catalogue.settle();
         List<String> names = CatalogScreen.texts(root, R.id.item_furniture_name);
-        // "0 Results" shows only over an empty list.
+        // "0 Results" shows only over an empty list, and no "Loading…" with it.
         assertEquals(names.isEmpty() ? List.of("0 " + root.getContext().getString(R.string.results)) : List.of(), CatalogScreen.texts(root, android.R.id.empty));
+        assertEquals(List.of(), CatalogScreen.texts(root, R.id.item_loading_text));
         return names;
+    }
+
+    /** A finger's tap on the middle of view, as the window dispatches it. */
+    private static void tap(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The form's inputs by label: the input's hint, or its layout's (the first of a range). */
