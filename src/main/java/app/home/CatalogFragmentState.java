@@ -242,9 +242,12 @@ public class CatalogFragmentState extends NavigationFragment implements Startabl
         BaseActivity activity = this.activity;
         if (activity != null) {
             actions.setEnabled(CatalogNavAction.SEARCH, displayMode.displaySearchButton(activity, item));
+            // On a category's screen, or on the catalogue's top one, whose all-products list (the
+            // root item's) gathers its collections' furnitures.
             actions.setEnabled(CatalogNavAction.SEE_ALL,
                 displayMode.displaySeeAllButton(activity)
-                    && item.getCategory() != null
+                    && (item.getCategory() != null || item.getContentType() == ContentType.MAIN_CATEGORIES
+                        || item.getContentType() == ContentType.CATEGORIES)
                     && item.getContentType() != ContentType.FURNITURES);
         }
         actions.setSelected(CatalogNavAction.SEARCH, item.getDisplayMode() == ContentKind.SEARCH_RESULTS);

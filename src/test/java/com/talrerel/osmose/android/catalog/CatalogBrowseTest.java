@@ -1,6 +1,7 @@
 package com.talrerel.osmose.android.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,13 +12,18 @@ import com.talrerel.osmose.android.activities.CatalogActivity;
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItemFactory;
 import com.talrerel.osmose.android.seguin.R;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Browse a catalogue's categories: the catalogue screen opens on the stand-in's main categories. */
+/**
+ * Browse a catalogue's categories: the catalogue screen opens on the stand-in's main categories, and
+ * its "See all products" lists all the furnitures.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogBrowseTest {
     @Test
@@ -31,6 +37,15 @@ public class CatalogBrowseTest {
             List<String> names = new ArrayList<>();
             collect(activity.getWindow().getDecorView(), names);
             assertEquals(List.of("Storage", "Dining room", "Office", "Contact us"), names);
+
+            // "See all products" lists the furnitures of the catalogue's collections: all of them.
+            View seeAll = activity.findViewById(R.id.fragment_catalog_all_button);
+            assertTrue(seeAll.isShown());
+            seeAll.performClick();
+            Catalogue.settle();
+            List<String> all = CatalogScreen.texts(activity.getWindow().getDecorView(), R.id.item_furniture_name);
+            assertEquals(4, all.size());
+            assertEquals(Set.of("Lina wardrobe", "Oslo sideboard", "Nord desk", "Duo wardrobe"), new HashSet<>(all));
         }
     }
 

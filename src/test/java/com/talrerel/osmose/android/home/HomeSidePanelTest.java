@@ -43,6 +43,8 @@ public class HomeSidePanelTest {
             assertTrue(dim.isShown());
             View panel = home.findViewById(R.id.fragment_home_primary_container);
             assertEquals(List.of("Lina wardrobe", "Oslo sideboard", "Duo wardrobe"), HomeScreen.texts(panel, R.id.item_furniture_name));
+            // Home's panel offers no "See all products" (nor any bottom button of the catalogue screen).
+            assertEquals(List.of(), HomeScreen.shown(panel, R.id.fragment_catalog_all_button));
 
             // A furniture of the panel opens its datasheet in the catalogue screen.
             View oslo = HomeScreen.shown(panel, R.id.item_furniture_name).get(1);
