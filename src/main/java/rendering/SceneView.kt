@@ -15,8 +15,13 @@ import app.render.FilteredModelBatch
 import app.render.PerspectiveView
 import app.render.RenderableDepthSorter
 import app.render.SceneShaderProvider
+import app.core.CoreUtils
+import app.room.CameraViewHolder
 import app.room.Furniture2
+import app.room.RoomObj
 import app.scene2.FocusController
+import app.tasks.TaskDispatcher
+import app.tasks.ViewerToolComponent
 import assets.AssetProvider
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.GL20
@@ -33,6 +38,8 @@ import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraMa
 import com.talrerel.toolbox.editiontools.component_manager.ComponentManager
 import core.CameraContext
 import core.EventHub
+import frame.FrameEvents
+import info.InfoPoiController
 import model.ModelAsset
 import quality.QualityLevel
 import render.RenderHub
@@ -40,6 +47,8 @@ import render.geometry.GeometryRenderer
 import requests.ParamAssetRequest
 import roomdata.RoomDescriptor
 import ui.SelectionEvent
+import ui.TransitionManager2
+import viewport.ViewportContext
 import kotlin.math.abs
 
 /**
@@ -47,8 +56,10 @@ import kotlin.math.abs
  * (GameApp.create): the camera context that the engine's commands run with (its camera comes with
  * the surface's size), the project's model batch and shaders, and each configuration of the
  * configurator as a furniture of [scene], its model loaded from the file downloaded with the
- * documents and its parts' shades put on the model's materials of the same names. Each frame draws
- * the scene; a drag orbits the camera, a tap picks the furniture under it and selects it.
+ * documents and its parts' shades put on the model's materials of the same names. The scene's
+ * controllers that the commands look up (the focus and the points of information) are registered
+ * on the context. Each frame draws the scene; a drag orbits the camera, a tap picks the furniture
+ * under it and selects it.
  */
 class SceneView(private val scene: Scene, app: GameApp) {
     /** What the engine's commands run with; its manipulator comes with the surface's size. */
@@ -57,6 +68,9 @@ class SceneView(private val scene: Scene, app: GameApp) {
     private val batch = FilteredModelBatch(app.renderContext, SceneShaderProvider(QualityLevel.HIGH), RenderableDepthSorter())
     private val assets = com.bumptech.glide.c_2.l(AssetLoader::class.java) as AssetProvider
     private val hub = ComponentManager.get(EventHub.KEY) as EventHub
+
+    /** The camera that the focus follows, and its manipulator once the surface gave it. */
+    val viewport = ViewportContext(com.bumptech.glide.c_2.l(PerspectiveView::class.java) as PerspectiveView, null)
 
     /** The furniture of each configuration shown, by the configuration's instance id. */
     val furnitures = LinkedHashMap<Long, Furniture2>()
@@ -93,6 +107,13 @@ class SceneView(private val scene: Scene, app: GameApp) {
     }
 
     init {
+        val transitions = TransitionManager2()
+        FrameEvents.UPDATE.register(TaskDispatcher(4, transitions))
+        context.putController(FocusController(ComponentManager.get(scenegraph.Scene.KEY) as scenegraph.Scene, context, transitions, viewport))
+        // The points of information show the dimensions beside them through the viewer tool.
+        context.putController(InfoPoiController(android.support.v4.media.session.g(16, null).apply {
+            b = ComponentManager.get(ViewerToolComponent.TYPE_ID)
+        }))
         RenderHub.instance.context = context
         RenderHub.start()
         Gdx.input.inputProcessor = InputHandler()
@@ -124,7 +145,7 @@ class SceneView(private val scene: Scene, app: GameApp) {
         for (id in furnitures.keys.toList() - ids) {
             val furniture = furnitures.remove(id)!!
             appliedShades.remove(id)
-            scene.remove(furniture)
+            scene.remove(furniture.rootParent)
             hub.remove(furniture)
         }
         // The furnitures stand side by side on the floor, in the project's order.
@@ -142,24 +163,34 @@ class SceneView(private val scene: Scene, app: GameApp) {
 
     /**
      * Adds [configuration] to the scene as a furniture, with the model of its furniture (or of its
-     * structure) read by the asset loader.
+     * structure) read by the asset loader. The furniture stands in a root furniture of its own, its
+     * place in the scene, as the engine's focus selects and refreshes a furniture (its parent when
+     * the model's box is known, its root), and shares its settings (the display configuration of
+     * its points of interest and toolbar);
+     * each of its parts (its structure, each accessory) is an object under it, by the id that the
+     * parts put on it have as parent, and the model is the structure's.
      */
     private fun load(configuration: Configuration): Furniture2 {
         val path = modelFile(configuration.furniture())
-        val furniture = Furniture2(null, RoomDescriptor(configuration.instanceId(), configuration.reference(),
+        val place = Furniture2(null, RoomDescriptor(configuration.instanceId(), configuration.reference(),
+            ParamAssetRequest(path, GeometryRenderer::class.java, null)).apply { anchor = CoreUtils.resolveConfigurator(configuration) })
+        val furniture = Furniture2(place, RoomDescriptor(configuration.instanceId(), configuration.reference(),
             ParamAssetRequest(path, GeometryRenderer::class.java, null)))
         furnitures[configuration.instanceId()] = furniture
+        val parts = (listOfNotNull(configuration.structure()) + configuration.accessories().values).map {
+            CameraViewHolder(furniture, RoomDescriptor(it.idAsParent(), it.reference(), ParamAssetRequest(null, GeometryRenderer::class.java, null)))
+        }
         if (path != null) {
             try {
                 val asset = assets.load(ParamAssetRequest(path, GeometryRenderer::class.java, null)) as ModelAsset
-                furniture.model = SimpleObj(furniture).apply { setInstance(ModelInstance(asset.model)) }
+                furniture.model = SimpleObj(parts.firstOrNull() ?: furniture).apply { setInstance(ModelInstance(asset.model)) }
             } catch (e: RuntimeException) {
                 // The furniture stays in the scene without its model; the engine tells the error.
                 Log.w(TAG, "No model for ${configuration.reference()}", e)
                 EngineStatus.runtimeExceptions.emit(e)
             }
         }
-        scene.add(furniture)
+        scene.add(place)
         hub.add(furniture)
         return furniture
     }
@@ -200,6 +231,7 @@ class SceneView(private val scene: Scene, app: GameApp) {
         manipulator.camera.viewportHeight = size.height.toFloat()
         if (context.manipulator == null) {
             context.manipulator = manipulator
+            viewport.manipulator = manipulator
             manipulator.recenter(scene.worldBoundingBox)
         }
         manipulator.camera.update()
@@ -218,7 +250,7 @@ class SceneView(private val scene: Scene, app: GameApp) {
         val near = Vector3(deviceX, deviceY, -1f).prj(camera.invProjectionView)
         val ray = Ray(near, Vector3(deviceX, deviceY, 1f).prj(camera.invProjectionView).sub(near).nor())
         val hit = scene.pick(ray, false).`object`()
-        val furniture = hit?.intersectedObj?.rootParent as? Furniture2
+        val furniture = hit?.intersectedObj?.rootParent?.let { furnitures[(it as RoomObj).roomId] }
         if (furniture == null) {
             EngineStatus.emptyClicks.emit(true)
             return

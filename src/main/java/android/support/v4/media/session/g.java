@@ -8,6 +8,8 @@ import com.talrerel.osmose.android.util.AppOpeningManager;
  * on with the link it has (none received).
  * Kind 15: a set of flags (such as the accessory actions a furniture or a toolbar offers), kept in
  * {@link #b}; {@link #o(Object)} tells whether it holds one.
+ * Kind 16: the holder of the viewer tool that the points of information show the dimensions with
+ * (an InfoPoiController's), in {@link #b}.
  */
 public final class g implements Runnable, app.render.RenderQueue, paint.Paint {
     public final int kind;

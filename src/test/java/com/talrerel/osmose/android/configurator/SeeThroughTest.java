@@ -8,20 +8,25 @@ import android.view.View;
 import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
+import app.scene2.FocusController;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.talrerel.osmose.android.engine.ScreenshotTest;
+import com.talrerel.osmose.android.engine.ThreeDViewTest;
 import com.talrerel.osmose.core.model.objects.runtime.Configuration;
-import core.CameraContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
+import render.RenderHub;
 
 /**
- * See-through toggle in the configurator opened from the catalogue: the shades chooser opened on a
- * zone of a structure whose blackout is activable shows the "Doubled" switch; tapped, it marks the
- * structure see-through (or opaque again) in the configuration and queues the engine's opacity
- * command for it; the 3D scene that would blend its materials is not built here (no GL), so the
- * command answers that the furniture is not in the scene.
+ * See-through toggle in the configurator opened from the catalogue, its 3D view created (the
+ * model's materials and the camera given as GL would give them): the shades chooser's panel opens
+ * with the scene's focus on the furniture; the chooser opened on a zone of a structure whose
+ * blackout is activable shows the "Doubled" switch; tapped, it marks the structure see-through (or
+ * opaque again) in the configuration, and the next frame's opacity command blends the structure's
+ * materials in the scene (or stops blending them).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -32,9 +37,14 @@ public class SeeThroughTest {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Configuration configuration = screen.configuration;
             long structure = screen.target("Fronts").mainInstance().location().parentId;
+            ThreeDViewTest.tap(screen, ScreenshotTest.surface(screen));
+            Material carcass = ThreeDViewTest.model(screen, "3").materials.get(0);
             screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
+            RenderHub.instance.frame();
+            FocusController focus = ThreeDViewTest.focus(screen);
+            assertTrue(focus.active);
+            assertEquals(configuration.instanceId(), focus.selectionState.currentSelector.model.roomId);
             screen.tapItem("Fronts");
-            history.Command.clear();
 
             View doubled = screen.activity.findViewById(R.id.fragment_part_chooser_opacity);
             assertTrue(doubled.isShown());
@@ -42,13 +52,14 @@ public class SeeThroughTest {
             Catalogue.settle();
 
             assertFalse(configuration.instanceState(structure).isOpaque());
-            assertEquals(1, history.Command.runPending(new CameraContext()));
-            assertEquals("Furniture ID " + configuration.instanceId() + " does not exist",
-                ShadowLog.getLogsForTag("ManipulationCallback").get(0).throwable.getMessage());
+            RenderHub.instance.frame();
+            assertTrue(((BlendingAttribute) carcass.get(BlendingAttribute.Type)).blended);
             doubled.performClick();
             Catalogue.settle();
             // The sync of the change puts a copy of the configuration in the selection.
             assertTrue(screen.router.configurationStore.selection.findConfiguration(configuration.instanceId()).instanceState(structure).isOpaque());
+            RenderHub.instance.frame();
+            assertFalse(((BlendingAttribute) carcass.get(BlendingAttribute.Type)).blended);
         }
     }
 }

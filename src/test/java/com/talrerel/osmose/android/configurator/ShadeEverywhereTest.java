@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 import app.configurator.ConfiguratorButton;
+import attributes.AttributeFactory;
+import attributes.FloatAttribute3;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.talrerel.osmose.android.engine.ScreenshotTest;
+import com.talrerel.osmose.android.engine.ThreeDViewTest;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.interfaces.parts.PartInstance;
@@ -14,14 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import render.RenderHub;
 
 /**
  * The shade chooser's apply-everywhere switch and rotate button in the configurator opened from
  * the catalogue: with the switch tapped on (it shows on the carcass, whose dressing applies everywhere), a
  * shade tapped for the carcass also goes on the fronts, which offer it; tapped off, the next one goes on
  * the carcass alone (the carcass's texture doesn't turn, so its switch alone says how a shade spreads);
- * the chooser's rotate button turns the texture of the zone's part (mirror takes the same path, only the angle's sign sent to the 3D
- * view differs).
+ * the chooser's rotate button turns the texture of the zone's part, and the next frame of the 3D view (its model's
+ * materials and camera given as GL would give them) turns it on the part's materials (mirror takes the same path, only the
+ * angle's sign differs).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -58,6 +65,8 @@ public class ShadeEverywhereTest {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             PartInstance instance = screen.target("Fronts").mainInstance();
+            ThreeDViewTest.tap(screen, ScreenshotTest.surface(screen));
+            Material fronts = ThreeDViewTest.model(screen, "1").materials.get(0);
             screen.tap(ConfiguratorButton.CONFIGURE_SHADES);
             screen.tapItem("Fronts");
 
@@ -65,6 +74,8 @@ public class ShadeEverywhereTest {
             Catalogue.settle();
 
             assertTrue(screen.configuration.instanceState(instance.location().parentId).isRotated());
+            RenderHub.instance.frame();
+            assertEquals(-90f, ((FloatAttribute3) fronts.get(AttributeFactory.TEXTURE_ROTATION)).value, 0f);
         }
     }
 }

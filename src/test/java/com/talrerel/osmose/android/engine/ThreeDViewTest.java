@@ -9,17 +9,21 @@ import app.configurator.ConfiguratorButton;
 import app.data.DataLayer;
 import app.dorraren.ControllerOperation;
 import app.room.Furniture2;
+import app.scene2.FocusController;
 import app.visualization.VisualizationArFragment;
 import assets.AssetLoadException;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import com.talrerel.osmose.android.seguin.R;
 import com.talrerel.osmose.core.model.application.Model;
+import com.talrerel.osmose.core.model.interfaces.parts.PartInstance;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.SimpleObj;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraAnimator;
 import com.talrerel.osmose.visualization.gdxengine.basics3d.model.manip.CameraManipulator;
@@ -99,6 +103,7 @@ public class ThreeDViewTest {
         manipulator.setAnimationCamMode(CameraAnimator.AnimationCamMode.NONE);
         manipulator.recenter(visualizer.getScene().getWorldBoundingBox());
         visualizer.getView().getContext().manipulator = manipulator;
+        visualizer.getView().getViewport().manipulator = manipulator;
 
         for (int index : indexes) {
             Vector3 tap = camera.project(new Vector3(index + 0.5f, 1f, -0.3f), 0f, 0f, 800f, 600f);
@@ -107,6 +112,25 @@ public class ThreeDViewTest {
             input.touchUp((int) tap.x, (int) (600f - tap.y), 0, 0);
             Catalogue.settle();
         }
+    }
+
+    /**
+     * The wardrobe's model as the asset loader would read it (its meshes need GL): an instance with
+     * the named materials, on its structure's object under the furniture, where the scene puts it.
+     */
+    public static ModelInstance model(ConfiguratorScreen screen, String... materials) {
+        Furniture2 furniture = visualizer(screen).getView().getFurnitures().get(screen.configuration.instanceId());
+        ModelInstance instance = new ModelInstance(new com.badlogic.gdx.graphics.g3d.Model());
+        for (String material : materials) {
+            instance.materials.add(new Material(material));
+        }
+        new SimpleObj(furniture.findChildById(PartInstance.FURNITURE_LINK_ID)).setInstance(instance);
+        return instance;
+    }
+
+    /** The focus of the configurator's 3D scene, as the engine's commands look it up. */
+    public static FocusController focus(ConfiguratorScreen screen) {
+        return (FocusController) visualizer(screen).getView().getContext().controllers.get(FocusController.class);
     }
 
     /** The visualizer of the libGDX fragment that the configurator put in its 3D container. */

@@ -7,14 +7,18 @@ import com.talrerel.osmose.visualization.gdxengine.interfaces.Model3D;
 
 import app.bounds.BoundsAccumulator;
 import app.collections.FlagSet;
+import app.material.MaterialBinding;
+import app.model.Binding;
 import asset.ScriptedArea;
 import app.math.Point3D;
+import material.MaterialUsage;
 
 /**
  * A leaf object that shows one model: its bounds are the model's, moved by the offset that
- * centres the model on the object's origin.
+ * centres the model on the object's origin. The commands of its part set the attributes of the
+ * model's materials (blending, texture rotation).
  */
-public class SimpleObj extends BasicObj {
+public class SimpleObj extends BasicObj implements Shadable {
     /** The libGDX instance drawn for this object; null until a model is given. */
     public ModelInstance instance;
     /** The model's own bounds, before the centring offset. */
@@ -63,6 +67,46 @@ public class SimpleObj extends BasicObj {
             }
         }
         return targets.size == 0 || found >= targets.size;
+    }
+
+    /** Sets value on usage of the instance's material named name. */
+    @Override
+    public void createAttribute(final String name, final MaterialUsage usage, final Float value) {
+        for (final Material material : materials(name)) {
+            new MaterialBinding(material, null).resolveUsage(usage).setValue(value);
+        }
+    }
+
+    /** Sets value on usage of each material of the instance. */
+    @Override
+    public void createAttribute(final MaterialUsage usage, final Object value) {
+        for (final Material material : materials(null)) {
+            new MaterialBinding(material, null).resolveUsage(usage).setValue(value);
+        }
+    }
+
+    /** Sets value on usage of the instance's material named name, where the material has it. */
+    @Override
+    public void updateAttribute(final String name, final MaterialUsage usage, final Boolean value) {
+        for (final Material material : materials(name)) {
+            final Binding binding = new MaterialBinding(material, null).findUsage(usage);
+            if (binding != null) {
+                binding.setValue(value);
+            }
+        }
+    }
+
+    /** The instance's materials named name, or all of them for a null name; none without an instance. */
+    private FlagSet<Material> materials(final String name) {
+        final FlagSet<Material> materials = new FlagSet<>();
+        if (instance != null) {
+            for (final Material material : instance.materials) {
+                if (name == null || name.equals(material.id)) {
+                    materials.add(material);
+                }
+            }
+        }
+        return materials;
     }
 
     public FlagSet getZoneIds() {
