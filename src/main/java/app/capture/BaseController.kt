@@ -46,8 +46,8 @@ open class BaseController : app.controller.BaseController() {
     val current: BaseCapture?
         get() = capture
 
-    /** The edited photo's file, if one is written. */
-    fun photoFile(): File? = file
+    /** The edited photo's file, if one is written, else the photo of the capture being edited. */
+    fun photoFile(): File? = file ?: capture?.photoToDisplay()?.let { File(it) }
 
     /** Drops the capture being edited and its edited photo (the file is deleted). */
     fun resetCapture() {

@@ -182,6 +182,9 @@ internal class DispatchRunnable(val kind: Int, val extra: Serializable?, val tar
                     secondY[it] = second.y.toInt()
                 }
             }
+            if (!app.capture.NativeEraser.erase(inputFile, outputFile, firstX, firstY, secondX, secondY)) {
+                throw ErrorTextProvider("Native implementation returned false", 7)
+            }
             place.setRunning(false)
             place.setOutputFile(File(outputFile))
         }

@@ -14,6 +14,7 @@ import android.hardware.Camera;
 import android.view.TextureView;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import app.bootstrap.AppController;
 import app.configurator.ConfiguratorButton;
@@ -28,6 +29,7 @@ import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d;
 import com.talrerel.osmose.core.model.enums.project.EnvironmentType;
 import com.talrerel.osmose.core.model.objects.runtime.Project;
 import com.talrerel.osmose.core.model.objects.runtime.environments.ProjectEnvironment;
+import com.talrerel.osmose.core.model.objects.runtime.environments.captures.BaseCapture;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,7 +49,8 @@ import org.robolectric.shadows.ShadowCamera;
  * Photo mode (white page) from home's "At home" shortcut: the configurator opens on the camera; the
  * shutter takes the photo, which the capture controller makes the project's white page draft in the
  * white page editor; edit starts the line editor, whose result makes the photo the project's white
- * page capture (the 3D view over it), saved with the project; edit there starts the eraser on it.
+ * page capture (the 3D view over it), saved with the project; edit there starts the eraser on it,
+ * whose Apply writes the erased photo (the native erase's stand-in) beside the capture's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = HomeWhitePageTest.JpegCamera.class)
@@ -124,6 +127,17 @@ public class HomeWhitePageTest {
             Catalogue.settle();
             assertEquals(Mode3d.ERASER, router.configurationStore.mode);
             assertTrue(menu.findViewWithTag(ConfiguratorButton.ERASER_CORRECTION_VALIDATE).isShown());
+
+            menu.findViewWithTag(ConfiguratorButton.ERASER_CORRECTION_APPLY).performClick();
+            File erased = new File(BaseCapture.temporaryCapturePath(photo));
+            for (int i = 0; i < 10 && !erased.isFile(); i++) {
+                Catalogue.settle();
+            }
+            Catalogue.settle();
+            BufferedImage image = ImageIO.read(erased);
+            assertEquals(16, image.getWidth());
+            assertEquals(12, image.getHeight());
+            assertNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("WaitingDialogTagPROCESSING"));
         } finally {
             ShadowCamera.clearCameraInfo();
         }
