@@ -58,10 +58,10 @@ public final class EventHub extends ReportOptions {
     }
   }
 
-  /** Forgets root; it loses the focus if it had it. */
+  /** Forgets root; the focus goes if it stood in root's tree. */
   public void remove(final RoomObj root) {
     roots.remove(root);
-    if (focused != null && focused.getRootParent() == root) {
+    if (focused != null && focused.getRootParent() == root.getRootParent()) {
       reset();
     }
   }

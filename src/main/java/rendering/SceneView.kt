@@ -164,11 +164,10 @@ class SceneView(private val scene: Scene, app: GameApp) {
     /**
      * Adds [configuration] to the scene as a furniture, with the model of its furniture (or of its
      * structure) read by the asset loader. The furniture stands in a root furniture of its own, its
-     * place in the scene, as the engine's focus selects and refreshes a furniture (its parent when
-     * the model's box is known, its root), and shares its settings (the display configuration of
-     * its points of interest and toolbar);
-     * each of its parts (its structure, each accessory) is an object under it, by the id that the
-     * parts put on it have as parent, and the model is the structure's.
+     * place in the scene, which holds its settings (the display configuration of its points of
+     * interest and toolbar): the engine's focus selects a furniture or its parent, and refreshes its
+     * root. Each of its parts (its structure, each accessory) is an object under it, by the id that
+     * the parts put on it have as parent; the model is the structure's.
      */
     private fun load(configuration: Configuration): Furniture2 {
         val path = modelFile(configuration.furniture())
