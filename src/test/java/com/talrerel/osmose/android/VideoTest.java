@@ -42,7 +42,7 @@ public class VideoTest {
     public void theWelcomeVideoReplaysFromTheSettingsAndBackClosesIt() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Catalogue.settle();
             View row = settingsRow(settings, settings.getString(R.string.introducing_video));
             row.findViewById(R.id.settings_button).performClick();
             Intent intent = shadowOf(settings).getNextStartedActivity();
