@@ -2,9 +2,7 @@ package com.talrerel.osmose.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import app.home.SettingsController;
 import app.search.Screen;
 import com.talrerel.osmose.android.activities.SettingsActivity;
@@ -33,9 +31,10 @@ public class SettingsTest {
     }
 
     @Test
-    public void theSettingsScreenListsItsRowsAndTheVersionLine() {
+    public void theSettingsScreenListsItsRowsAndTheVersionLine() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The list's items are set in the background: settled, not only idled.
+        Catalogue.settle();
         SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingsFragmentTag");
         SettingsController controller = (SettingsController) activity.controllerFor(Screen.SETTINGS_IN_ACTIVITY);
 
