@@ -15,10 +15,7 @@ import app.dialogs.ProcessingDialogFragment;
 import com.google.gson.JsonObject;
 import com.talrerel.osmose.android.activities.CartActivity;
 import com.talrerel.osmose.android.activities.fragments.WebViewCart;
-import app.configurator.ConfiguratorButton;
 import com.talrerel.osmose.android.catalog.Catalogue;
-import com.talrerel.osmose.android.configurator.AddToCartFromConfiguratorTest;
-import com.talrerel.osmose.android.configurator.ConfiguratorScreen;
 import storage.StorageAccessors;
 import com.talrerel.osmose.android.seguin.R;
 import java.util.Map;
@@ -78,19 +75,7 @@ public class CartSendTest {
 
             // The project named with its customer in the recap's project dialog, as WebFormTest does.
             StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
-            ConfiguratorScreen lina = ConfiguratorScreen.open(1L);
-            lina.button(ConfiguratorButton.PROJECT_SAVE).performClick();
-            for (int i = 0; i < 10 && !lina.router.configurationStore.selection.project.isSavedForUser(); i++) Catalogue.settle();
-            lina.button(ConfiguratorButton.RECAP).performClick();
-            Catalogue.settle();
-            AddToCartFromConfiguratorTest.click(lina, R.string.edit);
-            Catalogue.settle();
-            android.app.Dialog edit = ShadowDialog.getLatestDialog();
-            android.view.ViewGroup inputs = (android.view.ViewGroup) ((android.view.ViewGroup) edit.findViewById(R.id.project_creation_dialog_container)).getChildAt(0);
-            ((android.widget.EditText) inputs.getChildAt(1)).setText("Ada Lovelace");
-            edit.findViewById(R.id.project_creation_dialog_validate).performClick();
-            Catalogue.settle();
-            Cart.send(Cart.addFromConfigurator(lina));
+            Cart.send(Cart.addFromConfigurator(WebFormTest.savedAndNamed(null, "Ada Lovelace")));
             body = ((Intent) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(body, body.startsWith("Hello Ada Lovelace, here is your project of ") && !body.contains("["));

@@ -44,21 +44,7 @@ public class WebFormTest {
     public void theCartsWebFormShowsItsProjectAndFollowsItsSuccessAndFailureAddresses() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             SenderStyle.use(R.integer.sender_style_webview_url_parameters_form);
-            ConfiguratorScreen lina = ConfiguratorScreen.open(1L);
-            // Saved by the menu's save button, the project is the user's: the recap edits it.
-            lina.button(ConfiguratorButton.PROJECT_SAVE).performClick();
-            for (int i = 0; i < 10 && !lina.router.configurationStore.selection.project.isSavedForUser(); i++) Catalogue.settle();
-            lina.button(ConfiguratorButton.RECAP).performClick();
-            Catalogue.settle();
-            AddToCartFromConfiguratorTest.click(lina, R.string.edit);
-            Catalogue.settle();
-            Dialog edit = ShadowDialog.getLatestDialog();
-            ViewGroup inputs = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.project_creation_dialog_container)).getChildAt(0);
-            ((EditText) inputs.getChildAt(0)).setText("Kitchen");
-            ((EditText) inputs.getChildAt(1)).setText("Ada Lovelace");
-            edit.findViewById(R.id.project_creation_dialog_validate).performClick();
-            Catalogue.settle();
-            Cart.send(Cart.addFromConfigurator(lina));
+            Cart.send(Cart.addFromConfigurator(savedAndNamed("Kitchen", "Ada Lovelace")));
 
             Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             WebViewFormActivity activity = Robolectric.buildActivity(WebViewFormActivity.class, form).setup().get();
@@ -75,6 +61,28 @@ public class WebFormTest {
             assertEquals("Close", activity.getViews().primaryButton.getValue().getText().toString());
             assertFalse(activity.getViews().cancelButton.getValue().isEnabled());
         }
+    }
+
+    /**
+     * Lina opened in the configurator and saved by the menu's save button (the project is the
+     * user's, so the recap edits it), then given its customer, and its name when one is given, in
+     * the recap's project dialog.
+     */
+    static ConfiguratorScreen savedAndNamed(String name, String customer) throws Exception {
+        ConfiguratorScreen lina = ConfiguratorScreen.open(1L);
+        lina.button(ConfiguratorButton.PROJECT_SAVE).performClick();
+        for (int i = 0; i < 10 && !lina.router.configurationStore.selection.project.isSavedForUser(); i++) Catalogue.settle();
+        lina.button(ConfiguratorButton.RECAP).performClick();
+        Catalogue.settle();
+        AddToCartFromConfiguratorTest.click(lina, R.string.edit);
+        Catalogue.settle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ViewGroup inputs = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.project_creation_dialog_container)).getChildAt(0);
+        if (name != null) ((EditText) inputs.getChildAt(0)).setText(name);
+        ((EditText) inputs.getChildAt(1)).setText(customer);
+        edit.findViewById(R.id.project_creation_dialog_validate).performClick();
+        Catalogue.settle();
+        return lina;
     }
 
     /** The form's page goes to the site's address of that resource (as the page's own links do). */
