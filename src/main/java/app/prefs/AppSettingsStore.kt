@@ -127,8 +127,10 @@ object AppSettingsStore {
     @JvmStatic
     fun getInt(context: Context, key: String): Int = prefs(context).getInt(key, defaultInt(context, key))
 
+    /** A decimal setting; one stored as a whole number (the screenshot height is) reads as that number. */
     @JvmStatic
-    fun getFloat(context: Context, key: String): Float = prefs(context).getFloat(key, defaultFloat(context, key))
+    fun getFloat(context: Context, key: String): Float =
+        (prefs(context).all[key] as? Int)?.toFloat() ?: prefs(context).getFloat(key, defaultFloat(context, key))
 
     @JvmStatic
     fun getDouble(context: Context, key: String?): Double = getFloat(context, key.orEmpty()).toDouble()

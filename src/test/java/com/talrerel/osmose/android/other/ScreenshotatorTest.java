@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +54,8 @@ import org.robolectric.util.reflector.ForType;
  * 3D view takes (a plain image in place of its GL read-back) in the results, saving and sharing offer them as a
  * zip, and clearing removes them; the current furniture's export ends its run, and the current
  * project's export writes the project's file. The settings opened from the side menu show its
- * screenshot rows, and its transparent-output switch tapped is stored.
+ * screenshot rows: its transparent-output switch tapped is stored, and its height typed is stored
+ * and shown when they open again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreenshotatorTest.ScreenshotGeneratorBuild.class)
@@ -156,6 +158,17 @@ public class ScreenshotatorTest {
             assertFalse(transparent.isChecked());
             transparent.performClick();
             assertTrue(AppSettingsStore.getBoolean(settings, "SCREENSHOTATOR_OUTPUT_TRANSPARENT"));
+
+            // A height typed and validated by Done is stored, and the settings opened again show it.
+            String heightLabel = settings.getString(R.string.tools_screenshot_resolution_y);
+            TextView height = VideoTest.settingsRow(settings, heightLabel).findViewById(R.id.settings_decimal);
+            height.setText("1440");
+            height.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals(1440, AppSettingsStore.getInt(settings, "SCREENSHOTATOR_OUTPUT_HEIGHT"));
+            SettingsActivity again = (SettingsActivity) Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+            Catalogue.settle();
+            height = VideoTest.settingsRow(again, heightLabel).findViewById(R.id.settings_decimal);
+            assertEquals("1440", height.getText().toString());
         }
     }
 
