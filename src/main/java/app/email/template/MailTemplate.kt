@@ -24,8 +24,10 @@ internal fun fillSenderPlaceholders(
     var text = Model.instance().text(input)
     val isHtmlMail = generationInfo.style.isHtml
     // Without a sender form, the name is the customer that the project was saved with; with no
-    // customer, the greeting names no one. The date is filled in every case.
+    // customer, the greeting names no one; a sentence of the form's phone or address is left out.
+    // The date is filled in every case.
     if (generationInfo.senderFormResult == null) {
+        text = text.replace(Regex("\\s*[^.]*(\\Q$kPlaceholderPhone\\E|\\Q$kPlaceholderAddress\\E)[^.]*\\.?"), "")
         val customer = projects.firstOrNull()?.project()?.tagsOfCategory(LocalTag.ProjectTagCategory.CUSTOMER_NAME)
             ?.firstOrNull()?.name()?.takeIf(String::isNotBlank)
         text = if (customer != null) text.replace(kPlaceholderName, customer.escapedForMail(isHtmlMail), ignoreCase = false)

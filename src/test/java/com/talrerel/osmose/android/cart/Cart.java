@@ -80,7 +80,10 @@ public final class Cart {
         ((EditText) form.findViewById(R.id.fragment_store_form_first_name)).setText("Ada");
         ((EditText) form.findViewById(R.id.fragment_store_form_last_name)).setText("Lovelace");
         ((EditText) form.findViewById(R.id.fragment_store_form_email)).setText("ada@example.test");
-        ((EditText) form.findViewById(R.id.fragment_store_form_address_zipcode)).setText("75001");
+        ((EditText) form.findViewById(R.id.fragment_store_form_phone)).setText("0478123456");
+        ((EditText) form.findViewById(R.id.fragment_store_form_address_street)).setText("12 rue Mercière");
+        ((EditText) form.findViewById(R.id.fragment_store_form_address_zipcode)).setText("69002");
+        ((EditText) form.findViewById(R.id.fragment_store_form_address_city)).setText("Lyon");
         ((Spinner) form.findViewById(R.id.fragment_store_form_store_chooser)).setSelection(1);
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Catalogue.settle();

@@ -52,6 +52,7 @@ public class CartSendTest {
             String body = mail.getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(body, body.contains("1 x Oslo sideboard") && body.contains("1 x Duo wardrobe"));
             assertTrue(body, body.contains("Hello Ada Lovelace,") && !body.contains("["));
+            assertTrue(body, body.contains("Your phone: 0478123456. Delivery address: 12 rue Mercière\n69002 Lyon"));
             assertEquals("ada@example.test", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
             // Print: its dialog offers the mail too.
@@ -72,6 +73,7 @@ public class CartSendTest {
             String body = ((Intent) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(body, body.startsWith("Hello, here is your project of ") && !body.contains("["));
+            assertTrue(body, body.endsWith("We will contact you about it shortly."));
 
             // The project named with its customer in the recap's project dialog, as WebFormTest does.
             StorageAccessors.INSTANCE.getCartStorage().clearCart().blockingAwait();
