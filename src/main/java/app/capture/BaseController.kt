@@ -3,6 +3,7 @@ package app.capture
 import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.objects.runtime.environments.captures.BaseCapture
 import com.talrerel.osmose.core.model.objects.runtime.environments.captures.UserCapture
+import com.talrerel.osmose.core.model.objects.runtime.environments.captures.WhitePageCapture
 import java.io.File
 
 /**
@@ -84,10 +85,17 @@ open class BaseController : app.controller.BaseController() {
     fun getCaptureQueue(operation: ControllerOperation): BaseController =
         operation.captureController.captureQueue.also { it.capture = capture }
 
-    /** Puts the capture being edited into the project opened in [operation], and redraws it. */
+    /**
+     * Puts the capture being edited into the project opened in [operation] (a user capture among its
+     * user captures, a white page capture as its white page), and redraws it.
+     */
     fun applyTo(operation: ControllerOperation) {
-        val edited = capture as? UserCapture ?: return
-        operation.configurationStore.selection.project.environment().userCaptures().merge(listOf(edited))
+        val environment = operation.configurationStore.selection.project.environment()
+        when (val edited = capture) {
+            is UserCapture -> environment.userCaptures().merge(listOf(edited))
+            is WhitePageCapture -> environment.whitePageCaptures().merge(edited)
+            else -> return
+        }
         operation.refresh()
     }
 }

@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowCamera;
  * shutter takes the photo, which the capture controller makes the project's white page draft in the
  * white page editor; edit starts the line editor, whose result makes the photo the project's white
  * page capture (the 3D view over it), saved with the project; edit there starts the eraser on it,
- * whose Apply writes the erased photo (the native erase's stand-in) beside the capture's.
+ * whose Apply writes the erased photo (the native erase's stand-in) beside the capture's, and whose
+ * Validate makes the erased photo the project's white page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = HomeWhitePageTest.JpegCamera.class)
@@ -138,6 +139,12 @@ public class HomeWhitePageTest {
             assertEquals(16, image.getWidth());
             assertEquals(12, image.getHeight());
             assertNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("WaitingDialogTagPROCESSING"));
+
+            menu.findViewWithTag(ConfiguratorButton.ERASER_CORRECTION_VALIDATE).performClick();
+            Catalogue.settle();
+            assertEquals(Mode3d.FREEZE_WHITE_PAGE, router.configurationStore.mode);
+            assertEquals(erased.getAbsolutePath(), new File(router.configurationStore.selection.project.environment()
+                .whitePageCaptures().capture().photoToDisplay()).getAbsolutePath());
         } finally {
             ShadowCamera.clearCameraInfo();
         }
