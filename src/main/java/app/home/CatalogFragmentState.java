@@ -242,11 +242,14 @@ public class CatalogFragmentState extends NavigationFragment implements Startabl
         BaseActivity activity = this.activity;
         if (activity != null) {
             actions.setEnabled(CatalogNavAction.SEARCH, displayMode.displaySearchButton(activity, item));
-            // On a category's screen, or on the catalogue's top one, whose all-products list (the
-            // root item's) gathers its collections' furnitures.
+            // Where a list of products can follow: on the screen of a category that holds
+            // furnitures (a form's category holds none), of a category's sub-categories, or on the
+            // catalogue's top one, whose all-products list (the root item's) gathers its
+            // collections' furnitures.
             actions.setEnabled(CatalogNavAction.SEE_ALL,
                 displayMode.displaySeeAllButton(activity)
-                    && (item.getCategory() != null || item.getContentType() == ContentType.MAIN_CATEGORIES
+                    && (item.getCategory() != null && item.getCategory().hasFurnitures()
+                        || item.getContentType() == ContentType.MAIN_CATEGORIES
                         || item.getContentType() == ContentType.CATEGORIES)
                     && item.getContentType() != ContentType.FURNITURES);
         }

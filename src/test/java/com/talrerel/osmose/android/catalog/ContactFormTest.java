@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The catalogue's contact form, opened by the category that the variant names (category_id_for_form_start;
- * here the stand-in's "Contact us"): empty required fields are refused; the filled form with a
+ * here the stand-in's "Contact us"), without "See all products": empty required fields are refused; the filled form with a
  * photo from the gallery gives the mail to the form's address, its body and its attachment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +36,8 @@ public class ContactFormTest {
             CatalogActivity activity = CatalogScreen.openHome();
             View root = activity.getWindow().getDecorView();
             CatalogScreen.tap(root, R.id.item_category_name, "Contact us");
+            // No products follow a form: "See all products" is not offered.
+            assertEquals(List.of(), CatalogScreen.views(root, R.id.fragment_catalog_all_button));
 
             root.findViewById(R.id.catalog_contact_form_validate).performClick();
             Catalogue.settle();
