@@ -1,5 +1,7 @@
 package app.dorraren
 
+import com.talrerel.osmose.android.TalrerelApplication
+import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.application.Model
 import com.talrerel.osmose.core.model.enums.application.Strings
 
@@ -11,13 +13,15 @@ object ConfigurationSections {
         category: ChooserCategory,
     ): String? {
         // A missing or blank first-section title falls back to the localized title for the
-        // category; shades and themes share one title.
+        // category; themes have their own word, as the menu's themes button.
         var title: String? = sections.firstOrNull()?.title
         if (title == null || title.isBlank()) {
             title =
                 when (category) {
-                    ChooserCategory.SHADES, ChooserCategory.THEMES ->
+                    ChooserCategory.SHADES ->
                         Model.instance().text(Strings.PART_CHOOSER_THEME_TITLE)
+                    ChooserCategory.THEMES ->
+                        TalrerelApplication.context.getString(R.string.gamepad_themes)
                     ChooserCategory.ACCESSORIES ->
                         Model.instance().text(Strings.PART_CHOOSER_ACCESSORY_TITLE)
                 }

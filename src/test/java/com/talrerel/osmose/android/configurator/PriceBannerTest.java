@@ -19,7 +19,8 @@ import org.robolectric.annotation.Config;
 /**
  * The configurator's price toggle, tapped where it shows, shows the configuration's price (from the
  * catalogue's price configurations) in the top recap banner, which covers none of the menu's
- * buttons; the recap button, tapped where it shows, opens the recap toolbox.
+ * buttons; the recap button, tapped where it shows, opens the recap toolbox. Tapped off, the toggle
+ * hides the price with its legend; tapped on after a theme change, it shows the new price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -41,6 +42,16 @@ public class PriceBannerTest {
 
             screen.touch(screen.button(ConfiguratorButton.RECAP));
             assertEquals(ToolboxType.RECAP, screen.router.toolbox.toolbox);
+
+            // Off, the price goes with its legend; on again, it is the configuration's as it now stands.
+            screen.tap(ConfiguratorButton.PRICE_TOGGLE);
+            assertFalse(price.isShown());
+            assertFalse(screen.activity.findViewById(R.id.fragment_visualization_top_price_legend).isShown());
+            screen.tap(ConfiguratorButton.THEMES);
+            screen.tapItem("Contemporary");
+            screen.tap(ConfiguratorButton.PRICE_TOGGLE);
+            assertTrue(price.isShown());
+            assertEquals("950.00 EUR", price.getText().toString());
         }
     }
 

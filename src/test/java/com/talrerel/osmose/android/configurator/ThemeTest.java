@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The configurator's themes button (its word: Themes) opens the themes chooser on the furniture's
- * themes; a theme tapped there becomes the configuration's theme, puts its shade on each zone it
- * links, and the price shown follows.
+ * themes, under its one tab (its word: Themes); a theme tapped there becomes the configuration's
+ * theme, puts its shade on each zone it links, and the price shown follows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -31,6 +31,7 @@ public class ThemeTest {
 
             assertEquals("Themes", screen.button(ConfiguratorButton.THEMES).getContentDescription().toString());
             screen.tap(ConfiguratorButton.THEMES);
+            assertEquals("Themes", ((TextView) screen.activity.findViewById(R.id.item_chooser_tab_title)).getText().toString());
             screen.tapItem("Contemporary");
 
             assertEquals(2L, configuration.themeInstance().theme().id());

@@ -2,15 +2,18 @@ package com.talrerel.osmose.android.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -47,7 +50,7 @@ import stubs.server.StandInServer;
  * store what the user picks, and the screen shows it again when it is opened anew; the licences are
  * listed; the screenshotator's rows appear only with its flag (off here); with the server's
  * multi-furniture version, the composition limit takes the number the user types, and the
- * configurator then neither duplicates nor adds a furniture past it.
+ * configurator then neither duplicates nor adds a furniture past it, and says so each time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -132,6 +135,9 @@ public class SettingsChangeTest {
         screen.button(ConfiguratorButton.DUPLICATE).performClick();
         Catalogue.settle();
         assertEquals(activity.getString(R.string.sentence_furniture_limit), limitMessage(screen));
+        limitDialog(screen).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Catalogue.settle();
+        assertNull(limitMessage(screen));
         screen.button(ConfiguratorButton.ADD_FURNITURE).performClick();
         Catalogue.settle();
         View toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
@@ -140,16 +146,23 @@ public class SettingsChangeTest {
         ConfiguratorScreen.cell(toolbox, "Oslo sideboard").performClick();
         Catalogue.settle();
         assertEquals("[ARM-LINA]", ConfiguratorScreen.references(screen.router));
+        // Each refusal says so, the one after an answered dialog too.
+        assertEquals(activity.getString(R.string.sentence_furniture_limit), limitMessage(screen));
     }
 
-    private static String limitMessage(ConfiguratorScreen screen) {
+    private static AlertDialog limitDialog(ConfiguratorScreen screen) {
         for (Fragment fragment : ((FragmentActivity) screen.activity).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                TextView message = ((DialogFragment) fragment).getDialog().findViewById(android.R.id.message);
-                return message == null ? null : message.getText().toString();
+                return (AlertDialog) ((DialogFragment) fragment).getDialog();
             }
         }
         return null;
+    }
+
+    private static String limitMessage(ConfiguratorScreen screen) {
+        AlertDialog dialog = limitDialog(screen);
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     private static SettingsActivity open() {
