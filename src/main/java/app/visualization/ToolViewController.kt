@@ -57,6 +57,29 @@ class ToolViewController(root: View, private val fragment: Fragment) : FragmentH
 
     init {
         centerView = centerview
+        root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> root.post(::placePanels) }
+    }
+
+    /**
+     * The top bar stands below the menu's top row, and the toolboxes in the room that the menu's
+     * rows and the top bar leave, so that no panel covers a button or another panel's text.
+     */
+    private fun placePanels() {
+        val bar = topBar.topBarRoot
+        val top = buttonContainer.marginFor(HelpSide.TOP).margin
+        (bar.layoutParams as ViewGroup.MarginLayoutParams).takeIf { it.topMargin != top }?.let {
+            it.topMargin = top
+            bar.layoutParams = it
+        }
+        for (container in listOf(leftContainer, rightContainer)) {
+            val params = container.layoutParams as ViewGroup.MarginLayoutParams
+            val margins = listOf(buttonContainer.marginFor(HelpSide.LEFT).margin, if (bar.isShown) bar.bottom else top,
+                buttonContainer.marginFor(HelpSide.RIGHT).margin, buttonContainer.marginFor(HelpSide.BOTTOM).margin)
+            if (margins != listOf(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin)) {
+                params.setMargins(margins[0], margins[1], margins[2], margins[3])
+                container.layoutParams = params
+            }
+        }
     }
 
     /** The last screenshot, shown over the scene with its share and close buttons. */

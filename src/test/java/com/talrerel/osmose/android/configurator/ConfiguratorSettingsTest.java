@@ -1,12 +1,17 @@
 package com.talrerel.osmose.android.configurator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import app.configurator.ConfiguratorButton;
+import app.configurator2.ToolboxType;
 import com.talrerel.osmose.android.activities.BookmarksActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
@@ -16,26 +21,55 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The configurator's settings button opens the settings beside the scene; its bookmarks button
+ * The configurator's settings button opens the settings beside the scene, in the room that the
+ * menu and the top banner leave: the menu's top row (price toggle, recap) still takes its taps,
+ * and the chooser opened after it covers neither the banner nor a button; its bookmarks button
  * opens the bookmarks screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class ConfiguratorSettingsTest {
     @Test
     public void settingsOpenBesideTheSceneAndBookmarksOpenTheirScreen() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            screen.touch(screen.button(ConfiguratorButton.PRICE_TOGGLE));
 
-            View menu = screen.activity.findViewById(R.id.fragment_visualization_buttons);
-            menu.findViewWithTag(ConfiguratorButton.SETTINGS).performClick();
-            Catalogue.settle();
+            screen.touch(screen.button(ConfiguratorButton.SETTINGS));
             Fragment scene = screen.router.fragmentHost.fragments.iterator().next();
             assertNotNull(scene.getChildFragmentManager().findFragmentByTag("SettingsFragmentTag"));
+            coversNothing(screen);
+            View price = screen.activity.findViewById(R.id.fragment_visualization_top_price_layout);
+            boolean shown = price.isShown();
+            screen.touch(screen.button(ConfiguratorButton.PRICE_TOGGLE));
+            assertNotEquals(shown, price.isShown());
+            screen.touch(screen.button(ConfiguratorButton.PRICE_TOGGLE));
+            screen.touch(screen.button(ConfiguratorButton.RECAP));
+            assertEquals(ToolboxType.RECAP, screen.router.toolbox.toolbox);
 
-            menu.findViewWithTag(ConfiguratorButton.BOOKMARKS).performClick();
+            screen.touch(screen.button(ConfiguratorButton.CONFIGURE_SHADES));
+            coversNothing(screen);
+
+            screen.button(ConfiguratorButton.BOOKMARKS).performClick();
             assertEquals(BookmarksActivity.class.getName(),
                 shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** The open panel lies over no shown button of the menu, nor over the top banner. */
+    private static void coversNothing(ConfiguratorScreen screen) {
+        View panel = ((ViewGroup) screen.activity.findViewById(R.id.visualization_toolbox_right_container)).getChildAt(0);
+        Rect bounds = bounds(panel);
+        assertFalse(Rect.intersects(bounds, bounds(screen.activity.findViewById(R.id.fragment_visualization_topbar))));
+        for (ConfiguratorButton key : ConfiguratorButton.values()) {
+            View button = screen.button(key);
+            if (button != null && button.isShown()) assertFalse(key.name(), Rect.intersects(bounds, bounds(button)));
+        }
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
