@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.configurator.ConfiguratorButton;
 import app.configurator2.ToolboxType;
@@ -23,11 +25,12 @@ import org.robolectric.annotation.Config;
 /**
  * The configurator's settings button opens the settings beside the scene, in the room that the
  * menu and the top banner leave: the menu's top row (price toggle, recap) still takes its taps,
- * and the chooser opened after it covers neither the banner nor a button; its bookmarks button
- * opens the bookmarks screen.
+ * and the chooser opened after it covers neither the banner nor a button, and on a 320dp window
+ * shows a whole row of its list under its rotation's words; its bookmarks button opens the
+ * bookmarks screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp")
+@Config(qualifiers = "w320dp-h640dp")
 public class ConfiguratorSettingsTest {
     @Test
     public void settingsOpenBesideTheSceneAndBookmarksOpenTheirScreen() throws Exception {
@@ -49,6 +52,14 @@ public class ConfiguratorSettingsTest {
 
             screen.touch(screen.button(ConfiguratorButton.CONFIGURE_SHADES));
             coversNothing(screen);
+            screen.tapItem("Fronts");
+            Rect seen = new Rect();
+            View row = ConfiguratorScreen.cell(screen.activity.findViewById(R.id.fragment_part_chooser_recycler), "Anthracite grey");
+            assertTrue(row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
+            for (int word : new int[] {R.id.fragment_part_chooser_rotate_icon_minus, R.id.fragment_part_chooser_rotate_text, R.id.fragment_part_chooser_rotate_icon_plus}) {
+                TextView text = screen.activity.findViewById(word);
+                assertTrue(text.isShown() && text.getText().length() > 0);
+            }
 
             screen.button(ConfiguratorButton.BOOKMARKS).performClick();
             assertEquals(BookmarksActivity.class.getName(),
