@@ -4,6 +4,7 @@ import app.search.ToolbarAction
 import app.ui.AnimationType
 import app.ui.ViewAnimator
 import com.talrerel.osmose.android.activities.fragments.visualization.choosers.Chooser_Container
+import com.talrerel.osmose.android.seguin.R
 
 class ChooserButtonsUpdater(
     private val chooser: Chooser_Container,
@@ -32,6 +33,10 @@ class ChooserButtonsUpdater(
         if (holder.isPendingRefresh != shouldShowSearch) {
             ViewAnimator
                 .animate(searchButton, if (shouldShowSearch) AnimationType.ALPHA_IN else AnimationType.ALPHA_OUT)
+                .start()
+            // The search button's word shows and hides with it.
+            ViewAnimator
+                .animate(holder.findView(R.id.fragment_configurator_title_search_text), if (shouldShowSearch) AnimationType.ALPHA_IN else AnimationType.ALPHA_OUT)
                 .start()
             holder.isPendingRefresh = shouldShowSearch
         }
