@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.color.utilities.a_2
 import com.talrerel.osmose.android.activities.BaseActivity
@@ -273,8 +274,9 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
         ): View {
             // The last button (bottom == true) keeps a zero right margin.
             var rightMargin = 0
-            val root: TalrerelImageButton =
-                inflater.inflate(R.layout.item_bottom_menu_icon, container, false) as TalrerelImageButton
+            // The button: its placeholder image with its word under it; the whole takes the tap.
+            val root: View = inflater.inflate(R.layout.item_bottom_menu_icon, container, false)
+            val image: TalrerelImageButton = root.findViewById(R.id.item_bottom_menu_icon_image)
             // The container must be a LinearLayout, or the layoutParams cast below fails.
             container.addView(root)
             val layoutParams: LinearLayout.LayoutParams = (root.layoutParams as LinearLayout.LayoutParams)
@@ -284,7 +286,7 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
             }
             layoutParams.rightMargin = rightMargin
             ViewHelper.applyRoundedStyle(
-                root,
+                image,
                 model.resources.getDimensionPixelSize(R.dimen.button_rounded_radius), rounded, false, false, false
             )
             // An unsupported action throws after the button has already been added to the
@@ -296,7 +298,14 @@ class ProjectFragment : BaseFragment<ProjectBottomBarHolder>(), ProjectDisplayLi
                 else -> throw IllegalArgumentException("Unsupported button type : $buttonType")
             }
 
-            root.setImageResource(icon)
+            image.setImageResource(icon)
+            root.findViewById<TextView>(R.id.item_bottom_menu_icon_text).setText(
+                when (buttonType) {
+                    SearchAction.DELETE -> R.string.delete
+                    SearchAction.SEARCH -> R.string.search
+                    else -> R.string.sort
+                }
+            )
             return root
         }
 
