@@ -118,6 +118,12 @@ class HomeViewBinder(private val fragment: HomeFragment) : (HomeViewHolder) -> U
                 interpolator = FastOutSlowInInterpolator()
                 start()
             }
+            // The button's word, under its placeholder, fades in with it.
+            ViewAnimator.animate(holder.findView(R.id.fragment_home_search_button_word), AnimationEffect.ALPHA_IN).apply {
+                delay = 800L
+                duration = 400L
+                start()
+            }
 
             val activeFragment = fragment
             holder.searchButton.setOnClickListener(ClickListener(8, activeFragment))

@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -85,11 +86,21 @@ class ToolbarManager(
             DrawerMode.OPENED_WITHCONTENT, DrawerMode.CLOSED_WITHCONTENT -> View.VISIBLE
             else -> View.GONE
         }
+        drawerToolbar?.let { word(it)?.visibility = it.visibility }
     }
+
+    /** The word under a toolbar's navigation button (layout toolbar_navigation_word), beside the toolbar. */
+    private fun word(toolbar: Toolbar): TextView? =
+        (toolbar.parent as? View)?.findViewById(R.id.toolbar_navigation_word)
 
     private fun applyTo(toolbar: Toolbar, behavior: NavigationAction, inDrawer: Boolean) {
         // Without a drawer, or while it is locked, the drawer button falls back to back.
         val drawer = behavior == NavigationAction.DRAWER && drawerLayout != null && !isLocked
+        // The button's placeholder shows its word under it, while the toolbar shows.
+        word(toolbar)?.apply {
+            setText(if (drawer) R.string.menu else R.string.back)
+            visibility = toolbar.visibility
+        }
         if (drawer) {
             toolbar.setNavigationIcon(R.drawable.ic_menu)
             toolbar.setNavigationContentDescription(R.string.open_menu)

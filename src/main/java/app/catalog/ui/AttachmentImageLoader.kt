@@ -6,6 +6,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogContactFormFragment
+import com.talrerel.osmose.android.seguin.R
 
 class AttachmentImageLoader(
     private val intent: Intent?,
@@ -35,6 +36,9 @@ class AttachmentImageLoader(
             photoSlotUi.progressIndicator.visibility = View.GONE
             photoSlotUi.photo.visibility = View.VISIBLE
             photoSlotUi.removeButton.visibility = View.VISIBLE
+            // The remove button's word, beside it in the slot, shows with it.
+            (photoSlotUi.removeButton.parent as View)
+                .findViewById<View>(R.id.catalog_contact_form_remove_photo_word).visibility = View.VISIBLE
         }
     }
 }

@@ -91,6 +91,8 @@ public final class PhotoClickListener implements View.OnClickListener {
                 ui2.progressIndicator.setVisibility(8);
                 ui2.photo.setVisibility(8);
                 ui2.removeButton.setVisibility(8);
+                // The remove button's word, beside it in the slot, hides with it.
+                ((View) ui2.removeButton.getParent()).findViewById(R.id.catalog_contact_form_remove_photo_word).setVisibility(8);
                 return;
             default:
                 DorraRenFragment dorraRenFragment = (DorraRenFragment) this.owner;

@@ -54,6 +54,8 @@ public class WebPageTest {
         View next = activity.findViewById(R.id.webview_next);
 
         assertEquals("Our site", ((TextView) activity.findViewById(R.id.webview_title)).getText().toString());
+        Catalogue.assertShownWithWord(previous, activity.findViewById(R.id.webview_previous_text));
+        Catalogue.assertShownWithWord(next, activity.findViewById(R.id.webview_next_text));
         assertEquals(first, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, first);
         assertFalse(previous.isEnabled());

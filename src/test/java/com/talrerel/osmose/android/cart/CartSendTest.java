@@ -129,6 +129,10 @@ public class CartSendTest {
             assertNotNull(cart);
             WebView web = webView(cart.requireView());
             assertEquals(catalogue.server.baseUrl() + "cart", shadowOf(web).getLastLoadedUrl());
+            // The page's close and search buttons show their words beside their placeholders.
+            android.view.View page = cart.requireView();
+            Catalogue.assertShownWithWord(page.findViewById(R.id.fragment_configurator_title_close_button), page.findViewById(R.id.fragment_webview_cart_close_text));
+            Catalogue.assertShownWithWord(page.findViewById(R.id.fragment_configurator_title_search_button), page.findViewById(R.id.fragment_webview_cart_search_text));
 
             // Once the page has loaded, the app hands the item sent to the page's cart function.
             shadowOf(web).getWebViewClient().onPageFinished(web, catalogue.server.baseUrl() + "cart");

@@ -60,6 +60,13 @@ public final class Catalogue implements AutoCloseable {
     }
 
     /** Runs the main looper for a while, letting background loads post their results. */
+    /** A button whose image is a placeholder shows, and so does its word, which says something. */
+    public static void assertShownWithWord(android.view.View button, android.view.View word) {
+        org.junit.Assert.assertTrue(button.isShown());
+        org.junit.Assert.assertTrue(word.isShown());
+        org.junit.Assert.assertFalse(((android.widget.TextView) word).getText().toString().trim().isEmpty());
+    }
+
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

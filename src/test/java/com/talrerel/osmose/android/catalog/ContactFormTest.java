@@ -1,6 +1,7 @@
 package com.talrerel.osmose.android.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,9 @@ public class ContactFormTest {
             type(root, R.id.catalog_contact_form_email_edit_text, "ana@example.test");
             type(root, R.id.catalog_contact_form_wish_edit_text, "A wardrobe");
 
+            View slot = (View) root.findViewById(R.id.catalog_contact_form_add_photo_1).getParent();
+            Catalogue.assertShownWithWord(slot.findViewById(R.id.catalog_contact_form_add_photo_1), slot.findViewById(R.id.catalog_contact_form_add_photo_word));
+            assertFalse(slot.findViewById(R.id.catalog_contact_form_remove_photo_word).isShown());
             root.findViewById(R.id.catalog_contact_form_add_photo_1).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.lytGalleryPick).performClick();
             Intent pick = shadow.getNextStartedActivityForResult().intent;
@@ -59,6 +63,8 @@ public class ContactFormTest {
             Files.write(photo.toPath(), new byte[] {1, 2, 3});
             shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             Catalogue.settle();
+            // The photo's remove button shows with its word.
+            Catalogue.assertShownWithWord(slot.findViewById(R.id.catalog_contact_form_remove_photo_1), slot.findViewById(R.id.catalog_contact_form_remove_photo_word));
 
             root.findViewById(R.id.catalog_contact_form_validate).performClick();
             Catalogue.settle();

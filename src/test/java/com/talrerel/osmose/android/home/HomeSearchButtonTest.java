@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 import java.util.List;
 import com.talrerel.osmose.android.activities.CatalogActivity;
@@ -57,12 +60,30 @@ public class HomeSearchButtonTest {
         }
     }
 
-    /** On Robolectric's default window too, the button lies over none of the shortcuts. */
+    /**
+     * On Robolectric's default window too, the button lies over none of the shortcuts; it and the
+     * side-menu button show their words (Menu under the side-menu button's placeholder, in its area).
+     */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void theSearchButtonLeavesTheShortcutsFree() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
-            assertApartFromTheShortcuts(HomeScreen.open());
+            Activity home = HomeScreen.open();
+            assertApartFromTheShortcuts(home);
+            Catalogue.assertShownWithWord(home.findViewById(R.id.fragment_home_search_button), home.findViewById(R.id.fragment_home_search_button_word));
+            Toolbar toolbar = home.findViewById(R.id.toolbar);
+            View menu = null;
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) menu = toolbar.getChildAt(i);
+            }
+            TextView word = home.findViewById(R.id.toolbar_navigation_word);
+            Catalogue.assertShownWithWord(menu, word);
+            assertEquals(home.getString(R.string.menu), word.getText().toString());
+            Rect menuArea = new Rect();
+            Rect wordArea = new Rect();
+            menu.getGlobalVisibleRect(menuArea);
+            word.getGlobalVisibleRect(wordArea);
+            assertTrue(menuArea + " holds " + wordArea, menuArea.contains(wordArea) && !word.isClickable());
         }
     }
 
