@@ -183,6 +183,8 @@ public final class ItemPopup extends BaseChooserHolder {
         View view4 = this.infosButton;
         Intrinsics.checkNotNull(view4);
         view4.setVisibility(popupItem.hasDatasheet() ? 0 : 8);
+        // Each button's word, under it, shows and hides with it.
+        ((View) view4.getParent()).findViewById(R.id.item_popup_infos_word).setVisibility(view4.getVisibility());
         View view5 = this.infosButton;
         Intrinsics.checkNotNull(view5);
         view5.setOnClickListener(new ItemClickListener(popupListener, popupItem, 0));
@@ -192,6 +194,7 @@ public final class ItemPopup extends BaseChooserHolder {
             i = 0;
         }
         view6.setVisibility(i);
+        ((View) view6.getParent()).findViewById(R.id.item_popup_visualize_word).setVisibility(i);
         View view7 = this.visualizeButton;
         Intrinsics.checkNotNull(view7);
         view7.setOnClickListener(new ItemClickListener(popupListener, popupItem, 1));

@@ -73,6 +73,8 @@ internal constructor(
             // The close button toggles instantly, and the container follows without animation.
             animator.setMode(AnimationType2.INSTANT)
             animator.start()
+            // The close button's word, beside it where the layout has one, goes with it.
+            findViewById<View?>(R.id.fragment_configurator_title_close_text)?.visibility = closeButtonProvider.value.visibility
             updateContainerVisibility(false)
         }
     }

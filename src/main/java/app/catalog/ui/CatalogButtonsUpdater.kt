@@ -1,5 +1,7 @@
 package app.catalog.ui
 
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.talrerel.osmose.android.activities.fragments.catalog.CatalogFragment
 import com.talrerel.osmose.android.runtimeObjects.navigation.catalog.CatalogItem
@@ -23,6 +25,9 @@ class CatalogButtonsUpdater(
             (CatalogFragment.getController(fragment)!! as CatalogFragmentState).navigationState().pool
                 .isAvailable(CatalogNavAction.BACK)
         animator.buttons.value.setButtonVisible(NavigationAction.BACK, canGoBack)
+        // The back button's word, beside it, shows with it and names what its image does.
+        val backWord = animator.findView(R.id.fragment_catalog_back_text) as TextView
+        backWord.visibility = if (canGoBack) View.VISIBLE else View.GONE
 
         // With no previous history item there is nothing earlier to return to, so back shows the
         // close icon instead of the left arrow.
@@ -34,8 +39,10 @@ class CatalogButtonsUpdater(
             val backButton = animator.findButton(NavigationAction.BACK) as TalrerelImageButton
             if (currentCategoryItem == null) {
                 backButton.setImageResource(R.drawable.ic_action_close)
+                backWord.setText(R.string.close)
             } else {
                 backButton.setImageResource(R.drawable.ic_action_arrow_left)
+                backWord.setText(R.string.back)
             }
         }
 

@@ -53,6 +53,7 @@ public class VideoTest {
             Fragment player = activity.getSupportFragmentManager().findFragmentByTag("VideoFragmentTag");
             assertTrue(player instanceof VideoPlayer);
             assertEquals(R.id.video_background, player.getId());
+            Catalogue.assertShownWithWord(activity.findViewById(R.id.fragment_configurator_title_close_button), activity.findViewById(R.id.fragment_configurator_title_close_text));
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
         }
@@ -68,6 +69,7 @@ public class VideoTest {
             ToolVideos videos = find(((FragmentActivity) screen.activity).getSupportFragmentManager());
             RecyclerView list = videos.requireView().findViewById(R.id.recycler);
             assertEquals(1, list.getAdapter().getItemCount());
+            Catalogue.assertShownWithWord(videos.requireView().findViewById(R.id.fragment_configurator_title_close_button), videos.requireView().findViewById(R.id.fragment_configurator_title_close_text));
             // The toolbox's plain layout gives its panel no height here: the list is laid out as shown.
             list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 400, 600);

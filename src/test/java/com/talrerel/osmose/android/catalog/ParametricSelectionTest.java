@@ -43,6 +43,7 @@ public class ParametricSelectionTest {
             // Back from the doors step, each field keeps its own label.
             View back = root.findViewById(R.id.fragment_catalog_back_button);
             assertTrue(back.isShown());
+            Catalogue.assertShownWithWord(back, root.findViewById(R.id.fragment_catalog_back_text));
             back.performClick();
             Catalogue.settle();
             assertEquals(List.of("Width", "Height", "Depth"), labels(root));

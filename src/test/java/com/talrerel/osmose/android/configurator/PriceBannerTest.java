@@ -42,6 +42,8 @@ public class PriceBannerTest {
 
             screen.touch(screen.button(ConfiguratorButton.RECAP));
             assertEquals(ToolboxType.RECAP, screen.router.toolbox.toolbox);
+            View recap = screen.activity.findViewById(R.id.fragment_recap_title);
+            Catalogue.assertShownWithWord(recap.findViewById(R.id.fragment_configurator_title_close_button), recap.findViewById(R.id.fragment_configurator_title_close_text));
 
             // Off, the price goes with its legend; on again, it is the configuration's as it now stands.
             screen.tap(ConfiguratorButton.PRICE_TOGGLE);

@@ -36,6 +36,8 @@ public class ShadeCategoryChooserTest {
             for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {
                 if ("Lacquers".contentEquals(view.getText())) lacquers = (View) view.getParent();
             }
+            View chooser = (View) lacquers.getParent();
+            Catalogue.assertShownWithWord(chooser.findViewById(R.id.fragment_configurator_title_close_button), chooser.findViewById(R.id.fragment_configurator_title_close_text));
             lacquers.performClick();
             Catalogue.settle();
 

@@ -34,6 +34,8 @@ public class AlbumTest {
 
             ViewPager2 pager = activity.findViewById(R.id.fragment_fullscreen_album_pager);
             assertTrue(pager.isShown());
+            Catalogue.assertShownWithWord(activity.findViewById(R.id.fragment_fullscreen_album_fullscreen_button), activity.findViewById(R.id.fragment_fullscreen_album_fullscreen_text));
+            Catalogue.assertShownWithWord(activity.findViewById(R.id.fragment_fullscreen_album_close_button), activity.findViewById(R.id.fragment_fullscreen_album_close_text));
             PhotoSelectionAdapter photos = (PhotoSelectionAdapter) pager.getAdapter();
             assertEquals(1, photos.getItemCount());
             assertTrue(((VisualizationManager) photos.getItem(0)).content.second.endsWith("furniture-1-side.png"));

@@ -38,6 +38,8 @@ public class HomeTrendPointTest {
             Catalogue.settle();
 
             assertEquals("Lina wardrobe", ((TextView) home.findViewById(R.id.item_popup_name)).getText().toString());
+            Catalogue.assertShownWithWord(home.findViewById(R.id.item_popup_infos), home.findViewById(R.id.item_popup_infos_word));
+            Catalogue.assertShownWithWord(home.findViewById(R.id.item_popup_close), home.findViewById(R.id.item_popup_close_word));
             home.findViewById(R.id.item_popup_infos).performClick();
             Catalogue.settle();
 
