@@ -6,11 +6,12 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
+import android.util.TypedValue
+import android.view.Gravity
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import app.events2.UserAction
 import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.core.model.enums.enums_3d.Mode3d
@@ -62,17 +63,25 @@ class ConfiguratorMenu {
 
         private fun create(): View {
             val label = if (key.buttonText != -1) context.getString(key.buttonText) else null
-            val button: View = if (key.type == ButtonType.BASIC || key.buttonIcon == 0) {
+            val button: TextView = if (key.type == ButtonType.BASIC || key.buttonIcon == 0) {
                 AppCompatTextView(context).apply { text = label }
             } else {
-                AppCompatImageButton(context).apply {
-                    setImageResource(key.buttonIcon)
+                // The icon (a placeholder shape) on the image button's background, its word under it (beside it in the top row).
+                AppCompatTextView(context, null, androidx.appcompat.R.attr.imageButtonStyle).apply {
+                    showIcon(this, key)
+                    text = label
                     contentDescription = label
+                    gravity = Gravity.CENTER
+                    val edge = resources.getDimensionPixelSize(R.dimen.configurator_menu_word_edge)
+                    setPadding(edge, edge, edge, 0)
+                    includeFontPadding = false
+                    if (key !in topButtons) maxWidth = resources.getDimensionPixelSize(R.dimen.configurator_menu_word_width)
                     if (key.drawableTintOverride != -1) {
-                        imageTintList = ContextCompat.getColorStateList(context, key.drawableTintOverride)
+                        TextViewCompat.setCompoundDrawableTintList(this, ContextCompat.getColorStateList(context, key.drawableTintOverride))
                     }
                 }
             }
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.configurator_menu_word))
             if (key.backgroundTintOverride != -1) {
                 button.backgroundTintList = ContextCompat.getColorStateList(context, key.backgroundTintOverride)
             }
@@ -108,8 +117,8 @@ class ConfiguratorMenu {
                     changed = changed || view.text.toString() != text
                     view.text = text
                 }
-                if (view is ImageView && button.buttonIcon != 0) {
-                    view.setImageResource(button.buttonIcon)
+                if (view is TextView && button.type != ButtonType.BASIC && button.buttonIcon != 0) {
+                    showIcon(view, button)
                 }
                 if (animate && changed) {
                     view.alpha = 0f
@@ -134,6 +143,12 @@ class ConfiguratorMenu {
             ConfiguratorButton.SETTINGS,
             ConfiguratorButton.SCREENSHOTATOR_TOOLS,
         )
+
+        /** Shows the icon of [key] on [view]: beside its word in the top row, which has the room, else above it. */
+        internal fun showIcon(view: TextView, key: ConfiguratorButton) {
+            val beside = key in topButtons
+            view.setCompoundDrawablesWithIntrinsicBounds(if (beside) key.buttonIcon else 0, if (beside) 0 else key.buttonIcon, 0, 0)
+        }
 
         /** Empties every side of [container] before the buttons of [mode] are added. */
         @Suppress("UNUSED_PARAMETER")

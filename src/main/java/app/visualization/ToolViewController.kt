@@ -71,6 +71,16 @@ class ToolViewController(root: View, private val fragment: Fragment) : FragmentH
             it.topMargin = top
             bar.layoutParams = it
         }
+        // The side columns stand between the top bar and the bottom row, out of the banner's way.
+        for (column in listOf(HelpSide.LEFT, HelpSide.RIGHT).map(buttonContainer::getLayout)) {
+            val params = column.layoutParams as ViewGroup.MarginLayoutParams
+            val margins = Pair(if (bar.isShown) bar.bottom else top, buttonContainer.marginFor(HelpSide.BOTTOM).margin)
+            if (margins != Pair(params.topMargin, params.bottomMargin)) {
+                params.topMargin = margins.first
+                params.bottomMargin = margins.second
+                column.layoutParams = params
+            }
+        }
         for (container in listOf(leftContainer, rightContainer)) {
             val params = container.layoutParams as ViewGroup.MarginLayoutParams
             val margins = listOf(buttonContainer.marginFor(HelpSide.LEFT).margin, if (bar.isShown) bar.bottom else top,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The configurator opened on a furniture shows its menu's buttons for the current 3D mode (the
  * viewer: reset, save, the price toggle ...) as views, and a tap on one runs its
  * user action: the price toggle shows the configuration's price in the top banner. On a narrow
- * screen every button of the bottom row shows whole, and the last one (the cart) takes its tap.
+ * screen every button of the menu shows whole with its word beside its neighbours, the banner's
+ * info button has its word, and the bottom row's last button (the cart) takes its tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfiguratorMenuTest {
@@ -47,23 +50,38 @@ public class ConfiguratorMenuTest {
 
     @Test
     @Config(qualifiers = "w320dp-h640dp")
-    public void everyBottomButtonShowsWholeOnANarrowScreen() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as they are drawn
+    public void everyButtonShowsItsWordWholeOnANarrowScreen() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
             Catalogue.settle();
-            ViewGroup bottom = ((TalrerelButtonContainer) screen.activity.findViewById(R.id.fragment_visualization_buttons))
-                .getLayout(HelpSide.BOTTOM);
-            int screenWidth = screen.activity.getWindow().getDecorView().getWidth();
-            int[] at = new int[2];
-            for (int i = 0; i < bottom.getChildCount(); i++) {
-                View button = bottom.getChildAt(i);
-                button.getLocationOnScreen(at);
-                assertTrue(button.getTag() + " at " + at[0] + "+" + button.getWidth(),
-                    at[0] >= 0 && at[0] + button.getWidth() <= screenWidth && button.getWidth() >= screenWidth / 10);
+            TalrerelButtonContainer menu = screen.activity.findViewById(R.id.fragment_visualization_buttons);
+            View window = screen.activity.getWindow().getDecorView();
+            Rect seen = new Rect(0, 0, window.getWidth(), window.getHeight());
+            for (HelpSide side : HelpSide.values()) {
+                ViewGroup layout = menu.getLayout(side);
+                Rect previous = new Rect();
+                for (int i = 0; i < layout.getChildCount(); i++) {
+                    TextView button = (TextView) layout.getChildAt(i);
+                    Rect at = bounds(button);
+                    // The word shows whole inside its button, under its icon, and the button whole beside its neighbour.
+                    assertTrue(button.getTag() + " " + button.getText() + " at " + at, button.isShown() && button.getText().length() > 0
+                        && button.getLayout().getHeight() <= button.getHeight() - button.getCompoundPaddingTop() - button.getCompoundPaddingBottom()
+                        && seen.contains(at) && !Rect.intersects(previous, at));
+                    previous = at;
+                }
             }
+            TextView info = screen.activity.findViewById(R.id.fragment_visualization_top_info_text);
+            assertTrue(info.isShown() && info.getText().length() > 0);
 
             screen.button(ConfiguratorButton.CART).performClick();
             assertEquals(ToolboxType.RECAP_CART, screen.router.toolbox.toolbox());
         }
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

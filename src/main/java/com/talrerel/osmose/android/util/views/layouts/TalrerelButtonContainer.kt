@@ -106,12 +106,14 @@ class TalrerelButtonContainer @JvmOverloads constructor(
             val layout = TalrerelButtonLayout(context)
             layout.side = side
             val gravity = when (side) {
-                HelpSide.LEFT -> Gravity.START or Gravity.CENTER_VERTICAL
-                HelpSide.RIGHT -> Gravity.END or Gravity.CENTER_VERTICAL
+                HelpSide.LEFT -> Gravity.START or Gravity.TOP
+                HelpSide.RIGHT -> Gravity.END or Gravity.TOP
                 HelpSide.TOP -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 HelpSide.BOTTOM -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             }
-            addView(layout, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity))
+            // A column takes the height that its margins leave (ToolViewController.placePanels) and centres its buttons in it.
+            val height = if (side.isHorizontal) LayoutParams.WRAP_CONTENT else LayoutParams.MATCH_PARENT
+            addView(layout, LayoutParams(LayoutParams.WRAP_CONTENT, height, gravity))
             layouts[side] = layout
         }
         bigHelpView.alpha = 0f
