@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.talrerel.osmose.android.seguin.R;
+
 import kotlin.Lazy;
 
 import ui.AnimationMode;
@@ -78,6 +80,26 @@ public final class PopupArrows extends BaseChooserHolder {
         if (previousIcon != null) {
             previousIcon.setVisibility(8);
         }
+        animateWord(nextIcon, R.id.pager_next_word, null, null);
+        animateWord(previousIcon, R.id.pager_previous_word, null, null);
+    }
+
+    /**
+     * Animates as [type] the word shown beside the arrow [icon] (the view [wordId] of its parent), or,
+     * without a type, hides it; does nothing for an absent icon or word.
+     */
+    private static void animateWord(ImageView icon, int wordId, AnimationType type, AnimationMode animationMode) {
+        View word = icon == null ? null : ((View) icon.getParent()).findViewById(wordId);
+        if (word == null) {
+            return;
+        }
+        if (type == null) {
+            word.setVisibility(8);
+            return;
+        }
+        ViewAnimator animate = AnimatorFactory.animate(word, type);
+        animate.animType = animationMode.toAnimType();
+        animate.start();
     }
 
     /**
@@ -115,6 +137,7 @@ public final class PopupArrows extends BaseChooserHolder {
             Intrinsics.checkNotNullParameter(animationMode, "animType");
             animate.animType = animationMode.toAnimType();
             animate.start();
+            animateWord(nextIcon, R.id.pager_next_word, AnimationType.ALPHA_OUT, animationMode);
         }
     }
 
@@ -126,6 +149,7 @@ public final class PopupArrows extends BaseChooserHolder {
             Intrinsics.checkNotNullParameter(animationMode, "animType");
             animate.animType = animationMode.toAnimType();
             animate.start();
+            animateWord(previousIcon, R.id.pager_previous_word, AnimationType.ALPHA_OUT, animationMode);
         }
     }
 
@@ -137,6 +161,7 @@ public final class PopupArrows extends BaseChooserHolder {
             Intrinsics.checkNotNullParameter(animationMode, "animType");
             animate.animType = animationMode.toAnimType();
             animate.start();
+            animateWord(nextIcon, R.id.pager_next_word, AnimationType.ALPHA_IN, animationMode);
         }
     }
 
@@ -148,6 +173,7 @@ public final class PopupArrows extends BaseChooserHolder {
             Intrinsics.checkNotNullParameter(animationMode, "animType");
             animate.animType = animationMode.toAnimType();
             animate.start();
+            animateWord(previousIcon, R.id.pager_previous_word, AnimationType.ALPHA_IN, animationMode);
         }
     }
 

@@ -30,6 +30,7 @@ public class HomeTrendPointTest {
             Activity home = HomeScreen.open();
             ViewPager2 pager = home.findViewById(R.id.fragment_home_photopager);
             // The trend is the second slide, after the homepage.
+            Catalogue.assertShownWithWord(home.findViewById(R.id.fragment_home_next_icon), home.findViewById(R.id.pager_next_word));
             home.findViewById(R.id.fragment_home_next_icon).performClick();
             Catalogue.settle();
             InteractiveImageView photo = photo(pager);
