@@ -11,6 +11,7 @@ import app.services.Router
 import app.ui.AnimationType
 import app.ui.AnimationType2
 import app.ui.ViewAnimator
+import com.talrerel.osmose.android.seguin.R
 import com.talrerel.osmose.android.activities.fragments.visualization.VisualizationMainFragment
 import com.talrerel.osmose.android.adapters.RecapAdapter
 import com.talrerel.osmose.android.adapters.RecapItemAdapter
@@ -142,6 +143,11 @@ internal class TopBannerUpdater(
             animator.setMode(mode2)
             animator.duration = 300
             animator.start()
+            // The button's word, beside it, collapses and expands with it.
+            ViewAnimator.of(topBar.findView(R.id.fragment_visualization_top_info_text), animationType).apply {
+                setMode(mode2)
+                duration = 300
+            }.start()
             val iconAnimator = ViewAnimator.of(topBar.monthlyPriceIcon, AnimationType.ALPHA_OUT)
             iconAnimator.listener = ArrowToggleAnimation(topBar, collapsed)
             iconAnimator.start()
