@@ -131,6 +131,9 @@ public class CartSendTest {
             assertEquals(catalogue.server.baseUrl() + "cart", shadowOf(web).getLastLoadedUrl());
             // The page's close and search buttons show their words beside their placeholders.
             android.view.View page = cart.requireView();
+            // It covers the cart under it and takes the taps on it.
+            assertEquals(0xFF, ((android.graphics.drawable.ColorDrawable) page.getBackground()).getAlpha());
+            assertTrue(page.isClickable());
             Catalogue.assertShownWithWord(page.findViewById(R.id.fragment_configurator_title_close_button), page.findViewById(R.id.fragment_webview_cart_close_text));
             Catalogue.assertShownWithWord(page.findViewById(R.id.fragment_configurator_title_search_button), page.findViewById(R.id.fragment_webview_cart_search_text));
 
