@@ -79,9 +79,9 @@ class ConfiguratorMenu {
                     if (key.drawableTintOverride != -1) {
                         TextViewCompat.setCompoundDrawableTintList(this, ContextCompat.getColorStateList(context, key.drawableTintOverride))
                     }
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.configurator_menu_word))
                 }
             }
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.configurator_menu_word))
             if (key.backgroundTintOverride != -1) {
                 button.backgroundTintList = ContextCompat.getColorStateList(context, key.backgroundTintOverride)
             }

@@ -1,5 +1,6 @@
 package app.visualization
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -17,6 +18,9 @@ import java.util.EnumMap
 open class BaseController(view: View) : BaseChooserHolder(view) {
 
     val titleLazy: Lazy<ConfiguratorTitleView> = lazy(RecapTitleProvider(this))
+
+    /** The title's close button closes the recap, as a chooser's title does. */
+    override fun onBind(savedInstanceState: Bundle?) = titleLazy.value.bindViews(savedInstanceState)
 
     /** The header over the list, with the button that creates a project from the selection. */
     val headerTitle: Lazy<View> = lazy(RecapHeaderTitleProvider(this))

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import app.bootstrap2.GameApp;
@@ -22,12 +23,13 @@ import org.robolectric.annotation.Config;
 
 /**
  * The recap's direct send in the configurator (from the menu's recap button, which lists the
- * project's configurations): the project's screenshot is taken first by the 3D view (a plain image
- * in place of its GL read-back), then the project is offered by mail. The cart recap's add to cart,
+ * project's configurations in the room that the menu leaves on a 320dp window, its send whole and
+ * touched): the project's screenshot is taken first by the 3D view (a plain image in place of its
+ * GL read-back), then the project is offered by mail. The cart recap's add to cart,
  * which takes the screenshot the same way, is driven by the cart's tests (Cart.addFromConfigurator).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w320dp-h640dp")
 public class AddToCartFromConfiguratorTest {
     @Test
     public void directSendMailsTheProjectWithItsScreenshot() throws Exception {
@@ -40,7 +42,7 @@ public class AddToCartFromConfiguratorTest {
             assertTrue(recap.isShown());
             assertEquals("Lina wardrobe", ((TextView) recap.findViewById(R.id.item_configuration_name)).getText().toString());
 
-            click(screen, R.string.send);
+            touch(screen, R.string.send);
             Intent chooser = screenshotThenNextActivity(screen);
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -52,6 +54,19 @@ public class AddToCartFromConfiguratorTest {
         for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {
             if (text.contentEquals(view.getText())) view.performClick();
         }
+    }
+
+    /** A touch on the shown button of label, which shows whole. */
+    public static void touch(ConfiguratorScreen screen, int label) throws InterruptedException {
+        String text = screen.activity.getString(label);
+        for (TextView view : ProjectsScreen.shownOfType(screen.activity, TextView.class)) {
+            Rect seen = new Rect();
+            if (!text.contentEquals(view.getText())) continue;
+            assertTrue(text, view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+            screen.touch(view);
+            return;
+        }
+        throw new AssertionError("no " + text);
     }
 
     /**

@@ -195,7 +195,7 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(com.talrerel.osmose.android.seguin.R.layout.fragment_recap, container, /* attachToRoot = */false)
         // layoutParams is only set when inflating with a non-null container. Bottom-menu layouts
-        // take the full width; others take a fixed width.
+        // take the full width; others take visualization_recap_width.
         view.layoutParams.width = resources.run {
             if (getBoolean(R.bool.configurator_menu_bottom_ui)) {
                 ViewGroup.LayoutParams.MATCH_PARENT

@@ -97,15 +97,17 @@ class TalrerelButtonLayout @JvmOverloads constructor(
     }
 
     /**
-     * Gives the words of [shown] the size of the menu's words, or the largest smaller one (to two
-     * thirds of it) with which they fit in [room] side by side.
+     * Gives the words of [shown] under or beside their icons the size of the menu's words, or the
+     * largest smaller one (to two thirds of it) with which they fit in [room] side by side; a
+     * button of only a word keeps its own size.
      */
     private fun fitWords(shown: List<View>, room: Int) {
         val full = resources.getDimension(R.dimen.configurator_menu_word)
         val paint = TextPaint()
+        fun iconWord(view: View) = view is TextView && view.compoundDrawables.any { it != null }
         fun width(view: View, size: Float): Float = if (view !is TextView) view.measuredWidth.toFloat() else {
             paint.set(view.paint)
-            paint.textSize = size
+            paint.textSize = if (iconWord(view)) size else view.textSize
             // As TextView measures itself: the word or its icon on top, whichever is wider, with its padding.
             val word = maxOf(ceil(Layout.getDesiredWidth(view.text, paint)), (view.compoundDrawables[1]?.intrinsicWidth ?: 0).toFloat()) +
                 view.totalPaddingLeft + view.totalPaddingRight
@@ -114,7 +116,7 @@ class TalrerelButtonLayout @JvmOverloads constructor(
         val step = resources.displayMetrics.scaledDensity / 2
         var size = full
         while (size - step >= full * 2 / 3 && shown.sumOf { width(it, size).toDouble() } > room) size -= step
-        for (word in shown.filterIsInstance<TextView>()) {
+        for (word in shown.filter(::iconWord).filterIsInstance<TextView>()) {
             if (word.textSize != size) word.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
         }
     }
