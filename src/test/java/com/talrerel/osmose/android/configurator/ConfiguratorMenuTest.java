@@ -71,6 +71,8 @@ public class ConfiguratorMenuTest {
                     previous = at;
                 }
             }
+            // A button of only a word (Parameters) keeps its own size, above that of the words under or beside icons.
+            assertTrue(((TextView) screen.button(ConfiguratorButton.SETTINGS)).getTextSize() > screen.activity.getResources().getDimension(R.dimen.configurator_menu_word));
             TextView info = screen.activity.findViewById(R.id.fragment_visualization_top_info_text);
             assertTrue(info.isShown() && info.getText().length() > 0);
 
