@@ -603,8 +603,8 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
     /** The ids (column 0) of the projects that the user saved when [savedForUser], else of the others. */
     fun queryIds(savedForUser: Boolean): CursorWrapper = getProjectCache().searchProjectsByVisibility(savedForUser)
 
-    /** The project [id] with its environment and configurations (see [loadProject]), or null. */
-    fun load(id: Long): Project? = loadProject(id)
+    /** Deletes the project [id] (the remove stream's step, as [deleteProjects] does): the rows deleted. */
+    fun load(id: Long): Long = getProjectCache().getProjectIdOf(id)
 
     /** The projects saved on the device, for the lookups only they answer (a project's name). */
     fun projectDao(): LocalProjectStore = getProjectCache() as LocalProjectStore

@@ -95,8 +95,8 @@ public final class ProjectSubscriber implements Callback, io.reactivex.rxjava3.c
                 // The cursor is closed whatever happens, keeping the original failure if any
                 try {
                     try {
-                        // The first column of each row is an id, and each id is loaded as one
-                        // project. c() is checked before each row is read.
+                        // The first column of each row is an id, and each id's project is
+                        // deleted (load gives the rows deleted). c() is checked before each row is read.
                         while (!subscriber.isCancelled() && cursor.moveToNext()) {
                             subscriber.onNext(repository.dao().load(cursor.getLong(0)));
                         }
