@@ -27,17 +27,19 @@ internal fun fillSenderPlaceholders(
     // customer, the greeting names no one; a sentence of the form's phone or address is left out.
     // The date is filled in every case.
     if (generationInfo.senderFormResult == null) {
-        text = text.replace(Regex("\\s*[^.]*(\\Q$kPlaceholderPhone\\E|\\Q$kPlaceholderAddress\\E)[^.]*\\.?"), "")
+        text = withoutSentencesOf(text, kPlaceholderPhone, kPlaceholderAddress)
         val customer = projects.firstOrNull()?.project()?.tagsOfCategory(LocalTag.ProjectTagCategory.CUSTOMER_NAME)
             ?.firstOrNull()?.name()?.takeIf(String::isNotBlank)
         text = if (customer != null) text.replace(kPlaceholderName, customer.escapedForMail(isHtmlMail), ignoreCase = false)
         else text.replace(" $kPlaceholderName", "", ignoreCase = false).replace(kPlaceholderName, "", ignoreCase = false)
     }
     generationInfo.senderFormResult?.let { senderFormResult ->
+        // A field left blank gives no value: the sentence of a blank phone or address is left out.
+        val valueOf = { field: SenderFormField -> senderFormResult.stringValueOf(field)?.takeIf(String::isNotBlank) }
         // Place phone from input data:
-        senderFormResult.stringValueOf(SenderFormField.PHONE)?.also {
+        valueOf(SenderFormField.PHONE)?.also {
             text = text.replace(kPlaceholderPhone, it.escapedForMail(isHtmlMail), ignoreCase = false)
-        }
+        } ?: run { text = withoutSentencesOf(text, kPlaceholderPhone) }
         // Place name from input data:
         buildString(16) {
             senderFormResult.stringValueOf(SenderFormField.FIRST_NAME)?.also { append(it.escapedForMail(isHtmlMail)) }
@@ -53,21 +55,20 @@ internal fun fillSenderPlaceholders(
         }
         buildString(16) {
             // Place address from input data:
-            senderFormResult.stringValueOf(SenderFormField.STREET)?.also {
+            valueOf(SenderFormField.STREET)?.also {
                 append(it.escapedForMail(isHtmlMail))
                 // The break follows the street even when zip code and city are absent. It is added
                 // as markup after escaping.
                 EmailHtml.appendLineBreak(this, isHtmlMail)
             }
-            senderFormResult.stringValueOf(SenderFormField.ZIPCODE)?.also { append(it.escapedForMail(isHtmlMail)) }
-            senderFormResult.stringValueOf(SenderFormField.CITY)?.also {
+            valueOf(SenderFormField.ZIPCODE)?.also { append(it.escapedForMail(isHtmlMail)) }
+            valueOf(SenderFormField.CITY)?.also {
                 if (isNotEmpty()) append(" ")
                 append(it.escapedForMail(isHtmlMail))
             }
         }.takeIf(String::isNotEmpty)?.also {
-            // As with the name, an empty address leaves the placeholder untouched.
             text = text.replace(kPlaceholderAddress, it, ignoreCase = false)
-        }
+        } ?: run { text = withoutSentencesOf(text, kPlaceholderAddress) }
         // Place store name from input data:
         senderFormResult.stringValueOf(SenderFormField.STORE_NAME)?.also{
             text = text.replace(kPlaceholderStoreName, it.escapedForMail(isHtmlMail), ignoreCase = false)
@@ -96,6 +97,10 @@ internal fun fillSenderPlaceholders(
     }
     return text
 }
+
+/** [text] without the sentences that hold one of [placeholders] (a value that the mail has not). */
+private fun withoutSentencesOf(text: String, vararg placeholders: String) =
+    text.replace(Regex("\\s*[^.]*(" + placeholders.joinToString("|") { Regex.escape(it) } + ")[^.]*\\.?"), "")
 
 private val kPlaceholderPhone = "[PHONE]"
 private val kPlaceholderName = "[NAME]"

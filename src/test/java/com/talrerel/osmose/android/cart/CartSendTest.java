@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.webkit.WebView;
@@ -54,6 +55,20 @@ public class CartSendTest {
             assertTrue(body, body.contains("Hello Ada Lovelace,") && !body.contains("["));
             assertTrue(body, body.contains("Your phone: 0478123456. Delivery address: 12 rue Mercière\n69002 Lyon"));
             assertEquals("ada@example.test", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+            // Sent again with the phone and the address left empty: their sentences are left out.
+            Cart.send(activity);
+            AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+            for (int id : new int[] {R.id.fragment_store_form_phone, R.id.fragment_store_form_address_street,
+                    R.id.fragment_store_form_address_zipcode, R.id.fragment_store_form_address_city}) {
+                ((EditText) form.findViewById(id)).setText("");
+            }
+            form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Catalogue.settle();
+            body = ((Intent) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(body, body.contains("Hello Ada Lovelace,") && body.endsWith("We will contact you about it shortly.")
+                && !body.contains("phone") && !body.contains("address") && !body.contains("["));
 
             // Print: its dialog offers the mail too.
             SenderStyle.use(R.integer.sender_style_print);
