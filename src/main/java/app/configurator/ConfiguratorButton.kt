@@ -287,12 +287,9 @@ internal enum class ConfiguratorButton(
         UserAction.WHITEPAGE_OPEN_CAMERA
     ),
 
-    /**
-     * Text -1 leaves this round icon button without a label.
-     */
     WHITEPAGE_TAKE_PHOTO(
         ROUND_BIG_ICON,
-        -1,
+        string.help_3d_take_photo_whitepage_title,
         drawable.ic_photo,
         UserAction.WHITEPAGE_TAKE_PHOTO,
         backgroundTintOverride = R.color.buttons_background_opaque

@@ -13,6 +13,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -95,7 +96,10 @@ public class HomeWhitePageTest {
             texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
 
             View menu = activity.findViewById(R.id.fragment_visualization_buttons);
-            menu.findViewWithTag(ConfiguratorButton.WHITEPAGE_TAKE_PHOTO).performClick();
+            TextView shutter = menu.findViewWithTag(ConfiguratorButton.WHITEPAGE_TAKE_PHOTO);
+            assertTrue(shutter.isShown());
+            assertEquals("Take a photo", shutter.getText().toString());
+            shutter.performClick();
             Catalogue.settle();
 
             assertEquals(Mode3d.WHITEPAGE_EDITOR, router.configurationStore.mode);
