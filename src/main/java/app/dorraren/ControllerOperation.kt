@@ -105,7 +105,7 @@ open class ControllerOperation(@JvmField val kind: Int) : ChooserPresenter(), Ac
     @JvmField
     val chooser = ProjectIdHolder()
 
-    /** The time (the project id) that the project list gave when it emptied its projects. */
+    /** What the project list gave for each project it deleted when it emptied its projects (the rows deleted). */
     @JvmField
     val pendingTimer = ProjectIdHolder()
 
