@@ -70,7 +70,10 @@ open class BaseController : app.controller.BaseController() {
     fun saveCapture(operation: ControllerOperation) {
         val edited = capture ?: return
         file?.let {
-            edited.setPhoto(it.absolutePath)
+            // The edited photo's file is the next edit's output too: the saved photo gets its own.
+            val kept = File(it.parentFile, BaseCapture.captureFileName().replace(".png", ".${it.extension}"))
+            it.renameTo(kept)
+            edited.setPhoto(kept.absolutePath)
             file = null
         }
         reset = false

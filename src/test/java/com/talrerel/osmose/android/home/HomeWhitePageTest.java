@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowCamera;
  * white page editor; edit starts the line editor, whose result makes the photo the project's white
  * page capture (the 3D view over it), saved with the project; edit there starts the eraser on it,
  * whose Apply writes the erased photo (the native erase's stand-in) beside the capture's, and whose
- * Validate makes the erased photo the project's white page.
+ * Validate makes the erased photo the project's white page; a later eraser's Cancel goes back to
+ * the white page, and neither it nor a Reset deletes that photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = HomeWhitePageTest.JpegCamera.class)
@@ -143,8 +144,31 @@ public class HomeWhitePageTest {
             menu.findViewWithTag(ConfiguratorButton.ERASER_CORRECTION_VALIDATE).performClick();
             Catalogue.settle();
             assertEquals(Mode3d.FREEZE_WHITE_PAGE, router.configurationStore.mode);
-            assertEquals(erased.getAbsolutePath(), new File(router.configurationStore.selection.project.environment()
-                .whitePageCaptures().capture().photoToDisplay()).getAbsolutePath());
+            File validated = new File(router.configurationStore.selection.project.environment()
+                .whitePageCaptures().capture().photoToDisplay());
+            assertEquals(16, ImageIO.read(validated).getWidth());
+
+            // A later erasing's Cancel goes back to the capture's mode, and neither its Cancel nor a
+            // Reset takes the validated photo with the erased one.
+            for (ConfiguratorButton end : new ConfiguratorButton[] {
+                ConfiguratorButton.ERASER_CORRECTION_CANCEL, ConfiguratorButton.ERASER_CORRECTION_RESET }) {
+                menu.findViewWithTag(ConfiguratorButton.CAPTURE_EDIT).performClick();
+                Catalogue.settle();
+                menu.findViewWithTag(ConfiguratorButton.ERASER_CORRECTION_APPLY).performClick();
+                for (int i = 0; i < 10 && !erased.isFile(); i++) {
+                    Catalogue.settle();
+                }
+                Catalogue.settle();
+                menu.findViewWithTag(end).performClick();
+                Catalogue.settle();
+                assertTrue(validated.isFile());
+            }
+            menu.findViewWithTag(ConfiguratorButton.ERASER_CORRECTION_CANCEL).performClick();
+            Catalogue.settle();
+            assertEquals(Mode3d.FREEZE_WHITE_PAGE, router.configurationStore.mode);
+            assertTrue(menu.findViewWithTag(ConfiguratorButton.CAPTURE_EDIT).isShown());
+            View cancel = menu.findViewWithTag(ConfiguratorButton.ERASER_CORRECTION_CANCEL);
+            assertTrue(cancel == null || !cancel.isShown());
         } finally {
             ShadowCamera.clearCameraInfo();
         }
