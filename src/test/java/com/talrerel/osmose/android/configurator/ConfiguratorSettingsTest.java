@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,17 +18,19 @@ import app.configurator2.ToolboxType;
 import com.talrerel.osmose.android.activities.BookmarksActivity;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.seguin.R;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The configurator's settings button opens the settings beside the scene, in the room that the
  * menu and the top banner leave: the menu's top row (price toggle, recap) still takes its taps,
  * and the chooser opened after it covers neither the banner nor a button, and on a 320dp window
  * shows a whole row of its list under its rotation's words; its bookmarks button opens the
- * bookmarks screen.
+ * bookmarks screen. On that window the chooser's tab and the settings' labels keep their words whole.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h640dp")
@@ -64,6 +67,40 @@ public class ConfiguratorSettingsTest {
             screen.button(ConfiguratorButton.BOOKMARKS).performClick();
             assertEquals(BookmarksActivity.class.getName(),
                 shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as they are drawn
+    public void theChoosersTabAndTheSettingsLabelsBreakNoWord() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            screen.tap(ConfiguratorButton.THEMES);
+            TextView tab = screen.activity.findViewById(R.id.item_chooser_tab_title);
+            assertTrue(tab.isShown() && "Themes".contentEquals(tab.getText()));
+            View panel = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
+            wordsWhole(panel);
+            // Close's word, under its placeholder, takes the button's tap.
+            screen.touch(screen.activity.findViewById(R.id.fragment_part_chooser_close_text));
+            assertFalse(tab.isShown());
+            screen.touch(screen.button(ConfiguratorButton.SETTINGS));
+            ArrayList<View> labels = new ArrayList<>();
+            panel.findViewsWithText(labels, "Brightness", View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(labels.get(0).isShown());
+            wordsWhole(panel);
+        }
+    }
+
+    /** Every line but the last of each shown text under view ends at a space. */
+    private static void wordsWhole(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getLayout() != null) {
+            Layout layout = ((TextView) view).getLayout();
+            for (int line = 0; line < layout.getLineCount() - 1; line++) {
+                assertTrue(layout.getText().toString(), Character.isWhitespace(layout.getText().charAt(layout.getLineEnd(line) - 1)));
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            wordsWhole(((ViewGroup) view).getChildAt(i));
         }
     }
 
