@@ -3,6 +3,7 @@ package app.navigation;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -226,7 +227,8 @@ public final class DrawerManager implements ContentListener {
     }
 
     /**
-     * The content panel and its buttons are moved together so they stay aligned.
+     * The content panel and its buttons are moved together so they stay aligned, then take no
+     * room until a fragment slides them in again.
      */
     public final void slideToLeft(AnimationType animType) {
         DrawerViews drawerViews = this.drawerViews;
@@ -237,6 +239,11 @@ public final class DrawerManager implements ContentListener {
         animate.start();
         ViewAnimator animate2 = AnimatorFactory.animate(drawerViews.contentButtons, animationType);
         animate2.animType = animType;
+        animate2.onEnd = () -> {
+            viewGroup.setVisibility(View.GONE);
+            drawerViews.contentButtons.setVisibility(View.GONE);
+            return null;
+        };
         animate2.start();
     }
 

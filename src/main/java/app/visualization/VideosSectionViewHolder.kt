@@ -37,6 +37,12 @@ class VideosSectionViewHolder(
 
     private var loading: ViewHelper? = null
 
+    /** The list is loaded: the loading text goes, the empty text shows only with no video. */
+    fun showLoaded(empty: Boolean) {
+        loading?.hide()
+        emptyText.visibility = if (empty) View.VISIBLE else View.GONE
+    }
+
     /**
      * Only the videos title view is cleared here; onViewCreated binds it again.
      */

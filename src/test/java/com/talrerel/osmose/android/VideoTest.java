@@ -1,6 +1,8 @@
 package com.talrerel.osmose.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +55,13 @@ public class VideoTest {
             Fragment player = activity.getSupportFragmentManager().findFragmentByTag("VideoFragmentTag");
             assertTrue(player instanceof VideoPlayer);
             assertEquals(R.id.video_background, player.getId());
-            Catalogue.assertShownWithWord(activity.findViewById(R.id.fragment_configurator_title_close_button), activity.findViewById(R.id.fragment_configurator_title_close_text));
+            // The player fills the screen, with no title bar (Close, Search) that nothing binds above it.
+            assertNull(activity.findViewById(R.id.fragment_configurator_title_close_button));
+            assertNull(activity.findViewById(R.id.fragment_configurator_title_search_button));
+            int[] at = new int[2];
+            player.requireView().getLocationInWindow(at);
+            assertEquals(0, at[1]);
+            assertEquals(activity.getWindow().getDecorView().getHeight(), player.requireView().getHeight());
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
         }
@@ -70,6 +78,9 @@ public class VideoTest {
             RecyclerView list = videos.requireView().findViewById(R.id.recycler);
             assertEquals(1, list.getAdapter().getItemCount());
             Catalogue.assertShownWithWord(videos.requireView().findViewById(R.id.fragment_configurator_title_close_button), videos.requireView().findViewById(R.id.fragment_configurator_title_close_text));
+            // A video is listed: neither "Loading…" nor the empty text shows over its row.
+            assertFalse(videos.requireView().findViewById(R.id.item_loading_layout).isShown());
+            assertFalse(videos.requireView().findViewById(android.R.id.empty).isShown());
             // The toolbox's plain layout gives its panel no height here: the list is laid out as shown.
             list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 400, 600);

@@ -69,6 +69,9 @@ public class CatalogSearchTest {
     private static Intent tapSearchEntry(Activity activity) throws Exception {
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         Catalogue.settle();
+        // The drawer's content panel, that nothing fills, neither shows nor takes room beside the menu.
+        View panel = activity.findViewById(R.id.activity_base_drawer_content);
+        assertTrue(!panel.isShown() && ((View) panel.getParent()).getWidth() == 0);
         View menu = activity.findViewById(R.id.activity_base_drawer_menu);
         View entry = CatalogScreen.views(menu, R.id.item_drawer_menu_label).stream()
             .filter(label -> activity.getString(R.string.search).equals(((TextView) label).getText().toString()))

@@ -54,7 +54,9 @@ class ToolVideos : BaseFragment<VideosSectionViewHolder>(), VideoPlayerCallbacks
             val recycler = holder.findView(R.id.recycler) as RecyclerView
             recycler.layoutManager = LinearLayoutManager(requireContext())
             recycler.adapter = adapter
-            adapter!!.setVideos(videos())
+            val videos = videos()
+            adapter!!.setVideos(videos)
+            holder.showLoaded(videos.isEmpty())
         }
         return view
     }
