@@ -21,9 +21,9 @@ class CatalogControllerBinder(
         view.layoutParams.height = if (!controller.pinnedTabs) LayoutParams.WRAP_CONTENT else LayoutParams.MATCH_PARENT
         val entries: Map<CatalogTab, View> = holder.buttons
         for ((key, tabButton) in entries) {
-            // Each button passes its own tab key on click.
+            // Each button makes its own tab the current one on click.
             tabButton.setOnClickListener {
-                fragment.setAvailableTabs(key)
+                MultiCatalogFragment.withController(fragment, TabSelectionSetter(key))
             }
         }
         controller.getSelectedTabs2().forEach(fragment::setAvailableTabs)

@@ -12,14 +12,7 @@ class ControllerUpdateAction(
     private val hidden: CatalogTab?,
 ) : (CatalogTopNavigation, MultiCatalogController) -> Unit {
     override fun invoke(navigation: CatalogTopNavigation, controller: MultiCatalogController) {
-        shown?.let { buttonOf(navigation, it).visibility = View.VISIBLE }
-        hidden?.let { buttonOf(navigation, it).visibility = View.GONE }
+        shown?.let { navigation.buttons[it]?.visibility = View.VISIBLE }
+        hidden?.let { navigation.buttons[it]?.visibility = View.GONE }
     }
-
-    private fun buttonOf(navigation: CatalogTopNavigation, tab: CatalogTab): View =
-        when (tab) {
-            CatalogTab.CATALOG -> navigation.mainButton
-            CatalogTab.COLLECTION -> navigation.collectionButton
-            CatalogTab.BOOKMARKS -> navigation.bookmarksButton
-        }
 }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.configurator.ConfiguratorButton;
 import app.dorraren.ControllerOperation;
 import com.talrerel.osmose.android.catalog.Catalogue;
@@ -18,7 +22,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Add a furniture to the scene of the configurator: the furniture chosen in the configurator's
- * catalogue is loaded as an added configuration, beside the one shown. The duplicate button
+ * catalogue (its categories, then a category's furnitures, shown whole on a 320 dp window) is
+ * loaded as an added configuration, beside the one shown, and the catalogue closes. The duplicate button
  * duplicates the furniture, the remove button removes the one a tap on the 3D view picked; the
  * arrows on the screen's sides step to the next or previous product.
  */
@@ -26,25 +31,44 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h891dp")
 public class SceneFurnitureTest {
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
     public void anAddedFurnitureJoinsTheScene() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
 
-            screen.button(ConfiguratorButton.ADD_FURNITURE).performClick();
-            Catalogue.settle();
-            View toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
-            ConfiguratorScreen.cell(toolbox, "Storage").performClick();
-            Catalogue.settle();
+            screen.tap(ConfiguratorButton.ADD_FURNITURE);
+            ViewGroup toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
+            View storage = ConfiguratorScreen.cell(toolbox, "Storage");
+            assertTrue("Storage is not shown whole in the configurator's catalogue", whole(storage.findViewById(R.id.item_category_name)));
+            screen.touch(storage);
             View oslo = ConfiguratorScreen.cell(toolbox, "Oslo sideboard");
             assertNotNull("no Oslo sideboard in the configurator's catalogue", oslo);
-            oslo.performClick();
+            // The list, a row high on this window, is scrolled to it as a swipe would.
+            ((RecyclerView) oslo.getParent()).scrollToPosition(((RecyclerView) oslo.getParent()).getChildAdapterPosition(oslo));
+            Catalogue.settle();
+            oslo = ConfiguratorScreen.cell(toolbox, "Oslo sideboard");
+            assertTrue("Oslo sideboard is not shown whole", whole(oslo.findViewById(R.id.item_furniture_name)));
+            screen.touch(oslo);
             for (int i = 0; i < 10 && ConfiguratorScreen.references(screen.router).equals("[ARM-LINA]"); i++) {
                 Catalogue.settle();
             }
 
-            // Added beside the furniture shown, not a clean load of the scene.
+            // Added beside the furniture shown, not a clean load of the scene; the panel goes.
             assertEquals("[ARM-LINA, BUF-OSLO]", ConfiguratorScreen.references(screen.router));
+            assertEquals(0, toolbox.getChildCount());
+            // Opened again, its Close (with its word) closes it.
+            screen.tap(ConfiguratorButton.ADD_FURNITURE);
+            TextView close = toolbox.findViewById(R.id.fragment_catalog_back_text);
+            assertTrue(whole(close) && close.getText().toString().equals("Close"));
+            screen.touch(toolbox.findViewById(R.id.fragment_catalog_back_button));
+            assertEquals(0, toolbox.getChildCount());
         }
+    }
+
+    /** Whether view shows whole on the screen, clipped by none of its parents. */
+    private static boolean whole(View view) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     @Test
