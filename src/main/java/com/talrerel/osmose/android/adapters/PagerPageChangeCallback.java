@@ -15,8 +15,20 @@ public final class PagerPageChangeCallback extends ViewPager2.OnPageChangeCallba
         this.controller = controller;
     }
 
+    // A page selected while the pager stands still (its first items shown) is settled already.
     @Override
     public void onPageSelected(int position) {
-        PagerArrowsController.refresh(controller, AnimationMode.ANIMATE);
+        if (controller.pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
+            PagerArrowsController.refresh(controller, AnimationMode.ANIMATE);
+        }
+    }
+
+    // Once settled (not at onPageSelected, before the scroll), the pager reports the new page's
+    // scroll directions.
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        if (state == ViewPager2.SCROLL_STATE_IDLE) {
+            PagerArrowsController.refresh(controller, AnimationMode.ANIMATE);
+        }
     }
 }

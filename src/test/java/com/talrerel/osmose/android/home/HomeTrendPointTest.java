@@ -1,6 +1,8 @@
 package com.talrerel.osmose.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,6 +35,9 @@ public class HomeTrendPointTest {
             Catalogue.assertShownWithWord(home.findViewById(R.id.fragment_home_next_icon), home.findViewById(R.id.pager_next_word));
             home.findViewById(R.id.fragment_home_next_icon).performClick();
             Catalogue.settle();
+            // The last slide: Next, whose tap would do nothing, is gone.
+            assertEquals(1, pager.getCurrentItem());
+            assertFalse(home.findViewById(R.id.fragment_home_next_icon).isShown());
             InteractiveImageView photo = photo(pager);
 
             InteractiveImageView.Companion.handleTap(photo, 301f, 151f);
@@ -41,6 +46,24 @@ public class HomeTrendPointTest {
             assertEquals("Lina wardrobe", ((TextView) home.findViewById(R.id.item_popup_name)).getText().toString());
             Catalogue.assertShownWithWord(home.findViewById(R.id.item_popup_infos), home.findViewById(R.id.item_popup_infos_word));
             Catalogue.assertShownWithWord(home.findViewById(R.id.item_popup_close), home.findViewById(R.id.item_popup_close_word));
+            // Its photos' arrows: Next to the last photo, which hides Next and shows Previous, laid out, with its word.
+            ViewPager2 photos = home.findViewById(R.id.item_popup_photos);
+            View photoNext = home.findViewById(R.id.item_popup_next);
+            Catalogue.assertShownWithWord(photoNext, ((View) photoNext.getParent()).findViewById(R.id.pager_next_word));
+            assertTrue(photoNext.getWidth() > 0 && photoNext.getHeight() > 0);
+            photoNext.performClick();
+            Catalogue.settle();
+            assertEquals(photos.getAdapter().getItemCount() - 1, photos.getCurrentItem());
+            assertFalse(photoNext.isShown());
+            View previous = home.findViewById(R.id.item_popup_previous);
+            View previousWord = ((View) previous.getParent()).findViewById(R.id.pager_previous_word);
+            Catalogue.assertShownWithWord(previous, previousWord);
+            assertTrue(previous.getWidth() > 0 && previous.getHeight() > 0 && previousWord.getWidth() > 0 && previousWord.getHeight() > 0);
+            previous.performClick();
+            Catalogue.settle();
+            assertEquals(0, photos.getCurrentItem());
+            assertFalse(previous.isShown());
+            assertTrue(photoNext.isShown());
             home.findViewById(R.id.item_popup_infos).performClick();
             Catalogue.settle();
 
