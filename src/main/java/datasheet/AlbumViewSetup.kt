@@ -10,7 +10,7 @@ import com.talrerel.osmose.android.seguin.R
 
 /**
  * Sets up the full screen album of a datasheet: a pager of the furniture's album photos, in full
- * quality and without placeholder, filled from the datasheet presenter.
+ * quality and without placeholder, filled from the datasheet presenter, with its Close button.
  */
 class AlbumViewSetup(
     private val root: View,
@@ -24,5 +24,9 @@ class AlbumViewSetup(
         fragment.albumAdapter = adapter
         root.findViewById<ViewPager2>(R.id.fragment_fullscreen_album_pager).adapter = adapter
         fragment.updateAlbumPhotos()
+        // The album is full screen already: no Full screen button; Close closes it, as back does.
+        root.findViewById<View>(R.id.fragment_fullscreen_album_fullscreen_button).visibility = View.GONE
+        root.findViewById<View>(R.id.fragment_fullscreen_album_fullscreen_text).visibility = View.GONE
+        root.findViewById<View>(R.id.fragment_fullscreen_album_close_button).setOnClickListener { fragment.close() }
     }
 }

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Browse the photo album: a tap on the datasheet's album photo opens the full screen album of the furniture's photos;
- * back closes the album and leaves the datasheet shown.
+ * Browse the photo album: a tap on the datasheet's album photo opens the full screen album of the furniture's photos,
+ * with Close and no Full screen button; Close, and back, close the album and leave the datasheet shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -34,12 +34,22 @@ public class AlbumTest {
 
             ViewPager2 pager = activity.findViewById(R.id.fragment_fullscreen_album_pager);
             assertTrue(pager.isShown());
-            Catalogue.assertShownWithWord(activity.findViewById(R.id.fragment_fullscreen_album_fullscreen_button), activity.findViewById(R.id.fragment_fullscreen_album_fullscreen_text));
+            // Already full screen: no Full screen button.
+            assertFalse(activity.findViewById(R.id.fragment_fullscreen_album_fullscreen_button).isShown());
+            assertFalse(activity.findViewById(R.id.fragment_fullscreen_album_fullscreen_text).isShown());
             Catalogue.assertShownWithWord(activity.findViewById(R.id.fragment_fullscreen_album_close_button), activity.findViewById(R.id.fragment_fullscreen_album_close_text));
             PhotoSelectionAdapter photos = (PhotoSelectionAdapter) pager.getAdapter();
             assertEquals(1, photos.getItemCount());
             assertTrue(((VisualizationManager) photos.getItem(0)).content.second.endsWith("furniture-1-side.png"));
 
+            activity.findViewById(R.id.fragment_fullscreen_album_close_button).performClick();
+            Catalogue.settle();
+            assertNull(activity.findViewById(R.id.fragment_fullscreen_album_pager));
+            assertTrue(activity.findViewById(R.id.fragment_description_recycler).isShown());
+
+            album.getChildAt(0).performClick();
+            Catalogue.settle();
+            assertTrue(activity.findViewById(R.id.fragment_fullscreen_album_pager).isShown());
             activity.onBackPressed();
             Catalogue.settle();
             assertNull(activity.findViewById(R.id.fragment_fullscreen_album_pager));

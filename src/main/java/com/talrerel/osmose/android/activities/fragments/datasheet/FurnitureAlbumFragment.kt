@@ -61,6 +61,11 @@ class FurnitureAlbumFragment : BaseFragment<DescriptionPageHolder>(), DatasheetL
         }
     }
 
+    /** Closes this album, as back does (the presenter hides the datasheets' albums). */
+    fun close() {
+        (presenter as DatasheetPresenter?)?.hideAlbumFragments()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Requires controller and targetedController to be set before attach.
