@@ -92,7 +92,7 @@ public class ConfiguratorSettingsTest {
     }
 
     /** Every line but the last of each shown text under view ends at a space. */
-    private static void wordsWhole(View view) {
+    static void wordsWhole(View view) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getLayout() != null) {
             Layout layout = ((TextView) view).getLayout();
             for (int line = 0; line < layout.getLineCount() - 1; line++) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Add a furniture to the scene of the configurator: the furniture chosen in the configurator's
@@ -32,12 +33,14 @@ import org.robolectric.annotation.Config;
 public class SceneFurnitureTest {
     @Test
     @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as they are drawn
     public void anAddedFurnitureJoinsTheScene() throws Exception {
         try (Catalogue catalogue = Catalogue.download()) {
             ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
 
             screen.tap(ConfiguratorButton.ADD_FURNITURE);
             ViewGroup toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
+            ConfiguratorSettingsTest.wordsWhole(toolbox);
             View storage = ConfiguratorScreen.cell(toolbox, "Storage");
             assertTrue("Storage is not shown whole in the configurator's catalogue", whole(storage.findViewById(R.id.item_category_name)));
             screen.touch(storage);
