@@ -28,5 +28,6 @@ class AlbumViewSetup(
         root.findViewById<View>(R.id.fragment_fullscreen_album_fullscreen_button).visibility = View.GONE
         root.findViewById<View>(R.id.fragment_fullscreen_album_fullscreen_text).visibility = View.GONE
         root.findViewById<View>(R.id.fragment_fullscreen_album_close_button).setOnClickListener { fragment.close() }
+        root.findViewById<View>(R.id.fragment_fullscreen_album_close_text).setOnClickListener { fragment.close() }
     }
 }

@@ -56,6 +56,8 @@ internal constructor(
         // Seeded from the current text, so a first setTitle with the same text does not swap it.
         lastTitle = titleView.text?.toString()
         closeButtonProvider.value.setOnClickListener { closeAction() }
+        // The button's word, beside it where the layout has one, takes its tap.
+        findViewById<View?>(R.id.fragment_configurator_title_close_text)?.setOnClickListener { closeAction() }
     }
 
     /**

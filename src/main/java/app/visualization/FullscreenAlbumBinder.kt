@@ -16,6 +16,10 @@ internal class FullscreenAlbumBinder(
         options.closeButton.setOnClickListener {
             fullscreen.closeClick()
         }
+        // Close's word, beside its button, takes its tap.
+        options.findView(com.talrerel.osmose.android.seguin.R.id.fragment_fullscreen_album_close_text).setOnClickListener {
+            fullscreen.closeClick()
+        }
 
         // Setup fullscreen photo pager.
         fullscreen.adapter =

@@ -15,11 +15,15 @@ public final class PagerPageChangeCallback extends ViewPager2.OnPageChangeCallba
         this.controller = controller;
     }
 
-    // A page selected while the pager stands still (its first items shown) is settled already.
+    // A page selected while the pager stands still (its first items shown, or a jump without
+    // animation, which reports no IDLE) shows once the pager has laid it out.
     @Override
     public void onPageSelected(int position) {
         if (controller.pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
-            PagerArrowsController.refresh(controller, AnimationMode.ANIMATE);
+            androidx.core.view.ViewKt.doOnNextLayout(controller.pager, view -> {
+                PagerArrowsController.refresh(controller, AnimationMode.ANIMATE);
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 /**
  * The menu's cart button shows the cart recap in the room between the menu's side columns of a
  * 320dp window: its "Show the cart" shows whole and a touch on it opens the cart; its title offers
- * no search, and its Close closes the panel.
+ * no search, and its Close (a touch on its word) closes the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h640dp")
@@ -35,7 +35,8 @@ public class RecapPanelTest {
 
             View title = screen.activity.findViewById(R.id.fragment_recap_title);
             assertFalse(title.findViewById(R.id.fragment_configurator_title_search_text).isShown());
-            screen.touch(title.findViewById(R.id.fragment_configurator_title_close_button));
+            // A touch on Close's word, beside its button, is the button's.
+            screen.touch(title.findViewById(R.id.fragment_configurator_title_close_text));
             assertEquals(ToolboxType.NO_TOOLBOX, screen.router.toolbox.toolbox());
         }
     }

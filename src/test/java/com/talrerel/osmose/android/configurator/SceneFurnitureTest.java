@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import app.configurator.ConfiguratorButton;
 import app.dorraren.ControllerOperation;
@@ -41,6 +44,13 @@ public class SceneFurnitureTest {
             screen.tap(ConfiguratorButton.ADD_FURNITURE);
             ViewGroup toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
             ConfiguratorSettingsTest.wordsWhole(toolbox);
+            // Close's word reads on what is drawn behind it, whatever tint the button's box took.
+            TextView close = toolbox.findViewById(R.id.fragment_catalog_back_text);
+            View frame = (View) close.getParent();
+            Bitmap shot = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+            frame.draw(new Canvas(shot));
+            int ground = shot.getPixel(close.getLeft() + 1, close.getTop() + 1);
+            assertTrue(ColorUtils.calculateContrast(close.getCurrentTextColor(), ground) >= 4.5);
             View storage = ConfiguratorScreen.cell(toolbox, "Storage");
             assertTrue("Storage is not shown whole in the configurator's catalogue", whole(storage.findViewById(R.id.item_category_name)));
             screen.touch(storage);
@@ -61,7 +71,7 @@ public class SceneFurnitureTest {
             assertEquals(0, toolbox.getChildCount());
             // Opened again, its Close (with its word) closes it.
             screen.tap(ConfiguratorButton.ADD_FURNITURE);
-            TextView close = toolbox.findViewById(R.id.fragment_catalog_back_text);
+            close = toolbox.findViewById(R.id.fragment_catalog_back_text);
             assertTrue(whole(close) && close.getText().toString().equals("Close"));
             screen.touch(toolbox.findViewById(R.id.fragment_catalog_back_button));
             assertEquals(0, toolbox.getChildCount());

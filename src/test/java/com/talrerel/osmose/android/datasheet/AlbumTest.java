@@ -42,7 +42,8 @@ public class AlbumTest {
             assertEquals(1, photos.getItemCount());
             assertTrue(((VisualizationManager) photos.getItem(0)).content.second.endsWith("furniture-1-side.png"));
 
-            activity.findViewById(R.id.fragment_fullscreen_album_close_button).performClick();
+            // A tap on Close's word, beside its button, closes as the button does.
+            activity.findViewById(R.id.fragment_fullscreen_album_close_text).performClick();
             Catalogue.settle();
             assertNull(activity.findViewById(R.id.fragment_fullscreen_album_pager));
             assertTrue(activity.findViewById(R.id.fragment_description_recycler).isShown());

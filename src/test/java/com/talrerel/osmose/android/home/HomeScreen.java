@@ -11,6 +11,7 @@ import com.talrerel.osmose.android.seguin.R;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home activity as HomeNavigator picks it, opened on the downloaded catalogue. */
 public final class HomeScreen {
@@ -18,11 +19,16 @@ public final class HomeScreen {
     }
 
     public static Activity open() throws Exception {
+        return start().get();
+    }
+
+    /** The home activity's controller, for a test that leaves and returns to it. */
+    static ActivityController<? extends Activity> start() throws Exception {
         Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = HomeNavigator.INSTANCE.homeIntent(parent);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity home = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> home = Robolectric.buildActivity(type, intent).setup();
         Catalogue.settle();
         return home;
     }
