@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config;
 /**
  * Videos: the settings' replay button plays the server's welcome video, which back marks seen and
  * closes; the configurator's videos button lists the furniture's videos, and a tap on one plays
- * its file in the panel.
+ * its file in the panel. Either way the picture takes the player's room under Close, above its
+ * seek bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -62,6 +63,7 @@ public class VideoTest {
             player.requireView().getLocationInWindow(at);
             assertEquals(0, at[1]);
             assertEquals(activity.getWindow().getDecorView().getHeight(), player.requireView().getHeight());
+            pictureFillsThePlayer(player.requireView());
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
         }
@@ -90,7 +92,23 @@ public class VideoTest {
             Fragment player = videos.getChildFragmentManager().findFragmentByTag("VideoFragmentTag");
             VideoSource source = (VideoSource) player.requireArguments().getSerializable("VideoFragmentVideoKey");
             assertTrue(source.videoUrl, source.videoUrl.endsWith("lina-assembly.mp4"));
+            pictureFillsThePlayer(player.requireView());
         }
+    }
+
+    /** The picture (container, frame, surface) takes the room under Close, and the seek bar ends the player, inside the window. */
+    private static void pictureFillsThePlayer(View player) {
+        View close = player.findViewById(R.id.video_fragment_close);
+        View seekBar = player.findViewById(R.id.video_fragment_seekbar);
+        int room = seekBar.getTop() - close.getBottom();
+        assertTrue(room > 0);
+        for (int id : new int[] {R.id.video_fragment_video_container, R.id.video_fragment_frame, R.id.video_fragment_surface_view}) {
+            assertEquals(room, player.findViewById(id).getHeight());
+        }
+        assertEquals(player.getHeight(), seekBar.getBottom());
+        int[] at = new int[2];
+        seekBar.getLocationInWindow(at);
+        assertTrue(at[1] + seekBar.getHeight() <= player.getRootView().getHeight());
     }
 
     private static ToolVideos find(FragmentManager manager) {

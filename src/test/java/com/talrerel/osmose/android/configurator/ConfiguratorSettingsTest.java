@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.configurator.ConfiguratorButton;
 import app.configurator2.ToolboxType;
 import com.talrerel.osmose.android.activities.BookmarksActivity;
@@ -30,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
  * menu and the top banner leave: the menu's top row (price toggle, recap) still takes its taps,
  * and the chooser opened after it covers neither the banner nor a button, and on a 320dp window
  * shows a whole row of its list under its rotation's words; its bookmarks button opens the
- * bookmarks screen. On that window the chooser's tab and the settings' labels keep their words whole.
+ * bookmarks screen. On that window the chooser's tab and the settings' labels keep their words
+ * whole, and each label lies whole in its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h640dp")
@@ -88,6 +91,18 @@ public class ConfiguratorSettingsTest {
             panel.findViewsWithText(labels, "Brightness", View.FIND_VIEWS_WITH_TEXT);
             assertTrue(labels.get(0).isShown());
             wordsWhole(panel);
+            // Each label lies whole in its row, one that wraps beside its button too.
+            RecyclerView list = (RecyclerView) labels.get(0).getParent().getParent();
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View label = list.getChildAt(i).findViewById(R.id.settings_label);
+                    if (label != null && label.isShown()) {
+                        assertTrue(((TextView) label).getText().toString(), label.getTop() >= 0 && label.getBottom() <= ((View) label.getParent()).getHeight());
+                    }
+                }
+            }
         }
     }
 
