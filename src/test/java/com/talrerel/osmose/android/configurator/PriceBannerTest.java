@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config;
  * The configurator's price toggle, tapped where it shows, shows the configuration's price (from the
  * catalogue's price configurations) in the top recap banner, which covers none of the menu's
  * buttons; the recap button, tapped where it shows, opens the recap toolbox. Tapped off, the toggle
- * hides the price with its legend; tapped on after a theme change, it shows the new price.
+ * hides the price with its legend; tapped on after a theme change, it shows the new price. With
+ * prices on, a category of the Add panel opens with its indicated-price note under its furnitures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -54,6 +55,12 @@ public class PriceBannerTest {
             screen.tap(ConfiguratorButton.PRICE_TOGGLE);
             assertTrue(price.isShown());
             assertEquals("950.00 EUR", price.getText().toString());
+
+            screen.tap(ConfiguratorButton.ADD_FURNITURE);
+            screen.touch(ConfiguratorScreen.cell(screen.activity.getWindow().getDecorView(), "Dining room"));
+            TextView note = screen.activity.findViewById(R.id.visualization_toolbox_right_container).findViewById(R.id.utils_list_text);
+            assertTrue(note.isShown());
+            assertEquals("* Indicative price", note.getText().toString());
         }
     }
 

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.configurator.ConfiguratorButton;
 import app.dorraren.ControllerOperation;
+import com.google.android.material.textfield.TextInputLayout;
 import com.talrerel.osmose.android.catalog.Catalogue;
 import com.talrerel.osmose.android.engine.ScreenshotTest;
 import com.talrerel.osmose.android.engine.ThreeDViewTest;
 import com.talrerel.osmose.android.seguin.R;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +70,55 @@ public class SceneFurnitureTest {
             assertTrue(whole(close) && close.getText().toString().equals("Close"));
             screen.touch(toolbox.findViewById(R.id.fragment_catalog_back_button));
             assertEquals(0, toolbox.getChildCount());
+        }
+    }
+
+    /** The Add panel's Office opens on its niche form, which a drag scrolls to each field. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAddPanelsNicheFormScrollsToEachField() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            ConfiguratorScreen screen = ConfiguratorScreen.open(1L);
+            screen.tap(ConfiguratorButton.ADD_FURNITURE);
+            ViewGroup toolbox = screen.activity.findViewById(R.id.visualization_toolbox_right_container);
+            View office = ConfiguratorScreen.cell(toolbox, "Office");
+            ((RecyclerView) office.getParent()).scrollToPosition(((RecyclerView) office.getParent()).getChildAdapterPosition(office));
+            Catalogue.settle();
+            screen.touch(ConfiguratorScreen.cell(toolbox, "Office"));
+
+            // The form, taller than the panel's room for it, is dragged up to its last field, Depth (30 - 65 cm).
+            View form = toolbox.findViewById(R.id.fragment_parametric_scrollview);
+            int[] at = new int[2];
+            form.getLocationInWindow(at);
+            float x = at[0] + form.getWidth() / 2f, y = at[1] + form.getHeight() - 10;
+            long now = SystemClock.uptimeMillis();
+            View window = screen.activity.getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y - 20 * i, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 200, 0));
+            Catalogue.settle();
+            List<View> fields = new ArrayList<>();
+            collect(form, fields);
+            TextInputLayout depth = (TextInputLayout) fields.get(2);
+            assertTrue("Depth is not shown whole in the Add panel's form", whole(depth.getEditText()));
+
+            // Out of its range, Depth holds the form back; in it, the form goes on to the door counts.
+            depth.getEditText().setText("99");
+            screen.touch(toolbox.findViewById(R.id.fragment_parametric_validate));
+            assertNotNull(depth.getError());
+            depth.getEditText().setText("50");
+            screen.touch(toolbox.findViewById(R.id.fragment_parametric_validate));
+            assertNotNull(toolbox.findViewById(R.id.item_parametric_itemcount_button));
+        }
+    }
+
+    private static void collect(View view, List<View> fields) {
+        if (view.getId() == R.id.item_parametric_dimensions_inputlayout) fields.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), fields);
         }
     }
 
