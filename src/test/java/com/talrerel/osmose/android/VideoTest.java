@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 /**
  * Videos: the settings' replay button plays the server's welcome video, which back marks seen and
  * closes; the configurator's videos button lists the furniture's videos, and a tap on one plays
- * its file in the panel. Either way the picture takes the player's room under Close, above its
+ * its file in the panel, and again after its Close. Either way the picture takes the player's room under Close, above its
  * seek bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +93,16 @@ public class VideoTest {
             VideoSource source = (VideoSource) player.requireArguments().getSerializable("VideoFragmentVideoKey");
             assertTrue(source.videoUrl, source.videoUrl.endsWith("lina-assembly.mp4"));
             pictureFillsThePlayer(player.requireView());
+
+            // Close fades the player out and removes it; the row then plays again in a new player.
+            player.requireView().findViewById(R.id.video_fragment_close).performClick();
+            Catalogue.settle();
+            assertNull(videos.getChildFragmentManager().findFragmentByTag("VideoFragmentTag"));
+            list.getChildAt(0).performClick();
+            Catalogue.settle();
+            Fragment again = videos.getChildFragmentManager().findFragmentByTag("VideoFragmentTag");
+            assertTrue(again != null && again != player && again.requireView().isShown());
+            assertEquals(1f, videos.requireView().findViewById(R.id.fragment_videos_container).getAlpha(), 0f);
         }
     }
 

@@ -76,8 +76,9 @@ class ToolVideos : BaseFragment<VideosSectionViewHolder>(), VideoPlayerCallbacks
         runOnViewReady(PlayVideoAction(video, this))
     }
 
+    /** The player calls this as it leaves (its onDetach): it is then no longer the one playing. */
     override fun attachVideo(videoPlayer: VideoPlayer) {
-        player = videoPlayer
+        if (player === videoPlayer) player = null
     }
 
     override fun showVideo(videoPlayer: VideoPlayer) {
