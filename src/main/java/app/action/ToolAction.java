@@ -49,7 +49,7 @@ public final class ToolAction extends ObjectAction {
           // here.
           if (parent != null && parent.getClass() == Furniture2.class) {
             final AccessoryAction rotate = AccessoryAction.ROTATE;
-            if (parent.flags.o(rotate)) {
+            if (!parent.flags.o(rotate)) {
               final RoomObj parentFurniture = (Furniture2) parent;
               final g parentFlags = parentFurniture.flags;
               if (!parentFlags.o(rotate)) {
