@@ -56,10 +56,10 @@ private suspend fun CoroutineScope.fetchEvents() {
   var iteration = 0
   // Partial last batches are kept. Example: 250 events give batches of 100, 100 and 50.
   events.windowed(100, 100, true).map {
-    iteration++
+    val batchIteration = ++iteration
     async {
       // Only rows of a successful batch are deleted; failed batches stay for a later run.
-      if (CatalogItem2.send(it, iteration)) {
+      if (CatalogItem2.send(it, batchIteration)) {
             val analyticsData = app.data.analyticsData
             val ids = it.map { event -> event.dbId }
             (analyticsData.dataAccess.value as AnalyticsClientImpl)
