@@ -150,7 +150,7 @@ public abstract class ApiCallBuilder {
 
     static {
         // Gives a 16-character stamp such as yyyyMMddTHHmmssZ with the digits filled in.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
         GMT_TIMESTAMP = simpleDateFormat;
         // The zone must be GMT, or the literal Z suffix would misstate the offset.
         TimeZone timeZone = TimeZone.getTimeZone("GMT");
