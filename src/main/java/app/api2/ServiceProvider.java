@@ -32,7 +32,10 @@ public abstract class ServiceProvider {
 
   public static final Retrofit.Builder getRetrofitBuilder() {
     // The base address is a setting, read on each build so that it can point at another server.
-    return retrofitBuilder.baseUrl(app.network.ServerAddresses.apiBaseUrl());
+    // Each caller gets its own copy so that setting a client does not touch the shared builder.
+    synchronized (retrofitBuilder) {
+      return retrofitBuilder.baseUrl(app.network.ServerAddresses.apiBaseUrl()).build().newBuilder();
+    }
   }
 
   public static io.reactivex.rxjava3.core.Single getService(final ServiceMode mode) {
