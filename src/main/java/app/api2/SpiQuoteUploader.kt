@@ -35,7 +35,7 @@ object SpiQuoteUploader {
         val bytes = cipher.doFinal("$now|$login|$password|".toByteArray())
         // Maps Base64 characters that clash in URLs: '+' to '-', '/' to '_', padding '=' to ','.
         // The token is later placed in a query string.
-        return Base64.encodeToString(bytes, Base64.DEFAULT)
+        return Base64.encodeToString(bytes, Base64.NO_WRAP)
                 .replace('+', '-')
                 .replace('/', '_')
                 .replace('=', ',')
