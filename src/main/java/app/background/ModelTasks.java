@@ -231,7 +231,6 @@ public final class ModelTasks implements f_2, SingleOnSubscribe, FlowableOnSubsc
                     // An empty input seeds the walk from the top level, with no parent category.
                     if (list2.isEmpty()) {
                         arrayList2.add(new Pair(null, null));
-                        arrayList2.add(new Pair(Long.valueOf(-1L), null));
                     } else {
                         Iterator it = list2.iterator();
                         while (it.hasNext()) {
