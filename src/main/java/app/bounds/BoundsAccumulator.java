@@ -348,10 +348,12 @@ public class BoundsAccumulator {
         axisY.rotate(rotation);
         axisZ.rotate(rotation);
         origin.set(center);
-        for (int i = 0; i < 3; i++) {
-            final float half = (i == 0 ? size.x : i == 1 ? size.y : size.z) * 0.5f;
-            lo[i] = -Math.abs(half);
-            hi[i] = Math.abs(half);
+        if (isValid()) {
+            for (int i = 0; i < 3; i++) {
+                final float half = (i == 0 ? size.x : i == 1 ? size.y : size.z) * 0.5f;
+                lo[i] = -Math.abs(half);
+                hi[i] = Math.abs(half);
+            }
         }
         scale.set(1.0f, 1.0f, 1.0f);
         return this;
