@@ -25,6 +25,7 @@ object TranslationUtils {
         }
         // The shared replacement table is filled on first use
         val replacements = Accents.replacements
+        synchronized(replacements) {
         if (replacements.isEmpty()) {
             replacements['À'] = 'A'
             replacements['Á'] = 'A'
@@ -81,6 +82,7 @@ object TranslationUtils {
             replacements['ö'] = 'o'
             replacements['ñ'] = 'n'
             replacements['ç'] = 'c'
+        }
         }
         var result: StringBuilder? = null
         for (i in lc.indices) {
