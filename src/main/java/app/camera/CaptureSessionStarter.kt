@@ -14,6 +14,10 @@ import app.debug.report.StateLogHelper
 
 class CaptureSessionStarter(private val fragment: CameraFragmentV21) : Function1<Any?, Any?> {
 
+    private companion object {
+        val sessionExecutor = Executors.newSingleThreadExecutor()
+    }
+
     override operator fun invoke(viewHolder: Any?) {
         try {
             val holder = viewHolder as CameraViewHolder
@@ -47,7 +51,7 @@ class CaptureSessionStarter(private val fragment: CameraFragmentV21) : Function1
                 val readerOutput = OutputConfiguration(CameraFragmentV21.getImageReader(fragment)!!.surface)
                 device.createCaptureSession(SessionConfiguration(SessionConfiguration.SESSION_REGULAR,
                         listOf(previewOutput, readerOutput),
-                        Executors.newSingleThreadExecutor(),
+                        sessionExecutor,
                         stateCallback))
             } else {
                 CameraFragmentV21.getCameraDevice(fragment)!!.createCaptureSession(
