@@ -112,7 +112,7 @@ class CaptureFlowCollector : FlowCollector<Any?> {
                 }
                 val context = third as ConfigurationScope
                 context.run {
-                    val includeShades = !settings.includeShades
+                    val includeShades = settings.includeShades
                     if (includeAccessories || includeShades) {
                         PartsUtils.defaultPartsOnAccessoryLoad(
                             configuration,
