@@ -195,7 +195,7 @@ public final class CatalogSearchAdapter extends SearchFormView
     public final void refresh() {
         this.canSwitchMode = this.isSimpleAllowed() && this.isSearchAllowed();
         if (!this.canSwitchMode) {
-            this.simpleMode = !this.isSimpleAllowed();
+            this.simpleMode = this.isSimpleAllowed();
         }
         this.updateHeader(false);
         if (this.host != null) {
