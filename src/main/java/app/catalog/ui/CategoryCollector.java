@@ -51,7 +51,7 @@ public final class CategoryCollector implements io.reactivex.rxjava3.functions.C
             Intrinsics.checkNotNull(categoryGridAdapter3);
             Intrinsics.checkNotNullExpressionValue(category2, "child");
             this.categories.add(new CategoryGridAdapter.CategoryItem(categoryGridAdapter3, category2, categoryGroup));
-            if (category.photo() != null) {
+            if (category2.photo() != null) {
                 this.photoFlags.add(Boolean.TRUE);
             }
         }
