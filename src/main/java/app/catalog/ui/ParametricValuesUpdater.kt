@@ -20,7 +20,7 @@ class ParametricValuesUpdater(
             // An out-of-range or zero value falls back to the shared cache entry, and then to the
             // field default if that is also out of range.
             if (!ParametricDimensionsHelper.isValueInRange(helper, holder, currentValue) ||
-                currentValue == BigDecimal.ZERO
+                currentValue?.signum() == 0
             ) {
                 // Fall back to the shared value, then to the field's default
                 currentValue = CatalogParametricDimensionsFragment.sharedCache[dimension] as BigDecimal?
