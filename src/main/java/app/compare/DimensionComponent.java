@@ -144,7 +144,7 @@ public final class DimensionComponent extends ComponentType {
                     return new EmptyDimensionView(entity, settings);
                 }
                 final Point3D size = EditionSettings.getSize(settings);
-                final Point3D boxSize = VectorMath.product(size, size);
+                final Point3D boxSize = new Point3D(size);
                 // Converts from the settings unit to millimetres.
                 boxSize.scale(EditionSettings.getUnit(settings).conversionToMm);
                 final DimensionBox box = new DimensionBox(boxSize);
