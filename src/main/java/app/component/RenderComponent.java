@@ -124,6 +124,7 @@ public final class RenderComponent extends EditionType {
                     component.renderOverlay(screenContext);
                 }
             }
+            context.endFrame();
         }
         context.batch.end();
         ((RenderContext) context.renderContext).end();
