@@ -31,7 +31,7 @@ public abstract class ViewElement implements Component {
         // A mask already present keeps its first creator; the new creator is dropped.
         final int i = RenderComponent.entries.indexOf(mask);
         if (i < 0) {
-            final long bit = 1L << (RenderComponent.entries.size - 1);
+            final long bit = 1L << RenderComponent.entries.size;
             RenderComponent.entries.add(mask);
             RenderComponent.registry.put(bit, creator);
             return bit;
