@@ -34,7 +34,7 @@ internal class CatalogFetchTask(
             BackpressureStrategy.BUFFER,
         )
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-            .cache()
+            .share()
             .observeOn(AppController.schedulers.mainThread())
             .subscribe(
                 sourceFlow,
