@@ -52,19 +52,21 @@ public final class DisposableRegistry {
 
     public final void dispose(@NotNull Enum key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        HashMap disposables = this.disposables;
-        if (disposables.containsKey(key)) {
-            Object entities = disposables.get(key);
-            Intrinsics.checkNotNull(entities);
-            Iterator iterator = ((Iterable)entities).iterator();
+        synchronized(this.disposables) {
+            HashMap disposables = this.disposables;
+            if (disposables.containsKey(key)) {
+                Object entities = disposables.get(key);
+                Intrinsics.checkNotNull(entities);
+                Iterator iterator = ((Iterable)entities).iterator();
 
-            while(iterator.hasNext()) {
-                Disposable disposable = (Disposable)iterator.next();
-                if (!((Disposable) disposable).isDisposed()) {
-                    ((Disposable) disposable).dispose();
+                while(iterator.hasNext()) {
+                    Disposable disposable = (Disposable)iterator.next();
+                    if (!((Disposable) disposable).isDisposed()) {
+                        ((Disposable) disposable).dispose();
+                    }
                 }
+                disposables.remove(key);
             }
-            disposables.remove(key);
         }
     }
 
@@ -144,20 +146,22 @@ public final class DisposableRegistry {
      * Disposes every group, skipping entries already disposed, then empties the registry.
      */
     public final void clear() {
-        HashMap disposables = this.disposables;
-        Iterator valuesIterator = ((Iterable)disposables.values()).iterator();
+        synchronized(this.disposables) {
+            HashMap disposables = this.disposables;
+            Iterator valuesIterator = ((Iterable)disposables.values()).iterator();
 
-        while(valuesIterator.hasNext()) {
-            List disposablesList = (List)valuesIterator.next();
-            Iterator disposablesIterator = ((Iterable)disposablesList).iterator();
+            while(valuesIterator.hasNext()) {
+                List disposablesList = (List)valuesIterator.next();
+                Iterator disposablesIterator = ((Iterable)disposablesList).iterator();
 
-            while(disposablesIterator.hasNext()) {
-                Disposable disposable = (Disposable)disposablesIterator.next();
-                if (!((Disposable) disposable).isDisposed()) {
-                    ((Disposable) disposable).dispose();
+                while(disposablesIterator.hasNext()) {
+                    Disposable disposable = (Disposable)disposablesIterator.next();
+                    if (!((Disposable) disposable).isDisposed()) {
+                        ((Disposable) disposable).dispose();
+                    }
                 }
             }
+            disposables.clear();
         }
-        disposables.clear();
     }
 }
