@@ -18,6 +18,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Always throws. The code is kept only from a ServiceException cause and is otherwise 400.
@@ -45,15 +46,22 @@ internal object ServiceCalls {
         val url = path.url + "/" + getEndpoint()
         AppController.instance?.resetInstance()
 
+        var handled = false
         return try {
             val response = HttpClientHolder.client.get(url) {
                 contentType(ContentType.Application.Json)
                 headers { path.configure(this) }
             }
-            handleResponse(response, responseHandler)
+            handleResponse(response) { success, body, error ->
+                handled = true
+                responseHandler(success, body, error)
+            }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
-            // Any Exception, including cancellation or one thrown by the handler itself, is passed
-            // back to the handler with an empty object body, so the handler may run twice.
+            // Cancellation and anything thrown once the handler has run reach the caller; any other
+            // Exception is passed to the handler with an empty object body.
+            if (handled) throw error
             responseHandler(false, JsonObject(LinkedHashMap()), error)
         }
     }
