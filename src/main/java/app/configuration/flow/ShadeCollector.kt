@@ -58,7 +58,7 @@ internal class ShadeCollector(
                 val ordered = resolver.orderEntries(
                     configuration,
                     zone,
-                    resolver.filterShades(parts),
+                    list,
                 )
                 CategoryQuery(zone, ordered).also { cache[partInstance] = it }
             }
