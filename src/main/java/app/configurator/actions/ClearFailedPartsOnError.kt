@@ -5,7 +5,7 @@ import app.dorraren.ControllerOperation
 import com.talrerel.osmose.core.model.objects.server.BasePart
 
 /**
- * Reports the failure with an empty parts list, then empties the shared set, so later callbacks
+ * Reports the failure with a copy of the failed parts, then empties the shared set, so later callbacks
  * holding that set see no leftover parts.
  */
 internal class ClearFailedPartsOnError(
@@ -19,7 +19,7 @@ internal class ClearFailedPartsOnError(
             controllerState = controllerOp,
             error = error,
             currentLoadId = configState.target.instanceId(),
-            parts = emptyList(),
+            parts = parts.toList(),
             dorraRenItem = configState.item,
             flag = configState.skipCheck
         )
