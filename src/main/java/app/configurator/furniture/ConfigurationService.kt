@@ -161,7 +161,7 @@ open class ConfigurationService : ControllerOperation(KIND) {
     }
 
     fun appendLog(line: String) {
-        log.add(line)
+        synchronized(log) { log.add(line) }
         println("TalrerelScripts : $line")
     }
 
