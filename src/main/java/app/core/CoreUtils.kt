@@ -230,7 +230,7 @@ abstract class CoreUtils {
                     ray.direction.normalize()
 
                     hit = (editableItem.getController() as MaterialBinding).intersect(ray)
-                    hit.id = (parent.getParent() as SubNode).model.id
+                    hit.id = (editableItem.getParent() as SubNode).model.id
                 }
 
                 // A valid hit no farther than the best so far is taken without searching that
@@ -973,7 +973,7 @@ abstract class CoreUtils {
 
             // textures
             for (usageType in (usages as Map<*, *>).entries) {
-                if (usageType.value !is TextureProperty) {
+                if (usageType.value !is TextureProperty || usageType.key == MaterialUsage.ATLAS_TEXTURE_USAGE) {
                     continue
                 }
                 val texture = usageType.value as TextureProperty
