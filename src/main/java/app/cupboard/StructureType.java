@@ -2,6 +2,7 @@ package app.cupboard;
 
 import app.builders.DoorStructureBuilder;
 import app.util.FeatureUnavailableException;
+import java.util.Locale;
 
 /**
  * Door structure kinds, each bound to one builder instance that is shared by every door of that
@@ -30,7 +31,7 @@ public enum StructureType {
         for (final StructureType structureType : values()) {
             // Only the input is upper-cased, so the full constant name is needed: "struct_2h"
             // finds STRUCT_2H, but "2h" does not. A null name throws NullPointerException.
-            if (str.toUpperCase().equals(structureType.name())) {
+            if (str.toUpperCase(Locale.ROOT).equals(structureType.name())) {
                 return structureType;
             }
         }
