@@ -32,8 +32,13 @@ class InputTextDialogFragment<RESULT> : BaseDialog() {
 
     override fun onStop() {
         super.onStop()
-        // Cancels pending submission jobs once the fragment stops.
+        // Cancels pending submission jobs once the fragment stops and unlocks the input again.
         scope.cancelAll()
+        inputViews?.let {
+            it.inputLayout.isEnabled = true
+            it.parent.visibility = View.INVISIBLE
+        }
+        (dialog as AlertDialog?)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = true
     }
 
     override fun clearCallback() {
@@ -51,9 +56,9 @@ class InputTextDialogFragment<RESULT> : BaseDialog() {
             if (Build.VERSION.SDK_INT >= 26) {
                 input.inputLayout.setAutofillHints(View.AUTOFILL_HINT_PASSWORD)
             }
-            InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         } else {
-            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
         // All-caps adds the cap-characters flag to whichever base type was chosen.
         inputType = if (requireArguments().getBoolean("AllCapsModeKey", false)) {
