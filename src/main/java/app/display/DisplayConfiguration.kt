@@ -14,7 +14,7 @@ data class DisplayConfiguration(
     fun isGlobal(): Boolean = poiMode == PoiDisplayMode.NO_UI
 
     /** Whether the furniture is acted on as a whole, through its toolbar, with no point of interest. */
-    fun isRoomOnly(): Boolean = poiMode == PoiDisplayMode.NO_UI
+    fun isRoomOnly(): Boolean = toolbar != ToolbarDisplayMode.NO_TOOLBAR && poiMode == PoiDisplayMode.NO_UI
 
     /** Whether the furniture is acted on only through its points of interest, with no toolbar. */
     fun isPoiOnly(): Boolean = toolbar == ToolbarDisplayMode.NO_TOOLBAR && poiMode != PoiDisplayMode.NO_UI
