@@ -98,7 +98,6 @@ public final class DorraRenCategory implements Serializable, Comparable {
         result = HashUtils.hash(result, type);
         result = HashUtils.hash(result, name);
         result = HashUtils.hash(result, partCategory);
-        result = HashUtils.hash(result, subCategories);
         return result;
     }
 
