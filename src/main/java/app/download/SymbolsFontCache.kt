@@ -74,7 +74,7 @@ object SymbolsFontCache {
     fun getFontFile(document: Document, name: String?, download: Boolean, forceDownload: Boolean): File? {
         val url = document.url() ?: return null
         if (!forceDownload) {
-            synchronized(cache) { cache[url] }?.takeIf { it.exists() }?.let { return it }
+            synchronized(cache) { cache[url] }?.takeIf { it.exists() && it.name == (name ?: fileOf(document)?.name) }?.let { return it }
         }
         val own = fileOf(document) ?: return null
         val file = if (name != null) File(own.parentFile, name) else own
