@@ -188,7 +188,10 @@ internal class DatasheetViewBinder(
                         furniture.canBeAddedToCart &&
                         DataLayer.getVersionData().isCartEnabled()
                 if (cartable) actions++
-                if (furniture.isDisplayable) actions++
+                if (furniture.isDisplayable
+                    && presenter.instanceKey !== Screen.DATASHEET_IN_VISUALIZATION
+                    && presenter.instanceKey !== Screen.DATASHEET_REPLACEMENT_IN_VISUALIZATION
+                ) actions++
                 if (furniture.hasUrl()) actions++
                 // Get the maximum actions per line before secondary line
                 val maxActions = if (actions <= 3) 3 else if (view.isTablet || view.splitColumns) 4 else 2
