@@ -28,6 +28,10 @@ public final class OffscreenBuffers {
         final int status = gl.glCheckFramebufferStatus(GL20.GL_FRAMEBUFFER);
         gl.glBindFramebuffer(GL20.GL_FRAMEBUFFER, 0);
         if (status != GL20.GL_FRAMEBUFFER_COMPLETE) {
+            gl.glDeleteFramebuffer(framebuffer);
+            gl.glDeleteRenderbuffer(colorRenderbuffer);
+            gl.glDeleteRenderbuffer(depthRenderbuffer);
+            gl.glDeleteRenderbuffer(stencilRenderbuffer);
             throw new IllegalStateException("Offscreen framebuffer incomplete: status " + status);
         }
     }
