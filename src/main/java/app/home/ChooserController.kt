@@ -335,9 +335,9 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
             base.runOnViewReady(DisableLoadingAction(base))
         }
 
-        // This needs an attached activity and throws otherwise. postUpdate instead returns early
+        // This is skipped when no activity is attached, as postUpdate returns early
         // when detached.
-        activity!!.runOnUiThread(ChooserRunnable(this, 1))
+        activity?.runOnUiThread(ChooserRunnable(this, 1))
     }
 
     fun onItemsSelected(items: List<DorraRenItem>, reselected: Boolean, restoring: Boolean) {
@@ -449,7 +449,7 @@ class ChooserController(screen: Screen) : BaseController2(screen), SectionDataSo
         val list: List<DorraRenItem>
         if (chooserData.section != null) {
             list = buildItems()
-            val context = activity!!
+            val context = activity ?: return list
             val titleSelection = when (chooserType!!) {
                 ChooserCategory.ACCESSORIES ->
                     context.resources.getBoolean(R.bool.enable_accessory_chooser_title_selection)
