@@ -140,7 +140,9 @@ class ConfiguratorFragment(
         controller.reset.owner = controller
         controller.toolbox.owner = controller
         controller.register(controller.toolbox)
-        // Each attach creates a new single-thread scheduler for the toolbox.
+        // Each attach creates a new single-thread scheduler for the toolbox; the previous one is
+        // shut down first.
+        controller.toolbox.scheduler?.shutdown()
         controller.toolbox.scheduler = Executors.newSingleThreadScheduledExecutor()
         controller.timerRegistry.owner = controller
         controller.register(controller.timerRegistry)
