@@ -329,6 +329,7 @@ public abstract class NavigationFragment extends BaseController implements Searc
          }
       } else {
          this.switchTo(position, openingMode);
+         return;
       }
 
       // Skipped while no fragment manager is known or it has saved its state.
