@@ -80,7 +80,7 @@ class SettingsController(screen: Screen) : BaseController(screen), SearchView, R
     /**
      * These rows show values read from stored state, and notifyChanged refreshes each of them. The
      * capacity of 10 is only the initial size, and the list grows past it. buildSettingsItems
-     * clears `items` but does not clear this list.
+     * clears both `items` and this list.
      */
     private val filterRows: MutableList<Item> = ArrayList<Item>(10)
     val cacheHolder = DisposableRegistry()
@@ -258,6 +258,7 @@ class SettingsController(screen: Screen) : BaseController(screen), SearchView, R
      */
     fun buildSettingsItems(advanced: Boolean) {
         items.clear()
+        filterRows.clear()
 
         if (advanced) {
             val publicApp = readBoolean(R.bool.is_public_app)
