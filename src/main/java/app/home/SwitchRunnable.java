@@ -144,9 +144,9 @@ public final class SwitchRunnable implements io.reactivex.rxjava3.functions.Acti
                 ArrayList arrayList = new ArrayList();
                 CursorWrapper query = projectRepository.getProjectCache().getCurrentProjects();
                 try {
-                    // Only the first row is read, and a null in column 0 is skipped, so at most
-                    // one id reaches deleteProjects.
-                    if (query.moveToNext()) {
+                    // Every row is read, and a null in column 0 is skipped, so only non-null
+                    // ids reach deleteProjects.
+                    while (query.moveToNext()) {
                         Number longOrNull = query.getLongOrNull(0);
                         if (longOrNull != null) {
                             arrayList.add(Long.valueOf(longOrNull.longValue()));
