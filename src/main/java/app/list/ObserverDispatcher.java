@@ -55,7 +55,7 @@ public final class ObserverDispatcher extends RecyclerView.AdapterDataObserver {
 
     @Override
     public final void onItemRangeChanged(int i, int i2, Object obj) {
-        onItemRangeChanged(i, i2);
+        super.onItemRangeChanged(i, i2);
         for (RecyclerView.AdapterDataObserver adapterDataObserver : BaseItemAdapter.getDataObservers(owner)) {
             adapterDataObserver.onItemRangeChanged(i, i2, obj);
         }
