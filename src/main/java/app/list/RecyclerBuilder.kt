@@ -192,8 +192,8 @@ class RecyclerBuilder : Disposable {
         }
         if (dataListener != null) {
             adapter!!.contentListeners.add(dataListener!!)
-            // A list still empty at attach tells the listener at once (a later update tells it of data).
-            if (!adapter!!.hasItems()) {
+            // A list that already has items at attach tells the listener at once (a later update tells it of data).
+            if (adapter!!.hasItems()) {
                 dataListener!!.onContentAvailable()
             }
         }
