@@ -323,9 +323,9 @@ public final class MaterialBinding implements SubNode, MaterialController {
     final Point3D b = new Point3D();
     final Point3D c = new Point3D();
     for (int i = 0; i + 2 < meshPart.size; i += 3) {
-      final int i0 = indices.get(meshPart.offset + i) * vertexSize + positionOffset;
-      final int i1 = indices.get(meshPart.offset + i + 1) * vertexSize + positionOffset;
-      final int i2 = indices.get(meshPart.offset + i + 2) * vertexSize + positionOffset;
+      final int i0 = (indices.get(meshPart.offset + i) & 0xFFFF) * vertexSize + positionOffset;
+      final int i1 = (indices.get(meshPart.offset + i + 1) & 0xFFFF) * vertexSize + positionOffset;
+      final int i2 = (indices.get(meshPart.offset + i + 2) & 0xFFFF) * vertexSize + positionOffset;
       a.set(vertices.get(i0), vertices.get(i0 + 1), vertices.get(i0 + 2));
       b.set(vertices.get(i1), vertices.get(i1 + 1), vertices.get(i1 + 2));
       c.set(vertices.get(i2), vertices.get(i2 + 1), vertices.get(i2 + 2));
