@@ -30,7 +30,7 @@ public final class MaterialList extends FlagSet<Point3D> {
         final int stride = Math.max(1, step);
         for (int i = 0; i < part.size; i += stride) {
             final int index = part.mesh.getNumIndices() > 0
-                    ? indices.get(part.offset + i) * vertexSize + positionOffset
+                    ? (indices.get(part.offset + i) & 0xFFFF) * vertexSize + positionOffset
                     : (part.offset + i) * vertexSize + positionOffset;
             add(new Point3D(vertices.get(index), vertices.get(index + 1), vertices.get(index + 2)));
         }
