@@ -208,7 +208,7 @@ public abstract class NavigationHierarchy {
                 n = this.hierarchy.indexOf(list.get(0));
             }
             if (n != null) {
-                b = this.removeFromLevel(n, getKey(lastItem));
+                b = this.removeFromLevel(n, getKey(lastItem)) || b;
             }
             this.hierarchy.addAll(list);
             final String key = this.getKey(lastItem);
