@@ -42,7 +42,7 @@ public abstract class Subject implements ObservableSource, Disposable {
         if (disposed) return;
 
         disposed = true;
-        observers.clear();
+        observers = new ArrayList();
     }
 
     // Accessors.
