@@ -83,6 +83,7 @@ enum class ProjectOutputType(
     return when (this) {
       EASY_ORDER_QUOTE,
       ECOLIX_QUOTE,
+      EXPOWIN_QUOTE,
       WIN_FORM -> {
         val dressingCache = AppController.locator.getDressingCache()
         // Credentials follow the cached quote style, not this type; a null style needs none, and
