@@ -191,7 +191,7 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
         //notify the project if we know if the current project is saved or not.
         if (!force && getProjectCache().hasProjects()) {
             project.onProjectSavedForUser(
-                true
+                isSavedForUser(project.id())
             )
         }
         try {
@@ -412,6 +412,7 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
                 io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER
             )
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .subscribe({ }, { e -> e.printStackTrace() })
         }
     }
 
@@ -595,6 +596,15 @@ class ProjectRepository(instance: DataLayer) : EntityWrapper(instance) {
             }
         }
         return null
+    }
+
+    private fun isSavedForUser(projectId: Long): Boolean {
+        queryIds(true).use { ids ->
+            while (ids.moveToNext()) {
+                if (ids.getLong(0) == projectId) return true
+            }
+        }
+        return false
     }
 
     /** This repository, as the project streams name the store that they read from. */
