@@ -262,6 +262,7 @@ public class RoomObj extends ComposedObj {
         Accessory accessory;
         if (str == null || str.isEmpty()) {
             FlagSet roots = itemCounterHolder.accessories.roots;
+            accessory = null;
             int i = 0;
             while (i < roots.size) {
                 if (i >= roots.size) {
@@ -280,10 +281,10 @@ public class RoomObj extends ComposedObj {
                 }
                 if (count <= 1.0f) {
                     items.iterator();
+                    accessory = root;
                     break;
                 }
             }
-            accessory = null;
         } else {
             // A non-empty anchor name picks the first accessory accepted by a condition built from
             // that name. No match throws below.
@@ -518,7 +519,8 @@ public class RoomObj extends ComposedObj {
                                 && Math.abs(markerPosition.y - otherPosition.y) < dimensions.y / 10.0f) {
                             Point3D right = worldBoundingBox.getRight();
                             right.scale(dimensions.x / 10.0f);
-                            marker.setPosition(right, false);
+                            center.add(right);
+                            marker.setPosition(center, false);
                             break;
                         }
                     }
@@ -1210,13 +1212,15 @@ public class RoomObj extends ComposedObj {
     }
 
     private static boolean hasDistantMarker(FlagSet markers, float f, Point3D point3D) {
-        // A null point returns false. Otherwise the result is true when any marker satisfies the
-        // condition built from f and the point.
+        // A null point returns false. Otherwise the result is true when every marker lies at
+        // least f from the point.
         if (point3D != null) {
-            com.google.android.exoplayer2.analytics.k_2 condition = new com.google.android.exoplayer2.analytics.k_2(f, 2, point3D);
-            if (Sequences.find(condition, markers) != null) {
-                return true;
+            for (int i = 0; i < markers.size; i++) {
+                if (!isBeyondDistance(point3D, f, (ObjectHandle) markers.items[i])) {
+                    return false;
+                }
             }
+            return true;
         }
         return false;
     }
