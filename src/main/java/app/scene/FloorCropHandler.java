@@ -187,6 +187,11 @@ public final class FloorCropHandler implements CropMaskHandler {
         MeshComposite composite = (MeshComposite) wrappers.remove(id);
         composite.remove();
       }
+      // Removing the floor item forgets its mask.
+      if (id.equals(floorId)) {
+        cropMask = null;
+        floorId = null;
+      }
       return;
     }
 
