@@ -527,11 +527,12 @@ public final class FocusController extends SceneModule {
 
   public final void updateTransition() {
     TransitionManager2 manager = transition;
-    // Starts only when active and no tween targets are pending; manipulator and current selector
-    // must then be non-null.
+    // Starts only when active, a manipulator is set and no tween targets are pending; the current
+    // selector must then be non-null.
     if (
       manager.tweenTargets.isEmpty() &&
-      active
+      active &&
+      cameraContext.manipulator != null
     ) {
       manager.startTransition(
         cameraContext.manipulator.getCamera(),
