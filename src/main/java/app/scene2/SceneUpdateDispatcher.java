@@ -82,7 +82,7 @@ public final class SceneUpdateDispatcher implements Listener {
               while (iterator.hasNext()) {
                 ((Part) iterator.next()).refresh();
               }
-              if (!owner.autoFocus) {
+              if (!owner.autoFocus || focus.selection == null) {
                 continue;
               }
               final Part focusedPart = focus.focusedPart;
