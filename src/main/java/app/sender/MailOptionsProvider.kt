@@ -25,7 +25,7 @@ class MailOptionsProvider(
       val partMode =
           com.bumptech.glide.e.c0(
               activity!!,
-              R.integer.mail_subject_mode_value,
+              R.integer.mail_part_mode_value,
               mapOf(
                   R.integer.mail_part_mode_family_only to MailPartMode.PART_FAMILY,
                   R.integer.mail_part_mode_classic to MailPartMode.CLASSIC),
