@@ -12,8 +12,9 @@ object PhotoEncoder : (File) -> String {
     val stream = ByteArrayOutputStream()
     try {
       // Quality 100 keeps full JPEG quality; NO_WRAP gives a single Base64 line.
-      BitmapFactory.decodeFile(photoFile.absolutePath)
-          .compress(Bitmap.CompressFormat.JPEG, 100, stream)
+      val bitmap = BitmapFactory.decodeFile(photoFile.absolutePath)
+          ?: throw IOException("Unable to decode image: " + photoFile.absolutePath)
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
       return Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
     } finally {
       try {
