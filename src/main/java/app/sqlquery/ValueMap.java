@@ -44,7 +44,7 @@ public final class ValueMap implements Serializable {
             return obj;
         }
         if (obj instanceof Number) {
-            return new BigDecimal(((Double) obj).doubleValue());
+            return new BigDecimal(((Number) obj).doubleValue());
         }
         if (obj instanceof Boolean) {
             // true becomes 1 and false becomes 0.
