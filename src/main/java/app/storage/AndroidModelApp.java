@@ -84,9 +84,8 @@ public class AndroidModelApp implements ModelApp {
             // overrides the catalog coefficient.
             Float f = (Float) AppSettingsStore.floatCache.get(str, new PrefNullableFloatSupplier(context, str));
             if (f != null) {
-                // The float is widened exactly, so 1.1f becomes 1.100000023841857910156250 rather
-                // than 1.1.
-                return new BigDecimal(f.floatValue());
+                // The float's shortest decimal form is used, so 1.1f becomes exactly 1.1.
+                return new BigDecimal(Float.toString(f.floatValue()));
             }
             BigDecimal priceCoefficient = catalog.priceCoefficient();
             Intrinsics.checkNotNullExpressionValue(priceCoefficient, "catalog.priceCoefficient()");
