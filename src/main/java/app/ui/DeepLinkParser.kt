@@ -74,7 +74,11 @@ object DeepLinkParser {
         if (indexOfParam != -1) {
             // Skips the name plus one character for "=". For "a=1&b=2" and "b", the index is 4 and
             // the value starts at 6, giving "2".
-            val paramValueWithAssignement = params.substring(indexOfParam + paramName.length + 1)
+            val paramValueStart = indexOfParam + paramName.length + 1
+            if (paramValueStart > params.length) {
+                return null
+            }
+            val paramValueWithAssignement = params.substring(paramValueStart)
             val splitParams = paramValueWithAssignement.split("&")
             if (splitParams.isNotEmpty()) {
                 // drop the trailing empty entries
@@ -129,11 +133,17 @@ object DeepLinkParser {
         }
         var extractedDeepLink: String? = null
         // The key is URL-decoded before the marker is searched for.
-        val utf8StringParam = URLDecoder.decode(param, "UTF-8")
+        val utf8StringParam = try {
+            URLDecoder.decode(param, "UTF-8")
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
         val extractBranchDeepLinkPathValue = utf8StringParam.indexOf(BRANCH_LINK_DATA_PARAM)
         if (extractBranchDeepLinkPathValue != -1) {
-            extractedDeepLink = utf8StringParam.substring(
-                    extractBranchDeepLinkPathValue + BRANCH_LINK_DATA_PARAM.length + 2)
+            val deepLinkStart = extractBranchDeepLinkPathValue + BRANCH_LINK_DATA_PARAM.length + 2
+            if (deepLinkStart <= utf8StringParam.length) {
+                extractedDeepLink = utf8StringParam.substring(deepLinkStart)
+            }
         }
         return extractedDeepLink
     }
