@@ -1,6 +1,7 @@
 package app.ui
 
 import com.talrerel.osmose.android.util.AppOpeningManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -17,8 +18,10 @@ class DeepLinkTimeoutCheck(private val appOpeningManager: AppOpeningManager) {
             deepLinkUri = null,
             deepLinkError = IllegalStateException("No deep link received before timeout."))
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (t: Throwable) {
-      // Failures, cancellation included, are printed and not rethrown.
+      // Other failures are printed and not rethrown.
       t.printStackTrace()
     }
   }
