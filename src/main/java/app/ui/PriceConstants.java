@@ -24,24 +24,24 @@ public abstract class PriceConstants {
     public static final BigDecimal ZERO_ALT;
 
     static {
-        ONE_CENT = new BigDecimal(0.01d);
+        ONE_CENT = new BigDecimal("0.01");
         HUNDRED = new BigDecimal(100);
         BigDecimal bigDecimal = BigDecimal.ZERO;
         // The check throws NullPointerException on null, so these fields are never null.
         Intrinsics.checkNotNull(bigDecimal);
         ZERO = bigDecimal;
         FIVE_HUNDRED = new BigDecimal(500);
-        SMALL_STEP = new BigDecimal(0.001d);
+        SMALL_STEP = new BigDecimal("0.001");
         BigDecimal ten = BigDecimal.TEN;
         Intrinsics.checkNotNull(ten);
         TEN = ten;
-        SMALL_STEP_ALT = new BigDecimal(0.001d);
+        SMALL_STEP_ALT = new BigDecimal("0.001");
         HUNDRED_ALT = new BigDecimal(100);
         BigDecimal bigDecimal2 = BigDecimal.ZERO;
         Intrinsics.checkNotNull(bigDecimal2);
         ZERO_ALT = bigDecimal2;
         FIVE_HUNDRED_ALT = new BigDecimal(500);
-        SMALL_STEP_ALT2 = new BigDecimal(0.001d);
+        SMALL_STEP_ALT2 = new BigDecimal("0.001");
         BigDecimal ten2 = BigDecimal.TEN;
         Intrinsics.checkNotNull(ten2);
         TEN_ALT = ten2;
