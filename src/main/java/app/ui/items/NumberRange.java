@@ -30,8 +30,8 @@ public final class NumberRange {
 
     @Override
     public final boolean equals(Object obj) {
-        if (!super.equals(obj)) {
-            return false;
+        if (this == obj) {
+            return true;
         }
         if (!(obj instanceof NumberRange)) {
             return false;
