@@ -68,8 +68,8 @@ public final class VideoCacheFactory implements DataSource.Factory {
 
     @Override
     public final DataSource createDataSource() {
-        // Every data source handed out comes from the single cacheDataSource field, so callers
+        // Every call builds its own CacheDataSource over the shared cache, so callers do not
         // share one CacheDataSource.
-        return (CacheDataSource) this.cacheDataSource.getValue();
+        return (CacheDataSource) new CreateCacheDataSource(this).invoke();
     }
 }
