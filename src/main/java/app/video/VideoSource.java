@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoSource implements Serializable {
     public final Lazy<Boolean> mediaItem;
-    public final Lazy<android.net.Uri> uri;
+    public final transient Lazy<android.net.Uri> uri;
     public final String videoUrl;
 
     /**
@@ -20,6 +20,10 @@ public final class VideoSource implements Serializable {
         // videoUrl is assigned first so the initializers built here can read it.
         this.mediaItem = kotlin.LazyKt.lazy(new IsLocalFile(this));
         this.uri = kotlin.LazyKt.lazy(new ParseUri(this));
+    }
+
+    private Object readResolve() {
+        return new VideoSource(videoUrl);
     }
 
     public static final String getVideoUrl(VideoSource source) {
