@@ -153,7 +153,7 @@ public final class YuvVideoShader implements Shader {
             shader.setUniformMatrix("u_world", renderable.worldTransform);
             shader.setUniformMatrix("u_projection", this.camera.combined);
             renderable.meshPart.mesh.render(
-                    shader, GL20.GL_TRIANGLES
+                    shader, renderable.meshPart.primitiveType, renderable.meshPart.offset, renderable.meshPart.size
             );
             shader.end();
         }
