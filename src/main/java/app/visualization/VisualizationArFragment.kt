@@ -266,6 +266,11 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
     }
 
     override fun onDestroy() {
+        val manager = arManager
+        if (manager != null) {
+            manager.session.close()
+            arManager = null
+        }
         super.onDestroy()
     }
 

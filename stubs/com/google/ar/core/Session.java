@@ -31,4 +31,8 @@ public class Session {
     public void pause() {
         resumed = false;
     }
+
+    public void close() {
+        resumed = false;
+    }
 }
