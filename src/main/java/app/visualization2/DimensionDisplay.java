@@ -103,6 +103,8 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
 
   public final Handle handleObj;
 
+  private final TransformComponent sourceTransform;
+
   public DimensionDisplay(FontStyle cfg, RoomObj r, ViewState cam) {
     super(cfg);
     // config and viewState are assigned before rebuild and update run, because both calls read
@@ -140,7 +142,8 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
       this.handleObj = null;
     }
 
-    ((TransformComponent) r.getComponent(ComponentKeys.TRANSFORM)).addListener(this);
+    this.sourceTransform = (TransformComponent) r.getComponent(ComponentKeys.TRANSFORM);
+    sourceTransform.addListener(this);
   }
 
   /**
@@ -164,8 +167,8 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
   }
 
   /**
-   * Detaches this presenter: removes its display and handle objects, stops listening to the root
-   * transform, and releases the two icon textures.
+   * Detaches this presenter: removes its display and handle objects, stops listening to the
+   * transform it registered on, and releases the two icon textures when a handle was created.
    */
   @Override
   public final void clear() {
@@ -176,14 +179,16 @@ public abstract class DimensionDisplay extends SceneObjectPresenter implements L
       handle.remove();
     }
 
-    final TransformComponent tc = (TransformComponent) root.getComponent(ComponentKeys.TRANSFORM);
+    final TransformComponent tc = sourceTransform;
     if (tc != null) {
       tc.listeners.remove(this);
     }
 
-    final TextureCache cache = CacheProvider.getTextureCache();
-    cache.release(horsToutIcon);
-    cache.release(normalIcon);
+    if (handle != null) {
+      final TextureCache cache = CacheProvider.getTextureCache();
+      cache.release(horsToutIcon);
+      cache.release(normalIcon);
+    }
   }
 
   /**
