@@ -52,7 +52,7 @@ public final class GroupSelectionDimension
 
   @Override
   public final void onObjectsChanged(final Map map) {
-    // onObjectSelected is called once for every key whose root parent is this root.
+    // onObjectSelected is called once when any key has this root as its root parent.
     final Set keys = map.keySet();
     final Iterator iter = keys.iterator();
     while (iter.hasNext()) {
@@ -60,6 +60,7 @@ public final class GroupSelectionDimension
       final RoomObj room = key.getRootParent();
       if (room == this.root) {
         onObjectSelected(room);
+        break;
       }
     }
   }
