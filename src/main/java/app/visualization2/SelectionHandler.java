@@ -120,7 +120,7 @@ public final class SelectionHandler extends DimensionDisplay {
       scaledMargin.scale(unit.conversionToMm);
       point.add(scaledMargin.x, scaledMargin.y, scaledMargin.z);
       final Point3D extent = component.extent;
-      final Point3D scaledExtent = Checks.notNull(extent, extent);
+      final Point3D scaledExtent = new Point3D(Checks.notNull(extent, extent));
       scaledExtent.scale(unit.conversionToMm);
       point.add(scaledExtent.x, scaledExtent.y, scaledExtent.z);
       box.include(point);
