@@ -13,6 +13,7 @@ import app.sqlquery.ValuesBuilder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
@@ -102,7 +103,7 @@ public class Database extends SQLiteOpenHelper implements Connection {
         for (String[] object : objects) {
             // Dropping a table also drops its indexes and triggers, and an fts4 table its shadow
             // tables, so IF EXISTS covers those already gone.
-            db.execSQL("DROP " + object[0].toUpperCase() + " IF EXISTS \"" + object[1] + "\"");
+            db.execSQL("DROP " + object[0].toUpperCase(Locale.ROOT) + " IF EXISTS \"" + object[1] + "\"");
         }
     }
 
