@@ -298,7 +298,7 @@ abstract class BaseFragment<VIEW_CONTENT : BaseChooserHolder> : ControllerFragme
 
     override fun onDetach() {
         // Must run while controller is still set.
-        controller?.let { (it as BaseActivity).removeGlobalListener(this) }
+        (controller as? BaseActivity)?.removeGlobalListener(this)
         controller = null
         super.onDetach()
     }
