@@ -43,9 +43,18 @@ class CameraFragmentV21 : _CameraFragmentBase() {
     @Volatile
     private var pendingPhoto: File? = null
 
+    /** Whether the camera was released since it was last asked to open. */
+    private var cameraReleased = false
+
     private val deviceCallback = object : CameraDevice.StateCallback() {
         override fun onOpened(camera: CameraDevice) {
-            cameraDevice = camera
+            synchronized(this@CameraFragmentV21) {
+                if (cameraReleased) {
+                    camera.close()
+                    return
+                }
+                cameraDevice = camera
+            }
             // The session needs the preview texture, which is read on the main thread.
             mainHandler.post { runOnViewReady { CaptureSessionStarter(this@CameraFragmentV21).invoke(it) } }
         }
@@ -102,6 +111,7 @@ class CameraFragmentV21 : _CameraFragmentBase() {
             FloatPair(focalLength, focalLength),
             FloatPair(physicalSize?.width ?: 0f, physicalSize?.height ?: 0f)
         )
+        synchronized(this) { cameraReleased = false }
         manager.openCamera(cameraId, deviceCallback, backgroundHandler)
     }
 
@@ -123,8 +133,11 @@ class CameraFragmentV21 : _CameraFragmentBase() {
     override fun releaseCamera() {
         captureSession?.close()
         captureSession = null
-        cameraDevice?.close()
-        cameraDevice = null
+        synchronized(this) {
+            cameraReleased = true
+            cameraDevice?.close()
+            cameraDevice = null
+        }
         imageReader?.close()
         imageReader = null
         stopBackgroundThread()
