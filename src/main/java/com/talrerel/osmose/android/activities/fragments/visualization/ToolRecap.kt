@@ -180,7 +180,8 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
         // ALL_MODE. The selection is cleared before it shows.
         if (resources.getBoolean(R.bool.recap_display_form_on_open) && modeLazy.value === ListMode.ALL_MODE) {
             (controller as RecapControllerImpl?)?.selectConfiguration(null)
-            val dialog = QuoteFormDialog.newInstance(
+            val restored = childFragmentManager.findFragmentByTag("QuoteFormTag") as QuoteFormDialog?
+            val dialog = restored ?: QuoteFormDialog.newInstance(
                 "QuoteFormTag",
                 getString(R.string.information),
                 getString(R.string.validate)
@@ -188,7 +189,7 @@ class ToolRecap : BaseFragment<RecapHolder>(), SearchActions, FurnitureListener,
             val listener = QuoteFormListener(this)
             dialog.submitListener = listener
             dialog.closeListener = listener
-            dialog.show(childFragmentManager, "QuoteFormTag")
+            if (restored == null) dialog.show(childFragmentManager, "QuoteFormTag")
         }
     }
 
