@@ -146,6 +146,7 @@ public final class ConfigurationItem
 
             // Without a photo URL the background and placeholder are set explicitly, so a recycled
             // view does not keep an earlier row's image.
+            owner.getRequestManager(context).clear(photoView);
             photoView.setBackgroundColor(ViewUtils.getColor(context, R.color.background));
             photoView.setImageResource(R.drawable.placeholder_no_photo);
         }
