@@ -69,6 +69,7 @@ class ProjectAdapterItem : AbstractSpecialItem {
         if (photo != null && File(photo).exists()) {
             Glide.with(row.photoView).load(File(photo)).into(row.photoView)
         } else {
+            Glide.with(row.photoView).clear(row.photoView)
             row.photoView.setImageResource(R.drawable.placeholder_no_photo)
         }
         row.removeButton.setOnClickListener(ProjectClickListener(this.adapter, project, position, 0))
