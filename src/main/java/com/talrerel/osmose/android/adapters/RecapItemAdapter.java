@@ -67,6 +67,7 @@ public final class RecapItemAdapter extends AbstractSpecialItem {
             TextView titleView = bannerHolder.titleView;
             // Each case casts the item to the class that matches its type, so a mismatch between
             // type and class throws ClassCastException.
+            photoView.setRotationY(0.0F);
             switch (item.getType()) {
                 case ACCESSORY:
                 case SHADE: {
