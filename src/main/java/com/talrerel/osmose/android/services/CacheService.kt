@@ -347,10 +347,10 @@ class CacheService : Service(), ErrorReporter, DownloadObserver {
      * @return the current progress.
      */
     fun prepareDownload(savedDocSize: Long?, alreadyDownloadedDocuments: Long?): Int {
-        // The API step is chosen whenever fullDownload is false, even if needsPostProcess is set;
-        // needsPostProcess only matters once fullDownload is true.
+        // The API step is chosen whenever fullDownload is false and no post process is needed;
+        // a needed post process is chosen before the API and documents steps.
         val nextScope: DownloadStep =
-            if (!fullDownload) {
+            if (!fullDownload && !needsPostProcess) {
                 DownloadStep.API.apply {
                     // With no current endpoint the first one is used; an empty endpoint list
                     // leaves it null and the requireNotNull below throws IllegalArgumentException.
