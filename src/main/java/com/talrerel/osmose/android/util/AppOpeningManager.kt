@@ -229,7 +229,7 @@ class AppOpeningManager() : DefaultLifecycleObserver {
         // Saved so that a recreated activity can restore the result in start without waiting
         // again.
         activity?.also {
-            AppSettingsStore.putString(it, "DEEP_LINK_URI", deepLinkUri.orEmpty())
+            AppSettingsStore.putString(it, "DEEP_LINK_URI", this.deepLinkUri.orEmpty())
             AppSettingsStore.putBoolean(it, "DEEP_LINK_RECEIVED", deepLinkReceived)
         }
         tryOpenApp()
