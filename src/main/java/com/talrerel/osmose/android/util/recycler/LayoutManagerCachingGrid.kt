@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * [GridLayoutManager] extension using the [calculateExtraLayoutSpace] for ahead-of-time layouting.
  */
-class LayoutManagerCachingGrid protected constructor() : GridLayoutManager(null, 0) {
+class LayoutManagerCachingGrid : GridLayoutManager(null, 0) {
 
     /** Lays out three times the visible size ahead, in the scrolling direction. */
     override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {
