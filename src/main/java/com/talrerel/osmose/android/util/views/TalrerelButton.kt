@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatButton
 import app.ui.ActivityExtras
 import app.ui.AnimationHelper
@@ -43,7 +44,12 @@ open class TalrerelButton : AppCompatButton, SenderStyle {
     final override fun hasTintSupport(): Boolean = AnimationHelper.supportsTint(this)
 
     /** Sets the button's icons (drawable resources, 0 for none) at its start, top and end. */
-    fun setIcons(start: Int, top: Int, end: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, 0)
+    fun setIcons(start: Int, top: Int, end: Int) =
+        setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(start), tintedIcon(top), tintedIcon(end), null)
+
+    private fun tintedIcon(resId: Int): Drawable? =
+        if (resId == 0) null
+        else AnimationHelper.tintDrawable(AppCompatResources.getDrawable(context, resId), drawableTint, true)
 
     override fun setBackgroundTint(backgroundTint: ColorStateList?) {
         this.backgroundTint = backgroundTint
