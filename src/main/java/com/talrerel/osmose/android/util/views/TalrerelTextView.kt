@@ -61,7 +61,7 @@ class TalrerelTextView : AppCompatTextView, SenderStyle {
             if (html is Spannable) {
                 val spans = html.getSpans(0, html.length, URLSpan::class.java)
                 if (spans.isNotEmpty()) {
-                    return html to false
+                    return html to true
                 }
             }
             // Line breaks become <br/> first because HTML parsing treats raw newlines as plain
