@@ -27,6 +27,9 @@ class TalrerelButtonLayout @JvmOverloads constructor(
     @JvmField
     var buttonHeight: Int = 0
 
+    /** Whether the last measure gave the buttons shares of the layout's length. */
+    private var squeezed = false
+
     /** Where each button stood at the last layout, for the help to point at it. */
     val buttonLayouts: MutableList<ButtonLayout> = ArrayList()
 
@@ -74,6 +77,7 @@ class TalrerelButtonLayout @JvmOverloads constructor(
         val available = MeasureSpec.getSize(spec)
         val shown = (0 until childCount).map { getChildAt(it) }.filter { it.visibility != GONE }
         val free = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        squeezed = false
         if (horizontal && MeasureSpec.getMode(spec) != MeasureSpec.UNSPECIFIED) fitWords(shown, available - paddingLeft - paddingRight)
         if (horizontal) super.onMeasure(free, heightMeasureSpec) else super.onMeasure(widthMeasureSpec, free)
         val length = if (horizontal) measuredWidth else measuredHeight
@@ -92,6 +96,7 @@ class TalrerelButtonLayout @JvmOverloads constructor(
                 across = maxOf(across, if (horizontal) child.measuredHeight else child.measuredWidth)
             }
         }
+        squeezed = true
         if (horizontal) setMeasuredDimension(available, across + paddingTop + paddingBottom)
         else setMeasuredDimension(across + paddingLeft + paddingRight, available)
     }
@@ -123,6 +128,14 @@ class TalrerelButtonLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
+        val first = (0 until childCount).map { getChildAt(it) }.firstOrNull { it.visibility != GONE }
+        if (squeezed && first != null) {
+            // Shared out, the buttons fill the length from its start.
+            val shift = if (orientation == HORIZONTAL) paddingLeft - first.left else paddingTop - first.top
+            for (index in 0 until childCount) {
+                if (orientation == HORIZONTAL) getChildAt(index).offsetLeftAndRight(shift) else getChildAt(index).offsetTopAndBottom(shift)
+            }
+        }
         buttonLayouts.clear()
         var tallest = 0
         for (index in 0 until childCount) {
