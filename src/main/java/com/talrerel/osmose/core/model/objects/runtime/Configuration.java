@@ -623,6 +623,7 @@ public class Configuration implements Priceable, Weightable, Comparable<Configur
         copy.id = id;
         copy.creationDate = creationDate;
         copy.predefinedProjectOrigin = predefinedProjectOrigin;
+        copy.exportName = exportName;
         copy.parametricInformation = parametricInformation;
         copy.transformations = transformations;
         for (Accessory accessory : accessories.values()) {
