@@ -64,7 +64,10 @@ public class ConfigurationReport {
             final List<Object> parts = new ArrayList<>();
             if (partsFor == null) {
                 for (PartInstance instance : target.allInstances) {
-                    parts.add(target.isForShades ? configuration.shades().get(instance) : configuration.accessories().get(instance));
+                    final Object placed = target.isForShades ? configuration.shades().get(instance) : configuration.accessories().get(instance);
+                    if (placed != null) {
+                        parts.add(placed);
+                    }
                 }
             } else {
                 try {
