@@ -571,7 +571,7 @@ public class Furniture extends CategoryChild implements Priceable, Optionable, W
 
     @Override
     public BigDecimal crossedOutPrice() {
-        return price;
+        return displayedPrice();
     }
 
     /** A listing crosses out the starting price when a promotion price is set. */
