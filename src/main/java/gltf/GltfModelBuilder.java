@@ -177,7 +177,16 @@ final class GltfModelBuilder {
         buffer.position(view.getInt("byteOffset", 0));
         buffer.get(bytes);
       }
-      final Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
+      final Pixmap pixmap;
+      try {
+        pixmap = new Pixmap(bytes, 0, bytes.length);
+      } catch (final GdxRuntimeException e) {
+        for (final Texture texture : textures) {
+          texture.dispose();
+        }
+        textures.clear();
+        throw e;
+      }
       final Texture texture = new Texture(pixmap, true);
       pixmap.dispose();
       texture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
@@ -286,6 +295,9 @@ final class GltfModelBuilder {
   }
 
   private static short[] sequence(final int count) {
+    if (count > 0x10000) {
+      throw new GdxRuntimeException("glTF mesh too large for 16-bit indices");
+    }
     final short[] indices = new short[count];
     for (int i = 0; i < count; i++) {
       indices[i] = (short) i;
