@@ -183,6 +183,8 @@ public final class ConfigurationPartsCursor extends JsonCursor {
                 output.setRawValue(15, row.get(15));
                 output.setRawValue(16, row.get(16));
                 output.setRawValue(17, row.get(17));
+                output.setRawValue(18, row.get(18));
+                output.setRawValue(19, row.get(19));
                 break;
             default:
                 output.setValue(0, row.get(0));
@@ -192,6 +194,7 @@ public final class ConfigurationPartsCursor extends JsonCursor {
                 output.setValue(4, row.get(4));
                 output.currentRow()[5] = row.get(5);
                 output.currentRow()[6] = row.get(6);
+                output.setRawValue(7, row.get(7));
                 break;
         }
     }
