@@ -66,10 +66,14 @@ public final class JsonConfigurationRepository extends ControllerRegistry implem
             }
     
             // Search in environment's room
-            return JsonCaptureRepository.navigator.environmentOf(jsonProject).firstChild("room");
+            final JsonNode room = JsonCaptureRepository.navigator.environmentOf(jsonProject).firstChild("room");
+            final Long roomId = room == null ? null : room.getLongOrNull("id");
+            if (roomId != null && roomId == configurationId) {
+                return room;
+            }
         }
 
-        // Reached only when readProjects returns no projects.
+        // Reached when no project holds the configuration.
         return null;
     }
 }
