@@ -33,7 +33,12 @@ object FilesLoader {
         pending.addAll(downloads)
         while (!cancelled) {
             val next = pending.poll() ?: return true
-            next.run(failFast)
+            try {
+                next.run(failFast)
+            } catch (e: Throwable) {
+                pending.removeAll(downloads)
+                throw e
+            }
         }
         return false
     }
