@@ -10,15 +10,18 @@ public final class OverlayController {
   /** The visibility asked for; null when nothing is waiting. */
   private Boolean requested;
 
-  public void requestVisible(final boolean visible) {
+  public synchronized void requestVisible(final boolean visible) {
     requested = visible;
   }
 
   /** The per-frame task: applies the waiting request, if any. */
   public static void runTask(final OverlayController controller) {
-    final Boolean visible = controller.requested;
-    if (visible != null) {
+    final Boolean visible;
+    synchronized (controller) {
+      visible = controller.requested;
       controller.requested = null;
+    }
+    if (visible != null) {
       ((OverlayManager) ComponentManager.get(OverlayManager.KEY)).setVisible(visible);
     }
   }
