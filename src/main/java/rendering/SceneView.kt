@@ -208,7 +208,12 @@ class SceneView(private val scene: Scene, app: GameApp) {
         if (appliedShades[configuration.instanceId()] == shades) return
         appliedShades[configuration.instanceId()] = shades
         for (material in instance.materials) {
-            val photo = photos[material.id] ?: continue
+            if (!photos.containsKey(material.id)) continue
+            val photo = photos[material.id]
+            if (photo == null) {
+                material.remove(TextureAttribute.Diffuse)
+                continue
+            }
             val texture = textures.getOrPut(photo) { Texture(Gdx.files.absolute(photo)) }
             material.set(TextureAttribute.createDiffuse(texture))
         }
