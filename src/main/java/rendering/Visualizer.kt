@@ -57,9 +57,10 @@ class Visualizer(
         RenderHub.instance.render { view?.draw() }
     }
 
-    private val onDispose = LifecycleEvents.Listener {
+    private val onDispose: LifecycleEvents.Listener = LifecycleEvents.Listener {
         LifecycleEvents.CREATE.remove(onCreate)
         LifecycleEvents.RENDER.remove(onRender)
+        LifecycleEvents.DISPOSE.remove(onDispose)
         view?.dispose()
         view = null
         scene = null
