@@ -25,7 +25,7 @@ class ClientRequestSuspend(client: ClientConfig, engine: HttpClientEngine) :
         val requestBuilder = HttpRequestBuilder()
         // Works on a copy of the pipeline's builder, so the body changes below leave the context
         // unchanged.
-        requestBuilder.takeFrom(pipeline.context as HttpRequestBuilder)
+        requestBuilder.takeFromWithExecutionContext(pipeline.context as HttpRequestBuilder)
         // A null subject becomes NullBody typed as Any. OutgoingContent is sent as it is, with no
         // body type. Any other value is sent typed as Any.
         if (subject == null) {
