@@ -20,6 +20,7 @@ import app.room.Furniture2;
 import app.structure.DoorStructure;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 
@@ -67,7 +68,7 @@ public final class CupboardDoor extends Furniture2 {
             final String part = (String) structure.parts.items[i];
             // Matching is case-insensitive: any part containing "rails" is the rails part, and if
             // several match the last one wins.
-            if (!part.toLowerCase().contains("rails")) {
+            if (!part.toLowerCase(Locale.ROOT).contains("rails")) {
                 ((FlagSet) pair.c).add(part);
             }
             else {
