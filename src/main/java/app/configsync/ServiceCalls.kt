@@ -84,6 +84,8 @@ internal object ServiceCalls {
                 setBody(body)
             }
             handleResponse(response, responseHandler)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             responseHandler(false, JsonObject(LinkedHashMap()), error)
         }
