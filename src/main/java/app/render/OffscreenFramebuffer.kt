@@ -23,10 +23,15 @@ class OffscreenFramebuffer : ResourceSource3 {
             true,
             true
         )
-        targetBuffer = OffscreenBuffers(
-            target.width.toInt(),
-            target.height.toInt()
-        )
+        targetBuffer = try {
+            OffscreenBuffers(
+                target.width.toInt(),
+                target.height.toInt()
+            )
+        } catch (e: IllegalStateException) {
+            frameBuffer.dispose()
+            throw e
+        }
     }
 
     override fun capture(): PixelBuffer {
