@@ -308,9 +308,9 @@ abstract class CoreUtils {
                         // Indices are read three at a time, starting at renderable.offset, so size
                         // is expected to be a multiple of 3.
                         while (i < indicesSize) {
-                            val idx0 = indices.get(indicesOffset + i) * vertexSize + posFloatOffset
-                            val idx1 = indices.get(indicesOffset + i + 1) * vertexSize + posFloatOffset
-                            val idx2 = indices.get(indicesOffset + i + 2) * vertexSize + posFloatOffset
+                            val idx0 = (indices.get(indicesOffset + i).toInt() and 0xFFFF) * vertexSize + posFloatOffset
+                            val idx1 = (indices.get(indicesOffset + i + 1).toInt() and 0xFFFF) * vertexSize + posFloatOffset
+                            val idx2 = (indices.get(indicesOffset + i + 2).toInt() and 0xFFFF) * vertexSize + posFloatOffset
 
                             edgeA.set(vertices.get(idx0), vertices.get(idx0 + 1), vertices.get(idx0 + 2))
                             edgeB.set(vertices.get(idx1), vertices.get(idx1 + 1), vertices.get(idx1 + 2))
