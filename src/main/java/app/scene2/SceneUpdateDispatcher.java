@@ -117,7 +117,8 @@ public final class SceneUpdateDispatcher implements Listener {
               if (selectionUi) {
                 if (selection.coversRoot()) {
                   owner.activateRoot(selectionRoot, null,
-                      owner.cameraContext.manipulator.animator.getAnimationCamMode() == CameraAnimator.AnimationCamMode.FULL, null);
+                      owner.cameraContext.manipulator != null
+                          && owner.cameraContext.manipulator.animator.getAnimationCamMode() == CameraAnimator.AnimationCamMode.FULL, null);
                   continue;
                 }
                 if (furniture.selectable) {
