@@ -87,6 +87,7 @@ class ChooserSectionItemAdapter : DorraRenCategoryItem {
 				} else {
 					// Clearing the drawable stops a recycled view from showing the previous
 					// section's photo.
+					getRequestManager(photoView.context).clear(photoView)
 					photoView.setImageDrawable(null)
 				}
 			}

@@ -116,6 +116,7 @@ public final class CartItemDelegate extends AbstractSpecialItem {
                             Intrinsics.checkNotNullExpressionValue(recapHolder.thumbnail, "holder.thumbnail");
                             photoLoader.invoke(recapHolder.thumbnail);
                         } else {
+                            com.bumptech.glide.Glide.with(recapHolder.thumbnail).clear(recapHolder.thumbnail);
                             recapHolder.thumbnail.setImageResource(R.drawable.placeholder_no_photo);
                         }
                         String configurationPrice = configurationViewFurniture.configurationPrice(ConfigurationViewItem.Usage.CART);

@@ -61,6 +61,7 @@ public final class CatalogItem2 extends AbstractSpecialItem {
             return;
         }
         if (talrerelImageView != null) {
+            this.adapter.getRequestManager(talrerelImageView.getContext()).clear(talrerelImageView);
             talrerelImageView.setImageResource(R.drawable.placeholder_no_photo);
         }
     }

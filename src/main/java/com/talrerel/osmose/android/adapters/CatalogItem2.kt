@@ -225,6 +225,7 @@ class CatalogAdapterItem : AbstractSpecialItem {
                         } else {
                             // Both branches set the thumbnail because the view may still hold a
                             // previous item's photo.
+                            categoryAdapter.getRequestManager(context).clear(ch.thumbnail)
                             ch.thumbnail.setBackgroundColor(
                                 ActivityExtras.getColor(
                                     context, R.color.background

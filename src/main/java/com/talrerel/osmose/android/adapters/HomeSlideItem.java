@@ -41,6 +41,7 @@ public final class HomeSlideItem extends AbstractSpecialItem {
             // Setting the background and clearing the bitmap keeps a recycled holder from still
             // showing the previous slide's image.
             Context context = photoView.getContext();
+            this.adapter.getRequestManager(context).clear(photoView);
             photoView.setBackgroundColor(ResourceHelper.getColor(context, R.color.background));
             photoView.setImageBitmap(null);
         }
