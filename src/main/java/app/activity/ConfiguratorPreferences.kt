@@ -209,9 +209,9 @@ class ConfiguratorPreferences private constructor(private val context: Context) 
             FeatureFlag.ENABLE_PROJECT_SAVING_AUTOMATIC -> getBoolean(R.bool.enable_automatic_project_saving)
             FeatureFlag.ENABLE_NO_PRICE_WARNING -> getBoolean(R.bool.enable_warning_furniture_has_no_price)
             FeatureFlag.ENABLE_POIC_AT_STARTUP -> getBoolean(R.bool.enable_poic_at_startup)
-            // Both checks must pass: some screen has been seen, and so has the configurator
+            // Both checks must pass: some screen is still unseen, and so is the configurator
             // screen.
-            FeatureFlag.NEEDS_3D_TUTORIAL -> ScreenSettings.isAnyScreenSeen(context) && ScreenSettings.isScreenSeen(
+            FeatureFlag.NEEDS_3D_TUTORIAL -> ScreenSettings.isAnyScreenUnseen(context) && ScreenSettings.isScreenUnseen(
                 context,
                 "CONFIGURATOR_SCREEN_ID"
             )

@@ -6,7 +6,7 @@ import app.settings.ScreenSettings
 object ContextInfoProvider : (Context) -> Boolean {
 
     /**
-     * True when ScreenSettings reports that any screen has been seen.
+     * True when ScreenSettings reports that any screen is still unseen.
      */
-    override fun invoke(context: Context): Boolean = ScreenSettings.isAnyScreenSeen(context)
+    override fun invoke(context: Context): Boolean = ScreenSettings.isAnyScreenUnseen(context)
 }

@@ -240,7 +240,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
             return;
         }
         Objects.requireNonNull(this.activity);
-        if (ScreenSettings.isScreenSeen(this.activity, "HOME_SCREEN_VIDEO_ID")) {
+        if (ScreenSettings.isScreenUnseen(this.activity, "HOME_SCREEN_VIDEO_ID")) {
             Objects.requireNonNull(this.activity);
             if (!this.activity.openScreen("HOME_SCREEN_VIDEO_ID")) {
                 final BaseActivity activity = Objects.requireNonNull(this.activity);
@@ -249,7 +249,7 @@ public final class HomeController extends BaseFragment2 implements HomeContract 
             }
         } else {
             Objects.requireNonNull(this.activity);
-            if (ScreenSettings.isScreenSeen(this.activity,
+            if (ScreenSettings.isScreenUnseen(this.activity,
                     "HOME_SCREEN_CATALOG_ID")) {
                 Objects.requireNonNull(this.activity);
                 // The result of opening the catalog screen is ignored, unlike the result for the

@@ -9,10 +9,10 @@ internal class StoreModeEnabler(private val settings: SettingsController, privat
     override fun invoke() {
         with (settings.activity!!) {
             AppSettingsStore.putBoolean(this, "STORE_MODE", enabled)
-            // Enabling also marks every screen unseen and sets the home video flag; disabling only
+            // Enabling also marks every screen seen and sets the home video flag; disabling only
             // stores the flag.
             if (enabled) {
-                ScreenSettings.setAllScreensSeen(this, false)
+                ScreenSettings.setAllScreensUnseen(this, false)
                 AppSettingsStore.putBoolean(this, "HOME_SCREEN_VIDEO_ID", true)
             }
             AnimationHelper.hideKeyboard(currentFocus)

@@ -7,6 +7,6 @@ object ToggleCallback : (CompoundButton, Boolean) -> Unit {
 
     override fun invoke(button: CompoundButton, isChecked: Boolean) {
         // Marks every screen seen or unseen at once, following the toggle.
-        ScreenSettings.setAllScreensSeen(button.context, isChecked)
+        ScreenSettings.setAllScreensUnseen(button.context, isChecked)
     }
 }

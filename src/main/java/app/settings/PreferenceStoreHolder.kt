@@ -20,7 +20,7 @@ object PreferenceStoreHolder {
 
     /** Whether the tutorial of the screen [screenId] is marked (see ScreenSettings). */
     @JvmStatic
-    fun isScreenSeen(context: Context, screenId: String): Boolean = ScreenSettings.isScreenSeen(context, screenId)
+    fun isScreenUnseen(context: Context, screenId: String): Boolean = ScreenSettings.isScreenUnseen(context, screenId)
 
     /** Records the tutorial of the screen [screenId] once it is dismissed (see ScreenSettings). */
     @JvmStatic

@@ -27,19 +27,19 @@ object ScreenSettings {
     }
 
     /**
-     * Return `true` if any of the [PreferenceStoreHolder.screenIds] have been seen.
+     * Return `true` if any of the [PreferenceStoreHolder.screenIds] is still unseen.
      */
-    fun isAnyScreenSeen(context: Context): Boolean {
-        // Stops at the first seen screen; an empty id list gives false.
+    fun isAnyScreenUnseen(context: Context): Boolean {
+        // Stops at the first unseen screen; an empty id list gives false.
         val screens = PreferenceStoreHolder.screenIds()
         screens.forEach {
-            if (isScreenSeen(context, it)) return true
+            if (isScreenUnseen(context, it)) return true
         }
         return false
     }
 
     @JvmStatic
-    fun isScreenSeen(context: Context, pScreenId: String): Boolean {
+    fun isScreenUnseen(context: Context, pScreenId: String): Boolean {
         return AppSettingsStore.getBoolean(context, pScreenId)
     }
 
@@ -65,24 +65,24 @@ object ScreenSettings {
     }
 
     /**
-     * Mark all screen as seen or not, depending on the provided [seen].
+     * Mark all screen as unseen or not, depending on the provided [unseen].
      * @param context The android context.
-     * @param seen    `true` to mark all screens as seen, `false` else.
+     * @param unseen  `true` to mark all screens as unseen, `false` else.
      */
-    fun setAllScreensSeen(
+    fun setAllScreensUnseen(
         context: Context?,
-        seen: Boolean
+        unseen: Boolean
     ) {
         // Only ids listed by PreferenceStoreHolder are written; other boolean keys keep their
         // values.
         val screens = PreferenceStoreHolder.screenIds()
         screens.forEach { screenId: String? ->
-            AppSettingsStore.setBoolean(context, screenId, seen)
+            AppSettingsStore.setBoolean(context, screenId, unseen)
         }
     }
 
     /**
-     * Mark a single screen as not seen.
+     * Mark a single screen as seen.
      * @param context  The android context.
      * @param pScreenId The id of the screen. Should correspond to one of the values provided by the [PreferenceStoreHolder].
      */

@@ -88,7 +88,7 @@ public class SettingsChangeTest {
         assertEquals(2, AppSettingsStore.getInt(activity, "RENDERER_QUALITY"));
         assertEquals(0, AppSettingsStore.getInt(activity, "RENDERER_CAMERA_SENSIBILITY"));
         assertEquals(2, quality.selectedIndex);
-        assertEquals(helpWanted, ScreenSettings.INSTANCE.isAnyScreenSeen(activity));
+        assertEquals(helpWanted, ScreenSettings.INSTANCE.isAnyScreenUnseen(activity));
 
         activity.finish();
         SettingsActivity again = open();

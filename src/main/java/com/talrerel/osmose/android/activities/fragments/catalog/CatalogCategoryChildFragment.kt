@@ -98,10 +98,10 @@ class CatalogCategoryChildFragment :
     override fun onPrepare() {
         // Search results never trigger the automatic jump to the furnitures screen.
         if (catalogItem.displayMode == ContentKind.SEARCH_RESULTS) return
-        // The furnitures screen is opened directly only in fullscreen mode, and only once that
-        // screen has been marked as seen.
+        // The furnitures screen is opened directly only in fullscreen mode, and only while that
+        // screen is unseen.
         if (catalogController!!.getDisplayMode() == CatalogDisplayMode.FULLSCREEN &&
-            ScreenSettings.isScreenSeen(requireContext(), "CATALOG_SCREEN_FURNITURES_ID")
+            ScreenSettings.isScreenUnseen(requireContext(), "CATALOG_SCREEN_FURNITURES_ID")
         ) {
             controller!!.openScreen("CATALOG_SCREEN_FURNITURES_ID")
         }

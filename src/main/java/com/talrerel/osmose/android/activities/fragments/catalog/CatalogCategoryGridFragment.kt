@@ -70,8 +70,8 @@ class CatalogCategoryGridFragment :
 
     override fun onPrepare() {
         // The stored category id is cleared only for category content outside HOME mode, and only
-        // once that screen has been seen.
-        if (catalogItem!!.contentType == CatalogContentType.CATEGORIES && (catalogController!! as CatalogFragmentState).displayMode !== CatalogDisplayMode.HOME && ScreenSettings.isScreenSeen(
+        // while that screen is unseen.
+        if (catalogItem!!.contentType == CatalogContentType.CATEGORIES && (catalogController!! as CatalogFragmentState).displayMode !== CatalogDisplayMode.HOME && ScreenSettings.isScreenUnseen(
                 requireContext(),
                 "CATALOG_SCREEN_CATEGORY_ID"
             )

@@ -62,9 +62,9 @@ class DatasheetFragment :
 
     override fun onPrepare() {
         // The showcase is requested through the activity only when the preference store reports
-        // this key as seen.
-        val isScreenSeen = PreferenceStoreHolder.isScreenSeen(requireContext(), "FURNITURE_SCREEN_VISUALIZE_ID")
-        if (isScreenSeen) {
+        // this key as unseen.
+        val isScreenUnseen = PreferenceStoreHolder.isScreenUnseen(requireContext(), "FURNITURE_SCREEN_VISUALIZE_ID")
+        if (isScreenUnseen) {
             (controller!! as BaseActivity).showShowcase("FURNITURE_SCREEN_VISUALIZE_ID")
         }
     }
