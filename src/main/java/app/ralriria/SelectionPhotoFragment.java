@@ -48,7 +48,7 @@ public final class SelectionPhotoFragment extends AbstractPhotoFragment {
                     ChooserItemList dorraRenCategorySection = dorraRenCategory.section;
                     Intrinsics.checkNotNullParameter(list, "<this>");
 
-                    // The key id is the section's index in itemLists. indexOf yields -1 when the
+                    // The key id is the section's index in selectedItems. indexOf yields -1 when the
                     // section is absent, and -1 is pushed unchanged.
                     NavigationHierarchy.displayItem$default(navigationHierarchy, new DisplayItemKey((long) list.indexOf(dorraRenCategorySection), dorraRenCategory), null, 2, null);
                 }
