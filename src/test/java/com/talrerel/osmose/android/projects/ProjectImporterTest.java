@@ -25,6 +25,7 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Stream;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,35 @@ public class ProjectImporterTest {
             }
 
             assertEquals(List.of("Duo bedroom"), ProjectsScreen.texts(ProjectsScreen.open(), R.id.item_project_name));
+        }
+    }
+
+    @Test
+    public void theDimensionsOfAParametricFurnitureComeBackFromTheFile() throws Exception {
+        try (Catalogue catalogue = Catalogue.download()) {
+            File file = new File(Model.files().file(DataLayer.Companion.getDocumentData()
+                .findDocuments("predefined_project", Set.of(), Set.of(1L)).get(0)));
+            file.getParentFile().mkdirs();
+            // The Nord desk (parametric) at 160 x 80 x 60, as the project export writes it.
+            Files.writeString(file.toPath(), "{\"project_export_version\":1,\"projects\":[{\"id\":-1,\"name\":\"Nord office\",\"date\":\"2026-01-15 10:00:00\","
+                + "\"environment\":{\"environment_type\":\"room_3d\"},\"configurations\":[{\"id\":1,\"furniture_id\":3,\"date\":\"2026-01-15 10:00:00\","
+                + "\"furniture_transformations\":{\"position\":[0,0,0],\"rotation\":[0,0,0,1]},\"dressing_theme_id\":1,"
+                + "\"param_width\":160,\"param_height\":80,\"param_depth\":60,\"accessories\":[],\"shades\":[]}]}]}");
+
+            Intent next = shadowOf(viewDuoIn3d()).getNextStartedActivity();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Robolectric.buildActivity(type, next).setup();
+            ControllerOperation router = (ControllerOperation) AppController.getRouter();
+            for (int i = 0; i < 20 && router.configurationStore.configurations.isEmpty(); i++) {
+                Catalogue.settle();
+            }
+            Configuration desk = router.configurationStore.selection.project.allConfigurations().get(0);
+
+            assertEquals("BUR-NORD", desk.reference());
+            assertEquals(List.of(160, 80, 60), Stream.ofNullable(desk.parametricInformation())
+                .flatMap(dimensions -> Stream.of(dimensions.width(), dimensions.height(), dimensions.depth()))
+                .map(BigDecimal::intValue).toList());
         }
     }
 
