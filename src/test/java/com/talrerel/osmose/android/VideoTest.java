@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.configurator.ConfiguratorButton;
 import app.video.VideoSource;
 import com.talrerel.osmose.android.activities.SettingsActivity;
@@ -103,6 +106,18 @@ public class VideoTest {
             Fragment again = videos.getChildFragmentManager().findFragmentByTag("VideoFragmentTag");
             assertTrue(again != null && again != player && again.requireView().isShown());
             assertEquals(1f, videos.requireView().findViewById(R.id.fragment_videos_container).getAlpha(), 0f);
+
+            // Going to the background with the video open saves the screen's state, the player's video with it, into a parcel.
+            Bundle state = new Bundle();
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen.activity, state);
+            Parcel parcel = Parcel.obtain();
+            parcel.writeBundle(state);
+            parcel.writeBundle(again.requireArguments());
+            parcel.setDataPosition(0);
+            parcel.readBundle();
+            VideoSource copy = (VideoSource) parcel.readBundle(VideoSource.class.getClassLoader()).getSerializable("VideoFragmentVideoKey");
+            parcel.recycle();
+            assertTrue(copy.uri.getValue().toString(), copy.uri.getValue().toString().endsWith("lina-assembly.mp4"));
         }
     }
 

@@ -26,6 +26,7 @@ public class DeepLinkRulesTest {
         assertEquals(Long.valueOf(3), DeepLinkParser.parseLongParam("a?furnitureRef=BUR-NORD&catalogId=3", "catalogId"));
         assertNull(DeepLinkParser.parseLongParam("a?catalogId=three", "catalogId"));
         assertNull(DeepLinkParser.getQueryParam("a?catalogId=&&", "catalogId"));
+        assertNull(DeepLinkParser.parseLongParam("osmose://open?deepLinkType=category_opening&categoryId", "categoryId"));
     }
 
     @Test
