@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -54,8 +55,8 @@ import org.robolectric.util.reflector.ForType;
  * 3D view takes (a plain image in place of its GL read-back) in the results, saving and sharing offer them as a
  * zip, and clearing removes them; the current furniture's export ends its run, and the current
  * project's export writes the project's file. The settings opened from the side menu show its
- * screenshot rows: its transparent-output switch tapped is stored, and its height typed is stored
- * and shown when they open again.
+ * screenshot rows: its transparent-output switch tapped is stored, its height typed is stored
+ * and shown when they open again, and a negative vertical angle typed on the keys is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreenshotatorTest.ScreenshotGeneratorBuild.class)
@@ -169,6 +170,17 @@ public class ScreenshotatorTest {
             Catalogue.settle();
             height = VideoTest.settingsRow(again, heightLabel).findViewById(R.id.settings_decimal);
             assertEquals("1440", height.getText().toString());
+
+            // A negative vertical angle (its range is -360..360) typed on the keys keeps its minus and is stored.
+            TextView vertical = VideoTest.settingsRow(again, again.getString(R.string.tools_screenshot_view_angle_vertical)).findViewById(R.id.settings_decimal);
+            vertical.setText("");
+            for (int key : new int[] {KeyEvent.KEYCODE_MINUS, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_0}) {
+                vertical.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+                vertical.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            }
+            vertical.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals("-30", vertical.getText().toString());
+            assertEquals(-30, AppSettingsStore.getInt(again, "SCREENSHOTATOR_VIEW_ANGLE_VERTICAL"));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.talrerel.osmose.android.projects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
@@ -166,5 +167,19 @@ public class ProjectStoreTest {
 
         assertEquals(Collections.singletonList("Bedroom"), listed(new ProjectSearch()));
         assertNull(repository.loadProject(kitchen.id()));
+    }
+
+    @Test
+    public void aDraftReadBackStaysOffTheList() {
+        // A draft, as the configurator's automatic save writes it: not saved for the user.
+        Project draft = new Project();
+        draft.setName("Draft");
+        draft.setLastUpdateDate(new Date(1_700_000_000_000L));
+        repository.save(draft, false, true);
+
+        Project loaded = repository.loadProject(draft.id());
+        assertFalse(loaded.isSavedForUser());
+        repository.save(loaded, false, true);
+        assertEquals(Collections.emptyList(), listed(new ProjectSearch()));
     }
 }
