@@ -61,8 +61,8 @@ public final class DisposableRegistry {
 
                 while(iterator.hasNext()) {
                     Disposable disposable = (Disposable)iterator.next();
-                    if (!((Disposable) disposable).isDisposed()) {
-                        ((Disposable) disposable).dispose();
+                    if (!disposable.isDisposed()) {
+                        disposable.dispose();
                     }
                 }
                 disposables.remove(key);
@@ -98,15 +98,15 @@ public final class DisposableRegistry {
             }
             List diskDisposablesList = (List)diskDisposables;
             synchronized(diskDisposablesList) {
-                Iterator iterator = ((Iterable)diskDisposablesList).iterator();
+                Iterator iterator = diskDisposablesList.iterator();
 
                 while(iterator.hasNext()) {
                     Disposable disposable = (Disposable)iterator.next();
-                    if (!((Disposable) disposable).isDisposed()) {
-                        ((Disposable) disposable).dispose();
+                    if (!disposable.isDisposed()) {
+                        disposable.dispose();
                     }
                 }
-                ((List) diskDisposablesList).clear();
+                diskDisposablesList.clear();
                 // The supplier runs only after the old entries are disposed, so old and new never
                 // coexist in the list.
                 diskDisposablesList.add(disposableSupplier.invoke());
@@ -148,16 +148,16 @@ public final class DisposableRegistry {
     public final void clear() {
         synchronized(this.disposables) {
             HashMap disposables = this.disposables;
-            Iterator valuesIterator = ((Iterable)disposables.values()).iterator();
+            Iterator valuesIterator = disposables.values().iterator();
 
             while(valuesIterator.hasNext()) {
                 List disposablesList = (List)valuesIterator.next();
-                Iterator disposablesIterator = ((Iterable)disposablesList).iterator();
+                Iterator disposablesIterator = disposablesList.iterator();
 
                 while(disposablesIterator.hasNext()) {
                     Disposable disposable = (Disposable)disposablesIterator.next();
-                    if (!((Disposable) disposable).isDisposed()) {
-                        ((Disposable) disposable).dispose();
+                    if (!disposable.isDisposed()) {
+                        disposable.dispose();
                     }
                 }
             }
