@@ -2,6 +2,7 @@ package app.visualization
 
 import android.content.Context
 import android.content.res.Configuration
+import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -356,7 +357,7 @@ class VisualizationArFragment : AndroidFragmentApplication(), DrawerState, Dismi
             sensors.group = ArManager.createSensorGroup(manager, sensors)
             for (listener in (sensors.group as SensorGroup).listeners) {
                 for (sensor in listener.sensors) {
-                    listener.sensorManager.registerListener(listener, sensor, 1)
+                    listener.sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_GAME)
                 }
             }
         }
