@@ -148,7 +148,7 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     titleTabs = recyclerView;
     // 8 is View.GONE, so the tabs start hidden. The next line sets the container width to -2
     // (WRAP_CONTENT) when wrapContentWidth is set, else -1 (MATCH_PARENT).
-    recyclerView.setVisibility(8);
+    recyclerView.setVisibility(View.GONE);
     ((TalrerelFrameLayout)chooserContainer.getValue()).getLayoutParams().width = this.wrapContentWidth ? -2 : -1;
     AnimationHelper animationHelper = AnimationHelper.INSTANCE;
     TalrerelFrameLayout talrerelFrameLayout = (TalrerelFrameLayout)chooserContainer.getValue();
@@ -161,7 +161,7 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     this.emptyView = talrerelTextView;
     // The empty view starts hidden. On the next line, 0 is View.VISIBLE: the menu button is shown
     // only when configurator_menu_button_texts is true.
-    talrerelTextView.setVisibility(8);
+    talrerelTextView.setVisibility(View.GONE);
     ((View)menuButton.getValue()).setVisibility(getResources().getBoolean(R.bool.configurator_menu_button_texts) ? 0 : 8);
     // The saved-state bundle is handed to the presenter's own binding.
     getToolsPresenter().bindViews(paramBundle);
@@ -173,9 +173,9 @@ public final class ConfiguratorToolsHolder extends BaseChooserHolder {
     // When ui.p_2.j returns true for the localized label, the label is hidden and its text is left
     // unset.
     if (kotlin.text.StringsKt.isBlank(str)) {
-      ((TalrerelTextView)shadeToolsText.getValue()).setVisibility(8);
+      ((TalrerelTextView)shadeToolsText.getValue()).setVisibility(View.GONE);
     } else {
-      ((TalrerelTextView)shadeToolsText.getValue()).setVisibility(0);
+      ((TalrerelTextView)shadeToolsText.getValue()).setVisibility(View.VISIBLE);
       ((TalrerelTextView)shadeToolsText.getValue()).setText(str);
     } 
   }

@@ -71,7 +71,7 @@ public final class SubmitInputContinuation extends SuspendLambda implements Func
         kotlin.ResultKt.throwOnFailure(obj);
         // 4 is View.INVISIBLE, so the progress view keeps its layout space. The field is read
         // directly, bypassing getParent's check.
-        $state.parent.setVisibility(4);
+        $state.parent.setVisibility(View.INVISIBLE);
         // A null value means failure; index is then used to build the error text.
         if ($result.value != null) {
             Serializable serializable = this$0.getDialogData();

@@ -147,12 +147,12 @@ public final class ItemPopup extends BaseChooserHolder {
         if (price != null) {
             View view = this.priceView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         } else {
             View view2 = this.priceView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         }
         TextView textView2 = this.priceView;

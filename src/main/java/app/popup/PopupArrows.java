@@ -74,11 +74,11 @@ public final class PopupArrows extends BaseChooserHolder {
         // the mode until they are shown again.
         ImageView nextIcon = getNextIcon();
         if (nextIcon != null) {
-            nextIcon.setVisibility(8);
+            nextIcon.setVisibility(View.GONE);
         }
         ImageView previousIcon = getPreviousIcon();
         if (previousIcon != null) {
-            previousIcon.setVisibility(8);
+            previousIcon.setVisibility(View.GONE);
         }
         animateWord(nextIcon, R.id.pager_next_word, null, null);
         animateWord(previousIcon, R.id.pager_previous_word, null, null);
@@ -94,7 +94,7 @@ public final class PopupArrows extends BaseChooserHolder {
             return;
         }
         if (type == null) {
-            word.setVisibility(8);
+            word.setVisibility(View.GONE);
             return;
         }
         ViewAnimator animate = AnimatorFactory.animate(word, type);

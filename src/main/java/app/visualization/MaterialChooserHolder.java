@@ -39,8 +39,8 @@ public final class MaterialChooserHolder extends BaseChooserHolder {
         Lazy lazyValue = this.titleView;
         ((TextView) lazyValue.getValue()).setText(com.bumptech.glide.c_2.r(this, R.string.choose_material));
         ((TextView) lazyValue.getValue()).setTextSize(0, (float) getResources().getDimensionPixelOffset(R.dimen.text_big));
-        ((TextView) lazyValue.getValue()).setVisibility(0);
-        ((View) this.separator.getValue()).setVisibility(0);
+        ((TextView) lazyValue.getValue()).setVisibility(View.VISIBLE);
+        ((View) this.separator.getValue()).setVisibility(View.VISIBLE);
     }
 
     /**

@@ -58,7 +58,7 @@ public final class PhotoClickListener implements View.OnClickListener {
                 if (fragment.photoUris[i2] == null) {
                     // 0 is View.VISIBLE. The progress indicator is shown, and selectedPosition
                     // records which slot the result is meant for.
-                    ui.progressIndicator.setVisibility(0);
+                    ui.progressIndicator.setVisibility(View.VISIBLE);
                     fragment.selectedPosition = i2;
                     i0.d_2.a.getClass();
                     i0.b_2 builder = new i0.b_2(fragment);
@@ -88,11 +88,11 @@ public final class PhotoClickListener implements View.OnClickListener {
                 // 8 is View.GONE. Clearing a slot nulls the URI and hides the progress, image and
                 // remove button, but leaves the add button untouched.
                 fragment2.photoUris[i2] = null;
-                ui2.progressIndicator.setVisibility(8);
-                ui2.photo.setVisibility(8);
-                ui2.removeButton.setVisibility(8);
+                ui2.progressIndicator.setVisibility(View.GONE);
+                ui2.photo.setVisibility(View.GONE);
+                ui2.removeButton.setVisibility(View.GONE);
                 // The remove button's word, beside it in the slot, hides with it.
-                ((View) ui2.removeButton.getParent()).findViewById(R.id.catalog_contact_form_remove_photo_word).setVisibility(8);
+                ((View) ui2.removeButton.getParent()).findViewById(R.id.catalog_contact_form_remove_photo_word).setVisibility(View.GONE);
                 return;
             default:
                 DorraRenFragment dorraRenFragment = (DorraRenFragment) this.owner;

@@ -82,13 +82,13 @@ public final class CartItemDelegate extends AbstractSpecialItem {
             final float cornerRadius = (float) context.getResources().getDimensionPixelOffset(R.dimen.button_rounded_radius);
             // Hidden first so a recycled holder does not keep a separator from an earlier bind;
             // only position ordinal 0 shows it.
-            recapHolder.separator.setVisibility(8);
+            recapHolder.separator.setVisibility(View.GONE);
             ProjectRecapView projectRecapView = ((ConfigurationCartItem) cartItem).recap;
             // Ordinals 0 and 1 set the last two corner flags, 2 clears all four; any other
             // position leaves the corners as an earlier bind left them.
             switch (projectRecapView.projectPosition().ordinal()) {
                 case 0:
-                    recapHolder.separator.setVisibility(0);
+                    recapHolder.separator.setVisibility(View.VISIBLE);
                     View view2 = recapHolder.background;
                     Intrinsics.checkNotNullExpressionValue(view2, "holder.background");
                     AnimationHelper.setRoundedCorners(view2, cornerRadius, false, false, true, true);
@@ -127,15 +127,15 @@ public final class CartItemDelegate extends AbstractSpecialItem {
                         String name = configurationViewFurniture.name();
                         recapHolder.name.setText(name);
                         if (configurationViewFurniture.isDisplayable()) {
-                            recapHolder.displayableIcon.setVisibility(0);
+                            recapHolder.displayableIcon.setVisibility(View.VISIBLE);
                         } else {
-                            recapHolder.displayableIcon.setVisibility(8);
+                            recapHolder.displayableIcon.setVisibility(View.GONE);
                         }
                         if (configurationViewFurniture.hasReference()) {
                             recapHolder.reference.setText(configurationViewFurniture.reference(ConfigurationViewItem.Usage.CART));
-                            recapHolder.reference.setVisibility(0);
+                            recapHolder.reference.setVisibility(View.VISIBLE);
                         } else {
-                            recapHolder.reference.setVisibility(8);
+                            recapHolder.reference.setVisibility(View.GONE);
                         }
                         // Quantity comes from the recap, not the entry, and is formatted with the
                         // default locale, e.g. "<quantity label> : 3".
@@ -165,10 +165,10 @@ public final class CartItemDelegate extends AbstractSpecialItem {
             // A null or blank subtitle hides the view; otherwise it is shown with the text.
             boolean hideSubtitle = projectItem.subtitle == null || StringUtils.isBlank(projectItem.subtitle);
             if (hideSubtitle) {
-                projectHolder.subtitleView.setVisibility(8);
+                projectHolder.subtitleView.setVisibility(View.GONE);
             } else {
                 projectHolder.subtitleView.setText(projectItem.subtitle);
-                projectHolder.subtitleView.setVisibility(0);
+                projectHolder.subtitleView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -44,10 +44,10 @@ public final class CatalogAccessItem extends AbstractSpecialItem {
             talrerelImageView2.set(GlideHelper.applyPhotoStyle(styledRequest, talrerelImageView2, photoStyle, false, 0, 24, null));
             // 0 is VISIBLE. This is needed because a recycled holder may have been hidden by an
             // earlier row without a photo.
-            talrerelImageView.setVisibility(0);
+            talrerelImageView.setVisibility(View.VISIBLE);
             return;
         }
-        talrerelImageView.setVisibility(8);
+        talrerelImageView.setVisibility(View.GONE);
     }
 
     @Override // listitems.AbstractSpecialItem
