@@ -1,6 +1,7 @@
 package app.ralriria;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrerel.osmose.android.seguin.R;
@@ -32,11 +33,11 @@ public abstract class BasePhotoItemViewHolder extends BaseItemViewHolder {
         // MATCH_PARENT). Otherwise the item size is the height and the width fills the parent. The
         // view must already carry layout params.
         if (z) {
-            view.getLayoutParams().height = -1;
+            view.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             view.getLayoutParams().width = dimensionPixelOffset;
             return;
         }
         view.getLayoutParams().height = dimensionPixelOffset;
-        view.getLayoutParams().width = -1;
+        view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }

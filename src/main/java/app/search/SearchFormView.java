@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -444,7 +446,7 @@ public abstract class SearchFormView extends BaseChooserHolder implements Fields
                     talrerelTextView.setText(valueLabel);
                     talrerelTextView.setTextSize(0, getResources().getDimension(R.dimen.text_small));
                     // 8388611 is Gravity.START.
-                    talrerelTextView.setGravity(8388611);
+                    talrerelTextView.setGravity(Gravity.START);
                     talrerelTextView.setTextColor(i12);
                     kotlin.Lazy lazyValue = this.paddingValues;
                     // paddingValues supplies four ints in setPadding order: left, top, right,
@@ -465,11 +467,11 @@ public abstract class SearchFormView extends BaseChooserHolder implements Fields
      */
     public static void addToGrid(GridLayout gridLayout, View view, int i, int i2, int i3) {
         GridLayout.LayoutParams layoutParams = view.getLayoutParams() != null ? new GridLayout.LayoutParams(view.getLayoutParams()) : new GridLayout.LayoutParams();
-        layoutParams.height = -2;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.width = 0;
         layoutParams.columnSpec = GridLayout.spec(i, i2, 1.0f);
         layoutParams.rowSpec = GridLayout.spec(i3, 1, 1.0f);
-        layoutParams.setGravity(0);
+        layoutParams.setGravity(Gravity.NO_GRAVITY);
         gridLayout.addView(view, layoutParams);
     }
 

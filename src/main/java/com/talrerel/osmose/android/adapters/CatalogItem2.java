@@ -2,6 +2,7 @@ package com.talrerel.osmose.android.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -80,11 +81,11 @@ public final class CatalogItem2 extends AbstractSpecialItem {
         CatalogAdapter catalogAdapter = this.adapter;
         int dimensionPixelOffset = CatalogAdapter.contextOf(catalogAdapter).getResources().getDimensionPixelOffset(R.dimen.catalog_recyclers_item_height);
         if (CatalogAdapter.isSelectable(catalogAdapter)) {
-            itemView.getLayoutParams().height = -1;
+            itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             itemView.getLayoutParams().width = dimensionPixelOffset;
         } else {
             itemView.getLayoutParams().height = dimensionPixelOffset;
-            itemView.getLayoutParams().width = -1;
+            itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         return new OpenQuoteCallback(itemView, adapter, false);
     }
