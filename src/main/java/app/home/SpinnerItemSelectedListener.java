@@ -29,13 +29,13 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 // The selected item's text must be an integer, or parseInt throws
                 // NumberFormatException. For example, item "3" stores 3 under FILTER_ORDER.
                 int parseInt = Integer.parseInt(adapterView.getItemAtPosition(position).toString());
                 ScreenSettings screenSettings = ScreenSettings.INSTANCE;
-                Context context = view.getContext();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
+                // The view may be null; the spinner gives the same context.
+                Context context = adapterView.getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 screenSettings.getClass();
                 AppSettingsStore.putInt(context, "FILTER_ORDER", parseInt);
                 // This runs after the write, so any read of FILTER_ORDER here gets the new value.
@@ -43,7 +43,6 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 ScreenshotConfig dimensionConfig = DimensionScreenshotConfig.instance;
                 BaseActivity dimensionActivity = ((SettingsController) this.data).activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dimensionActivity);
@@ -53,7 +52,6 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 ScreenshotConfig overlayConfig = OverlayScreenshotConfig.instance;
                 BaseActivity overlayActivity = ((SettingsController) this.data).activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(overlayActivity);
@@ -61,10 +59,9 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 AppSettingsStore settingsStore = AppSettingsStore.instance;
-                Context viewContext = view.getContext();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
+                Context viewContext = adapterView.getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewContext, "parent.context");
                 // Stores the position under the key passed as data. Data that is not a String
                 // throws ClassCastException.
                 AppSettingsStore.putInt(viewContext, (String) this.data, position);

@@ -24,8 +24,8 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(adapterView, "parent");
-        // A null view throws here, before the delegate is called.
-        Intrinsics.checkNotNullParameter(view, "view");
+        // The view may be null (a spinner with no row laid out, as after a rebuild); the delegate
+        // is told all the same.
         this.delegate.onItemSelected(adapterView, view, position, id);
         SpinnerItem spinnerItem = this.owner;
         Function1 getter = SpinnerItem.getGetter(spinnerItem);

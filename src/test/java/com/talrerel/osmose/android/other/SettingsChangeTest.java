@@ -79,6 +79,9 @@ public class SettingsChangeTest {
         SwitchItem help = (SwitchItem) row(activity, activity.getString(R.string.general_help));
 
         Spinner spinner = new Spinner(activity);
+        // A spinner with no row laid out (as after a rebuild) reports no view: the pick is stored.
+        quality.listener.onItemSelected(spinner, null, 1, 1);
+        assertEquals(1, AppSettingsStore.getInt(activity, "RENDERER_QUALITY"));
         quality.listener.onItemSelected(spinner, new View(activity), 2, 2);
         sensitivity.listener.onItemSelected(spinner, new View(activity), 0, 0);
         boolean helpWanted = !help.checked;
