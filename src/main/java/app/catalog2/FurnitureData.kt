@@ -85,8 +85,9 @@ class FurnitureData(instance: DataLayer) : EntityWrapper(instance) {
             }
             id?.let { whereEquals(it, "furnitures", "_id") }
             ids?.let { whereIn("furnitures", "_id", it) }
-            // An empty reference (a configuration read by its furniture's id) filters nothing.
-            references?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }?.let {
+            // An empty reference beside an id (a configuration read by its furniture's id) filters
+            // nothing; without an id, references that are all empty match no furniture.
+            references?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() || id == null }?.let {
                 val marks = it.joinToString(",") { "?" }
                 where("(furnitures.reference IN ($marks) OR furnitures.internal_reference IN ($marks))")
                 arguments.addAll(it)
